@@ -1,0 +1,43 @@
+package com.alipay.apmobilesecuritysdk.f;
+
+import android.os.Process;
+
+final class c
+  implements Runnable
+{
+  final b a;
+
+  c(b paramB)
+  {
+    this.a = paramB;
+  }
+
+  // Runs the queued tasks one after another until the queue is empty
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // Priority zero is the default foreground level for the worker thread.
+      Process.setThreadPriority(0);
+      // The queue is read here without the lock that guards add, so a task added while the loop
+      // exits may wait for the next call.
+      while (!this.a.c.isEmpty())
+      {
+        Runnable localRunnable = (Runnable)this.a.c.get(0);
+        this.a.c.remove(0);
+        if (localRunnable != null)
+          localRunnable.run();
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+    finally
+    {
+      // Clearing the reference lets the next enqueue start a fresh worker, even after an exception
+      // stops the loop.
+      this.a.b = null;
+    }
+  }
+}

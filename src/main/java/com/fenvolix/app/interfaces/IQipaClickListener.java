@@ -1,0 +1,5 @@
+package com.fenvolix.app.interfaces;
+
+public interface IQipaClickListener {
+	public void click(int what);
+}

@@ -1,0 +1,4 @@
+package com.fenvolix.app.util;
+
+public class EditAlertDialogUtil {
+}

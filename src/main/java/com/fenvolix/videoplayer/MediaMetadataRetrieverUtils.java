@@ -1,0 +1,114 @@
+package com.fenvolix.videoplayer;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import com.fenvolix.app.util.Contentbean;
+import com.fenvolix.record.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Helpers that open a video with MediaMetadataRetriever from a URL, a server-relative path or a
+ * local file.
+ */
+public class MediaMetadataRetrieverUtils {
+
+    /**
+     * 获取视频旋转角度
+     */
+    public static int getUrlRotation(String FilePath) {
+        MediaMetadataRetriever mr = new MediaMetadataRetriever();
+        // Full URLs open as given, server paths containing "/audio/" or "/upload/" get
+        // Contentbean.File_URL_ prefixed, and anything else is read as a local file.
+        if (FilePath.contains("http://") || FilePath.contains("https://")) {
+            mr.setDataSource(FilePath, new HashMap());
+        } else if (FilePath.contains("/audio/") || FilePath.contains("/upload/")) {
+            mr.setDataSource(Contentbean.File_URL_ + FilePath, new HashMap());
+        } else {//本地
+            mr.setDataSource(FilePath);
+        }
+        String degree = mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        int vtype = 0;
+        // A missing or empty rotation tag yields 0; any non-numeric value throws
+        // NumberFormatException.
+        if (degree != null && !degree.isEmpty()){
+            vtype = Integer.parseInt(degree);
+        }
+        return vtype;
+    }
+
+    /**
+     * 获取视频第一帧图片
+     */
+    public static String getUrlFirstBitmap(String path2) {
+        String fileName = getFileName(path2);
+        String formFile = FileUtil.dirPhotoPath + File.separator + fileName;
+        boolean fileExist = FileUtil.isFileExist(formFile);
+
+        // The frame is only extracted when no cached JPEG exists, so repeated calls reuse the file
+        // at the same path.
+        if (!fileExist){
+            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            if (path2.contains("http://") || path2.contains("https://")) {
+                media.setDataSource(path2, new HashMap());
+            } else if (path2.contains("/audio/") || path2.contains("/upload/")) {
+                media.setDataSource(Contentbean.File_URL_ + path2, new HashMap());
+            } else {//本地
+                media.setDataSource(path2);
+            }
+            // The time is in microseconds, so this asks for the frame nearest 1 µs, in effect the
+            // first frame.
+            Bitmap bitmap1 = media.getFrameAtTime(1);
+
+            File file = new File(FileUtil.dirPhotoPath);
+            if(!file.exists()) {
+                file.mkdir();
+            }
+
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(formFile);
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                out.flush();
+                out.close();
+                bitmap1.recycle();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+        }
+
+        return formFile;
+    }
+
+    /**
+     * Takes the text between the last "/" and the last ".", e.g. "/upload/a/clip.mp4" gives
+     * "upload_clip.jpg"; a path with no "." after its last "/" throws
+     * StringIndexOutOfBoundsException.
+     */
+    public static String getFileName(String path){
+        int start = path.lastIndexOf("/");
+        int end = path.lastIndexOf(".");
+
+        String fileName = path.substring(start+1,end);
+
+        return "upload_"+fileName+".jpg";
+    }
+
+    public static boolean isFileExist(String path){
+        boolean isExist = false;
+        try{
+            File file = new File(path);
+            if (file.exists()){
+                isExist = true;
+            }
+        }catch (Exception e){
+
+        }
+
+        return isExist;
+    }
+}
