@@ -22,6 +22,8 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The IM protocol classes (com.brivazo.tt.protobuf) are generated from src/main/proto by protoc.
+protoc --java_out="$target/generated-sources/r" -I "$base/src/main/proto" "$base"/src/main/proto/*.proto
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

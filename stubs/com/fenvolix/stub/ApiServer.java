@@ -61,6 +61,8 @@ public final class ApiServer {
         }
         uploads = Files.createTempDirectory("uploads").toFile();
         LoginActions.register();
+        PostingActions.register();
+        MediaActions.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", ApiServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -9,5 +9,8 @@ public final class Servers {
 
     public static synchronized void start() throws Exception {
         ApiServer.start();
+        MsgServer.start();
+        PushServer.start();
+        CallServer.start(true);
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * Screen that records a clip of up to RECORD_TIME_MAX ms in parts, encodes it to mp4 and returns
  * "filepath" and "time" to the caller, either directly or after the preview screen.
  */
-public class MovieActivity_H_B extends BaseActivity implements MediaRecorderBase.OnErrorListener, View.OnClickListener,
+public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBase.OnErrorListener, View.OnClickListener,
 		MediaRecorderBase.OnPreparedListener, MediaRecorderBase.OnEncodeListener {
 
 	private SurfaceView mSurfaceView;

@@ -244,6 +244,29 @@ public class MyBaseActivity extends Activity {
         ProgressUtil.stopProgressBar_1();
     }
 
+    private android.app.ProgressDialog mProgressDialog;
+
+    /**
+     * 带标题和说明的进度框（视频转码等耗时操作）
+     */
+    public android.app.ProgressDialog showProgress(String title, String message) {
+        if (mProgressDialog == null) {
+            mProgressDialog = new android.app.ProgressDialog(this);
+            mProgressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+        }
+        mProgressDialog.setTitle(title);
+        mProgressDialog.setMessage(message);
+        mProgressDialog.show();
+        return mProgressDialog;
+    }
+
+    public void hideProgress() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
     @Override
     public void finish() {
 

@@ -25,7 +25,7 @@ import com.fenvolix.app.util.H_FX_SC_Util;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.record.utils.FileUtil;
 import com.fenvolix.record.utils.GetUrlInfoUtils;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;
 import com.fenvolix.videoplayer.NiceVideoPlayer;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fenvolix.app.R;
+import com.fenvolix.app.activity.R;
 
 public class PlayAndMovieActivity_ViewBinding implements Unbinder {
   private PlayAndMovieActivity target;

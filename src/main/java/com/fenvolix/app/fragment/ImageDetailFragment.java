@@ -45,7 +45,7 @@ import com.fenvolix.app.util.H_FX_SC_Util;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.PhotoViewAttacher2;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;

@@ -47,7 +47,7 @@ import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.PhotoViewAttacher2;
 import com.fenvolix.record.utils.GetUrlInfoUtils;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;
@@ -365,7 +365,7 @@ public class ImageMessagesDetailFragment extends Fragment {
         initPopListener();
         final View v = inflater.inflate(R.layout.image_detail_fragment_image_message, container, false);
 
-        layout = (FrameLayout) v.findViewById(com.jaeger.library.R.id.all);
+        layout = (FrameLayout) v.findViewById(R.id.all);
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
         rl_image_message = (RelativeLayout) v.findViewById(R.id.rl_image_message);
@@ -375,7 +375,7 @@ public class ImageMessagesDetailFragment extends Fragment {
             rl_image_message.setVisibility(View.VISIBLE);
             rl_vedio_message.setVisibility(View.GONE);
 
-            mImageView = (ImageView) v.findViewById(com.jaeger.library.R.id.image);
+            mImageView = (ImageView) v.findViewById(R.id.image);
 
             iv_mini = (ImageView) v.findViewById(R.id.iv_mini);
 

@@ -448,7 +448,7 @@ public class TypeSeletor_Record {
                 holder.groupName.setTextColor(mContext.getResources().getColor(R.color.color_friendInfo_accept));
             } else {
                 holder.rl_select.setBackgroundResource(R.drawable.adapter_select);
-                holder.groupName.setTextColor(mContext.getResources().getColor(com.alibaba.security.rp.R.color.black));
+                holder.groupName.setTextColor(mContext.getResources().getColor(R.color.black));
 
             }
             if (type == 21034) {

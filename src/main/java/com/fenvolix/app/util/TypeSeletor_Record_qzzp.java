@@ -337,7 +337,7 @@ public class TypeSeletor_Record_qzzp {
                 holder.groupName.setTextColor(mContext.getResources().getColor(R.color.color_friendInfo_accept));
             } else {
                 holder.rl_select.setBackgroundResource(R.drawable.adapter_select);
-                holder.groupName.setTextColor(mContext.getResources().getColor(com.alibaba.security.rp.R.color.black));
+                holder.groupName.setTextColor(mContext.getResources().getColor(R.color.black));
             }
 
             // When the stored temp time is empty, neither view is touched, so a recycled row keeps

@@ -44,7 +44,7 @@ public class BaoMingTiaoJianActivity extends MyBaseActivity {
             arrayList.add(split[i]);
         }
         listview = (ListView) findViewById(R.id.lv_tiaojian);
-        typeAdapter = new TypeAdapter(this, getResources().getStringArray(com.ant.liao.R.string.app_name), 0);
+        typeAdapter = new TypeAdapter(this, getResources().getStringArray(R.array.baomingtiaojian), 0);
         listview.setAdapter(typeAdapter);
     }
 

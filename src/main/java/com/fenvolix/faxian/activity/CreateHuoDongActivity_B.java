@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alibaba.security.rp.R;
+import com.fenvolix.app.activity.R;
 import com.core.utils.DimensionHelper;
 import com.core.utils.LogHelper;
 import com.core.utils.ScreenHelper;
@@ -210,7 +210,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                 et_huodongzhuti.setText(huoDongEditBean.getGame_title());
                 // game_type is 1-based on the server while the array is 0-based, so "1" maps to
                 // index 0. A non-numeric or out-of-range value throws here.
-                tv_huodongleixing.setText(getResources().getStringArray(com.cat.R.layout.main)[Integer.parseInt(huoDongEditBean.getGame_type()) - 1]);
+                tv_huodongleixing.setText(getResources().getStringArray(R.array.huodongleixing)[Integer.parseInt(huoDongEditBean.getGame_type()) - 1]);
                 tv_kaishishijian.setText(huoDongEditBean.getBigen_time());
                 tv_jieshushijian.setText(huoDongEditBean.getEnd_time());
                 tv_jiezhishijian.setText(huoDongEditBean.getDeadline_time());
@@ -390,7 +390,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
         // The handler passed to these selectors receives their results as MSG_ACTIVITY_ADDRESS and
         // MSG_ACTIVITY_TYPE.
         hangYeSelector = new HangYeSelector(CreateHuoDongActivity_B.this, mHandler, 36, 80);
-        type_huodongleixing = new TypeSeletor(CreateHuoDongActivity_B.this, getResources().getStringArray(com.cat.R.layout.main)
+        type_huodongleixing = new TypeSeletor(CreateHuoDongActivity_B.this, getResources().getStringArray(R.array.huodongleixing)
                 , mHandler, MSG_ACTIVITY_TYPE, 36);
         ll_zhanshiqu = (LinearLayout) findViewById(com.fenvolix.app.activity.R.id.ll_zhanshiqu);
         rl_huodongxiangqing = (RelativeLayout) findViewById(com.fenvolix.app.activity.R.id.rl_huodongxiangqing);
@@ -1523,8 +1523,8 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
      */
     private boolean checkData() {
         title = et_huodongzhuti.getText().toString();
-        for (int i = 0; i < getResources().getStringArray(com.cat.R.layout.main).length; i++) {
-            if (tv_huodongleixing.getText().toString().equals(getResources().getStringArray(com.cat.R.layout.main)[i])) {
+        for (int i = 0; i < getResources().getStringArray(R.array.huodongleixing).length; i++) {
+            if (tv_huodongleixing.getText().toString().equals(getResources().getStringArray(R.array.huodongleixing)[i])) {
                 game_type = i + 1;
             }
         }

@@ -508,7 +508,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
         lvPTR.getRefreshableView().addHeaderView(headView);
         lvPTR.getRefreshableView().addFooterView(footView);
         Drawable loadingDrawable = getResources().getDrawable(
-                com.brivazo.im.libs.R.drawable.pull_to_refresh_indicator);
+                R.drawable.pull_to_refresh_indicator);
         int indicatorWidth = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 29, getResources().getDisplayMetrics());
         loadingDrawable.setBounds(new Rect(0, indicatorWidth, 0, indicatorWidth));

@@ -98,7 +98,7 @@ public class Create_QZJL_Sel_WDJL_ListActivity extends MyBaseActivity implements
             tv_wancheng.setTextColor(getResources().getColor(R.color.c7f7f7f));
         } else {
             rl_wancheng.setEnabled(true);
-            tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+            tv_wancheng.setTextColor(getResources().getColor(R.color.black));
         }
         initRefreshAnimation();
         showRefreshAnimation();
@@ -446,7 +446,7 @@ public class Create_QZJL_Sel_WDJL_ListActivity extends MyBaseActivity implements
                         current_P = position;
 
                         rl_wancheng.setEnabled(true);
-                        tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        tv_wancheng.setTextColor(getResources().getColor(R.color.black));
                     }
 
                     // Redraws every row so the old tick mark disappears.

@@ -351,7 +351,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
         isme1.setOnClickListener(this);
         if (!H_Util.isLogin()) {
             qz_detial_jubao.setBackgroundResource(R.drawable.bc_qiuzhizhaopin_jubao);
-            jubao_rl.setBackgroundResource(com.alibaba.security.rp.R.color.white);
+            jubao_rl.setBackgroundResource(R.color.white);
         }
         contentview.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -544,7 +544,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                 // Clears the shared 全国 flag and restores the normal address colour and down arrow
                 // when the picker closes.
                 dConfig.shouldShowQG = false;
-                addressText.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                addressText.setTextColor(getResources().getColor(R.color.black));
                 downImage.setBackgroundResource(R.drawable.bc_jiantou_down);
             }
         }, false, false);
@@ -1769,7 +1769,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
      * 按钮被改变，颜色需要重置
      */
     private void resetColor(TextView textView) {
-        textView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        textView.setTextColor(getResources().getColor(R.color.black));
     }
 
     private void setColor(TextView textView) {

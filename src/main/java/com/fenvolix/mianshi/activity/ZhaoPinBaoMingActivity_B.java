@@ -1147,7 +1147,7 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
                 startActivityForResult(diaoqu, FOR_RESULT_SELT_QIUZHIZHE);
                 break;
             case R.id.rl_baomingtiaojian:
-                Intent baoming = new Intent(this, QiuZhiJianLi_BMTJ_Activity.class);
+                Intent baoming = new Intent(this, ZhaoPinJianLi_BMTJ_Activity.class);
                 startActivityForResult(baoming, 20);
                 break;
             // Opens the date picker seeded from the current birthday when present. The text must

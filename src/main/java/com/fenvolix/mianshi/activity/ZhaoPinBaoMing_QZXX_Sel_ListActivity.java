@@ -98,7 +98,7 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
             tv_wancheng.setTextColor(getResources().getColor(R.color.c7f7f7f));
         } else {
             rl_wancheng.setEnabled(true);
-            tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+            tv_wancheng.setTextColor(getResources().getColor(R.color.black));
         }
     }
 
@@ -399,7 +399,7 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
                     } else {//点击选择
                         haveSel = zhaoPinBMListBeans.get(position).getResume_id();
                         rl_wancheng.setEnabled(true);
-                        tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        tv_wancheng.setTextColor(getResources().getColor(R.color.black));
 
                     }
                     // Rebinds every row so the previously checked icon is cleared.
@@ -412,7 +412,7 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
                 // confirmable after a reload.
                 if (!rl_wancheng.isEnabled()){//点击选择
                     rl_wancheng.setEnabled(true);
-                    tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                    tv_wancheng.setTextColor(getResources().getColor(R.color.black));
                 }
             } else {
                 viewHolder.iv_xuanze.setImageResource(R.drawable.bc_common_xuanze);

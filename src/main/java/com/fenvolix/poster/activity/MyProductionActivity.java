@@ -73,7 +73,7 @@ public class MyProductionActivity extends MyBaseActivity implements PullToRefres
             } else {
                 rl_wancheng.setEnabled(false);
                 tv_pic_select_count.setVisibility(View.GONE);
-                tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                tv_ok.setTextColor(getResources().getColor(R.color.black));
             }
             // The label uses >= instead of ==, so it still reads as fully selected if the
             // selection count ever exceeds the number of loaded rows.

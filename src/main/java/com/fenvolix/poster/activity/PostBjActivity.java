@@ -223,7 +223,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
         // 位于模版上层的可拖拽的Canvas(记录文字显示区域)
         mLabelsContainer = (DraggableView) findViewById(R.id.drag_view);
         // 模版图片
-        mTemplateImage = (Image666View) findViewById(com.jaeger.library.R.id.image);
+        mTemplateImage = (Image666View) findViewById(R.id.image);
         // 输出模版信息，到编辑页面
         mNextStepButton = (TextView) findViewById(R.id.tv_next);
         // 选中文字后 layout item 区域显示的边框

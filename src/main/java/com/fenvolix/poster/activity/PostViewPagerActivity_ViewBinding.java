@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.fenvolix.app.activity.R;
 
 /**
  * Binds the activity's views and click handlers by resource id, and clears them again in unbind.

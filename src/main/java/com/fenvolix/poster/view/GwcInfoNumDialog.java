@@ -57,7 +57,7 @@ public class GwcInfoNumDialog implements View.OnClickListener{
 				.inflate(R.layout.dialog_gwcinfonum, null, false);
 		delete = (TextView) mView.findViewById(R.id.delete);
 		inputNum = (EditText) mView.findViewById(R.id.num);
-		add = (TextView) mView.findViewById(com.jaeger.library.R.id.add);
+		add = (TextView) mView.findViewById(R.id.add);
 		btn_cancel = (Button) mView.findViewById(R.id.btn_cancel);
 		btn_sure = (Button) mView.findViewById(R.id.btn_sure);
 		delete.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class GwcInfoNumDialog implements View.OnClickListener{
 			}
 			break;
 		// The add button id comes from a library R class, so the layout must use that same id.
-		case com.jaeger.library.R.id.add:
+		case R.id.add:
 			infoNum++;
 			inputNum.setText(infoNum + "");
 			break;

@@ -89,7 +89,7 @@ public class FileLoadUtil {
 		}
 	}
 	private void downLoadFileThread(final String path, String url, final MyDownLoadBack myDownLoadBack) {
-		NetWorkUtils.DownLoadFile(path, url, new DownLoadCallBack<File>() {
+		NetWorkUtils.DownLoadFile(url, path, new DownLoadCallBack<File>() {
 			@Override
 			public void onSuccess(File result) {
 				// The listener is given the requested save path, not the path of the returned

@@ -1,6 +1,7 @@
 package com.yalantis.ucrop.util;
 
 import android.content.Context;
+import com.fenvolix.app.view.CustomProgressDialog;
 import android.os.Handler;
 
 /**

@@ -46,7 +46,7 @@ import com.brivazo.tt.ui.widget.CustomEditView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.utils.L;
-import com.fenvolix.app.activity.BaseActivity;
+import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.adapter.LocationAdapter;
 import com.fenvolix.app.util.H_Util;
@@ -60,7 +60,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapLocationActivity extends BaseActivity implements View.OnClickListener, AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener, AMap.OnCameraChangeListener, Animation.AnimationListener, GeocodeSearch.OnGeocodeSearchListener, PullToRefreshLayout_PullUp.OnRefreshListener, AMap.OnMapScreenShotListener {
+public class MapLocationActivity extends MyBaseActivity implements View.OnClickListener, AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener, AMap.OnCameraChangeListener, Animation.AnimationListener, GeocodeSearch.OnGeocodeSearchListener, PullToRefreshLayout_PullUp.OnRefreshListener, AMap.OnMapScreenShotListener {
     private AMap aMap;
     private LocationAdapter adapter;
     private LocationAdapter adpter_serch;

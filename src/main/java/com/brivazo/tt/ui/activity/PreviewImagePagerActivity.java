@@ -748,7 +748,7 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
 
                         activity.rl_all.setAnimation(mHiddenAction);
 
-                        CTools.initStatusBar(activity, com.alibaba.security.rp.R.color.black);
+                        CTools.initStatusBar(activity, R.color.black);
                         activity.rl_all.setVisibility(View.GONE);
                         activity.rl_bottom_all.setVisibility(View.GONE);
                         break;
@@ -767,7 +767,7 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
                         } else {
                             activity.rl_bottom_all.setVisibility(View.VISIBLE);
                         }
-                        CTools.initStatusBar(activity, com.alibaba.security.rp.R.color.white);
+                        CTools.initStatusBar(activity, R.color.white);
                         break;
 
                     default:

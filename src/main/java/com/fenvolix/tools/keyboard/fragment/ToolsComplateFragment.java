@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.core.base.fragments.BaseFragment;
 import com.core.utils.DimensionHelper;
 import com.core.utils.ScreenHelper;
 import com.fenvolix.app.activity.R;

@@ -236,7 +236,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
                 holder = new Holder();
                 view = View.inflate(activity, R.layout.tt_item_image_grid, null);
-                holder.iv = (ImageView) view.findViewById(com.jaeger.library.R.id.image);
+                holder.iv = (ImageView) view.findViewById(R.id.image);
                 holder.image_transprent = (ImageView) view.findViewById(R.id.image_transprent);
                 holder.video_layout = (RelativeLayout) view.findViewById(R.id.video_layout);
                 holder.time = (TextView) view.findViewById(R.id.video_time);

@@ -1,0 +1,393 @@
+package com.fenvolix.app.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.core.utils.LogHelper;
+import com.core.utils.ToastHelper;
+import com.fenvolix.app.util.H_Util;
+import com.fenvolix.app.view.CustomViewPager;
+import com.fenvolix.tools.network.FenvoLixRequest;
+import com.fenvolix.tools.network.HttpBack;
+import com.fenvolix.tools.other.CTools;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部导航（全职、发现、消息、通讯录、我的）加中间的发布按钮，页面放在不可滑动的 ViewPager 里。
+ */
+public class NavigationActivity extends MyBaseFragmentActivity implements View.OnClickListener {
+
+    /** 需要重新登录（被挤下线等），回到首页时打开登录页 */
+    public static boolean isShouldReLogin = false;
+    /** 首页是否处于 onPause */
+    public static boolean isonPause = false;
+    /** 从消息相关页面返回时切到消息页 */
+    public static boolean fromMessage = false;
+    /** 登录后第一次进入首页时刷新提示角标 */
+    public static boolean isShowTips = false;
+
+    /** 页面下标 */
+    public static final int PAGE_QUANZHI = 0;
+    public static final int PAGE_FAXIAN = 1;
+    public static final int PAGE_XIAOXI = 2;
+    public static final int PAGE_TXL = 3;
+    public static final int PAGE_GEREN = 4;
+
+    /**
+     * 各页的 Fragment 类名，按页面下标排列；由 Fragment.instantiate 按名字创建，
+     * 尚未编入的页面用空白页代替，底部导航照常切换。
+     */
+    static final String[] TAB_FRAGMENTS = {
+            "com.fenvolix.mianshi.fragment.MianshiFragment",
+            "com.fenvolix.faxian.fragment.FaXianFragment_New",
+            "com.brivazo.tt.xiaoxi.fragment.ChatFragment_H",
+            "com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment",
+            "com.fenvolix.geren.fragment.PersonalFragment_B"
+    };
+
+    /** 首页发布弹窗 */
+    static final String MORE_WINDOW = "com.fenvolix.homefabu.MoreWindow";
+
+    View v_quanzhi;
+    ImageView iv_xiaoxi;
+    ImageView iv_quanzhi;
+    ImageView iv_geren;
+    ImageView iv_txl;
+    TextView tv_xiaoxi;
+    TextView tv_quanzhi;
+    TextView tv_geren;
+    TextView tv_geren_xiaoxi;
+    TextView tv_txl;
+    RelativeLayout rl_xiaoxi;
+    RelativeLayout rl_hangye;
+    RelativeLayout rl_faxian;
+    RelativeLayout rl_quanzhi;
+    RelativeLayout rl_geren;
+    RadioButton rb_xiaoxi;
+    RadioButton rb_hangye;
+    RadioButton rb_quanzhi;
+    RadioButton rb_geren;
+    LinearLayout zpqz_bv;
+    Button bt_yi;
+    Button bt_er;
+    Button bt_san;
+    ImageView iv_fabu;
+    View qzzp_viewline;
+    LinearLayout ll_bottom;
+    View home_rootview;
+    CustomViewPager mViewPager;
+
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private int curPage = PAGE_QUANZHI;
+    /** 底部多选栏当前服务的列表：1 求职，2 招聘 */
+    private int bottomViewType = 0;
+    private PopupWindow moreWindow;
+
+    private final BroadcastReceiver naviReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // 设置页退出登录后，首页按未登录状态重建各页
+            if (CTools.EXIT_ALL_NAVI.equals(intent.getAction())) {
+                tv_geren_xiaoxi.setVisibility(View.GONE);
+                recreate();
+            }
+        }
+    };
+
+    @Override
+    protected int setLayoutRes() {
+        return R.layout.activity_navigation;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        for (String name : TAB_FRAGMENTS) {
+            mFragments.add(createTab(name));
+        }
+        mViewPager.setSlide(false);
+        mViewPager.setOffscreenPageLimit(mFragments.size());
+        mViewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), mFragments));
+
+        rl_quanzhi.setOnClickListener(this);
+        rl_faxian.setOnClickListener(this);
+        rl_xiaoxi.setOnClickListener(this);
+        rl_hangye.setOnClickListener(this);
+        rl_geren.setOnClickListener(this);
+        iv_fabu.setOnClickListener(this);
+
+        zpqz_bv.setVisibility(View.GONE);
+        qzzp_viewline.setVisibility(View.GONE);
+        tv_geren_xiaoxi.setVisibility(View.GONE);
+
+        registerReceiver(naviReceiver, new IntentFilter(CTools.EXIT_ALL_NAVI));
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getBoolean("xiaoxi_fail", false)) {
+            ToastHelper.show("消息服务器连接失败");
+        }
+        selectPage(fromMessage ? PAGE_XIAOXI : PAGE_QUANZHI);
+        fromMessage = false;
+    }
+
+    /**
+     * 按类名创建页面；类不在包里时返回空白页
+     */
+    private Fragment createTab(String className) {
+        try {
+            return Fragment.instantiate(this, className);
+        } catch (Exception e) {
+            LogHelper.w("NavigationActivity", "页面未编入: " + className);
+            return new Fragment();
+        }
+    }
+
+    @Override
+    protected void onNewIntentMy(Intent intent) {
+        if (fromMessage) {
+            fromMessage = false;
+            selectPage(PAGE_XIAOXI);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isonPause = false;
+        if (isShouldReLogin) {
+            isShouldReLogin = false;
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        if (isShowTips) {
+            isShowTips = false;
+            getNewMessage();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isonPause = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(naviReceiver);
+        if (moreWindow != null && moreWindow.isShowing()) {
+            moreWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_quanzhi:
+                selectPage(PAGE_QUANZHI);
+                break;
+            case R.id.rl_faxian:
+                selectPage(PAGE_FAXIAN);
+                break;
+            case R.id.rl_xiaoxi:
+                selectPage(PAGE_XIAOXI);
+                break;
+            case R.id.rl_hangye:
+                selectPage(PAGE_TXL);
+                break;
+            case R.id.rl_geren:
+                selectPage(PAGE_GEREN);
+                break;
+            case R.id.iv_fabu:
+                showMoreWindow();
+                break;
+        }
+    }
+
+    /**
+     * 切换页面并刷新底部导航的选中状态
+     */
+    public void selectPage(int page) {
+        curPage = page;
+        mViewPager.setCurrentItem(page, false);
+        rb_quanzhi.setChecked(page == PAGE_QUANZHI);
+        iv_quanzhi.setSelected(page == PAGE_QUANZHI);
+        tv_quanzhi.setSelected(page == PAGE_QUANZHI);
+        v_quanzhi.setVisibility(page == PAGE_QUANZHI ? View.VISIBLE : View.INVISIBLE);
+        rb_hangye.setChecked(page == PAGE_FAXIAN);
+        rb_xiaoxi.setChecked(page == PAGE_XIAOXI);
+        iv_xiaoxi.setSelected(page == PAGE_XIAOXI);
+        tv_xiaoxi.setSelected(page == PAGE_XIAOXI);
+        iv_txl.setSelected(page == PAGE_TXL);
+        tv_txl.setSelected(page == PAGE_TXL);
+        rb_geren.setChecked(page == PAGE_GEREN);
+        iv_geren.setSelected(page == PAGE_GEREN);
+        tv_geren.setSelected(page == PAGE_GEREN);
+    }
+
+    public int getCurPage() {
+        return curPage;
+    }
+
+    /**
+     * 打开首页的发布弹窗
+     */
+    private void showMoreWindow() {
+        if (!H_Util.isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        try {
+            if (moreWindow == null) {
+                moreWindow = (PopupWindow) Class.forName(MORE_WINDOW).getConstructor(Activity.class).newInstance(this);
+                moreWindow.getClass().getMethod("init").invoke(moreWindow);
+            }
+            moreWindow.getClass().getMethod("showMoreWindow", View.class).invoke(moreWindow, home_rootview);
+        } catch (Exception e) {
+            LogHelper.w("NavigationActivity", "发布弹窗未编入: " + e);
+        }
+    }
+
+    /**
+     * 显示多选底部栏：1 求职列表，2 招聘列表
+     */
+    public void showBottomView(int type) {
+        bottomViewType = type;
+        ll_bottom.setVisibility(View.GONE);
+        zpqz_bv.setVisibility(View.VISIBLE);
+        qzzp_viewline.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 隐藏多选底部栏，恢复底部导航
+     */
+    public void hideBottomView() {
+        bottomViewType = 0;
+        zpqz_bv.setVisibility(View.GONE);
+        qzzp_viewline.setVisibility(View.GONE);
+        ll_bottom.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 多选底部栏是否打开
+     */
+    public boolean getBottomViewVisibility() {
+        return zpqz_bv.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * 发现页的评论框弹出时隐藏底部导航，收起时恢复
+     */
+    public void setbottomViewG() {
+        if (ll_bottom.getVisibility() == View.VISIBLE) {
+            ll_bottom.setVisibility(View.GONE);
+        } else if (!getBottomViewVisibility()) {
+            ll_bottom.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 取新消息数，显示在“我的”角标上
+     */
+    public void getNewMessage() {
+        if (!H_Util.isLogin()) {
+            return;
+        }
+        FenvoLixRequest.getInstance().getNewMessage(0, new HttpBack() {
+            @Override
+            public void success(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if ("2".equals(json.optString("status"))) {
+                        // 多点登录
+                        CTools.tuichuNoiaLog();
+                        return;
+                    }
+                    int count = json.optInt("msgcount", 0);
+                    if (count > 0) {
+                        tv_geren_xiaoxi.setText(count > 99 ? "99+" : String.valueOf(count));
+                        tv_geren_xiaoxi.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_geren_xiaoxi.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void failed(String response) {
+            }
+
+            @Override
+            public void finish() {
+            }
+        });
+    }
+
+    /**
+     * 关注状态变化后刷新“我的”页
+     */
+    public void refreshPersonalInfo() {
+        Fragment geren = mFragments.get(PAGE_GEREN);
+        if (!geren.isAdded()) {
+            return;
+        }
+        try {
+            geren.getClass().getMethod("getData").invoke(geren);
+        } catch (Exception e) {
+            LogHelper.w("NavigationActivity", "refreshPersonalInfo: " + e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getBottomViewVisibility()) {
+            hideBottomView();
+            return;
+        }
+        moveTaskToBack(true);
+    }
+
+    /**
+     * 页面适配器
+     */
+    private static class TabAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> list;
+
+        TabAdapter(FragmentManager fm, List<Fragment> list) {
+            super(fm);
+            this.list = list;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return list.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return list.size();
+        }
+    }
+}

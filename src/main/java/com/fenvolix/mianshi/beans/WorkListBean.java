@@ -1,0 +1,137 @@
+package com.fenvolix.mianshi.beans;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import com.fenvolix.faxian.bean.HuoDongListBean;
+
+/**
+ * 简历里的一段工作经历（编辑用）：工作描述按图文分段存于 EpList
+ */
+public class WorkListBean implements Serializable {
+    private String work_id = "";
+    private String beginTime = "";
+    private String endTime = "";
+    private String epName = "";
+    private String industry_id = "";
+    private String industry = "";
+    private String ep_properties = "";
+    private String department = "";
+    private String position = "";
+    private String position_id = "";
+    private String salary = "";
+    private String remark = "";
+    private ArrayList<HuoDongListBean> epList = new ArrayList<>();
+
+    public String getWork_id() {
+        return work_id;
+    }
+
+    public void setWork_id(String work_id) {
+        this.work_id = work_id;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getEpName() {
+        return epName;
+    }
+
+    public void setEpName(String epName) {
+        this.epName = epName;
+    }
+
+    public String getIndustry_id() {
+        return industry_id;
+    }
+
+    public void setIndustry_id(String industry_id) {
+        this.industry_id = industry_id;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public void setIndustry(String industry) {
+        this.industry = industry;
+    }
+
+    public String getEp_properties() {
+        return ep_properties;
+    }
+
+    public void setEp_properties(String ep_properties) {
+        this.ep_properties = ep_properties;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getPosition_id() {
+        return position_id;
+    }
+
+    public void setPosition_id(String position_id) {
+        this.position_id = position_id;
+    }
+
+    public String getSalary() {
+        return salary;
+    }
+
+    public void setSalary(String salary) {
+        this.salary = salary;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public ArrayList<HuoDongListBean> getEpList() {
+        return epList;
+    }
+
+    public void setEpList(ArrayList<HuoDongListBean> epList) {
+        this.epList = epList;
+    }
+    /**
+     * 列表里选中/删除时用的标识，建条目时取自身的哈希值
+     */
+    private String Hach_Id = String.valueOf(hashCode());
+
+    public String getHach_Id() {
+        return Hach_Id;
+    }
+}

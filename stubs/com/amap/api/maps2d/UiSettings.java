@@ -1,0 +1,5 @@
+/* Stand-in for the AMap (Gaode) 2D map SDK (com.amap.api.maps2d): a map view that keeps its camera and markers, without tiles; called members only. */
+package com.amap.api.maps2d;
+
+public final class UiSettings {
+}

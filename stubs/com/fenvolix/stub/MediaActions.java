@@ -1,0 +1,458 @@
+/*
+ * Poster/card template and group-album actions of the replacement API server (part of the stand-in
+ * for the app's server). ImageTemplate.ashx: template types and templates (the server's catalogue,
+ * kept in the "poster_types", "poster_templates" and "poster_items" tables, seeded with a small
+ * catalogue by register()), saved works ("poster_works"), share/save records. Group_album.ashx:
+ * group albums with their photos, likes, comments and views ("albums", "album_photos",
+ * "album_praises", "album_comments", "album_reads"). Answers are built from the stored rows in the
+ * JSON the app's parse code reads.
+ */
+package com.fenvolix.stub;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+final class MediaActions {
+    private static final String TP = "ImageTemplate";
+    private static final String GA = "Group_album";
+    private static final int PAGE_SIZE = 10;
+
+    private MediaActions() {
+    }
+
+    static void register() {
+        try {
+            seedCatalogue();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ApiServer.on(TP, "GetTypeList", f -> ok().put("list", new JSONArray(ApiServer.store.table("poster_types"))));
+        ApiServer.on(TP, "GetImageTemplateList", MediaActions::templateList);
+        ApiServer.on(TP, "GetImageTemplateContentByID", f -> new JSONObject().put("list", templateContent(f.get("tid"))));
+        ApiServer.on(TP, "saveMyTemp", MediaActions::saveWork);
+        ApiServer.on(TP, "GetMyImageWorksList", MediaActions::myWorks);
+        ApiServer.on(TP, "GetImageMysaveContentByID", MediaActions::workContent);
+        ApiServer.on(TP, "delImgTemp", MediaActions::deleteWork);
+        ApiServer.on(TP, "saveImgShare", f -> {
+            requireUser(f);
+            ApiServer.store.insert("poster_records", new JSONObject().put("user_id", f.get("user_id"))
+                    .put("tid", f.get("tid")).put("type", f.get("type")).put("add_time", now()));
+            return ok().put("info", "记录成功");
+        });
+        ApiServer.on(TP, "SetImg", MediaActions::shareImage);
+
+        ApiServer.on(GA, "GetDefaltFolder", MediaActions::defaultFolder);
+        ApiServer.on(GA, "AddPhoto", MediaActions::addAlbum);
+        ApiServer.on(GA, "GetRecentlyAlbumList", MediaActions::albumList);
+        ApiServer.on(GA, "GetAlbumInfo", MediaActions::albumInfo);
+        ApiServer.on(GA, "AddAlbumBrowseCount", MediaActions::browse);
+        ApiServer.on(GA, "ClickPraise", MediaActions::praise);
+        ApiServer.on(GA, "AddComment", MediaActions::comment);
+        ApiServer.on(GA, "DelComment", MediaActions::deleteComment);
+        ApiServer.on(GA, "DeleteAlbum", MediaActions::deleteAlbum);
+        ApiServer.on(GA, "discussuserlist", f -> detailList(f, "album_comments", "commentCount"));
+        ApiServer.on(GA, "readuserlist", f -> detailList(f, "album_reads", "browseCount"));
+        ApiServer.on(GA, "priseuserlist", f -> detailList(f, "album_praises", "praiseCount"));
+    }
+
+    // ---------- posters and cards ----------
+
+    /** The server's template catalogue: two types, a poster and a two-sided card with their text and image slots. */
+    private static void seedCatalogue() throws Exception {
+        Store s = ApiServer.store;
+        if (!s.table("poster_types").isEmpty()) {
+            return;
+        }
+        s.insert("poster_types", new JSONObject().put("id", "1").put("name", "招聘"));
+        s.insert("poster_types", new JSONObject().put("id", "2").put("name", "名片"));
+        JSONObject poster = s.insert("poster_templates", template("招聘海报", "1", "招聘", "750", "1334", "1"));
+        s.insert("poster_items", item(poster, "公司名称", "0", "60", "120", "600", "80", "0"));
+        s.insert("poster_items", item(poster, "招聘职位", "0", "60", "260", "600", "80", "0"));
+        s.insert("poster_items", item(poster, "公司图片", "1", "60", "400", "600", "400", "0"));
+        JSONObject card = s.insert("poster_templates", template("商务名片", "2", "名片", "900", "540", "0"));
+        s.insert("poster_items", item(card, "姓名", "0", "60", "80", "400", "70", "0"));
+        s.insert("poster_items", item(card, "职位", "0", "60", "180", "400", "60", "0"));
+        s.insert("poster_items", item(card, "电话", "0", "60", "80", "500", "60", "1"));
+    }
+
+    private static JSONObject template(String title, String type, String typename, String w, String h, String tuijian) throws JSONException {
+        return new JSONObject().put("title", title).put("type", type).put("typename", typename)
+                .put("image_url1", "/upload/template_" + type + "_1.png").put("image_url2", "/upload/template_" + type + "_2.png")
+                .put("template_width", w).put("template_height", h).put("is_tuijian", tuijian).put("sort", "1")
+                .put("price", "0").put("size", w + "x" + h).put("gongyi", "").put("timelimit", "").put("yinshuaRemark", "")
+                .put("shouhouRemark", "").put("add_time", now());
+    }
+
+    private static JSONObject item(JSONObject template, String title, String txtType, String x, String y, String w, String h, String back) throws JSONException {
+        return new JSONObject().put("tid", template.getString("id")).put("txt_title", title).put("txt_type", txtType)
+                .put("txtcontent", "1".equals(txtType) ? "" : title).put("x_begin", x).put("y_begin", y)
+                .put("img_width", w).put("img_height", h).put("txt_red", "0").put("txt_green", "0").put("txt_blue", "0")
+                .put("txt_style", "0").put("txtFonts", "0").put("txtSize", "14").put("duiqi", "1").put("duiqi2", "0")
+                .put("jianju", "0").put("jianju2", "0").put("is_back", back);
+    }
+
+    private static Object templateList(ApiServer.Form f) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        String type = f.get("type");
+        String keyword = "null".equals(f.get("keyword")) ? "" : f.get("keyword");
+        for (JSONObject t : ApiServer.store.table("poster_templates")) {
+            boolean typeOk = type.isEmpty() || "0".equals(type) || type.equals(t.optString("type"));
+            boolean keyOk = keyword.isEmpty() || t.optString("title").contains(keyword);
+            // is_tuijian 0 lists the recommended (popular) templates, 1 the newest ones
+            boolean listOk = !"0".equals(f.get("is_tuijian")) || "1".equals(t.optString("is_tuijian"));
+            if (typeOk && keyOk && listOk) {
+                found.add(t);
+            }
+        }
+        if ("1".equals(f.get("is_tuijian"))) {
+            java.util.Collections.reverse(found);
+        }
+        return ok().put("list", new JSONArray(page(found, f.get("page"))));
+    }
+
+    private static JSONArray templateContent(String tid) throws JSONException {
+        JSONArray list = new JSONArray();
+        JSONObject t = ApiServer.store.first("poster_templates", "id", tid);
+        if (t == null) {
+            return list;
+        }
+        for (JSONObject item : ApiServer.store.where("poster_items", "tid", tid)) {
+            list.put(merge(t, item).put("id", t.getString("id")).put("tid", tid));
+        }
+        return list;
+    }
+
+    private static Object saveWork(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject t = ApiServer.store.first("poster_templates", "id", f.get("tid"));
+        if (t == null) {
+            return fail("模板不存在");
+        }
+        JSONArray content = new JSONArray(f.get("contentList"));
+        for (int i = 0; i < content.length(); i++) {
+            JSONObject c = content.getJSONObject(i);
+            String file = c.optString("TempImg");
+            if (!file.isEmpty()) {
+                // the image was uploaded as a file under that field name
+                c.put("txtcontent", f.get(file));
+                c.remove("TempImg");
+            }
+        }
+        JSONObject work = ApiServer.store.first("poster_works", "id", f.get("mysaveid"));
+        if (work == null || !work.optString("user_id").equals(f.get("user_id"))) {
+            work = ApiServer.store.insert("poster_works", new JSONObject().put("user_id", f.get("user_id")));
+        }
+        work.put("img_temID", t.getString("id")).put("title", f.get("tempname")).put("type", f.get("type"))
+                .put("typename", t.optString("typename")).put("bjImg", f.get("bjImg"))
+                .put("img_url", f.get("bjImg").isEmpty() ? t.optString("image_url1") : f.get("bjImg"))
+                .put("contentList", content.toString()).put("add_time", now());
+        return ok().put("mysaveid", work.getString("id"));
+    }
+
+    private static Object myWorks(ApiServer.Form f) throws Exception {
+        List<JSONObject> mine = new ArrayList<>(ApiServer.store.where("poster_works", "user_id", f.get("user_id")));
+        java.util.Collections.reverse(mine);
+        JSONArray list = new JSONArray();
+        for (JSONObject w : page(mine, f.get("page"))) {
+            list.put(new JSONObject().put("id", w.getString("id")).put("user_id", w.getString("user_id"))
+                    .put("img_temID", w.optString("img_temID")).put("title", w.optString("title")).put("type", w.optString("type"))
+                    .put("add_time", w.optString("add_time")).put("img_url", w.optString("img_url")).put("typename", w.optString("typename")));
+        }
+        return ok().put("list", list);
+    }
+
+    private static Object workContent(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        JSONObject w = ApiServer.store.first("poster_works", "id", f.get("mysaveid"));
+        if (w != null) {
+            JSONObject t = ApiServer.store.first("poster_templates", "id", w.optString("img_temID"));
+            JSONArray content = new JSONArray(w.optString("contentList", "[]"));
+            for (int i = 0; i < content.length(); i++) {
+                JSONObject row = merge(t == null ? new JSONObject() : t, content.getJSONObject(i));
+                row.put("id", w.getString("id")).put("tid", w.optString("img_temID")).put("title", w.optString("title"))
+                        .put("back_imageurl1", t == null ? "" : t.optString("image_url1"))
+                        .put("back_imageurl2", t == null ? "" : t.optString("image_url2"));
+                list.put(row);
+            }
+        }
+        return ok().put("list", list);
+    }
+
+    private static Object deleteWork(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        int deleted = 0;
+        for (String id : f.get("id").split(",")) {
+            JSONObject w = ApiServer.store.first("poster_works", "id", id.trim());
+            if (w != null && w.optString("user_id").equals(f.get("user_id"))) {
+                ApiServer.store.table("poster_works").remove(w);
+                deleted++;
+            }
+        }
+        return deleted > 0 ? ok().put("info", "删除成功") : fail("没有可删除的作品");
+    }
+
+    private static Object shareImage(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject row = new JSONObject().put("user_id", f.get("user_id")).put("t_type", f.get("t_type"))
+                .put("title", f.get("title")).put("tid", f.get("tid")).put("ImgJsonList", f.get("ImgJsonList"));
+        JSONArray files = new JSONArray();
+        for (String key : f.fields.keySet()) {
+            if (f.get(key).startsWith("/upload/")) {
+                files.put(f.get(key));
+            }
+        }
+        ApiServer.store.insert("poster_shares", row.put("files", files));
+        return ok().put("imageurl", files.length() > 0 ? files.getString(0) : "");
+    }
+
+    // ---------- group albums ----------
+
+    private static Object defaultFolder(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject folder = ApiServer.store.first("album_folders", "group_id", f.get("group_id"));
+        if (folder == null) {
+            folder = ApiServer.store.insert("album_folders", new JSONObject().put("group_id", f.get("group_id")).put("name", "默认相册"));
+        }
+        return ok().put("folder_id", folder.getString("id"));
+    }
+
+    private static Object addAlbum(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        List<String> photos = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            if (f.fields.containsKey("PhotoAddress" + i)) {
+                photos.add(f.get("PhotoAddress" + i));
+            }
+        }
+        if (photos.isEmpty() && f.get("remark").trim().isEmpty()) {
+            return fail("请添加图片或文字");
+        }
+        JSONObject album = ApiServer.store.insert("albums", new JSONObject().put("group_id", f.get("group_id"))
+                .put("folder_id", f.get("floder_id")).put("remark", f.get("remark")).put("address", f.get("address"))
+                .put("longitude", f.get("longitude")).put("latitude", f.get("latitude")).put("created_user_id", f.get("user_id"))
+                .put("user_name", f.get("username")).put("album_name", "").put("add_time", now()));
+        for (String p : photos) {
+            ApiServer.store.insert("album_photos", new JSONObject().put("album_id", album.getString("id"))
+                    .put("folder_id", f.get("floder_id")).put("thumb_path", p).put("original_path", p));
+        }
+        return ok().put("info", "发布成功").put("album_id", album.getString("id"));
+    }
+
+    private static JSONObject albumJson(JSONObject a, String userId) throws JSONException {
+        String id = a.getString("id");
+        JSONArray photos = new JSONArray();
+        for (JSONObject p : ApiServer.store.where("album_photos", "album_id", id)) {
+            photos.put(new JSONObject().put("fileId", p.getString("id")).put("foler_id", p.optString("folder_id"))
+                    .put("folder_id", p.optString("folder_id")).put("album_id", id)
+                    .put("thumb_path", p.optString("thumb_path")).put("original_path", p.optString("original_path")));
+        }
+        JSONArray praises = new JSONArray();
+        boolean myPraise = false;
+        for (JSONObject p : ApiServer.store.where("album_praises", "album_id", id)) {
+            praises.put(new JSONObject().put("created_user_id", p.optString("created_user_id")).put("created_nick_name", p.optString("created_nick_name")));
+            myPraise |= userId.equals(p.optString("created_user_id"));
+        }
+        JSONArray comments = new JSONArray();
+        for (JSONObject c : ApiServer.store.where("album_comments", "album_id", id)) {
+            comments.put(commentJson(c));
+        }
+        return new JSONObject().put("albumnId", id).put("remark", b64(a.optString("remark")))
+                .put("created_user_id", a.optString("created_user_id")).put("longitude", a.optString("longitude"))
+                .put("latitude", a.optString("latitude")).put("address", a.optString("address"))
+                .put("album_name", a.optString("album_name")).put("folder_id", a.optString("folder_id"))
+                .put("floder_id", a.optString("folder_id")).put("photoNum", String.valueOf(photos.length()))
+                .put("praiseCount", String.valueOf(praises.length())).put("commentCount", String.valueOf(comments.length()))
+                .put("browseCount", String.valueOf(ApiServer.store.where("album_reads", "album_id", id).size()))
+                .put("user_name", a.optString("user_name")).put("avatar", "").put("company", "").put("position", "")
+                .put("isAttent", "0").put("myPraise", myPraise ? "1" : "0").put("add_time", a.optString("add_time"))
+                .put("is_del", userId.equals(a.optString("created_user_id")) ? "1" : "0")
+                .put("PhotoList", photos).put("PraiseList", praises).put("CommentList", comments);
+    }
+
+    private static JSONObject commentJson(JSONObject c) throws JSONException {
+        return new JSONObject().put("commentId", c.getString("id")).put("id", c.getString("id"))
+                .put("album_id", c.optString("album_id")).put("created_user_id", c.optString("created_user_id"))
+                .put("created_user_name", c.optString("created_nick_name")).put("created_nick_name", c.optString("created_nick_name"))
+                .put("replay_user_id", c.optString("replay_user_id")).put("replay_nick_name", c.optString("replay_nick_name"))
+                .put("replay_user_name", c.optString("replay_nick_name")).put("replay_comment_id", c.optString("replay_comment_id"))
+                .put("comment_content", b64(c.optString("comment_content"))).put("add_time", c.optString("add_time"))
+                .put("avatar", "").put("company", "").put("position", "");
+    }
+
+    private static Object albumList(ApiServer.Form f) throws Exception {
+        List<JSONObject> albums = new ArrayList<>(ApiServer.store.where("albums", "group_id", f.get("group_id")));
+        java.util.Collections.reverse(albums);
+        int photos = 0;
+        JSONArray list = new JSONArray();
+        for (JSONObject a : page(albums, f.get("page"))) {
+            JSONObject json = albumJson(a, f.get("user_id"));
+            photos += json.getJSONArray("PhotoList").length();
+            list.put(json);
+        }
+        return ok().put("P_count", String.valueOf(photos)).put("list", list);
+    }
+
+    private static Object albumInfo(ApiServer.Form f) throws Exception {
+        JSONObject a = ApiServer.store.first("albums", "id", f.get("album_id"));
+        if (a == null) {
+            return fail("说说已删除");
+        }
+        JSONObject json = albumJson(a, f.get("user_id"));
+        JSONArray dis = new JSONArray();
+        for (JSONObject c : ApiServer.store.where("album_comments", "album_id", a.getString("id"))) {
+            dis.put(commentJson(c));
+        }
+        return json.put("disType", "1").put("disList", dis.toString());
+    }
+
+    private static Object browse(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        if (ApiServer.store.first("albums", "id", f.get("album_id")) == null) {
+            return fail("说说已删除");
+        }
+        for (JSONObject r : ApiServer.store.where("album_reads", "album_id", f.get("album_id"))) {
+            if (r.optString("user_id").equals(f.get("user_id"))) {
+                r.put("read_time", now());
+                return ok();
+            }
+        }
+        ApiServer.store.insert("album_reads", new JSONObject().put("album_id", f.get("album_id")).put("user_id", f.get("user_id"))
+                .put("user_name", f.get("username")).put("nick_name", f.get("username")).put("read_time", now()));
+        return ok();
+    }
+
+    private static Object praise(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        if (ApiServer.store.first("albums", "id", f.get("album_id")) == null) {
+            return fail("说说已删除");
+        }
+        for (JSONObject p : ApiServer.store.where("album_praises", "album_id", f.get("album_id"))) {
+            if (p.optString("created_user_id").equals(f.get("user_id"))) {
+                ApiServer.store.table("album_praises").remove(p);
+                return ok().put("info", "取消点赞成功！！");
+            }
+        }
+        ApiServer.store.insert("album_praises", new JSONObject().put("album_id", f.get("album_id"))
+                .put("created_user_id", f.get("user_id")).put("user_name", f.get("username"))
+                .put("created_nick_name", f.get("username")).put("add_time", now()));
+        return ok().put("info", "点赞成功！！");
+    }
+
+    private static Object comment(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        if (ApiServer.store.first("albums", "id", f.get("album_id")) == null) {
+            return fail("说说已删除");
+        }
+        if (f.get("commentContent").trim().isEmpty()) {
+            return fail("评论内容不能为空");
+        }
+        JSONObject replyTo = ApiServer.store.first("album_comments", "id", f.get("Replay_commentID"));
+        String time = now();
+        JSONObject c = ApiServer.store.insert("album_comments", new JSONObject().put("album_id", f.get("album_id"))
+                .put("created_user_id", f.get("user_id")).put("created_nick_name", f.get("username"))
+                .put("comment_content", f.get("commentContent")).put("replay_comment_id", f.get("Replay_commentID"))
+                .put("replay_user_id", f.get("replay_user_id"))
+                .put("replay_nick_name", replyTo == null ? "" : replyTo.optString("created_nick_name")).put("add_time", time));
+        return ok().put("info", "评论成功").put("comid", c.getString("id")).put("addtime", time);
+    }
+
+    private static Object deleteComment(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject c = ApiServer.store.first("album_comments", "id", f.get("comment_id"));
+        if (c == null || !c.optString("album_id").equals(f.get("album_id"))) {
+            return fail("评论不存在");
+        }
+        JSONObject a = ApiServer.store.first("albums", "id", f.get("album_id"));
+        boolean mayDelete = f.get("user_id").equals(c.optString("created_user_id"))
+                || (a != null && f.get("user_id").equals(a.optString("created_user_id")));
+        if (!mayDelete) {
+            return fail("无权删除");
+        }
+        ApiServer.store.table("album_comments").remove(c);
+        return ok().put("info", "删除成功");
+    }
+
+    private static Object deleteAlbum(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject a = ApiServer.store.first("albums", "id", f.get("album_id"));
+        if (a == null) {
+            return fail("说说已删除");
+        }
+        if (!f.get("user_id").equals(a.optString("created_user_id"))) {
+            return fail("无权删除");
+        }
+        ApiServer.store.table("albums").remove(a);
+        for (String t : new String[]{"album_photos", "album_praises", "album_comments", "album_reads"}) {
+            ApiServer.store.table(t).removeAll(ApiServer.store.where(t, "album_id", f.get("album_id")));
+        }
+        return ok().put("info", "删除成功");
+    }
+
+    /** Comments, readers or likes of an album: {list:[{<count field>, otherList: "[...]"}]}. */
+    private static Object detailList(ApiServer.Form f, String table, String countField) throws Exception {
+        List<JSONObject> rows = ApiServer.store.where(table, "album_id", f.get("album_id"));
+        JSONArray other = new JSONArray();
+        int pos = 0;
+        for (JSONObject r : page(rows, f.get("page"))) {
+            JSONObject o = "album_comments".equals(table) ? commentJson(r) : new JSONObject(r.toString());
+            o.put("pos", String.valueOf(pos++)).put("avatar", "").put("company", "").put("position", "");
+            other.put(o);
+        }
+        JSONObject first = new JSONObject().put(countField, String.valueOf(rows.size())).put("otherList", other.toString());
+        return ok().put("list", new JSONArray().put(first));
+    }
+
+    // ---------- helpers ----------
+
+    private static void requireUser(ApiServer.Form f) {
+        if (f.get("user_id").isEmpty()) {
+            throw new IllegalArgumentException("not signed in");
+        }
+    }
+
+    private static List<JSONObject> page(List<JSONObject> rows, String page) {
+        int p = 1;
+        try {
+            p = Math.max(1, Integer.parseInt(page.trim()));
+        } catch (NumberFormatException e) {
+            // no page: the first
+        }
+        int from = Math.min(rows.size(), (p - 1) * PAGE_SIZE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    }
+
+    private static JSONObject merge(JSONObject a, JSONObject b) throws JSONException {
+        JSONObject m = new JSONObject(a.toString());
+        for (Iterator<String> it = b.keys(); it.hasNext(); ) {
+            String k = it.next();
+            m.put(k, b.get(k));
+        }
+        return m;
+    }
+
+    private static String b64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return new JSONObject().put("status", "0");
+    }
+
+    private static JSONObject fail(String info) throws JSONException {
+        return new JSONObject().put("status", "1").put("info", info);
+    }
+}

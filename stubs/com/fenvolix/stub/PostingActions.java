@@ -1,0 +1,566 @@
+/*
+ * Job postings, companies and job offers to seekers: the actions of inviteJob.ashx,
+ * resume_new.ashx and jobswanted.ashx that these jobs call. Part of the stand-in for the app's
+ * server: it stores what the app posts and answers from what it stored.
+ */
+package com.fenvolix.stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class PostingActions {
+    static final String POSTINGS = "postings";
+    static final String COMPANIES = "companies";
+    static final String INVITES = "invites";
+    static final String ADDRESSES = "job_addresses";
+    static final String CONDITIONS = "job_conditions";
+    private static final int PAGE_SIZE = 10;
+
+    private PostingActions() {
+    }
+
+    static void register() {
+        ApiServer.on("inviteJob", "EnterpriseRecruitment", PostingActions::list);
+        ApiServer.on("inviteJob", "NewJobInsert", PostingActions::insertJobs);
+        ApiServer.on("inviteJob", "GetJobSignStatus", PostingActions::signStatus);
+        ApiServer.on("inviteJob", "GetJobDraftInfo", PostingActions::detail);
+        ApiServer.on("inviteJob", "BeforeAddJob", PostingActions::beforeAdd);
+        ApiServer.on("inviteJob", "ExistsCompany", PostingActions::existsCompany);
+        ApiServer.on("inviteJob", "GetCompanyInfo", PostingActions::companyInfo);
+        ApiServer.on("inviteJob", "UpdateCompanyInfo", PostingActions::updateCompany);
+        ApiServer.on("inviteJob", "GetMyCompany", PostingActions::myCompanies);
+        ApiServer.on("resume_new", "NewApplicationResume", PostingActions::offer);
+        ApiServer.on("resume_new", "GetInviteJobCount", PostingActions::inviteJobCount);
+        ApiServer.on("resume_new", "GetInviteJobInfo", PostingActions::inviteJobInfo);
+        ApiServer.on("resume_new", "GetInviteJobList", PostingActions::inviteJobList);
+        ApiServer.on("jobswanted", "mycompany", PostingActions::offerCompanies);
+    }
+
+    // ---------------------------------------------------------------- postings
+
+    /** The postings hall: published postings, newest first, filtered by the keys the app sends. */
+    private static Object list(ApiServer.Form f) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : ApiServer.store.table(POSTINGS)) {
+            if (!"0".equals(p.optString("status")) || "1".equals(p.optString("shelvesDown"))) {
+                continue;
+            }
+            if (!matches(f.get("ep_id"), p.optString("ep_id"))
+                    || !matches(f.get("Position"), p.optString("jobPositonID"))
+                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))) {
+                continue;
+            }
+            found.add(p);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
+                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
+                : Long.compare(b.optLong("id"), a.optLong("id")));
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            list.put(listItem(found.get(i)));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("more", found.size() > page * PAGE_SIZE ? 1 : 0);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** Publishes or drafts the positions of one posting form (JobJsonList with its JobList). */
+    private static Object insertJobs(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        JSONObject form = new JSONObject(f.get("JobJsonList"));
+        JSONArray jobs = form.getJSONArray("JobList");
+        JSONObject company = companyFor(user, form);
+        String now = now();
+        JSONArray photos = uploadedPhotos(f);
+        JSONArray answerJobs = new JSONArray();
+        for (int i = 0; i < jobs.length(); i++) {
+            JSONObject job = jobs.getJSONObject(i);
+            JSONObject row = copyCompany(company);
+            for (java.util.Iterator<String> it = job.keys(); it.hasNext(); ) {
+                String k = it.next();
+                row.put(k, job.get(k));
+            }
+            row.remove("job_id");
+            row.put("user_id", user);
+            row.put("user_name", f.get("username"));
+            row.put("status", f.get("status").isEmpty() ? "0" : f.get("status"));
+            row.put("shelvesDown", "0");
+            row.put("is_application", "0");
+            row.put("update_Time", now);
+            row.put("update_mill", System.currentTimeMillis() / 1000);
+            row.put("photoList", photos);
+            row.put("epRemarkList", form.optJSONArray("epRemarkList"));
+            String oldId = job.optString("job_id");
+            JSONObject old = oldId.isEmpty() ? null : ApiServer.store.first(POSTINGS, "id", oldId);
+            if (old != null && user.equals(old.optString("user_id"))) {
+                ApiServer.store.table(POSTINGS).remove(old);
+                row.put("id", oldId);
+            }
+            ApiServer.store.insert(POSTINGS, row);
+            JSONObject done = new JSONObject();
+            done.put("guid_0", job.optString("guid_0"));
+            done.put("id", row.getString("id"));
+            done.put("shelvesDown", "0");
+            done.put("is_application", "0");
+            answerJobs.put(done);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("time", now);
+        answer.put("avatar", photos.length() > 0 ? photos.getJSONObject(0).optString("thumb_path") : "");
+        answer.put("Jobs", answerJobs);
+        return answer;
+    }
+
+    /** The head of a posting's detail: who published it and the company; status "2" when gone. */
+    private static Object signStatus(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("job_id"));
+        if (p == null) {
+            return status("2", "该招聘已删除");
+        }
+        JSONObject a = new JSONObject();
+        a.put("status", "1");
+        a.put("from_user_id", p.optString("user_id"));
+        a.put("enterprise_name", p.optString("enterprise_name"));
+        a.put("jobPhoto", firstPhoto(p));
+        a.put("jobPositon", p.optString("jobPositon"));
+        a.put("user_name", p.optString("user_name"));
+        a.put("nick_name", p.optString("user_name"));
+        a.put("enterprise_scale", p.optString("enterprise_scale"));
+        a.put("dataIndustry", p.optString("dataIndustry"));
+        a.put("enterprise_properties", p.optString("enterprise_properties"));
+        a.put("enterprise_address", p.optString("enterprise_address"));
+        a.put("txtcontent", base64(remarkText(p)));
+        a.put("is_show", p.optString("is_show", "0"));
+        a.put("company", p.optString("enterprise_name"));
+        a.put("position", p.optString("jobPositon"));
+        a.put("avatar", firstPhoto(p));
+        return a;
+    }
+
+    /** A posting's full detail; an empty answer tells the app the posting was deleted. */
+    private static Object detail(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("job_id"));
+        if (p == null) {
+            return "";
+        }
+        JSONObject a = new JSONObject(p.toString());
+        a.put("job_id", p.optString("id"));
+        a.put("Require", base64(p.optString("Require")));
+        a.put("user_avatar", "");
+        a.put("user_company", p.optString("enterprise_name"));
+        a.put("user_Positon", "");
+        a.put("is_praise", 0);
+        if (!a.has("photoList")) {
+            a.put("photoList", new JSONArray());
+        }
+        a.put("videoList", new JSONArray());
+        a.put("epRemarkList", remarkList(p));
+        return a;
+    }
+
+    /** What the posting form starts from: draft count, the user's companies, default address. */
+    private static Object beforeAdd(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        int drafts = 0;
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", user)) {
+            if ("1".equals(p.optString("status"))) {
+                drafts++;
+            }
+        }
+        List<JSONObject> mine = ApiServer.store.where(COMPANIES, "user_id", user);
+        JSONArray companies = new JSONArray();
+        for (JSONObject c : mine) {
+            companies.put(companyItem(c));
+        }
+        JSONObject address = defaultRow(ADDRESSES, user);
+        JSONObject condition = defaultRow(CONDITIONS, user);
+        JSONObject a = new JSONObject();
+        a.put("status", 0);
+        a.put("draftCount", String.valueOf(drafts));
+        a.put("companyCount", String.valueOf(mine.size()));
+        a.put("companyList", companies);
+        a.put("dAddress", base64(address == null ? "" : address.optString("address")));
+        a.put("dcondition", base64(condition == null ? "" : condition.optString("condition")));
+        a.put("workAddress", "");
+        a.put("workAddressID", "");
+        return a;
+    }
+
+    /**
+     * The positions a company already advertises (a company may not publish one position twice)
+     * and the companies of that name.
+     */
+    private static Object existsCompany(ApiServer.Form f) throws Exception {
+        String name = f.get("enterprise_name");
+        JSONArray positions = new JSONArray();
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "enterprise_name", name)) {
+            if (!"1".equals(p.optString("status"))) {
+                positions.put(new JSONObject().put("jobPositon", p.optString("jobPositon")));
+            }
+        }
+        JSONArray companies = new JSONArray();
+        for (JSONObject c : ApiServer.store.where(COMPANIES, "enterprise_name", name)) {
+            companies.put(companyItem(c));
+        }
+        JSONObject a = new JSONObject();
+        a.put("list", positions);
+        a.put("CompanyList", companies);
+        return a;
+    }
+
+    // ---------------------------------------------------------------- companies
+
+    private static Object companyInfo(ApiServer.Form f) throws Exception {
+        JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", f.get("ep_id"));
+        if (c == null) {
+            return status("2", "企业不存在");
+        }
+        JSONObject a = new JSONObject(c.toString());
+        a.put("epRemarkList", remarkList(c));
+        if (!a.has("photoList")) {
+            a.put("photoList", new JSONArray());
+        }
+        a.put("videoList", new JSONArray());
+        return a;
+    }
+
+    /** Creates a company (ep_id empty or unknown) or updates the user's own one. */
+    private static Object updateCompany(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        JSONObject posted = new JSONObject(f.get("JsonList"));
+        String name = posted.optString("enterprise_name").trim();
+        if (name.isEmpty()) {
+            return status("1", "企业名称不能为空");
+        }
+        JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", posted.optString("ep_id"));
+        if (c != null && !user.equals(c.optString("user_id"))) {
+            return status("1", "不能修改他人的企业");
+        }
+        if (c == null) {
+            c = new JSONObject();
+            c.put("user_id", user);
+            c.put("is_verify", "0");
+            ApiServer.store.insert(COMPANIES, c);
+            c.put("ep_id", c.getString("id"));
+        }
+        for (java.util.Iterator<String> it = posted.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!"ep_id".equals(k)) {
+                c.put(k, posted.get(k));
+            }
+        }
+        JSONArray photos = uploadedPhotos(f);
+        if (photos.length() > 0) {
+            c.put("photoList", photos);
+        }
+        JSONObject a = status("0", "保存成功");
+        a.put("ep_id", c.getString("ep_id"));
+        a.put("avatar", firstPhoto(c));
+        return a;
+    }
+
+    private static Object myCompanies(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : ApiServer.store.where(COMPANIES, "user_id", f.get("user_id"))) {
+            list.put(companyItem(c));
+        }
+        return new JSONObject().put("companyList", list);
+    }
+
+    // ---------------------------------------------------------------- offering a job to a seeker
+
+    /** Sends an offer (one position of one company) to the seekers of the given resumes. */
+    private static Object offer(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        String resumes = f.get("resume_id");
+        if (resumes.isEmpty() || "0".equals(resumes)) {
+            return status("1", "没有选择求职者");
+        }
+        JSONObject job = new JSONObject(f.get("JobJsonList"));
+        if (job.optString("jobPositon").isEmpty()) {
+            return status("1", "请选择招聘职位");
+        }
+        JSONObject row = new JSONObject(job.toString());
+        row.put("user_id", user);
+        row.put("user_name", f.get("username"));
+        row.put("resume_ids", resumes);
+        row.put("shelvesDown", f.get("shelvesDown"));
+        row.put("photoList", uploadedPhotos(f));
+        row.put("time", now());
+        ApiServer.store.insert(INVITES, row);
+        JSONObject a = status("0", "邀请已发送");
+        a.put("job_id", row.getString("id"));
+        a.put("time", row.getString("time"));
+        a.put("avatar", firstPhoto(row));
+        a.put("by_id", job.optString("ep_id"));
+        a.put("Str_queue", "");
+        return a;
+    }
+
+    /** "1" when the user has postings or offers to start an offer from, else "0". */
+    private static Object inviteJobCount(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        boolean any = !ApiServer.store.where(POSTINGS, "user_id", user).isEmpty()
+                || !ApiServer.store.where(INVITES, "user_id", user).isEmpty();
+        return new JSONObject().put("count", any ? "1" : "0");
+    }
+
+    /** One of the user's postings (or earlier offers) to fill the offer form from. */
+    private static Object inviteJobInfo(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("job_id"));
+        if (p == null) {
+            p = ApiServer.store.first(INVITES, "id", f.get("job_id"));
+        }
+        if (p == null) {
+            return status("2", "招聘不存在");
+        }
+        JSONObject a = new JSONObject(p.toString());
+        a.put("status", "0");
+        a.put("job_id", p.optString("id"));
+        a.put("ep_id", p.optString("ep_id", "0").isEmpty() ? "0" : p.optString("ep_id", "0"));
+        a.put("epRemarkList", remarkList(p));
+        if (!a.has("photoList")) {
+            a.put("photoList", new JSONArray());
+        }
+        a.put("videoList", new JSONArray());
+        return a;
+    }
+
+    /** The user's published postings to pick from for an offer, optionally of one company. */
+    private static Object inviteJobList(ApiServer.Form f) throws Exception {
+        JSONArray jobs = new JSONArray();
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", f.get("user_id"))) {
+            if (!"0".equals(p.optString("status")) || !matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))) {
+                continue;
+            }
+            JSONObject j = new JSONObject();
+            j.put("job_id", p.optString("id"));
+            j.put("avatar", firstPhoto(p));
+            j.put("postion", p.optString("jobPositon"));
+            j.put("ep_name", p.optString("enterprise_name"));
+            j.put("ep_id", p.optString("ep_id"));
+            j.put("add_time", p.optString("update_Time"));
+            j.put("enterprise_scale", p.optString("enterprise_scale"));
+            j.put("ep_Industry", p.optString("dataIndustry"));
+            j.put("enterprise_properties", p.optString("enterprise_properties"));
+            j.put("enterprise_address", p.optString("enterprise_address"));
+            j.put("txtcontent", remarkText(p));
+            jobs.put(j);
+        }
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray paged = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(jobs.length(), page * PAGE_SIZE); i++) {
+            paged.put(jobs.get(i));
+        }
+        return new JSONObject().put("jobList", paged);
+    }
+
+    /** The user's companies to pick from for an offer. */
+    private static Object offerCompanies(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : ApiServer.store.where(COMPANIES, "user_id", f.get("user_id"))) {
+            JSONObject o = new JSONObject();
+            o.put("id", c.optString("ep_id"));
+            o.put("user_id", c.optString("user_id"));
+            o.put("enterprise_name", c.optString("enterprise_name"));
+            o.put("enterprise_brief", c.optString("enterprise_brief"));
+            o.put("enterprise_scale", c.optString("enterprise_scale"));
+            o.put("Industry", c.optString("dataIndustry"));
+            o.put("Industry_id", c.optString("dataIndustry_id"));
+            o.put("enterprise_address", c.optString("enterprise_address"));
+            o.put("enterprise_addressID", c.optString("enterprise_addressID"));
+            o.put("enterprise_properties", c.optString("enterprise_properties"));
+            o.put("enterprise_phone", c.optString("enterprise_phone"));
+            o.put("enterprise_email", c.optString("enterprise_email"));
+            o.put("enterprise_qq", c.optString("enterprise_qq"));
+            o.put("logo", firstPhoto(c));
+            o.put("status", c.optString("is_verify"));
+            list.put(o);
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The posting's company: the user's stored one by ep_id or name, or a new one from the form. */
+    private static JSONObject companyFor(String user, JSONObject form) throws Exception {
+        JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", form.optString("ep_id"));
+        if (c == null) {
+            for (JSONObject o : ApiServer.store.where(COMPANIES, "user_id", user)) {
+                if (o.optString("enterprise_name").equals(form.optString("enterprise_name"))) {
+                    c = o;
+                }
+            }
+        }
+        if (c == null) {
+            c = new JSONObject();
+            c.put("user_id", user);
+            c.put("is_verify", "0");
+            for (String k : new String[]{"enterprise_name", "dataIndustry", "dataIndustry_id",
+                    "enterprise_properties", "enterprise_scale", "enterprise_addressID", "enterprise_address",
+                    "enterprise_ads", "enterprise_personName", "enterprise_personTel", "enterprise_brief",
+                    "enterprise_phone", "enterprise_qq", "enterprise_email", "enterprise_webchat",
+                    "enterprise_website"}) {
+                c.put(k, form.optString(k));
+            }
+            c.put("epRemarkList", form.optJSONArray("epRemarkList"));
+            ApiServer.store.insert(COMPANIES, c);
+            c.put("ep_id", c.getString("id"));
+        }
+        return c;
+    }
+
+    private static JSONObject copyCompany(JSONObject c) throws Exception {
+        JSONObject row = new JSONObject();
+        for (String k : new String[]{"ep_id", "enterprise_name", "dataIndustry", "dataIndustry_id",
+                "enterprise_properties", "enterprise_scale", "enterprise_addressID", "enterprise_address",
+                "enterprise_ads", "enterprise_personName", "enterprise_personTel", "enterprise_brief",
+                "enterprise_phone", "enterprise_qq", "enterprise_email", "enterprise_webchat",
+                "enterprise_website", "is_verify"}) {
+            row.put(k, c.optString(k));
+        }
+        return row;
+    }
+
+    private static JSONObject listItem(JSONObject p) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("id", p.optString("id"));
+        o.put("user_id", p.optString("user_id"));
+        o.put("user_name", p.optString("user_name"));
+        o.put("ep_id", p.optString("ep_id"));
+        o.put("enterprise_name", p.optString("enterprise_name"));
+        o.put("enterprise_address", p.optString("enterprise_address"));
+        o.put("enterprise_properties", p.optString("enterprise_properties"));
+        o.put("enterprise_scale", p.optString("enterprise_scale"));
+        o.put("dataIndustry", p.optString("dataIndustry"));
+        o.put("txtcontent", remarkText(p));
+        o.put("jobPositon", p.optString("jobPositon"));
+        o.put("logo", firstPhoto(p));
+        o.put("salary", p.optString("salary"));
+        o.put("education", p.optString("education"));
+        o.put("workTime", p.optString("workTime"));
+        o.put("workAddress", p.optString("workAddress"));
+        o.put("Require", p.optString("Require"));
+        o.put("is_show", p.optString("is_show", "0"));
+        o.put("is_praise", "0");
+        o.put("update_Time", p.optString("update_Time"));
+        o.put("updateNormalTime", p.optString("update_Time"));
+        o.put("update_mill", p.optLong("update_mill"));
+        return o;
+    }
+
+    private static JSONObject companyItem(JSONObject c) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("ep_id", Integer.parseInt(c.optString("ep_id", "0")));
+        o.put("is_verify", c.optString("is_verify", "0"));
+        o.put("is_index", "0");
+        o.put("enterprise_name", c.optString("enterprise_name"));
+        o.put("QR_code", "");
+        o.put("dataIndustry", c.optString("dataIndustry"));
+        o.put("enterprise_properties", c.optString("enterprise_properties"));
+        o.put("enterprise_scale", c.optString("enterprise_scale"));
+        return o;
+    }
+
+    /** Files the app uploaded as photoAddress0..n, as the photo list the detail screens read. */
+    private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
+        JSONArray photos = new JSONArray();
+        int count = parseInt(f.get("PhotoCount"), 0);
+        for (int i = 0; i < count; i++) {
+            String url = f.get("photoAddress" + i).trim();
+            if (!url.isEmpty()) {
+                photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));
+            }
+        }
+        return photos;
+    }
+
+    private static String firstPhoto(JSONObject row) throws Exception {
+        JSONArray photos = row.optJSONArray("photoList");
+        return photos == null || photos.length() == 0 ? "" : photos.getJSONObject(0).optString("thumb_path");
+    }
+
+    /** The app posts the description as [{"txt": ...}]; the screens read [{"txtcontent": ...}]. */
+    private static JSONArray remarkList(JSONObject row) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONArray in = row.optJSONArray("epRemarkList");
+        for (int i = 0; in != null && i < in.length(); i++) {
+            JSONObject item = in.optJSONObject(i);
+            if (item != null) {
+                out.put(new JSONObject().put("txtcontent", item.optString("txt", item.optString("txtcontent"))));
+            }
+        }
+        return out;
+    }
+
+    private static String remarkText(JSONObject row) throws Exception {
+        JSONArray list = remarkList(row);
+        return list.length() == 0 ? "" : list.getJSONObject(0).optString("txtcontent");
+    }
+
+    private static JSONObject defaultRow(String table, String user) throws Exception {
+        for (JSONObject r : ApiServer.store.where(table, "user_id", user)) {
+            if ("1".equals(r.optString("isDefault"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** An empty or "0" filter means all; else the value must equal one of the comma-separated keys. */
+    private static boolean matches(String filter, String value) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        for (String k : filter.split(",")) {
+            if (k.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String zeroIsAll(String v) {
+        return "0".equals(v) ? "" : v;
+    }
+
+
+    private static JSONObject status(String status, String info) throws Exception {
+        return new JSONObject().put("status", status).put("info", info);
+    }
+
+    private static String base64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static int parseInt(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}

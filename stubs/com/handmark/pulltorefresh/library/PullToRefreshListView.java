@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library), which no
+ * registry serves: the pull-to-refresh list, delegating list calls to its ListView.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    /** Whether pull headers show their loading image; shared by all lists. */
+    private static boolean showHeadLoadImageNull = false;
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static void setIsShowHeadLoadImageNull(boolean isNull) {
+        showHeadLoadImageNull = isNull;
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView lv = new ListView(context);
+        lv.setId(android.R.id.list);
+        return lv;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
+        getRefreshableView().setOnItemLongClickListener(listener);
+    }
+}

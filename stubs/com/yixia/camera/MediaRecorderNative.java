@@ -1,0 +1,5 @@
+/* Stand-in for the VCamera (Miaopai/yixia) native recording SDK (com.yixia): a camera recorder that keeps the recorded parts and their times; called members only. */
+package com.yixia.camera;
+
+public class MediaRecorderNative extends MediaRecorderBase {
+}
