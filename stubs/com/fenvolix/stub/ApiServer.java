@@ -61,8 +61,11 @@ public final class ApiServer {
         }
         uploads = Files.createTempDirectory("uploads").toFile();
         LoginActions.register();
+        ChatActions.register();
         PostingActions.register();
         MediaActions.register();
+        FeedActions.register();
+        PersonalActions.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", ApiServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());

@@ -38,6 +38,15 @@ final class MediaActions {
         }
         ApiServer.on(TP, "GetTypeList", f -> ok().put("list", new JSONArray(ApiServer.store.table("poster_types"))));
         ApiServer.on(TP, "GetImageTemplateList", MediaActions::templateList);
+        ApiServer.on(TP, "SearchTempList", f -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject t : ApiServer.store.table("poster_templates")) {
+                if (!f.get("keyword").isEmpty() && (t.optString("title").contains(f.get("keyword")) || t.optString("typename").contains(f.get("keyword")))) {
+                    list.put(t);
+                }
+            }
+            return ok().put("list", list);
+        });
         ApiServer.on(TP, "GetImageTemplateContentByID", f -> new JSONObject().put("list", templateContent(f.get("tid"))));
         ApiServer.on(TP, "saveMyTemp", MediaActions::saveWork);
         ApiServer.on(TP, "GetMyImageWorksList", MediaActions::myWorks);

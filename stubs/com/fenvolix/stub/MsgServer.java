@@ -3,7 +3,8 @@
  * TCP socket it names), which can't be had. The HTTP address answers where the socket is; the socket speaks the
  * IM client's wire format (16-byte header + protobuf body of com.brivazo.tt.protobuf): it logs users in against the
  * accounts the API replacement stores, relays messages between logged-in users (queued for users who are offline),
- * keeps each conversation's history for IMGetMsgListReq, and keeps groups and their members.
+ * keeps each conversation's history for IMGetMsgListReq, keeps groups and their members, and passes
+ * call commands (IMP2PCmdMsg) to the other user when online.
  */
 package com.fenvolix.stub;
 
@@ -199,6 +200,15 @@ public final class MsgServer {
             case IMBaseDefine.CommandID.CID_GROUP_CHANGE_MEMBER_REQUEST_VALUE:
                 if (conn.userId != 0) {
                     changeMember(conn, seq, IMGroup.IMGroupChangeMemberReq.parseFrom(body));
+                }
+                break;
+            case IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE:
+                if (conn.userId != 0) {
+                    IMMessage.IMP2PCmdMsg cmd = IMMessage.IMP2PCmdMsg.parseFrom(body);
+                    Conn to = online.get(cmd.getToUserId());
+                    if (to != null) {
+                        to.send(sid, cid, 0, cmd.toBuilder().setFromUserId(conn.userId).build());
+                    }
                 }
                 break;
             default:

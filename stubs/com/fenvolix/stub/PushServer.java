@@ -1,9 +1,10 @@
 /*
  * Stand-in for the push/notification socket (ThridSocket's im-gateway.example:9091, a plain-text
  * "command^field^..." protocol), which can't be had. A connection names its user with the login
- * "4^userId^..." or the heartbeat "1^userId^flag"; a chat push "13^from^to^text^isGroup..." reaches
- * user "to" as "13^from^text"; the notices 90-96 ("cmd^fromId^nickname^toId^...") reach user toId
- * as sent. Users who are not connected get nothing, as with the real push socket.
+ * "4^userId^..." or the heartbeat "1^userId^flag" and leaves with "3^userId"; a chat push
+ * "13^from^to^text^isGroup..." reaches user "to" as "13^from^text"; a new-message notice "2^from^to"
+ * (MessageSorketManager) reaches "to" as "2^from^新消息"; the notices 90-96 ("cmd^fromId^nickname^toId^...")
+ * reach user toId as sent. Users who are not connected get nothing, as with the real push socket.
  */
 package com.fenvolix.stub;
 
@@ -79,6 +80,14 @@ public final class PushServer {
             case "4":
             case "1":
                 users.put(f[1], s);
+                break;
+            case "2":
+                if (f.length >= 3) {
+                    send(f[2], "2^" + f[1] + "^新消息");
+                }
+                break;
+            case "3":
+                users.remove(f[1]);
                 break;
             case "13":
                 if (f.length >= 4) {

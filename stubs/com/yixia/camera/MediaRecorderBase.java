@@ -11,6 +11,7 @@ import com.yixia.camera.model.MediaObject;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Opens the camera for the preview; each startRecord/stopRecord pair makes one part of the media
@@ -94,9 +95,14 @@ public abstract class MediaRecorderBase {
         }
     }
 
-    public boolean manualFocus(Camera.AutoFocusCallback callback) {
+    public boolean manualFocus(Camera.AutoFocusCallback callback, List<Camera.Area> focusAreas) {
         if (camera == null) {
             return false;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        if (parameters.getMaxNumFocusAreas() > 0) {
+            parameters.setFocusAreas(focusAreas);
+            camera.setParameters(parameters);
         }
         camera.autoFocus(callback);
         return true;

@@ -34,9 +34,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private int pullMode = 0;
     private boolean refreshing = false;
 
+    /** When set, pull headers show no loading image. */
+    static boolean headLoadImageNull = false;
+
     private final ILoadingLayout loadingLayoutProxy = new ILoadingLayout() {
         @Override
         public void setLoadingDrawable(Drawable drawable) {
+            if (headLoadImageNull) {
+                drawable = null;
+            }
             header.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             footer.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }

@@ -12,9 +12,6 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-    /** Whether pull headers show their loading image; shared by all lists. */
-    private static boolean showHeadLoadImageNull = false;
-
     public PullToRefreshListView(Context context) {
         super(context);
     }
@@ -24,7 +21,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     public static void setIsShowHeadLoadImageNull(boolean isNull) {
-        showHeadLoadImageNull = isNull;
+        headLoadImageNull = isNull;
     }
 
     @Override

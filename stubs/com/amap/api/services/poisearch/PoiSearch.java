@@ -8,10 +8,13 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceBook;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Searches the place book: a place matches when its name or address holds the keyword, its type code
@@ -96,7 +99,21 @@ public class PoiSearch {
         }
         int from = Math.min(found.size(), query.pageNum * query.pageSize);
         int to = Math.min(found.size(), from + query.pageSize);
-        final PoiResult result = new PoiResult(query, new ArrayList<>(found.subList(from, to)));
+        List<SuggestionCity> suggestions = new ArrayList<>();
+        if (found.isEmpty() && query.cityLimit) {
+            Map<String, Integer> cities = new LinkedHashMap<>();
+            for (PoiItem item : PlaceBook.all()) {
+                boolean keyword = query.keyword.isEmpty() || item.getTitle().contains(query.keyword) || item.getSnippet().contains(query.keyword);
+                boolean type = types == null || types.contains(item.getTypeCode()) || types.contains(item.getTypeDes());
+                if (keyword && type) {
+                    cities.merge(item.getCityName(), 1, Integer::sum);
+                }
+            }
+            for (Map.Entry<String, Integer> e : cities.entrySet()) {
+                suggestions.add(new SuggestionCity(e.getKey(), e.getValue()));
+            }
+        }
+        final PoiResult result = new PoiResult(query, new ArrayList<>(found.subList(from, to)), suggestions);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -211,6 +211,8 @@ public class DBInterface {
         v.put("phone", user.getPhone());
         v.put("email", user.getEmail());
         v.put("remark", user.getOther_f_nick_name());
+        v.put("company", user.getOther_f_company());
+        v.put("position", user.getOther_f_position());
         v.put("status", user.getStatus());
         v.put("created", user.getCreated());
         v.put("updated", user.getUpdated());
@@ -236,6 +238,8 @@ public class DBInterface {
                 u.setPhone(c.getString(c.getColumnIndexOrThrow("phone")));
                 u.setEmail(c.getString(c.getColumnIndexOrThrow("email")));
                 u.setOther_f_nick_name(c.getString(c.getColumnIndexOrThrow("remark")));
+                u.setOther_f_company(c.getString(c.getColumnIndexOrThrow("company")));
+                u.setOther_f_position(c.getString(c.getColumnIndexOrThrow("position")));
                 u.setStatus(c.getInt(c.getColumnIndexOrThrow("status")));
                 u.setCreated(c.getInt(c.getColumnIndexOrThrow("created")));
                 u.setUpdated(c.getInt(c.getColumnIndexOrThrow("updated")));
@@ -307,7 +311,8 @@ public class DBInterface {
                     + " latest_msg_type integer, latest_msg_id integer, latest_msg_data text, talk_id integer,"
                     + " created integer, updated integer, latest_display_type integer, load_status integer, status integer)");
             db.execSQL("create table user (peer_id integer primary key, main_name text, avatar text, gender integer,"
-                    + " real_name text, phone text, email text, remark text, status integer, created integer, updated integer)");
+                    + " real_name text, phone text, email text, remark text, company text, position text, status integer,"
+                    + " created integer, updated integer)");
             db.execSQL("create table groups (peer_id integer primary key, main_name text, avatar text, group_type integer,"
                     + " creator_id integer, user_list text, version integer, status integer, created integer, updated integer)");
         }

@@ -98,10 +98,9 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     CustomViewPager mViewPager;
 
     private final List<Fragment> mFragments = new ArrayList<>();
-    private int curPage = PAGE_QUANZHI;
-    /** 底部多选栏当前服务的列表：1 求职，2 招聘 */
-    private int bottomViewType = 0;
     private PopupWindow moreWindow;
+    /** 软件被回收后直接回到启动页时不会注册 */
+    private boolean naviReceiverRegistered = false;
 
     private final BroadcastReceiver naviReceiver = new BroadcastReceiver() {
         @Override
@@ -141,6 +140,7 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         tv_geren_xiaoxi.setVisibility(View.GONE);
 
         registerReceiver(naviReceiver, new IntentFilter(CTools.EXIT_ALL_NAVI));
+        naviReceiverRegistered = true;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getBoolean("xiaoxi_fail", false)) {
@@ -193,7 +193,9 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(naviReceiver);
+        if (naviReceiverRegistered) {
+            unregisterReceiver(naviReceiver);
+        }
         if (moreWindow != null && moreWindow.isShowing()) {
             moreWindow.dismiss();
         }
@@ -227,8 +229,7 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     /**
      * 切换页面并刷新底部导航的选中状态
      */
-    public void selectPage(int page) {
-        curPage = page;
+    private void selectPage(int page) {
         mViewPager.setCurrentItem(page, false);
         rb_quanzhi.setChecked(page == PAGE_QUANZHI);
         iv_quanzhi.setSelected(page == PAGE_QUANZHI);
@@ -243,10 +244,6 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         rb_geren.setChecked(page == PAGE_GEREN);
         iv_geren.setSelected(page == PAGE_GEREN);
         tv_geren.setSelected(page == PAGE_GEREN);
-    }
-
-    public int getCurPage() {
-        return curPage;
     }
 
     /**
@@ -272,7 +269,6 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
      * 显示多选底部栏：1 求职列表，2 招聘列表
      */
     public void showBottomView(int type) {
-        bottomViewType = type;
         ll_bottom.setVisibility(View.GONE);
         zpqz_bv.setVisibility(View.VISIBLE);
         qzzp_viewline.setVisibility(View.VISIBLE);
@@ -282,7 +278,6 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
      * 隐藏多选底部栏，恢复底部导航
      */
     public void hideBottomView() {
-        bottomViewType = 0;
         zpqz_bv.setVisibility(View.GONE);
         qzzp_viewline.setVisibility(View.GONE);
         ll_bottom.setVisibility(View.VISIBLE);

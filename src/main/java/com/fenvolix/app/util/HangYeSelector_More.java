@@ -596,14 +596,14 @@ public class HangYeSelector_More {
 				viewHolder.groupName.setTextColor(mContext.getResources()
 						.getColor(R.color.list_item_text_pressed_bg));
 				view.setBackgroundColor(mContext.getResources().getColor(
-						com.alibaba.security.rp.R.color.white));
+						R.color.white));
 				notifyDataSetChanged();
 
 			} else {
 				viewHolder.groupName.setTextColor(mContext
 						.getResources().getColor(android.R.color.black));
 				view.setBackgroundColor(mContext.getResources().getColor(
-						com.alibaba.security.rp.R.color.white));
+						R.color.white));
 			}
 
 			if (mPosition == -1) {
@@ -614,7 +614,7 @@ public class HangYeSelector_More {
 					viewHolder.groupName.setTextColor(sColor);
 				} else {
 					viewHolder.groupName.setTextColor(mContext
-							.getResources().getColor(com.alibaba.security.rp.R.color.black));
+							.getResources().getColor(R.color.black));
 
 				}
 			}

@@ -2070,7 +2070,7 @@ public class QuYuSelector_New {
                 holder.rl_all.setBackgroundResource(R.drawable.adapter_select2);
             if (position == 1 && quanGuoSelect) {
                 if ("全国".equals(mGroupNameArr.get(position).getCityName())) {
-                    holder.rl_all.setBackgroundColor(mContext.getResources().getColor(com.alibaba.security.rp.R.color.white));
+                    holder.rl_all.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                     holder.groupName.setTextColor(mContext.getResources().getColor(R.color.color_friendInfo_accept));
                 }
             }

@@ -212,7 +212,7 @@ public class TuWenUtils_H {
     private void setView() {
         if (huoDongListBeans.size() == 0) {
             rl_huodongxiangqing.setBackgroundColor(context.getResources()
-                    .getColor(com.alibaba.security.rp.R.color.white));
+                    .getColor(R.color.white));
             setViewHight(rl_huodongxiangqing, 45);
             view_shang.setVisibility(View.VISIBLE);
         } else {

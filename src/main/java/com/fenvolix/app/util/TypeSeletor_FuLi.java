@@ -553,7 +553,7 @@ public class TypeSeletor_FuLi {
 				holder.rl_select
 						.setBackgroundResource(R.drawable.adapter_select);
 				holder.groupName.setTextColor(mContext.getResources().getColor(
-						com.alibaba.security.rp.R.color.black));
+						R.color.black));
 			}
 
 			if (type == 21034) {

@@ -384,7 +384,7 @@ public class TypeSeletor_More {
                         color));
             } else {
                 holder.groupName.setTextColor(mContext.getResources().getColor(
-                        com.alibaba.security.rp.R.color.black));
+                        R.color.black));
             }
                 if (type == 21034) {
                     String s_temp = myApplication.getTemp_time();

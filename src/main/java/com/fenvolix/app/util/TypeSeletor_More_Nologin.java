@@ -345,7 +345,7 @@ public class TypeSeletor_More_Nologin {
 			if(mPosition==position){
 				holder.groupName.setTextColor(mContext.getResources().getColor(color));
 			}else{
-				holder.groupName.setTextColor(mContext.getResources().getColor(com.alibaba.security.rp.R.color.black));
+				holder.groupName.setTextColor(mContext.getResources().getColor(R.color.black));
 			}
 			if(type==21034 || type==20496){
 				// The stored time replaces the label only on the row whose text equals "选择时间".

@@ -395,7 +395,7 @@ public class TypeSeletor_More_Nologin1 {
 						color));
 			} else {
 				holder.groupName.setTextColor(mContext.getResources().getColor(
-						com.alibaba.security.rp.R.color.black));
+						R.color.black));
 			}
 			 if (type==21034||type==20496) {//个人中心
 				// The cached time text is shown only on the row labelled "选择时间". When the cache is

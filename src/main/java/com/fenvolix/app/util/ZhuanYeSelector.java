@@ -619,7 +619,7 @@ public class ZhuanYeSelector {
                 notifyDataSetChanged();
             } else {
                 holder.groupName.setTextColor(mContext.getResources().getColor(android.R.color.black));
-                convertView.setBackgroundColor(mContext.getResources().getColor(com.alibaba.security.rp.R.color.white));
+                convertView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
 
             // With no selection every row takes the adapter_select2 background, overriding the

@@ -681,13 +681,13 @@ public class ZhuanYeSelector_Record {
                 holder.groupName.setTextColor(mContext.getResources().getColor(
                         android.R.color.black));
                 convertView.setBackgroundColor(mContext.getResources().getColor(
-                        com.alibaba.security.rp.R.color.white));
+                        R.color.white));
             }
 
             // Row 0 stays white even when it is selected. Only its text colour marks it.
             if (position == 0)
                 convertView.setBackgroundColor(mContext.getResources().getColor(
-                        com.alibaba.security.rp.R.color.white));
+                        R.color.white));
             return convertView;
         }
 

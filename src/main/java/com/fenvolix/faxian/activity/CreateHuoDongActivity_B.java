@@ -48,7 +48,7 @@ import com.fenvolix.faxian.bean.FeiYongEditBean;
 import com.fenvolix.faxian.bean.FeiYongListBean;
 import com.fenvolix.faxian.bean.HuoDongEditBean;
 import com.fenvolix.faxian.bean.HuoDongListBean;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.MyRequestParams;
 import com.fenvolix.tools.network.NetWorkUtils;
 import com.fenvolix.tools.network.ResponseListener;

@@ -23,7 +23,7 @@ import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.TiShiAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;

@@ -1051,7 +1051,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 		if (mBottom == 3) {
 			radio_zan.setTextColor(getResources().getColor(R.color.c5a6e96));
 		} else {
-			radio_zan.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+			radio_zan.setTextColor(getResources().getColor(R.color.black));
 		}
 		radio_zan.setText(text);
 	}
@@ -1097,8 +1097,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                 btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                 btn_list.get(i).setTextColor(getResources().getColor(R.color.c5a6e96));
             } else {
-                btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-                btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+                btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
             }
         }
         if (b_f == 3) {
@@ -3263,8 +3263,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                         btn_list.get(i).setTextColor(getResources().getColor(R.color.c5a6e96));
                     } else {
-                        btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-                        btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+                        btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -3392,8 +3392,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                         btn_list.get(i).setTextColor(getResources().getColor(R.color.c5a6e96));
                     } else {
-                        btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-                        btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+                        btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -3501,8 +3501,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                         btn_list.get(i).setTextColor(getResources().getColor(R.color.c5a6e96));
                     } else {
-                        btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-                        btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+                        btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -4022,8 +4022,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 						btn.setBackgroundResource(R.drawable.bc_qiehuanbeijing);
 						btn.setTextColor(getResources().getColor(R.color.c5a6e96));
 					} else {
-						btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-						btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+						btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+						btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
 					}
 				}
 			}
@@ -4627,7 +4627,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
      * 显示popupwindow 拨号和复制号码
      */
     public void showPopWindow(String phone) {
-        new BottomMenuDialog.Builder<MenuBean>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(Arrays.asList("呼叫", "复制号码"), MenuBean::new)
                 .setOnItemClickListener((data, position) -> {
                     if (position == 0) {

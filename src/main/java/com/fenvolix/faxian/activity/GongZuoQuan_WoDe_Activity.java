@@ -266,7 +266,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
                 break;
             case R.id.rl_fabu:
                 if (H_Util.getUserId().equals(user_id)) {
-                    new BottomMenuDialog.Builder<MenuBean>(this)
+                    new BottomMenuDialog.Builder<String>(this)
                             .setDataList(ArrayHelper.arrayListOf("消息列表"), MenuBean::new)
                             .setOnItemClickListener((data, position) -> {
                                 Intent intent1 = new Intent(this, GZQ_XiaoXi_Activity.class);

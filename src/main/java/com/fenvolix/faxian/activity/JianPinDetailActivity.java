@@ -3038,9 +3038,9 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                     } else {
                         btn_list.get(i)
                                 .setBackgroundColor(
-                                        getResources().getColor(com.alibaba.security.rp.R.color.white));
+                                        getResources().getColor(R.color.white));
                         btn_list.get(i).setTextColor(
-                                getResources().getColor(com.alibaba.security.rp.R.color.black));
+                                getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -3200,9 +3200,9 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                     } else {
                         btn_list.get(i)
                                 .setBackgroundColor(
-                                        getResources().getColor(com.alibaba.security.rp.R.color.white));
+                                        getResources().getColor(R.color.white));
                         btn_list.get(i).setTextColor(
-                                getResources().getColor(com.alibaba.security.rp.R.color.black));
+                                getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -3325,9 +3325,9 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                     } else {
                         btn_list.get(i)
                                 .setBackgroundColor(
-                                        getResources().getColor(com.alibaba.security.rp.R.color.white));
+                                        getResources().getColor(R.color.white));
                         btn_list.get(i).setTextColor(
-                                getResources().getColor(com.alibaba.security.rp.R.color.black));
+                                getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -3431,8 +3431,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                         btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                         btn_list.get(i).setTextColor(getResources().getColor(R.color.c5a6e96));
                     } else {
-                        btn_list.get(i).setBackgroundColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
-                        btn_list.get(i).setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                        btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
+                        btn_list.get(i).setTextColor(getResources().getColor(R.color.black));
                     }
                 }
             }
@@ -4396,7 +4396,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
 
 
     public void showPopWindow(final String phone) {
-        new BottomMenuDialog.Builder<MenuBean>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(Arrays.asList("呼叫", "复制号码"), MenuBean::new)
                 .setOnItemClickListener((data, position) -> {
                     // Item 0 is "呼叫"; any other position copies the number.

@@ -433,7 +433,7 @@ public class JianPin_WoDe_Activity extends
                 break;
             case R.id.rl_fabu:
                 if (H_Util.getUserId().equals(user_id)) {
-                    BottomMenuDialog.Builder<MenuBean> builder = new BottomMenuDialog.Builder<>(this);
+                    BottomMenuDialog.Builder<String> builder = new BottomMenuDialog.Builder<>(this);
                     builder.setDataList(ArrayHelper.arrayListOf(new String[]{"消息列表"}), MenuBean::new)
                             .setOnItemClickListener((data, position) -> {
                                 Intent intent = new Intent(this, JianPin_XiaoXi_Activity.class);

@@ -90,7 +90,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
             } else {
                 rl_wancheng.setEnabled(false);
                 tv_pic_select_count.setVisibility(View.GONE);
-                tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                tv_ok.setTextColor(getResources().getColor(R.color.black));
             }
             // tempList includes the current identity, which can never be selected, so after
             // selecting all but that row the count is one short and the label stays on select-all.
@@ -149,7 +149,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
         tv_pic_select_count = (TextView) findViewById(R.id.tv_pic_select_count);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
 
-        tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        tv_ok.setTextColor(getResources().getColor(R.color.black));
         tv_ok.setText("编辑");
         tv_pic_select_count.setText("0");
         tv_pic_select_count.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
             tv_pic_select_count.setVisibility(View.GONE);
             tv_ok.setText("编辑");
             rl_wancheng.setEnabled(true);
-            tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+            tv_ok.setTextColor(getResources().getColor(R.color.black));
             set_nim.setVisibility(View.VISIBLE);
             myAdapter.notifyDataSetChanged();
         } else {
@@ -682,7 +682,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
                     rl_quanxuan.setVisibility(View.GONE);
                     tv_pic_select_count.setVisibility(View.GONE);
                     tv_ok.setText("编辑");
-                    tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                    tv_ok.setTextColor(getResources().getColor(R.color.black));
                     // The UI leaves edit mode before the request, so a failed delete leaves the
                     // selection in containList with no visible sign.
                     set_nim.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ import com.fenvolix.geren.bean.QunBianjiInfo;
 import com.fenvolix.glrecord.RecordVideoActivity;
 import com.fenvolix.tools.dialog.MyAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.MyRequestParams;
 import com.fenvolix.tools.network.NetWorkUtils;
 import com.fenvolix.tools.network.ResponseListener;

@@ -969,7 +969,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                     }
                 });
                 viewHolder.tv_title.setOnLongClickListener(null);
-                viewHolder.tv_title.setBackgroundResource(com.alibaba.security.rp.R.color.white);
+                viewHolder.tv_title.setBackgroundResource(R.color.white);
             }
         } else {
             // A post that is not yet uploaded can only be copied, because favouriting needs a

@@ -360,7 +360,7 @@ public class JP_PingLun_Adapter extends BaseAdapter {
         // stack two delete menus. The timestamp is updated only when a tap is accepted.
         if (System.currentTimeMillis() - clickLimtTime >= 600) {
             clickLimtTime = System.currentTimeMillis();
-            new BottomMenuDialog.Builder<>(mContext)
+            new BottomMenuDialog.Builder<String>(mContext)
                     .setDataList(Arrays.asList("删除"), MenuBean::new)
                     .setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                         @Override

@@ -778,7 +778,7 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                     }
                 });
                 viewHolder.tv_title.setOnLongClickListener(null);
-                viewHolder.tv_title.setBackgroundResource(com.alibaba.security.rp.R.color.white);
+                viewHolder.tv_title.setBackgroundResource(R.color.white);
             } else {
 
                 viewHolder.tv_title.setBackgroundResource(R.drawable.adapter_select);

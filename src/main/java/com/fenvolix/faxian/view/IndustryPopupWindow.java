@@ -212,7 +212,7 @@ public class IndustryPopupWindow {
                 viewHolder.nameTv.setTextColor(Color.parseColor("#ff5858"));
             }else {
                 viewHolder.nameTv.setTextColor(Color.parseColor("#000000"));
-                viewHolder.all_layout.setBackgroundResource(com.alibaba.security.rp.R.color.white);
+                viewHolder.all_layout.setBackgroundResource(R.color.white);
 
             }
             // Before any tap, the row saved in curBean is marked. The fixed categories keep a

@@ -327,7 +327,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
             intent.putExtra("extra_tips","你已实名认证成功\n需要先认证企业才可刷新企业招聘");
             startActivity(intent);
         } else {
-            Intent intent = new Intent(GR_WoDeQiuZhiActivity.this, GR_ShuaXinSet_Activity.class);
+            Intent intent = new Intent(GR_WoDeQiuZhiActivity.this, GR_Shuaxin_Auto_Activity.class);
             intent.putExtra("game_id", bean.resumeId);
             intent.putExtra("type", type);
             intent.putExtra("shangxiajia", bean.shelvesDown == 0 ? 1 : 2);

@@ -59,4 +59,12 @@ public class VipPrice implements Serializable {
     public void setDayscount(String dayscount) {
         this.dayscount = dayscount;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDayscount() {
+        return dayscount;
+    }
 }

@@ -21,7 +21,7 @@ import com.fenvolix.app.activity.LoginActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.PersionalAllBean;
 import com.fenvolix.app.preference.PreferenceUtils;
-import com.fenvolix.app.util.DES;
+import com.fenvolix.tools.DES;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.friend_subscribe.ui.SubscribesAndFollowersActivity;
 import com.fenvolix.geren.activity.GR_GanXingQuActivity;

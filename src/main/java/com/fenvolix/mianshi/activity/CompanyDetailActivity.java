@@ -372,7 +372,7 @@ public class CompanyDetailActivity extends MyBaseActivity implements View.OnClic
                 imgHolder = new ImgHolder();
                 view = LayoutInflater.from(CompanyDetailActivity.this).inflate(R.layout.item_companyimg,
                         viewGroup, false);
-                imgHolder.img = (RoundAngleImageView) view.findViewById(com.jaeger.library.R.id.image);
+                imgHolder.img = (RoundAngleImageView) view.findViewById(R.id.image);
 
                 view.setTag(imgHolder);
             } else {

@@ -76,7 +76,7 @@ import com.fenvolix.poster.touchcanvs.utils.SoftKeyBoardListener;
 import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.dialog.MyAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;
@@ -1855,7 +1855,7 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
     }
 
     public void showBottomWindow() {
-        new BottomMenuDialog.Builder<>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(ArrayHelper.arrayListOf("拍照", "从相册选择"), MenuBean::new)
                 .setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                     @Override

@@ -127,7 +127,7 @@ public class CreateConditionDetailActivity extends MyBaseActivity {
 
     private void initDialog() {
 
-        delDialog = new MyAlertDialog(this, new View.OnClickListener() {
+        delDialog = new MyAlertDialog(this, new MyAlertDialog.MyClickLinstener() {
             @Override
             public void onClick(View v) {
                 delDialog.dismiss();

@@ -78,7 +78,7 @@ import com.fenvolix.mianshi.beans.QiuZhiJianLiDetailBean;
 import com.fenvolix.app.activity.ImagePagerActivity;
 import com.fenvolix.app.activity.ImagePagerActivity_W;
 import com.fenvolix.app.util.H_Util;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.FileLoadUtil;
 import java.util.List;
 import android.text.Editable;

@@ -73,7 +73,7 @@ import com.fenvolix.tools.other.CTools;
 import java.io.File;
 import android.os.Message;
 import com.fenvolix.mianshi.beans.ZhaoPinJianLiEditGetBean_B;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.FileLoadUtil;
 import android.graphics.Bitmap;
 import android.text.Editable;

@@ -65,7 +65,7 @@ import com.fenvolix.mianshi.beans.WorkListBean;
 import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.dialog.MyAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.MyRequestParams;
 import com.fenvolix.tools.network.NetWorkUtils;
 import com.fenvolix.tools.network.ResponseListener;

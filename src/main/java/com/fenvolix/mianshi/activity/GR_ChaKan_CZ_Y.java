@@ -47,7 +47,7 @@ import com.fenvolix.faxian.activity.ZcssQunXianListActivity;
 import com.fenvolix.faxian.bean.FX_TongYong_Bean;
 import com.fenvolix.geren.activity.ApplayOrDeliveryActivity;
 import com.fenvolix.geren.activity.CompanyListActivity;
-import com.fenvolix.geren.activity.GR_ShuaXinSet_Activity;
+import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
 import com.fenvolix.geren.activity.PersonAutiActivity;
 import com.fenvolix.geren.bean.PinLunDetailBean;
 import com.fenvolix.geren.ui.TextRenderView;
@@ -819,7 +819,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                         }
                     }
 
-                    Intent intent = new Intent(this, GR_ShuaXinSet_Activity.class);
+                    Intent intent = new Intent(this, GR_Shuaxin_Auto_Activity.class);
                     intent.putExtra("game_id", game_id);
                     intent.putExtra("type", type);
                     intent.putExtra(
@@ -2379,7 +2379,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                             xiugai.putExtra("update", true);
                             startActivityForResult(xiugai, 10087);
                         } else {
-                            Intent intent = new Intent(this, GR_ShuaXinSet_Activity.class);
+                            Intent intent = new Intent(this, GR_Shuaxin_Auto_Activity.class);
                             intent.putExtra("game_id", game_id);
                             intent.putExtra("type", type);
                             intent.putExtra(

@@ -249,7 +249,7 @@ public class MianShiMapActivity extends MyBaseActivity {
     private void showMore() {
 
         if (user_id.equals("-99")) {
-            new BottomMenuDialog.Builder<>(MianShiMapActivity.this)
+            new BottomMenuDialog.Builder<String>(MianShiMapActivity.this)
                     .setDataList(Arrays.asList("转发", "转移", "删除"), MenuBean::new)
                     .setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                         @Override
@@ -284,7 +284,7 @@ public class MianShiMapActivity extends MyBaseActivity {
 
 
         } else {
-            new BottomMenuDialog.Builder<>(MianShiMapActivity.this)
+            new BottomMenuDialog.Builder<String>(MianShiMapActivity.this)
                     .setDataList(ArrayHelper.arrayListOf("发送给好友", "收藏"), MenuBean::new)
                     .setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                         @Override

@@ -60,7 +60,7 @@ import com.fenvolix.mianshi.beans.ZhaoPinJianLiEditGetBean_B;
 import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.dialog.MyAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;

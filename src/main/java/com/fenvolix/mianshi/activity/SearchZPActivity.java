@@ -549,7 +549,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
             @Override
             public void onDismiss() {
                 dConfig.shouldShowQG = false;
-                addressText.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                addressText.setTextColor(getResources().getColor(R.color.black));
                 downImage.setBackgroundResource(R.drawable.bc_jiantou_down);
             }
         }, false, false);
@@ -1855,7 +1855,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
     }
 
     private void resetColor(TextView textView) {
-        textView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        textView.setTextColor(getResources().getColor(R.color.black));
     }
 
     private void setColor(TextView textView) {

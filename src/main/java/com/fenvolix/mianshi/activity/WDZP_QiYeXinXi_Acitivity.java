@@ -144,7 +144,7 @@ public class WDZP_QiYeXinXi_Acitivity extends MyBaseActivity implements View.OnC
         animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         tv_pic_select_count = (TextView) findViewById(R.id.tv_pic_select_count);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        tv_ok.setTextColor(getResources().getColor(R.color.black));
         tv_pic_select_count.setText("0");
         tv_pic_select_count.setVisibility(View.GONE);
         rl_wancheng = (RelativeLayout) findViewById(R.id.rl_wancheng);
@@ -183,7 +183,7 @@ public class WDZP_QiYeXinXi_Acitivity extends MyBaseActivity implements View.OnC
             tv_pic_select_count.setVisibility(View.GONE);
             tv_ok.setText("编辑");
             rl_wancheng.setEnabled(true);
-            tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+            tv_ok.setTextColor(getResources().getColor(R.color.black));
             rl_chuangjian.setVisibility(View.VISIBLE);
             myAdapter.notifyDataSetChanged();
         } else {
@@ -472,7 +472,7 @@ public class WDZP_QiYeXinXi_Acitivity extends MyBaseActivity implements View.OnC
                     rl_quanxuan.setVisibility(View.GONE);
                     tv_pic_select_count.setVisibility(View.GONE);
                     tv_ok.setText("编辑");
-                    tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                    tv_ok.setTextColor(getResources().getColor(R.color.black));
                     rl_chuangjian.setVisibility(View.VISIBLE);
                     sendShanChu();
                 } else if ((int) view.getTag() == 1) {

@@ -92,7 +92,7 @@ public class WoDeQiYeListSelActivity extends MyBaseActivity implements View.OnCl
             tv_wancheng.setTextColor(getResources().getColor(R.color.c7f7f7f));
         } else {
             rl_wancheng.setEnabled(true);
-            tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
+            tv_wancheng.setTextColor(getResources().getColor(R.color.white));
         }
 
         initRefreshAnimation();//初始化
@@ -540,7 +540,7 @@ public class WoDeQiYeListSelActivity extends MyBaseActivity implements View.OnCl
                         curpostion = position;
                         haveSel = woDeQiYeListSelBeans.get(position).getEp_id();
                         rl_wancheng.setEnabled(true);
-                        tv_wancheng.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.white));
+                        tv_wancheng.setTextColor(getResources().getColor(R.color.white));
                     }
                     myAdapter.notifyDataSetChanged();
                 }

@@ -421,7 +421,7 @@ public class ZhaoPinDetailActivity_W extends MyBaseFragmentActivity implements V
                 }
                 clickLimtTime = System.currentTimeMillis();
                 if (pinLunDetailBeans.get(position).getCreated_user_id().equals(H_Util.getUserId())) {
-                    new BottomMenuDialog.Builder<>(ZhaoPinDetailActivity_W.this)
+                    new BottomMenuDialog.Builder<String>(ZhaoPinDetailActivity_W.this)
                             .setDataList(Collections.singletonList("删除"), MenuBean::new)
                             .setOnItemClickListener((data, pos) -> deletePinLun(position))
                             .show();

@@ -191,7 +191,7 @@ public class MianshiFragment extends LazyBaseFragment implements View.OnClickLis
         // Shared confirm dialog for the real-name prompt. The clicked button's tag is read as an
         // Integer, so every button must carry an Integer tag or the cast fails; tag 0 is the
         // confirm button.
-        dialog = new MyAlertDialog(getActivity(), new View.OnClickListener() {
+        dialog = new MyAlertDialog(getActivity(), new MyAlertDialog.MyClickLinstener() {
 
             @Override
             public void onClick(View v) {
@@ -537,8 +537,8 @@ public class MianshiFragment extends LazyBaseFragment implements View.OnClickLis
 
         zhaopin.setBackgroundResource(isZhaoPinPage ? R.drawable.shape_fujin_left : R.drawable.shape_tuijian);
         qiuzhi.setBackgroundResource(isZhaoPinPage ? R.drawable.shape_tuijian_right : R.drawable.shape_fujin);
-        zhaopin.setTextColor(isZhaoPinPage ? getResources().getColor(com.alibaba.security.rp.R.color.white) : getResources().getColor(R.color.color_friendInfo_accept));
-        qiuzhi.setTextColor(isZhaoPinPage ? getResources().getColor(R.color.color_friendInfo_accept) : getResources().getColor(com.alibaba.security.rp.R.color.white));
+        zhaopin.setTextColor(isZhaoPinPage ? getResources().getColor(R.color.white) : getResources().getColor(R.color.color_friendInfo_accept));
+        qiuzhi.setTextColor(isZhaoPinPage ? getResources().getColor(R.color.color_friendInfo_accept) : getResources().getColor(R.color.white));
         fabu_layout.setVisibility(isZhaoPinPage ? View.VISIBLE : View.GONE);
         fabu_qz_layout.setVisibility(isZhaoPinPage ? View.GONE : View.VISIBLE);
         zhaopin_dingwei_tv.setVisibility(isZhaoPinPage ? View.VISIBLE : View.GONE);

@@ -1567,6 +1567,73 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         getData(loadType, false, isFirstFresh);
     }
 
+    /**
+     * 请求求职列表：817 刷新从第一页开始，其他为加载下一页（以首条的更新时间为锚点）
+     */
+    private void getData(final int loadType, boolean isF, final boolean isFirstFresh) {
+        isFinishLoad = false;
+        String curFirstID;
+        if (loadType == 817) {
+            page = 1;
+            curFirstID = "";
+        } else {
+            page++;
+            if (null != qiuZhiBeans && qiuZhiBeans.size() > 0) {
+                if (startUpdateTime.isEmpty()) {
+                    startUpdateTime = qiuZhiBeans.get(0).getUpdateNormalTime();
+                }
+                curFirstID = startUpdateTime;
+            } else {
+                curFirstID = "";
+            }
+            clearRed = -1;
+        }
+        // 每次请求前按当前的要求选项重算筛选键
+        key_gongzi = getGZCompare(wages, R.array.qiwangxinzi_kk);
+        key_jingyan = getExpOntherCompare(exps, R.array.nianxian);
+        key_xueli = getEDUOntherCompare(edus, R.array.xueli_);
+        key_fuli = getOntherCompare(welfares, R.array.fuli1);
+        key_nianling = getAgeOntherCompare(ages, R.array.nianling);
+        key_xingbie = getExpOntherCompare(sexs, R.array.xingbie);
+
+        FenvoLixRequest.getInstance().getMianShiAllData(isFuJin, is_tuijian, clearRed, curFirstID,
+                current_url, current_action, key_quyu, key_zhiwei, key_zhiwei_1, key_xingbie,
+                key_gongzi, key_jingyan, key_fuli, key_nianling, key_xueli, sm_type, page,
+                fromArea, key_ep_id, tjid, new HttpBack() {
+
+            @Override
+            public void success(String response) {
+                handlSuccessData(loadType, response, isFirstFresh);
+                if (loadType == 817) {
+                    lv_forall.setSelection(0);
+                }
+                isFinishLoad = true;
+            }
+
+            @Override
+            public void failed(String response) {
+                isFinishLoad = true;
+                if (loadType == 818 && page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
+            public void finish() {
+                finishiRefreashView();
+                if (isFirstFresh) {
+                    handler.sendEmptyMessage(12300);
+                    key_ep_id = "";
+                }
+            }
+        });
+    }
+
+    public void finishiRefreashView() {
+        zp_srl.finishRefresh();
+        hideFootLoad();
+    }
+
 	public void onBack() {
 		if (father_mode) {
 			// Types 3, 5 and 7 also reset the parent title when l_g is 1; in every other branch

@@ -467,7 +467,7 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
 
     private void resetColor(TextView textView) {
 
-        textView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        textView.setTextColor(getResources().getColor(R.color.black));
 
     }
 

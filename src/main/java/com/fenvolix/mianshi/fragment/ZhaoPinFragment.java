@@ -2969,7 +2969,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 	}
 
 	private void resetColor(TextView textView) {
-		textView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+		textView.setTextColor(getResources().getColor(R.color.black));
 	}
 
 	private void resetColor1() {

@@ -16,8 +16,8 @@ import java.util.List;
 public class SteppingProgressBar extends View {
     /** 进度(毫秒)的上限默认值 */
     public int MAX_PERCENT = 10000;
-    private int progress;
-    private final List<Integer> steps = new ArrayList<>();
+    private float progress;
+    private final List<Float> steps = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SteppingProgressBarCallbackListener listener;
 
@@ -40,11 +40,11 @@ public class SteppingProgressBar extends View {
         MAX_PERCENT = max;
     }
 
-    public int getProgress() {
+    public float getProgress() {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(progress, MAX_PERCENT));
         invalidate();
     }
@@ -87,7 +87,7 @@ public class SteppingProgressBar extends View {
         paint.setColor(Color.parseColor("#FFFF5858"));
         canvas.drawRect(0, 0, w * progress / MAX_PERCENT, h, paint);
         paint.setColor(Color.WHITE);
-        for (int step : steps) {
+        for (float step : steps) {
             float x = w * step / MAX_PERCENT;
             canvas.drawRect(x - 2, 0, x, h, paint);
         }

@@ -8,7 +8,7 @@ import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.tools.network.DownLoadCallBack;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.network.MyRequestParams;
 import com.fenvolix.tools.network.NetWorkUtils;
 import com.fenvolix.tools.threadpool.ThreadPool;

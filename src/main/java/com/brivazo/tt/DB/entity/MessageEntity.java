@@ -32,6 +32,8 @@ public class MessageEntity implements Serializable {
     private String sc_content = "";
     private String sc_info = "";
     private String sc_urls = "";
+    /** 收藏聊天记录时显示的发送人名字 */
+    private String msg_name;
 
     public MessageEntity() {
     }
@@ -196,6 +198,14 @@ public class MessageEntity implements Serializable {
 
     public void setSc_urls(String sc_urls) {
         this.sc_urls = sc_urls;
+    }
+
+    public String getMsg_name() {
+        return msg_name;
+    }
+
+    public void setMsg_name(String msg_name) {
+        this.msg_name = msg_name;
     }
 
     /** 1 单聊，2 群聊 */

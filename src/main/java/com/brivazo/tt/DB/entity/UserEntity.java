@@ -11,6 +11,16 @@ public class UserEntity extends PeerEntity {
     /** 好友备注 */
     private String other_f_nick_name = "";
     private int status;
+    /** 好友的公司、职位 */
+    private String other_f_company = "";
+    private String other_f_position = "";
+    /** 对方的昵称 */
+    private String other_nick_name = "";
+    /** 群里的昵称：对方的、我的 */
+    private String other_g_nick_name = "";
+    private String my_g_nick_name = "";
+    /** 资料已从服务器刷新过 */
+    private boolean isUpdated = false;
 
     public UserEntity() {
     }
@@ -77,5 +87,57 @@ public class UserEntity extends PeerEntity {
     /** 显示名：有备注用备注 */
     public String getShowName() {
         return other_f_nick_name != null && !other_f_nick_name.isEmpty() ? other_f_nick_name : mainName;
+    }
+    /** 不用备注的本名 */
+    public String getMainNameReal() {
+        return mainName;
+    }
+
+    public String getOther_f_company() {
+        return other_f_company;
+    }
+
+    public void setOther_f_company(String other_f_company) {
+        this.other_f_company = other_f_company;
+    }
+
+    public String getOther_f_position() {
+        return other_f_position;
+    }
+
+    public void setOther_f_position(String other_f_position) {
+        this.other_f_position = other_f_position;
+    }
+
+    public String getOther_nick_name() {
+        return other_nick_name;
+    }
+
+    public void setOther_nick_name(String other_nick_name) {
+        this.other_nick_name = other_nick_name;
+    }
+
+    public String getOther_g_nick_name() {
+        return other_g_nick_name;
+    }
+
+    public void setOther_g_nick_name(String other_g_nick_name) {
+        this.other_g_nick_name = other_g_nick_name;
+    }
+
+    public String getMy_g_nick_name() {
+        return my_g_nick_name;
+    }
+
+    public void setMy_g_nick_name(String my_g_nick_name) {
+        this.my_g_nick_name = my_g_nick_name;
+    }
+
+    public boolean isUpdated() {
+        return isUpdated;
+    }
+
+    public void setIsUpdated(boolean isUpdated) {
+        this.isUpdated = isUpdated;
     }
 }

@@ -27,7 +27,6 @@ public class AudioMessage extends MessageEntity implements Serializable {
     /** 当前会话里的语音，用于连续播放未读语音 */
     private static ArrayList<AudioMessage> audioList = new ArrayList<AudioMessage>();
 
-
     public static ArrayList<AudioMessage> getAudioMessageList1() {
         return audioList;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class HongBaoMessage extends MessageEntity implements Serializable {
     private String hb_id = "";
     private String hb_title = "";
-    private String hb_status = "";
+    private int hb_status;
 
     public HongBaoMessage() {
         msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
@@ -89,7 +89,7 @@ public class HongBaoMessage extends MessageEntity implements Serializable {
             JSONObject json = new JSONObject(content);
             hb_id = json.optString("hb_id", "");
             hb_title = json.optString("hb_title", "");
-            hb_status = json.optString("hb_status", "");
+            hb_status = json.optInt("hb_status", hb_status);
             return true;
         } catch (Exception e) {
             return false;
@@ -117,11 +117,11 @@ public class HongBaoMessage extends MessageEntity implements Serializable {
         this.hb_title = hb_title;
     }
 
-    public String getHb_status() {
+    public int getHb_status() {
         return hb_status;
     }
 
-    public void setHb_status(String hb_status) {
+    public void setHb_status(int hb_status) {
         this.hb_status = hb_status;
     }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * 位置消息：经纬度、标题、地址，地图截图 posPath/posUrl，显示类型 18
  */
 public class PositionMessage extends MessageEntity implements Serializable {
-    private String longitude = "";
-    private String lantitude = "";
+    private double longitude;
+    private double lantitude;
     private String title = "";
     private String info = "";
     private String posPath = "";  // 不发送
@@ -95,8 +95,8 @@ public class PositionMessage extends MessageEntity implements Serializable {
     public boolean parseRecevieContent() {
         try {
             JSONObject json = new JSONObject(content);
-            longitude = json.optString("longitude", "");
-            lantitude = json.optString("lantitude", "");
+            longitude = json.optDouble("longitude", longitude);
+            lantitude = json.optDouble("lantitude", lantitude);
             title = json.optString("title", "");
             info = json.optString("info", "");
             posUrl = json.optString("pos_url", "");
@@ -111,19 +111,19 @@ public class PositionMessage extends MessageEntity implements Serializable {
         return "[位置]" + title;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public String getLantitude() {
+    public double getLantitude() {
         return lantitude;
     }
 
-    public void setLantitude(String lantitude) {
+    public void setLantitude(double lantitude) {
         this.lantitude = lantitude;
     }
 

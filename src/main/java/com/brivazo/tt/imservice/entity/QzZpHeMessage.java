@@ -17,7 +17,7 @@ public class QzZpHeMessage extends MessageEntity implements Serializable {
     private String curType = "";
     private String title = "";
     private String url = "";
-    private int num;
+    private String num = "";
     private String toType = "";
     private String avatar_0 = "";
     private String avatar_1 = "";
@@ -111,7 +111,7 @@ public class QzZpHeMessage extends MessageEntity implements Serializable {
             curType = json.optString("cur_type", "");
             title = json.optString("title", "");
             url = json.optString("url", "");
-            num = json.optInt("num", num);
+            num = json.optString("num", "");
             toType = json.optString("to_type", "");
             avatar_0 = json.optString("avatar_0", "");
             avatar_1 = json.optString("avatar_1", "");
@@ -163,11 +163,11 @@ public class QzZpHeMessage extends MessageEntity implements Serializable {
         this.url = url;
     }
 
-    public int getNum() {
+    public String getNum() {
         return num;
     }
 
-    public void setNum(int num) {
+    public void setNum(String num) {
         this.num = num;
     }
 

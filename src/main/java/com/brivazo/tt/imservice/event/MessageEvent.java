@@ -41,6 +41,7 @@ public class MessageEvent {
         VIDEO_UPLOAD_SUCCESS,
         POSITION_UPLOAD_FAILD,
         POSITION_UPLOAD_SUCCESS,
+        CLOSE_ACTIVITY,
     }
 
     public MessageEntity getMessageEntity() {

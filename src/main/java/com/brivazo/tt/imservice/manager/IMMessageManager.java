@@ -20,6 +20,8 @@ import com.fenvolix.tools.other.CTools;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 
+import org.json.JSONObject;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -123,6 +125,29 @@ public class IMMessageManager {
     /** 打招呼消息 */
     public void sendQxcMessage(SayHelloMessage msg) {
         sendMessage(msg);
+    }
+
+    /**
+     * 发给对方的指令(视频通话)：{"fromUserId","toUserId","content":{...}}，服务器原样转给对方，
+     * 对方收到后以 JSONObject 事件发出
+     */
+    public void sendMessage_p2p(JSONObject p2pData) {
+        IMMessage.IMP2PCmdMsg cmd = IMMessage.IMP2PCmdMsg.newBuilder()
+                .setFromUserId(Integer.parseInt(p2pData.optString("fromUserId", "0")))
+                .setToUserId(Integer.parseInt(p2pData.optString("toUserId", "0")))
+                .setCmdMsgData(p2pData.toString())
+                .build();
+        IMSocketManager.instance().sendRequest(cmd, IMBaseDefine.ServiceID.SID_SWITCH_SERVICE_VALUE,
+                IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE);
+    }
+
+    void onRecvP2PCmd(byte[] body) {
+        try {
+            IMMessage.IMP2PCmdMsg cmd = IMMessage.IMP2PCmdMsg.parseFrom(body);
+            triggerEvent(new JSONObject(cmd.getCmdMsgData()));
+        } catch (Exception e) {
+            LogHelper.e("msg#p2p parse failed " + e);
+        }
     }
 
     /** 收到服务器推来的消息(IMMsgData) */

@@ -198,6 +198,8 @@ public class IMSocketManager {
         }
         if (cid == 769) { // CID_MSG_DATA 别人发来的消息
             IMMessageManager.instance().onRecvMessage(body);
+        } else if (cid == 1537) { // CID_SWITCH_P2P_CMD 对方发来的指令
+            IMMessageManager.instance().onRecvP2PCmd(body);
         }
     }
 

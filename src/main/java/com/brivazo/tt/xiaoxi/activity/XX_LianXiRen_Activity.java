@@ -4,13 +4,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.brivazo.tt.ui.fragment.ContactFragment;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.app.activity.MyBaseFragmentActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
 
 /**
- * Hosts a ContactFragment in R.id.id_content and closes when the rl_back view is clicked.
+ * Hosts the contacts list (TongXunLuFragment) in R.id.id_content and closes when the rl_back view is clicked.
  */
 public class XX_LianXiRen_Activity extends MyBaseFragmentActivity {
 
@@ -21,7 +21,7 @@ public class XX_LianXiRen_Activity extends MyBaseFragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Replace, not add, so only one fragment sits in the container whenever this runs.
-        fragmentTransaction.replace(R.id.id_content, new ContactFragment());
+        fragmentTransaction.replace(R.id.id_content, new TongXunLuFragment());
         fragmentTransaction.commit();
     }
 

@@ -23,7 +23,7 @@ import com.brivazo.tt.ui.adapter.MessageAdapter;
 import com.brivazo.tt.ui.helper.audio.MediaManager;
 import com.brivazo.tt.utils.CommonUtil;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.FileLoadUtil;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.brivazo.tt.imservice.entity.ImageMessage;
 import com.brivazo.tt.ui.widget.MGProgressbar;
 import com.brivazo.tt.utils.FileUtil;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.other.FileLoadUtil;
 import com.fenvolix.tools.other.ImageUtil;

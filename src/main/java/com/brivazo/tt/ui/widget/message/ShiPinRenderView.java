@@ -23,7 +23,7 @@ import com.brivazo.tt.utils.FileUtil;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.CommonUtils;
 import com.fenvolix.app.util.Contentbean;
-import com.fenvolix.tools.network.MyDownLoadBack;
+import com.fenvolix.videoplayer.MyDownLoadBack;
 import com.fenvolix.tools.other.CTools;
 import com.fenvolix.tools.textview.ScalableVideoView;
 import com.yixia.camera.VCamera;

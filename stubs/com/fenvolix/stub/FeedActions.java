@@ -1,0 +1,519 @@
+/*
+ * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
+ * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx) and the
+ * publish menu's preview pictures (msgcount.ashx get_five). Posts, likes, comments and views are
+ * kept in the Store; every answer is built from what was stored. Part of the stand-in for the
+ * app's server.
+ */
+package com.fenvolix.stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+final class FeedActions {
+    /** Rows per page of the feed lists. */
+    static final int PAGE_SIZE = 10;
+    private static final String JP = "simple_recruit";
+    private static final String ZC = "speak";
+
+    private FeedActions() {
+    }
+
+    static void register() {
+        seedTopics();
+        // 简聘
+        ApiServer.on("simple_recruit", "AddSimpleRecruit", f -> addPost(JP, f));
+        ApiServer.on("simple_recruit", "GetSimpleRecruitList", f -> list(JP, f));
+        ApiServer.on("simple_recruit", "Simpleinfo", f -> info(JP, f.get("simple_id"), f.get("user_id")));
+        ApiServer.on("simple_recruit", "AddSimpleBrowseCount", f -> browse(JP, f.get("simple_id"), f.get("user_id")));
+        ApiServer.on("simple_recruit", "getSimplePriseIndex", f -> praiseIndex(JP, f.get("simple_id"), f.get("user_id")));
+        ApiServer.on("simple_recruit", "getSimpleDiscusIndex", f -> discussIndex(JP, f.get("simple_id")));
+        ApiServer.on("simple_recruit", "getSimpleShareIndex", f -> shareIndex(f.get("simple_id")));
+        ApiServer.on("simple_recruit", "setSimpleDiscList", f -> discussList(JP, f));
+        ApiServer.on("simple_recruit", "replySimpleRecruit", f -> reply(JP, f, f.get("simple_id"), f.get("txt_content"), f.get("simple_reply")));
+        ApiServer.on("simple_recruit", "DelSimpleRecruitByID", f -> delete(JP, f.get("simple_id"), f.get("user_id")));
+        // 工作圈（吐槽）
+        ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
+        ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
+        ApiServer.on("speak_manage", "speakinfo", f -> info(ZC, f.get("speak_id"), f.get("user_id")));
+        ApiServer.on("speak_manage", "AddSpeakBrowseCount", f -> browse(ZC, f.get("speak_id"), f.get("user_id")));
+        ApiServer.on("speak_manage", "getPriseIndex", f -> praiseIndex(ZC, f.get("speak_id"), f.get("user_id")));
+        ApiServer.on("speak_manage", "getDiscusIndex", f -> discussIndex(ZC, f.get("speak_id")));
+        ApiServer.on("speak_manage", "getShareIndex", f -> shareIndex(f.get("speak_id")));
+        ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
+        ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
+        ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
+        // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
+        ApiServer.on("speak_manage", "prise", FeedActions::praise);
+        ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id")));
+        ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id")));
+        ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id")));
+        ApiServer.on("speak_manage", "updatetype", FeedActions::sortTopics);
+        // 图片、视频
+        ApiServer.on("uploadimg", "upLoadSimpleImg", f -> upload(JP, f));
+        ApiServer.on("uploadimg", "speakimg", f -> upload(ZC, f));
+        // 发布弹窗的图片
+        ApiServer.on("msgcount", "get_five", f -> five());
+    }
+
+    // ------------------------------------------------------------------ posts
+
+    private static Object addPost(String kind, ApiServer.Form f) throws Exception {
+        String userId = f.get("user_id");
+        if (userId.isEmpty()) {
+            return status("2");
+        }
+        boolean jp = JP.equals(kind);
+        String content = jp ? f.get("txt_content") : f.get("speak_content");
+        int imgCount = parseInt(f.get("imgCount"));
+        JSONObject row = new JSONObject();
+        row.put("user_id", userId);
+        row.put("guid", f.get("guid"));
+        row.put("content", content);
+        row.put("nick_name", f.get("nick_name"));
+        row.put("type", jp ? f.get("txt_type") : f.get("comment_type"));
+        row.put("address", jp ? f.get("address") : f.get("speak_address"));
+        row.put("position_id", f.get("position_id"));
+        row.put("area_id", f.get("area_id"));
+        row.put("media_type", f.get("media_type"));
+        row.put("is_nm", f.get("is_nm"));
+        row.put("imgCount", imgCount);
+        row.put("add_time", now());
+        row.put("seq", System.nanoTime());
+        row.put("photos", new JSONArray());
+        ApiServer.store.insert(kind, row);
+        JSONObject answer = new JSONObject();
+        // 3：没有待传的图片，发布即显示；0：等图片传完
+        answer.put("status", imgCount > 0 ? "0" : "3");
+        answer.put(jp ? "simple_id" : "speak_id", row.getString("id"));
+        answer.put("guid", f.get("guid"));
+        answer.put("mm", row.getString("add_time"));
+        answer.put(jp ? "txt_content" : "speak_comment_content", b64(content));
+        answer.put("Url", "");
+        return answer;
+    }
+
+    private static Object list(String kind, ApiServer.Form f) throws Exception {
+        boolean jp = JP.equals(kind);
+        String type = jp ? f.get("txt_type") : f.get("speak_type");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : ApiServer.store.table(kind)) {
+            if (!any(type) && !type.equals(row.optString("type"))) {
+                continue;
+            }
+            if (jp && !any(f.get("area_id")) && !f.get("area_id").equals(row.optString("area_id"))) {
+                continue;
+            }
+            if (jp && !anyIndustry(f.get("position_id")) && !f.get("position_id").equals(row.optString("position_id"))) {
+                continue;
+            }
+            // 图片还没传完的动态只给发布者自己看
+            if (row.optInt("imgCount") > row.getJSONArray("photos").length() && !row.optString("user_id").equals(f.get("user_id"))) {
+                continue;
+            }
+            rows.add(row);
+        }
+        Collections.sort(rows, (a, b) -> Long.compare(b.optLong("seq"), a.optLong("seq")));
+        int page = Math.max(1, parseInt(f.get("page")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            list.put(post(kind, rows.get(i), f.get("user_id")));
+        }
+        JSONObject answer = status(list.length() > 0 ? "1" : "0");
+        answer.put("list", list);
+        return answer;
+    }
+
+    private static Object info(String kind, String id, String userId) throws Exception {
+        JSONObject row = ApiServer.store.first(kind, "id", id);
+        if (row == null) {
+            return status("0");
+        }
+        JSONObject answer = status("1");
+        answer.put("list", new JSONArray().put(post(kind, row, userId)));
+        return answer;
+    }
+
+    private static Object delete(String kind, String id, String userId) throws Exception {
+        JSONObject row = ApiServer.store.first(kind, "id", id);
+        if (row == null || (userId != null && !userId.equals(row.optString("user_id")))) {
+            return status("0");
+        }
+        ApiServer.store.table(kind).remove(row);
+        return status("1");
+    }
+
+    private static Object browse(String kind, String id, String userId) throws Exception {
+        JSONObject row = ApiServer.store.first(kind, "id", id);
+        if (row == null) {
+            return status("0");
+        }
+        JSONObject view = new JSONObject();
+        view.put("target", kind + id);
+        view.put("user_id", userId);
+        view.put("addtime", now());
+        ApiServer.store.insert("feed_browse", view);
+        return status("1");
+    }
+
+    /** One post in the shape the feed parsers read. */
+    private static JSONObject post(String kind, JSONObject row, String viewer) throws Exception {
+        boolean jp = JP.equals(kind);
+        String id = row.getString("id");
+        String target = kind + id;
+        JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
+        JSONObject p = new JSONObject();
+        p.put("id", id);
+        p.put("user_id", row.optString("user_id"));
+        p.put("nick_name", user != null && user.has("nick_name") ? user.optString("nick_name") : row.optString("nick_name"));
+        p.put("avatar", user == null ? "" : user.optString("avatar"));
+        p.put("company", user == null ? "" : user.optString("company"));
+        p.put("position", user == null ? "" : user.optString("position"));
+        p.put("add_time", row.optString("add_time"));
+        p.put("address", row.optString("address"));
+        p.put("share", "0");
+        p.put("is_nm", row.optString("is_nm"));
+        p.put("is_own", row.optString("user_id").equals(viewer) ? "1" : "0");
+        p.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? 0 : 1);
+        int praises = ApiServer.store.where("feed_praise", "target", target).size();
+        int comments = ApiServer.store.where("feed_discuss", "target", target).size();
+        int views = ApiServer.store.where("feed_browse", "target", target).size();
+        JSONArray photos = row.getJSONArray("photos");
+        boolean video = "0".equals(row.optString("media_type"));
+        p.put("imgCount", video ? 0 : photos.length());
+        p.put("videoCount", video ? photos.length() : 0);
+        p.put("img_list", photos);
+        if (jp) {
+            p.put("txt_content", b64(row.optString("content")));
+            p.put("txt_type", row.optString("type"));
+            p.put("position_id", row.optString("position_id"));
+            p.put("area_id", row.optString("area_id"));
+            p.put("simple_praise_count", praises);
+            p.put("simple_trends_person", comments);
+            p.put("simple_browse_count", String.valueOf(views));
+        } else {
+            p.put("speak_content", b64(row.optString("content")));
+            p.put("speak_type", row.optString("type"));
+            p.put("speak_address", row.optString("address"));
+            p.put("speak_praise_count", praises);
+            p.put("speak_comment_count", comments);
+            p.put("speak_browse_count", String.valueOf(views));
+        }
+        p.put("PraiseUser", praiseUsers(target));
+        p.put("ShareUser", new JSONArray());
+        p.put("DiscussUser", discussUsers(kind, target));
+        return p;
+    }
+
+    // ------------------------------------------------------------------ likes
+
+    private static Object praise(ApiServer.Form f) throws Exception {
+        String id = f.get("speak_trends_id");
+        String userId = f.get("user_id");
+        String kind = ApiServer.store.first(ZC, "id", id) != null ? ZC : JP;
+        if (ApiServer.store.first(kind, "id", id) == null || userId.isEmpty()) {
+            return status("0");
+        }
+        String target = kind + id;
+        JSONObject old = ApiServer.store.first("feed_praise", "key", target + "#" + userId);
+        boolean like = "1".equals(f.get("wp_speak_click_state"));
+        if (like && old == null) {
+            JSONObject row = new JSONObject();
+            row.put("key", target + "#" + userId);
+            row.put("target", target);
+            row.put("user_id", userId);
+            row.put("addtime", now());
+            ApiServer.store.insert("feed_praise", row);
+        } else if (!like && old != null) {
+            ApiServer.store.table("feed_praise").remove(old);
+        }
+        JSONObject answer = status("1");
+        answer.put("is_state", like ? 1 : 0);
+        answer.put("praise_count", ApiServer.store.where("feed_praise", "target", target).size());
+        return answer;
+    }
+
+    private static Object praiseIndex(String kind, String id, String viewer) throws Exception {
+        String target = kind + id;
+        JSONObject answer = status("1");
+        answer.put("PraiseUser", praiseUsers(target));
+        answer.put("list", praiseUsers(target));
+        answer.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? "0" : "1");
+        String count = String.valueOf(ApiServer.store.where("feed_praise", "target", target).size());
+        answer.put(JP.equals(kind) ? "simple_praise_count" : "speak_praise_count", count);
+        return answer;
+    }
+
+    private static JSONArray praiseUsers(String target) throws Exception {
+        JSONArray users = new JSONArray();
+        for (JSONObject row : ApiServer.store.where("feed_praise", "target", target)) {
+            JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
+            JSONObject u = new JSONObject();
+            u.put("id", row.optString("id"));
+            u.put("user_id", row.optString("user_id"));
+            u.put("nick_name", user == null ? "" : user.optString("nick_name"));
+            u.put("avatar", user == null ? "" : user.optString("avatar"));
+            u.put("company", user == null ? "" : user.optString("company"));
+            u.put("position", user == null ? "" : user.optString("position"));
+            u.put("addtime", row.optString("addtime"));
+            users.put(u);
+        }
+        return users;
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    /** Unsent comments kept by the app, sent as one JSON array. */
+    private static Object discussList(String kind, ApiServer.Form f) throws Exception {
+        JSONArray items = new JSONArray(f.get("json").isEmpty() ? "[]" : f.get("json"));
+        JSONArray done = new JSONArray();
+        String idKey = JP.equals(kind) ? "simple_id" : "speak_id";
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String id = item.optString(idKey);
+            if (ApiServer.store.first(kind, "id", id) == null || item.optString("comment_text").isEmpty()) {
+                continue;
+            }
+            JSONObject row = new JSONObject();
+            row.put("target", kind + id);
+            row.put("post_id", id);
+            row.put("gu_id", item.optString("gu_id"));
+            row.put("user_id", f.get("user_id"));
+            row.put("nick_name", item.optString("comment_user_nick"));
+            row.put("text", item.optString("comment_text"));
+            row.put("by_user_id", item.optString("replay_user_id"));
+            row.put("by_nick_name", item.optString("replay_user_nick"));
+            row.put("is_nm", item.optString("is_nm"));
+            row.put("by_is_nm", item.optString("by_is_nm"));
+            row.put("addtime", now());
+            ApiServer.store.insert("feed_discuss", row);
+            done.put(new JSONObject().put("id", id).put("gu_id", item.optString("gu_id")));
+        }
+        JSONObject answer = status("0");
+        answer.put("id", done);
+        return answer;
+    }
+
+    /** A comment (reply "0") or a reply to a comment (reply "1") sent at once. */
+    private static Object reply(String kind, ApiServer.Form f, String id, String text, String isReply) throws Exception {
+        if (ApiServer.store.first(kind, "id", id) == null || text.isEmpty()) {
+            return status("0");
+        }
+        JSONObject row = new JSONObject();
+        row.put("target", kind + id);
+        row.put("post_id", id);
+        row.put("gu_id", f.get("gu_id"));
+        row.put("user_id", f.get("user_id"));
+        row.put("nick_name", f.get("nick_name"));
+        row.put("text", text);
+        row.put("by_user_id", "1".equals(isReply) ? f.get("by_user_id") : "");
+        row.put("by_nick_name", "1".equals(isReply) ? f.get("by_nick_name") : "");
+        row.put("is_nm", f.get("is_nm"));
+        row.put("by_is_nm", f.get("by_is_nm"));
+        row.put("addtime", now());
+        ApiServer.store.insert("feed_discuss", row);
+        JSONObject answer = status("1");
+        answer.put("id", row.getString("id"));
+        return answer;
+    }
+
+    private static Object discussIndex(String kind, String id) throws Exception {
+        String target = kind + id;
+        JSONObject answer = status("1");
+        JSONArray users = discussUsers(kind, target);
+        answer.put("DiscussUser", users);
+        answer.put(JP.equals(kind) ? "simple_trends_person" : "speak_comment_count", String.valueOf(users.length()));
+        return answer;
+    }
+
+    private static JSONArray discussUsers(String kind, String target) throws Exception {
+        boolean jp = JP.equals(kind);
+        JSONArray users = new JSONArray();
+        for (JSONObject row : ApiServer.store.where("feed_discuss", "target", target)) {
+            JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
+            JSONObject u = new JSONObject();
+            u.put("id", row.optString("id"));
+            u.put("guid", row.optString("gu_id"));
+            u.put(jp ? "simple_id" : "speak_id", row.optString("post_id"));
+            u.put("user_id", row.optString("user_id"));
+            u.put("nick_name", user != null && user.has("nick_name") ? user.optString("nick_name") : row.optString("nick_name"));
+            u.put("by_user_id", row.optString("by_user_id"));
+            u.put("by_nick_name", row.optString("by_nick_name"));
+            u.put(jp ? "txt_content" : "speak_comment_content", b64(row.optString("text")));
+            u.put("is_nm", row.optString("is_nm"));
+            u.put("by_is_nm", row.optString("by_is_nm"));
+            u.put("addtime", row.optString("addtime"));
+            users.put(u);
+        }
+        return users;
+    }
+
+    private static Object shareIndex(String id) throws Exception {
+        JSONObject answer = status("1");
+        answer.put("ShareUser", new JSONArray());
+        answer.put("list", new JSONArray());
+        answer.put("shareCount", "0");
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ topics
+
+    /** The topics (types) of the work circle, in the user's own order once he has sorted them. */
+    private static Object topics(String userId) throws Exception {
+        List<JSONObject> types = ApiServer.store.table("speak_type");
+        JSONObject order = ApiServer.store.first("speak_type_order", "user_id", userId);
+        List<JSONObject> sorted = new ArrayList<>(types);
+        if (order != null) {
+            List<String> ids = new ArrayList<>();
+            JSONArray a = order.getJSONArray("ids");
+            for (int i = 0; i < a.length(); i++) {
+                ids.add(a.getString(i));
+            }
+            sorted.sort((x, y) -> Integer.compare(rank(ids, x.optString("id")), rank(ids, y.optString("id"))));
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject t : sorted) {
+            JSONObject o = new JSONObject();
+            o.put("id", t.optString("id"));
+            o.put("type_name", t.optString("type_name"));
+            o.put("icon_url", t.optString("icon_url"));
+            o.put("coutSum", String.valueOf(ApiServer.store.where(ZC, "type", t.optString("id")).size()));
+            list.put(o);
+        }
+        JSONObject answer = status("1");
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** The server's own topic list (its admins keep it); written once when the store has none. */
+    private static void seedTopics() {
+        if (!ApiServer.store.table("speak_type").isEmpty()) {
+            return;
+        }
+        try {
+            for (String name : new String[]{"职场吐槽", "求职经验", "面试故事", "行业八卦"}) {
+                ApiServer.store.insert("speak_type", new JSONObject().put("type_name", name).put("icon_url", ""));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int rank(List<String> ids, String id) {
+        int i = ids.indexOf(id);
+        return i < 0 ? Integer.MAX_VALUE : i;
+    }
+
+    /** json_list: the topic ids in the new order, joined by commas. */
+    private static Object sortTopics(ApiServer.Form f) throws Exception {
+        String userId = f.get("user_id");
+        if (userId.isEmpty() || f.get("json_list").isEmpty()) {
+            return status("0");
+        }
+        JSONArray ids = new JSONArray();
+        for (String id : f.get("json_list").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.put(id.trim());
+            }
+        }
+        JSONObject old = ApiServer.store.first("speak_type_order", "user_id", userId);
+        if (old != null) {
+            ApiServer.store.table("speak_type_order").remove(old);
+        }
+        ApiServer.store.insert("speak_type_order", new JSONObject().put("user_id", userId).put("ids", ids));
+        return status("1");
+    }
+
+    // ------------------------------------------------------------------ media
+
+    /** One picture (or the video) of a post, found by the post's guid. */
+    private static Object upload(String kind, ApiServer.Form f) throws Exception {
+        boolean jp = JP.equals(kind);
+        JSONObject row = ApiServer.store.first(kind, "guid", f.get("gu_id"));
+        JSONObject answer = new JSONObject();
+        answer.put("sort", f.get("imgCount"));
+        answer.put("gu_id", f.get("gu_id"));
+        if (row == null) {
+            // 3：动态本身还没传上来，稍后重传
+            answer.put("status", "3");
+            return answer;
+        }
+        if (f.get("path").isEmpty()) {
+            answer.put("status", "1");
+            return answer;
+        }
+        String url = "http://main.example:" + ApiServer.PORT + f.get("path");
+        JSONObject photo = new JSONObject();
+        photo.put("small_address", f.fields.containsKey("videoImg") ? "http://main.example:" + ApiServer.PORT + f.get("videoImg") : url);
+        photo.put("big_address", url);
+        photo.put("media_type", "0".equals(f.get("media_type")) ? "0" : "2");
+        row.getJSONArray("photos").put(photo);
+        answer.put("status", "0");
+        answer.put(jp ? "simple_id" : "speack_id", row.getString("id"));
+        answer.put("add_time", row.optString("add_time"));
+        answer.put("Url", url);
+        return answer;
+    }
+
+    /** The publish menu shows the latest pictures of the work circle ("List") and of the quick job posts ("SimpleList"). */
+    private static Object five() throws Exception {
+        JSONObject answer = new JSONObject();
+        answer.put("TemplateList", new JSONArray());
+        answer.put("List", latestPhotos(ZC));
+        answer.put("SimpleList", latestPhotos(JP));
+        return answer;
+    }
+
+    private static JSONArray latestPhotos(String kind) throws Exception {
+        List<JSONObject> rows = new ArrayList<>(ApiServer.store.table(kind));
+        Collections.sort(rows, (a, b) -> Long.compare(b.optLong("seq"), a.optLong("seq")));
+        JSONArray out = new JSONArray();
+        for (JSONObject row : rows) {
+            JSONArray photos = row.getJSONArray("photos");
+            if (photos.length() > 0 && out.length() < 5) {
+                out.put(photos.getJSONObject(0));
+            }
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static JSONObject status(String status) throws Exception {
+        return new JSONObject().put("status", status);
+    }
+
+    /** An empty filter, or "0", takes every row. */
+    private static boolean any(String filter) {
+        return filter.isEmpty() || "0".equals(filter);
+    }
+
+    /** The industry filter also treats "1" (the top of the industry tree) as no filter. */
+    private static boolean anyIndustry(String filter) {
+        return any(filter) || "1".equals(filter);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String b64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
