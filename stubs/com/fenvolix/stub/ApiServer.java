@@ -2,7 +2,7 @@
  * Stand-in for the app's HTTP API server (Contentbean.API_URL, http://main.example:8585/android/*.ashx),
  * which can't be had. It runs on loopback, keeps what the app posts in memory (Store) and answers
  * from what it stored. Each part registers the actions of its jobs from a class of its own in this
- * package (see start()); a request names its page by the path and its action by the form field "action".
+ * package, named in PARTS; a request names its page by the path and its action by the form field "action".
  */
 package com.fenvolix.stub;
 
@@ -43,6 +43,10 @@ public final class ApiServer {
         }
     }
 
+    /** The actions classes of the parts, each with a static register(); add yours here. */
+    private static final String[] PARTS = {
+            "LoginActions", "ChatActions", "PostingActions", "MediaActions", "FeedActions", "PersonalActions", "ResumeActions"};
+
     public static final Store store = new Store();
     private static final Map<String, Action> ACTIONS = new ConcurrentHashMap<>();
     private static HttpServer server;
@@ -60,12 +64,13 @@ public final class ApiServer {
             return;
         }
         uploads = Files.createTempDirectory("uploads").toFile();
-        LoginActions.register();
-        ChatActions.register();
-        PostingActions.register();
-        MediaActions.register();
-        FeedActions.register();
-        PersonalActions.register();
+        for (String part : PARTS) {
+            try {
+                Class.forName(ApiServer.class.getPackage().getName() + "." + part).getDeclaredMethod("register").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                // a part whose actions class is not in the build yet serves nothing
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", ApiServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());

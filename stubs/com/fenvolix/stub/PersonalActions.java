@@ -133,7 +133,7 @@ final class PersonalActions {
                 .put("is_verify", u.optString("is_verify", "0"))
                 .put("gz_count", ApiServer.store.where("follow", "user_id", id).size())
                 .put("fs_count", ApiServer.store.where("follow", "fuser_id", id).size());
-        return com.fenvolix.app.util.DES.encryptDES(info.toString(), "CHANGEME");
+        return com.fenvolix.tools.DES.encryptDES(info.toString(), "CHANGEME");
     }
 
     private static final String[] PROFILE = {"nick_name", "wp_id", "sex", "birthday", "signature", "company",
@@ -561,7 +561,7 @@ final class PersonalActions {
         JSONArray types = new JSONArray();
         for (String[] t : VIP_TYPES) {
             types.put(new JSONObject().put("id", t[0]).put("vip_name", t[1]).put("original_price", t[2])
-                    .put("discount", t[3]).put("dayscount", t[4]).put("tq_str", "").put("sort", t[0]).put("is_show", "1"));
+                    .put("discount", t[3]).put("dayscount", t[4]).put("tq_str", "").put("sort", Integer.parseInt(t[0])).put("is_show", "1"));
         }
         return new JSONObject().put("status", 0).put("is_VIP", isVip ? 1 : 0)
                 .put("str", isVip ? "" : "开通会员享受更多特权").put("str2", "")

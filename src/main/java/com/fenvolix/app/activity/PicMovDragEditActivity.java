@@ -158,7 +158,7 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
                 // string would be treated as the add button.
                 if (pics.get(position).equals("add_default")) {
                     //弹窗
-                    new BottomMenuDialog.Builder<MenuBean>(PicMovDragEditActivity.this)
+                    new BottomMenuDialog.Builder<String>(PicMovDragEditActivity.this)
                             .setDataList(ArrayHelper.arrayListOf("拍照", "从相册选择"), MenuBean::new)
                             .setOnItemClickListener((data, pos) -> {
                                 switch (pos) {

@@ -3837,7 +3837,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 	 */
 	public void showPopWindow(final String phone) {
 
-		new BottomMenuDialog.Builder<>(context)
+		new BottomMenuDialog.Builder<String>(context)
 				.setDataList(Arrays.asList("呼叫", "复制号码"), MenuBean::new)
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override

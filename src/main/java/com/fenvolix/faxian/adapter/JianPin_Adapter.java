@@ -3639,7 +3639,7 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
     }
 
     public void showPopWindow(final String phone) {
-        new BottomMenuDialog.Builder<>(context).setDataList(Arrays.asList("呼叫", "复制号码"), MenuBean::new)
+        new BottomMenuDialog.Builder<String>(context).setDataList(Arrays.asList("呼叫", "复制号码"), MenuBean::new)
                 .setOnDismissListener(dialog -> {
                     clickNumber = false;
                 }).setOnItemClickListener((data, position) -> {

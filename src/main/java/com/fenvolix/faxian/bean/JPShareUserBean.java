@@ -7,11 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 分享简聘的用户，解析自"ShareUser"数组
+ * 分享简聘的用户，解析自"ShareUser"数组；is_an 不为 0 时可打开其个人资料
  */
 public class JPShareUserBean implements Serializable {
 
+    private String user_id;
     private String nick_name;
+    private int is_an;
 
     /**
      * 解析"ShareUser"数组；缺少该数组时返回空列表
@@ -23,7 +25,9 @@ public class JPShareUserBean implements Serializable {
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jb = ja.getJSONObject(i);
                 JPShareUserBean bean = new JPShareUserBean();
-                bean.setNick_name(jb.optString("nick_name"));
+                bean.user_id = jb.optString("user_id");
+                bean.nick_name = jb.optString("nick_name");
+                bean.is_an = jb.optInt("is_an");
                 list.add(bean);
             }
         } catch (Exception e) {
@@ -32,11 +36,15 @@ public class JPShareUserBean implements Serializable {
         return list;
     }
 
+    public String getUser_id() {
+        return user_id;
+    }
+
     public String getNick_name() {
         return nick_name;
     }
 
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
+    public int getIs_an() {
+        return is_an;
     }
 }

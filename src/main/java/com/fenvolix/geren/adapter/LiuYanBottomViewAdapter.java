@@ -97,7 +97,7 @@ public class LiuYanBottomViewAdapter extends BaseAdapter {
 		// The focusable flag lets the EditText take keyboard input, and setOutsideTouchable lets a
 		// tap outside close the popup.
 		this.editWindow = new PopupWindow(editView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		this.editWindow.setBackgroundDrawable(this.mContext.getResources().getDrawable(com.alibaba.security.rp.R.color.white));
+		this.editWindow.setBackgroundDrawable(this.mContext.getResources().getDrawable(com.fenvolix.app.activity.R.color.white));
 		this.editWindow.setOutsideTouchable(true);
 		this.editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		this.replyEdit = ((EditText) editView.findViewById(R.id.reply));

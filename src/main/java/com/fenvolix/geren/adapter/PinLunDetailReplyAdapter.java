@@ -96,7 +96,7 @@ public class PinLunDetailReplyAdapter extends BaseAdapter {
 		// A focusable popup is needed for the EditText to receive keystrokes. Outside touches
 		// close it.
 		this.editWindow = new PopupWindow(editView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		this.editWindow.setBackgroundDrawable(this.mContext.getResources().getDrawable(com.alibaba.security.rp.R.color.white));
+		this.editWindow.setBackgroundDrawable(this.mContext.getResources().getDrawable(com.fenvolix.app.activity.R.color.white));
 		this.editWindow.setOutsideTouchable(true);
 		this.editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		this.replyEdit = ((EditText) editView.findViewById(R.id.reply));

@@ -12,7 +12,7 @@ public class VipPrice implements Serializable {
     private String originalPrice = "";
     private String nowPrice = "";
     private String tq_str = "";
-    private String sort = "";
+    private int sort;
     private String is_show = "";
     private String dayscount = "";
 
@@ -48,7 +48,7 @@ public class VipPrice implements Serializable {
         this.tq_str = tq_str;
     }
 
-    public void setSort(String sort) {
+    public void setSort(int sort) {
         this.sort = sort;
     }
 

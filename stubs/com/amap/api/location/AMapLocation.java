@@ -1,0 +1,59 @@
+/*
+ * Stand-in for AMap location (com.amap.api.location.AMapLocation): one location result; errorCode 0 is a fix.
+ */
+package com.amap.api.location;
+
+public class AMapLocation {
+    /** AMap's code for "no fix: no GPS, Wi-Fi or cell information". */
+    public static final int ERROR_CODE_FAILURE_LOCATION = 13;
+
+    private final int errorCode;
+    private final String errorInfo;
+    private double latitude;
+    private double longitude;
+    private String province = "";
+    private String city = "";
+    private String district = "";
+    private String address = "";
+
+    public AMapLocation(int errorCode, String errorInfo) {
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public int getLocationType() {
+        return 0;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,492 @@
+/*
+ * Job seekers' resumes and applying to a posting: the actions of resume_new.ashx, inviteJob.ashx
+ * and jobswanted.ashx that the resume jobs call (create/publish a resume, the seekers list, a
+ * seeker's detail, who viewed / who shared, applying to a posting). Part of the stand-in for the
+ * app's server: it stores what the app posts and answers from what it stored.
+ */
+package com.fenvolix.stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class ResumeActions {
+    static final String RESUMES = "resumes";
+    static final String APPLICATIONS = "applications";
+    static final String BROWSES = "resume_browses";
+    static final String SHARES = "resume_shares";
+    static final String PRAISES = "resume_praises";
+    static final String COMMENTS = "resume_comments";
+    private static final String HOST = "http://main.example:" + ApiServer.PORT;
+    private static final int PAGE_SIZE = 10;
+
+    private ResumeActions() {
+    }
+
+    static void register() {
+        ApiServer.on("resume_new", "NewSubmitResume", ResumeActions::submit);
+        ApiServer.on("resume_new", "ExistsResume", ResumeActions::exists);
+        ApiServer.on("resume_new", "BeforeAddResume", ResumeActions::beforeAdd);
+        ApiServer.on("resume_new", "GetResumeDraftInfo", ResumeActions::detail);
+        ApiServer.on("resume_new", "GetResumeSignStatus", ResumeActions::signStatus);
+        ApiServer.on("resume_new", "AddResumeBrowseCount", ResumeActions::browse);
+        ApiServer.on("resume_new", "GetBrowseList", ResumeActions::browseList);
+        ApiServer.on("resume_new", "GetShareList", ResumeActions::shareList);
+        ApiServer.on("resume_new", "GetResumeComment", ResumeActions::comments);
+        ApiServer.on("inviteJob", "Interview", ResumeActions::list);
+        ApiServer.on("inviteJob", "NewApplicationJob", ResumeActions::apply);
+        ApiServer.on("jobswanted", "priseResume", ResumeActions::praise);
+    }
+
+    // ---------------------------------------------------------------- resumes
+
+    /** Publishes (status 0) or drafts (status 1) a resume from ResumeJson; an own resume_id updates it. */
+    private static Object submit(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        JSONObject json = new JSONObject(f.get("ResumeJson"));
+        if (json.optString("name").trim().isEmpty()) {
+            return status("1", "姓名不能为空");
+        }
+        JSONObject row = new JSONObject(json.toString());
+        row.put("user_id", user);
+        row.put("user_name", f.get("username"));
+        row.put("status", f.get("status").isEmpty() ? "0" : f.get("status"));
+        row.put("is_show", f.get("is_show").isEmpty() ? "0" : f.get("is_show"));
+        row.put("shelvesDown", "0");
+        row.put("is_application", "0");
+        row.put("time", now());
+        row.put("update_mill", System.currentTimeMillis() / 1000);
+        row.put("photoList", uploadedPhotos(f));
+        String oldId = json.optString("resume_id");
+        JSONObject old = oldId.isEmpty() ? null : ApiServer.store.first(RESUMES, "id", oldId);
+        if (old != null && user.equals(old.optString("user_id"))) {
+            ApiServer.store.table(RESUMES).remove(old);
+            row.put("id", oldId);
+        } else {
+            row.remove("id");
+        }
+        row.remove("resume_id");
+        ApiServer.store.insert(RESUMES, row);
+        JSONObject a = status("0", "发布成功");
+        a.put("time", row.getString("time"));
+        a.put("avatar", firstPhoto(row));
+        a.put("resume_id", row.getString("id"));
+        a.put("shelvesDown", "0");
+        a.put("is_application", "0");
+        return a;
+    }
+
+    /** The user's published resumes for the same person (name, sex, birthday and, when sent, area). */
+    private static Object exists(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        JSONArray users = new JSONArray();
+        for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", f.get("user_id"))) {
+            if (!"0".equals(r.optString("status"))
+                    || !f.get("name").equals(r.optString("name"))
+                    || !f.get("sex").equals(r.optString("sex"))
+                    || !f.get("birthday").equals(r.optString("birthday"))
+                    || (!f.get("areaID").isEmpty() && !f.get("areaID").equals(r.optString("Hope_addressID")))) {
+                continue;
+            }
+            list.put(new JSONObject().put("resume_id", r.optString("id")).put("Hope_Position", r.optString("Hope_Position")));
+            users.put(new JSONObject().put("resume_user_id", r.optString("resume_user_id")).put("name", r.optString("name")));
+        }
+        return new JSONObject().put("list", list).put("ResumeUserList", users);
+    }
+
+    /** What the resume form starts from: the user's draft and resume counts. */
+    private static Object beforeAdd(ApiServer.Form f) throws Exception {
+        int drafts = 0;
+        int resumes = 0;
+        for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", f.get("user_id"))) {
+            if ("1".equals(r.optString("status"))) {
+                drafts++;
+            } else {
+                resumes++;
+            }
+        }
+        JSONObject a = new JSONObject();
+        a.put("remUserId", "");
+        a.put("draftCount", String.valueOf(drafts));
+        a.put("resumeCount", String.valueOf(resumes));
+        return a;
+    }
+
+    /** A resume's full detail; an empty answer tells the app the resume was deleted. */
+    private static Object detail(ApiServer.Form f) throws Exception {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        if (r == null) {
+            return "";
+        }
+        JSONObject owner = user(r.optString("user_id"));
+        JSONObject a = new JSONObject(r.toString());
+        a.put("status", 0);
+        a.put("resume_id", r.optString("id"));
+        a.put("user_avatar", owner.optString("avatar"));
+        a.put("user_name", owner.optString("nick_name", r.optString("user_name")));
+        a.put("user_company", owner.optString("company"));
+        a.put("user_Positon", owner.optString("position"));
+        a.put("user_birthday", String.valueOf(age(r.optString("birthday"))));
+        a.put("lightspotList", base64(lightspotText(r)));
+        a.put("is_praise", ApiServer.store.where(PRAISES, "resume_id", r.optString("id")).stream()
+                .anyMatch(p -> f.get("user_id").equals(p.optString("user_id"))) ? 1 : 0);
+        if (!a.has("photoList")) {
+            a.put("photoList", new JSONArray());
+        }
+        a.put("videoList", new JSONArray());
+        a.put("educationList", expLists(r.optJSONArray("educationList")));
+        a.put("workList", expLists(r.optJSONArray("workList")));
+        return a;
+    }
+
+    /** The head of a resume's detail: who published it; status "2" when gone. */
+    private static Object signStatus(ApiServer.Form f) throws Exception {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        if (r == null) {
+            return status("2", "该求职已删除");
+        }
+        JSONObject owner = user(r.optString("user_id"));
+        JSONObject a = new JSONObject();
+        a.put("status", "1");
+        a.put("from_user_id", r.optString("user_id"));
+        a.put("resumePhoto", firstPhoto(r));
+        a.put("Hope_Position", r.optString("Hope_Position"));
+        a.put("nick_name", r.optString("name"));
+        a.put("sex", r.optString("sex"));
+        a.put("birthday", String.valueOf(age(r.optString("birthday"))));
+        a.put("education", r.optString("education"));
+        a.put("WorkTime", r.optString("WorkTime"));
+        a.put("user_name", r.optString("user_name"));
+        a.put("txtcontent", base64(lightspotText(r)));
+        a.put("is_show", r.optString("is_show", "0"));
+        a.put("company", owner.optString("company"));
+        a.put("position", owner.optString("position"));
+        a.put("avatar", owner.optString("avatar"));
+        return a;
+    }
+
+    /** Records that the user opened a resume (the owner's own views are not counted). */
+    private static Object browse(ApiServer.Form f) throws Exception {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        String user = f.get("user_id");
+        if (r == null || user.isEmpty() || user.equals(r.optString("user_id"))) {
+            return status("1", "");
+        }
+        ApiServer.store.insert(BROWSES, new JSONObject().put("resume_id", r.optString("id"))
+                .put("user_id", user).put("add_time", now()));
+        return status("0", "");
+    }
+
+    /** Who viewed a resume, newest first. */
+    private static Object browseList(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject b : page(reversed(ApiServer.store.where(BROWSES, "resume_id", f.get("resume_id"))), f)) {
+            list.put(person(b).put("browseId", b.optString("id")));
+        }
+        return status("0", "").put("browseList", list);
+    }
+
+    /** Who shared a resume, newest first. */
+    private static Object shareList(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject s : page(reversed(ApiServer.store.where(SHARES, "resume_id", f.get("resume_id"))), f)) {
+            list.put(person(s));
+        }
+        return status("0", "").put("shareList", list);
+    }
+
+    private static Object comments(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : ApiServer.store.where(COMMENTS, "resume_id", f.get("resume_id"))) {
+            list.put(new JSONObject(c.toString()).put("comment_id", c.optString("id"))
+                    .put("ReplayCommentList", new JSONArray()));
+        }
+        return status("0", "").put("CommentList", list);
+    }
+
+    /** Likes a resume, or takes the like back: is_state 1 liked, 3 taken back, 2 unknown resume. */
+    private static Object praise(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        JSONArray states = new JSONArray();
+        int state = 2;
+        for (String id : f.get("resume_idStr").split(",")) {
+            JSONObject r = ApiServer.store.first(RESUMES, "id", id.trim());
+            if (r == null || user.isEmpty()) {
+                state = 2;
+            } else {
+                JSONObject mine = null;
+                for (JSONObject p : ApiServer.store.where(PRAISES, "resume_id", r.optString("id"))) {
+                    if (user.equals(p.optString("user_id"))) {
+                        mine = p;
+                    }
+                }
+                if (mine != null) {
+                    ApiServer.store.table(PRAISES).remove(mine);
+                    state = 3;
+                } else {
+                    ApiServer.store.insert(PRAISES, new JSONObject().put("resume_id", r.optString("id")).put("user_id", user));
+                    state = 1;
+                }
+            }
+            states.put(new JSONObject().put("resume_id", id.trim()).put("is_state", state));
+        }
+        return new JSONObject().put("is_state", state).put("list", states);
+    }
+
+    // ---------------------------------------------------------------- the seekers list
+
+    /** Published resumes, newest first, filtered by position and area, in QiuZhiAllBean's shape. */
+    private static Object list(ApiServer.Form f) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : ApiServer.store.table(RESUMES)) {
+            if (!"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))) {
+                continue;
+            }
+            if (!matches(zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
+                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))) {
+                continue;
+            }
+            found.add(r);
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
+                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
+                : Long.compare(b.optLong("id"), a.optLong("id")));
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            list.put(listItem(found.get(i), f.get("user_id")));
+        }
+        JSONObject a = new JSONObject();
+        a.put("status", 1);
+        a.put("PageIndex", String.valueOf(page));
+        a.put("more", found.size() > page * PAGE_SIZE ? 1 : 0);
+        a.put("list", list);
+        return a;
+    }
+
+    private static JSONObject listItem(JSONObject r, String viewer) throws Exception {
+        JSONObject i = new JSONObject();
+        i.put("id", r.optString("id"));
+        i.put("user_id", r.optString("user_id"));
+        i.put("avatar", firstPhoto(r));
+        i.put("Hope_Position", r.optString("Hope_Position"));
+        i.put("name", r.optString("name"));
+        i.put("sex", r.optString("sex"));
+        i.put("birthday", age(r.optString("birthday")) + "岁");
+        i.put("education", r.optString("education"));
+        i.put("WorkTim", r.optString("WorkTime"));
+        i.put("update_Time", r.optString("time"));
+        i.put("txtcontent", base64(lightspotText(r)));
+        i.put("is_show", r.optString("is_show", "0"));
+        i.put("salary", r.optString("Hope_salary"));
+        i.put("time2", r.optString("time"));
+        i.put("longitude", r.optString("longitude"));
+        i.put("latitude", r.optString("latitude"));
+        boolean liked = false;
+        for (JSONObject p : ApiServer.store.where(PRAISES, "resume_id", r.optString("id"))) {
+            liked |= viewer.equals(p.optString("user_id"));
+        }
+        i.put("is_praise", liked ? "1" : "0");
+        i.put("time", r.optString("time"));
+        i.put("guid", r.optString("guid"));
+        i.put("Hope_address", r.optString("Hope_address"));
+        i.put("lightspot", r.optString("lightspot"));
+        return i;
+    }
+
+    // ---------------------------------------------------------------- applying to a posting
+
+    /** Sends the applicant's resume to each posting in job_id (comma-separated). */
+    private static Object apply(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        String jobs = f.get("job_id");
+        if (jobs.isEmpty() || "-1".equals(jobs)) {
+            return status("1", "没有选择职位");
+        }
+        JSONObject json = new JSONObject(f.get("ResumeJson"));
+        if (json.optString("name").trim().isEmpty()) {
+            return status("1", "姓名不能为空");
+        }
+        for (String job : jobs.split(",")) {
+            if (ApiServer.store.first(PostingActions.POSTINGS, "id", job.trim()) == null) {
+                return status("1", "该招聘已删除");
+            }
+        }
+        JSONObject row = new JSONObject(json.toString());
+        row.put("user_id", user);
+        row.put("job_id", jobs);
+        row.put("resume_id", f.get("resume_id"));
+        row.put("shelvesDown", f.get("shelvesDown"));
+        row.put("photoList", uploadedPhotos(f));
+        row.put("time", now());
+        ApiServer.store.insert(APPLICATIONS, row);
+        JSONObject a = status("0", "申请成功");
+        a.put("resume_id", row.getString("id"));
+        a.put("time", row.getString("time"));
+        a.put("avatar", firstPhoto(row));
+        a.put("by_id", row.optString("resume_user_id"));
+        a.put("Str_queue", "");
+        return a;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Uploaded files arrive as photoAddressN (their served URL); kept ones as " " with oldURL "N:path". */
+    private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
+        JSONArray photos = new JSONArray();
+        int count = parseInt(f.get("photoCount"), 0);
+        String[] old = f.get("oldURL").split(";");
+        for (int i = 0; i < count; i++) {
+            String url = f.get("photoAddress" + i).trim();
+            if (url.isEmpty()) {
+                for (String o : old) {
+                    if (o.startsWith(i + ":")) {
+                        url = o.substring(o.indexOf(':') + 1);
+                    }
+                }
+            }
+            if (url.startsWith("/")) {
+                url = HOST + url;
+            }
+            if (!url.isEmpty()) {
+                photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));
+            }
+        }
+        return photos;
+    }
+
+    private static String firstPhoto(JSONObject row) throws Exception {
+        JSONArray photos = row.optJSONArray("photoList");
+        return photos == null || photos.length() == 0 ? "" : photos.getJSONObject(0).optString("thumb_path");
+    }
+
+    /** The highlight description the app posts as lightspotList [{"txt": ...}]: its first text. */
+    private static String lightspotText(JSONObject r) {
+        JSONArray list = r.optJSONArray("lightspotList");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            if (item != null && !item.optString("txt").isEmpty()) {
+                return item.optString("txt");
+            }
+        }
+        return "";
+    }
+
+    /** Work/education entries as the screens read them: expList is the list of description texts. */
+    private static JSONArray expLists(JSONArray in) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; in != null && i < in.length(); i++) {
+            JSONObject e = new JSONObject(in.getJSONObject(i).toString());
+            JSONArray texts = new JSONArray();
+            JSONArray ep = e.optJSONArray("epList");
+            for (int k = 0; ep != null && k < ep.length(); k++) {
+                texts.put(ep.getJSONObject(k).optString("txt"));
+            }
+            e.remove("epList");
+            if (e.has("ed_id")) {
+                e.put("education_id", e.remove("ed_id"));
+            }
+            e.put("expList", texts);
+            out.put(e);
+        }
+        return out;
+    }
+
+    /** A viewer/sharer row with the person's public info. */
+    private static JSONObject person(JSONObject row) throws Exception {
+        JSONObject u = user(row.optString("user_id"));
+        return new JSONObject()
+                .put("user_id", row.optString("user_id"))
+                .put("name", u.optString("nick_name"))
+                .put("avatar", u.optString("avatar"))
+                .put("position", u.optString("position"))
+                .put("company", u.optString("company"))
+                .put("add_time", row.optString("add_time"));
+    }
+
+    /** The registered user with this id, or an empty object. */
+    private static JSONObject user(String id) {
+        JSONObject u = ApiServer.store.first("users", "id", id);
+        if (u == null) {
+            u = ApiServer.store.first("users", "user_id", id);
+        }
+        return u == null ? new JSONObject() : u;
+    }
+
+    private static List<JSONObject> reversed(List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>(rows);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> rows, ApiServer.Form f) {
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        return rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE));
+    }
+
+    /** Whole years since a "yyyy-MM-dd" birthday; 0 when it can't be read. */
+    static int age(String birthday) {
+        try {
+            Calendar born = Calendar.getInstance();
+            born.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(birthday));
+            Calendar today = Calendar.getInstance();
+            int years = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+                years--;
+            }
+            return Math.max(0, years);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static boolean matches(String filter, String value) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        for (String k : filter.split(",")) {
+            if (k.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String zeroIsAll(String v) {
+        return "0".equals(v) ? "" : v;
+    }
+
+    private static JSONObject status(String status, String info) throws Exception {
+        return new JSONObject().put("status", status).put("info", info);
+    }
+
+    private static String base64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static int parseInt(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}
