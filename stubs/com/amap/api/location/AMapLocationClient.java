@@ -34,6 +34,10 @@ public class AMapLocationClient {
         });
     }
 
+    public void stopLocation() {
+        started = false;
+    }
+
     public void onDestroy() {
         started = false;
         listener = null;

@@ -23,6 +23,7 @@ import com.core.utils.LogHelper;
 import com.core.utils.ToastHelper;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
+import com.fenvolix.faxian.fragment.HideBottomTab;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.other.CTools;
@@ -35,7 +36,7 @@ import java.util.List;
 /**
  * 首页：底部导航（全职、发现、消息、通讯录、我的）加中间的发布按钮，页面放在不可滑动的 ViewPager 里。
  */
-public class NavigationActivity extends MyBaseFragmentActivity implements View.OnClickListener {
+public class NavigationActivity extends MyBaseFragmentActivity implements View.OnClickListener, HideBottomTab {
 
     /** 需要重新登录（被挤下线等），回到首页时打开登录页 */
     public static boolean isShouldReLogin = false;
@@ -106,6 +107,12 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         @Override
         public void onReceive(Context context, Intent intent) {
             // 设置页退出登录后，首页按未登录状态重建各页
+            // 发布框存好简聘/吐槽后，切到发现页由对应列表上传
+            if ("com.fenvolix.broadcast.ACTION_SHARE_JIANPIN".equals(intent.getAction())
+                    || "com.fenvolix.broadcast.ACTION_SHARE_TUCAO".equals(intent.getAction())) {
+                selectPage(PAGE_FAXIAN);
+                callTab(PAGE_FAXIAN, intent.getAction().endsWith("JIANPIN") ? "toJianPin" : "toFabuHuati");
+            }
             if (CTools.EXIT_ALL_NAVI.equals(intent.getAction())) {
                 tv_geren_xiaoxi.setVisibility(View.GONE);
                 recreate();
@@ -124,6 +131,13 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         for (String name : TAB_FRAGMENTS) {
             mFragments.add(createTab(name));
         }
+        // 发现页的评论框弹出时由首页隐藏底部导航
+        try {
+            Fragment faxian = mFragments.get(PAGE_FAXIAN);
+            faxian.getClass().getMethod("setHideBottomTab", HideBottomTab.class).invoke(faxian, this);
+        } catch (Exception e) {
+            LogHelper.w("NavigationActivity", "发现页未编入: " + e);
+        }
         mViewPager.setSlide(false);
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), mFragments));
@@ -139,7 +153,10 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         qzzp_viewline.setVisibility(View.GONE);
         tv_geren_xiaoxi.setVisibility(View.GONE);
 
-        registerReceiver(naviReceiver, new IntentFilter(CTools.EXIT_ALL_NAVI));
+        IntentFilter naviFilter = new IntentFilter(CTools.EXIT_ALL_NAVI);
+        naviFilter.addAction("com.fenvolix.broadcast.ACTION_SHARE_JIANPIN");
+        naviFilter.addAction("com.fenvolix.broadcast.ACTION_SHARE_TUCAO");
+        registerReceiver(naviReceiver, naviFilter);
         naviReceiverRegistered = true;
 
         Bundle extras = getIntent().getExtras();
@@ -352,6 +369,28 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
             geren.getClass().getMethod("getData").invoke(geren);
         } catch (Exception e) {
             LogHelper.w("NavigationActivity", "refreshPersonalInfo: " + e);
+        }
+    }
+
+    /** 调用某一页 Fragment 的无参方法；页面未编入时什么也不做 */
+    private void callTab(int page, String method) {
+        Fragment tab = mFragments.get(page);
+        try {
+            tab.getClass().getMethod(method).invoke(tab);
+        } catch (Exception e) {
+            LogHelper.w("NavigationActivity", method + ": " + e);
+        }
+    }
+
+    @Override
+    public void hideTab() {
+        ll_bottom.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showTab() {
+        if (!getBottomViewVisibility()) {
+            ll_bottom.setVisibility(View.VISIBLE);
         }
     }
 

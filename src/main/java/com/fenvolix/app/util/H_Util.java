@@ -153,6 +153,13 @@ public class H_Util {
         return user().getString("is_paypwd", "0");
     }
 
+    /** 设备标识（登录时上报，用于判断是否在别的设备登录） */
+    public static String getIMEI() {
+        String id = android.provider.Settings.Secure.getString(app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     public static boolean isMyself(String userId) {
         return userId != null && isLogin() && userId.equals(getUserId());
     }
@@ -814,5 +821,158 @@ public class H_Util {
 
     public static void gengXinJP_BuCunZai(Context context, String id) {
         send(context, "com.fenvolix.broadcast.jp.bucunzai", id);
+    }
+
+    // ------------------------------------------------------------------ 位置（LocationHtil 定位成功后保存的位置）
+
+    private static String savedLocation(String key) {
+        try {
+            String json = com.fenvolix.app.preference.PreferenceUtils.getString(
+                    com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION, "");
+            return json.isEmpty() ? "0.0" : new org.json.JSONObject(json).optString(key, "0.0");
+        } catch (org.json.JSONException e) {
+            return "0.0";
+        }
+    }
+
+    public static String getLongitude() {
+        return savedLocation("longitude");
+    }
+
+    public static String getLantitude() {
+        return savedLocation("latitude");
+    }
+
+    // ------------------------------------------------------------------ 提示框
+
+    /** 定位城市不在合肥（服务范围）时的提示 */
+    public static void showIfOutOfHeFeiDialog(Context context) {
+        new com.core.widgets.dialogs.GeneralDialog.Builder(context)
+                .setMessage("当前城市暂未开通服务，目前仅提供合肥地区的招聘求职信息")
+                .setSingleButtonMode(true)
+                .show();
+    }
+
+    /**
+     * 需要实名认证的提示：去认证打开实名认证页（whereCome 决定认证后的去向）
+     */
+    public static void showGotoUserCertifyDialog(final Activity activity, String message,
+                                                 com.core.widgets.dialogs.GeneralDialog.Builder.OnButtonClickListener cancelListener,
+                                                 final int whereCome, final boolean isFinish, final int requestCode) {
+        new com.core.widgets.dialogs.GeneralDialog.Builder(activity)
+                .setMessage(message)
+                .setNegativeButton("取消", cancelListener)
+                .setPositiveButton("去认证", (button, dialog) -> {
+                    dialog.dismiss();
+                    Intent intent = page(activity, "com.fenvolix.geren.activity.PersonAutiActivity");
+                    intent.putExtra("whereCome", whereCome);
+                    intent.putExtra("isFinish", isFinish);
+                    if (requestCode > 0) {
+                        activity.startActivityForResult(intent, requestCode);
+                    } else {
+                        activity.startActivity(intent);
+                    }
+                })
+                .show();
+    }
+
+    /** 是会员返回 true；否则提示开通会员，finishOnCancel 为 true 时关闭提示即关闭页面 */
+    public static boolean isVipWithDialog(final Activity activity, final boolean finishOnCancel) {
+        if (isVip()) {
+            return true;
+        }
+        return isVipWithDialog(activity, "该功能需要开通会员", new com.core.widgets.dialogs.VipTipsDialog.ButtonHandler("开通会员",
+                        (button, dialog) -> activity.startActivity(page(activity, "com.fenvolix.geren.activity.VipPrivilegeActivity"))),
+                byPositiveButton -> {
+                    if (finishOnCancel && !byPositiveButton) {
+                        activity.finish();
+                    }
+                }, true);
+    }
+
+    public static boolean isVipWithDialog(Activity activity, String message,
+                                          com.core.widgets.dialogs.VipTipsDialog.ButtonHandler handler,
+                                          com.core.widgets.dialogs.VipTipsDialog.OnDismissListener onDismiss, boolean cancelable) {
+        if (isVip()) {
+            return true;
+        }
+        new com.core.widgets.dialogs.VipTipsDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(handler.text, handler.listener)
+                .setOnDismissListener(onDismiss)
+                .setCancelable(cancelable)
+                .show();
+        return false;
+    }
+
+    /** 大图浏览前初始化图片加载 */
+    public static void ImageNormalView(Context context) {
+        com.brivazo.tt.utils.ImageLoaderUtil.initImageLoaderConfig(context);
+    }
+
+    /** 预览已选的图片（可在预览中删除，结果回到 requestCode） */
+    public static void TuPianYuLan(Context context, int position, ArrayList<String> urls, ArrayList<String> originals,
+                                   int curView, int requestCode) {
+        Intent intent = page(context, "com.fenvolix.app.activity.ImagePagerPreviewActivity");
+        intent.putStringArrayListExtra("image_urls", urls);
+        intent.putExtra("image_index", position);
+        intent.putExtra("curview", curView);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    // ------------------------------------------------------------------ 聊天
+
+    /** 单聊页面（会话 key "1_对方id"） */
+    private static Intent chat(Context context, int userId, String name) {
+        Intent intent = page(context, "com.brivazo.tt.ui.activity.MessageActivity");
+        intent.putExtra("chat_session_key", "1_" + userId);
+        if (name != null) {
+            intent.putExtra("chat_name", name);
+        }
+        return intent;
+    }
+
+    /** 从好友资料发消息 */
+    public static void gotoLiaoLiao(Activity activity, int userId) {
+        activity.startActivity(chat(activity, userId, null));
+    }
+
+    /** isBackBefore：资料页是从这个聊天打开的，回到原来的聊天页 */
+    public static void gotoLiaoLiao(Activity activity, int userId, boolean isBackBefore) {
+        Intent intent = chat(activity, userId, null);
+        if (isBackBefore) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        activity.startActivity(intent);
+        if (isBackBefore) {
+            activity.finish();
+        }
+    }
+
+    /** 附近的人资料页发消息 */
+    public static void gotoLiaoLiao1(Activity activity, int userId) {
+        gotoLiaoLiao(activity, userId);
+    }
+
+    public static void gotoLiaoLiao1(Activity activity, int userId, boolean isBackBefore, String from) {
+        gotoLiaoLiao(activity, userId, isBackBefore);
+    }
+
+    /** 从职位/简历详情“聊聊” */
+    public static void cilickToLiaoLiao(Activity activity, int userId, String nickName) {
+        activity.startActivity(chat(activity, userId, nickName));
+    }
+
+    public static void cilickToLiaoLiao(Activity activity, int userId, String nickName, String markName,
+                                        String avatar, String company, String position) {
+        activity.startActivity(chat(activity, userId, markName == null || markName.isEmpty() ? nickName : markName));
+    }
+
+    public static void goToMessageActivity(Activity activity, String userId) {
+        activity.startActivity(chat(activity, Integer.parseInt(userId), null));
     }
 }

@@ -255,7 +255,7 @@ public class MGJ_SelectMyGroup extends MyBaseActivity implements OnClickListener
     }
 
     private void handleCreateGroupFail() {
-        ToastHelper.show(getString(com.brivazo.im.libs.R.string.create_temp_group_failed));
+        ToastHelper.show(getString(R.string.create_temp_group_failed));
 
     }
 

@@ -1060,7 +1060,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 	 * 创建群失败
 	 */
 	private void handleCreateGroupFail() {
-		ToastHelper.show(getString(com.brivazo.im.libs.R.string.create_temp_group_failed));
+		ToastHelper.show(getString(R.string.create_temp_group_failed));
 	}
 	
 	

@@ -23,7 +23,7 @@ import java.util.List;
 public class ChatTypeFriendAdapter extends BaseAdapter implements SectionIndexer {
     private final Context mContext;
     private List<ChatTypeFriendModel> list;
-    private final List<String> mSelectedImage = new ArrayList<String>();
+    private final ArrayList<String> mSelectedImage = new ArrayList<String>();
     private int curState = 0;
 
     public ChatTypeFriendAdapter(Context mContext, List<ChatTypeFriendModel> list) {
@@ -36,7 +36,7 @@ public class ChatTypeFriendAdapter extends BaseAdapter implements SectionIndexer
         notifyDataSetChanged();
     }
 
-    public List<String> getmSelectedImage() {
+    public ArrayList<String> getmSelectedImage() {
         return mSelectedImage;
     }
 

@@ -30,7 +30,6 @@ public class ChatPersonalInfoModel implements Serializable {
     private String is_verify = "";
     private String address = "";
     private String type_name = "";
-    private String is_fs = "";
     private String wp_id = "";
     private String is_circle = "";
     private String is_fcircle = "";
@@ -48,6 +47,7 @@ public class ChatPersonalInfoModel implements Serializable {
     private int fs_count;
     private int speakCount;
     private int add_fuser_state;
+    private int is_fs;
     /** 资料里的图片/视频：media_type(0 图片 1 视频)、thumb_path、path */
     private List<HashMap<String, String>> imgList = new ArrayList<HashMap<String, String>>();
     /** 相册照片，项同 imgList */
@@ -80,7 +80,6 @@ public class ChatPersonalInfoModel implements Serializable {
             model.is_verify = obj.optString("is_verify");
             model.address = obj.optString("address");
             model.type_name = obj.optString("type_name");
-            model.is_fs = obj.optString("is_fs");
             model.wp_id = obj.optString("wp_id");
             model.is_circle = obj.optString("is_circle");
             model.is_fcircle = obj.optString("is_fcircle");
@@ -98,6 +97,7 @@ public class ChatPersonalInfoModel implements Serializable {
             model.fs_count = obj.optInt("fs_count");
             model.speakCount = obj.optInt("speakCount");
             model.add_fuser_state = obj.optInt("add_fuser_state");
+            model.is_fs = obj.optInt("is_fs");
             model.imgList = readMedia(obj.optJSONArray("imgList"));
             model.photo = new ArrayList<Map<String, String>>(readMedia(obj.optJSONArray("photo")));
             return model;
@@ -223,10 +223,6 @@ public class ChatPersonalInfoModel implements Serializable {
         return type_name;
     }
 
-    public String getIs_fs() {
-        return is_fs;
-    }
-
     public String getWp_id() {
         return wp_id;
     }
@@ -293,6 +289,10 @@ public class ChatPersonalInfoModel implements Serializable {
 
     public int getAdd_fuser_state() {
         return add_fuser_state;
+    }
+
+    public int getIs_fs() {
+        return is_fs;
     }
 
     public List<HashMap<String, String>> getImgList() {

@@ -1758,6 +1758,16 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 
 
     /**
+     * initDataView 的 catch 用：运行时异常和 Error 原样抛出，受检异常包成 RuntimeException
+     */
+    private static RuntimeException rethrow$(Throwable t) {
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        return t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
+    }
+
+    /**
      * bottom == -1 means a first load that picks and fills a list from the notification type or
      * the post's distype. bottom >= 0 lets finish() hide the refresh spinner. An empty response is
      * treated as a deleted post and closes the screen.

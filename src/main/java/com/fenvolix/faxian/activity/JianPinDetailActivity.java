@@ -1913,6 +1913,16 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
 
 
     /**
+     * initDataView 的 catch 用：运行时异常和 Error 原样抛出，受检异常包成 RuntimeException
+     */
+    private static RuntimeException rethrow$(Throwable t) {
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        return t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
+    }
+
+    /**
      * 初始化View
      */
     private void initDataView() {

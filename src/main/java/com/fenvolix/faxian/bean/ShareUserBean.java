@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 分享工作圈动态的用户，解析自"ShareUser"数组；is_an 不为 0 时可打开其个人资料
+ * 分享工作圈动态的用户，解析自"ShareUser"数组；is_an 不为 "0" 时可打开其个人资料
  */
 public class ShareUserBean implements Serializable {
 
     private String user_id;
     private String nick_name;
-    private int is_an;
+    private String is_an;
 
     /**
      * 解析"ShareUser"数组；缺少该数组时返回空列表
@@ -27,7 +27,7 @@ public class ShareUserBean implements Serializable {
                 ShareUserBean bean = new ShareUserBean();
                 bean.user_id = jb.optString("user_id");
                 bean.nick_name = jb.optString("nick_name");
-                bean.is_an = jb.optInt("is_an");
+                bean.is_an = jb.optString("is_an");
                 list.add(bean);
             }
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class ShareUserBean implements Serializable {
         return nick_name;
     }
 
-    public int getIs_an() {
+    public String getIs_an() {
         return is_an;
     }
 }

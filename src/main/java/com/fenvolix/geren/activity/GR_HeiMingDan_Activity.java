@@ -238,7 +238,7 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 		tv_quanxuan = (TextView) findViewById(R.id.tv_quanxuan);//全选文字
 		tv_pic_select_count = (TextView) findViewById(R.id.tv_pic_select_count);//联系人数量
 		tv_ok = (TextView) findViewById(R.id.tv_ok);//确认两个字
-		tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+		tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
 		tv_pic_select_count.setText("0");
 		tv_pic_select_count.setVisibility(View.GONE);
 

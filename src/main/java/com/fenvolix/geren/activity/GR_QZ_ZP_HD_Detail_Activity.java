@@ -184,7 +184,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                 } else {
                     rl_wancheng.setEnabled(false);
                     tv_pic_select_count.setVisibility(View.GONE);
-                    tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                    tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
                 }
                 // The label switches to "取消全选" once the selection is at least as large as the
                 // list. This keeps it consistent after single-item toggles.
@@ -201,7 +201,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                 } else {
                     rl_wancheng.setEnabled(false);
                     tv_pic_select_count.setVisibility(View.GONE);
-                    tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                    tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
                 }
                 if (containList.size() >= jllb_zhaoPinBeans.size())
                     tv_quanxuan.setText("取消全选");
@@ -404,7 +404,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
         rl_wancheng = (RelativeLayout) findViewById(R.id.rl_wancheng);
         tv_pic_select_count = (TextView) findViewById(R.id.tv_pic_select_count);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
         tv_ok.setText("编辑");
 
         tv_pic_select_count.setText("0");
@@ -536,7 +536,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
      * @param textView
      */
     private void resetColor(TextView textView) {
-        textView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        textView.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
     }
 
     /**
@@ -685,7 +685,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                                     rl_quanxuan.setVisibility(View.GONE);
                                     tv_pic_select_count.setVisibility(View.GONE);
                                     tv_ok.setText("编辑");
-                                    tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+                                    tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
                                     rl_chuangjian.setVisibility(View.VISIBLE);
                                     sendShanChu();
                                 })
@@ -805,7 +805,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
             tv_pic_select_count.setVisibility(View.GONE);
             tv_ok.setText("编辑");
             rl_wancheng.setEnabled(true);
-            tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+            tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
             rl_chuangjian.setVisibility(View.VISIBLE);
             containList.clear();
             containList1.clear();

@@ -90,6 +90,9 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
             Intent intent = new Intent(this, GR_ShouCang_LiaoTian.class);
             intent.putExtra("msg_id", String.valueOf(bean.getId()));
             intent.putExtra("msg_time", bean.getAdd_time());
+            intent.putExtra("msg_avatar", bean.getAvatar());
+            intent.putStringArrayListExtra("msg_info", bean.getMsgInfo());
+            intent.putExtra("from_type", fromType);
             intent.putExtra("typeid", type_id);
             startActivity(intent);
             return;

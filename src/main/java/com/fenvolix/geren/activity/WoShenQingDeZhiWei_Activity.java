@@ -272,7 +272,7 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
         tv_quanxuan = (TextView) findViewById(R.id.tv_quanxuan);
         tv_pic_select_count = (TextView) findViewById(R.id.tv_pic_select_count);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
         tv_pic_select_count.setText("0");
         tv_pic_select_count.setVisibility(View.GONE);
         tvpublish = (TextView) findViewById(R.id.tvpublish);

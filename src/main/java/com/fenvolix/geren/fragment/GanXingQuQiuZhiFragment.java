@@ -88,7 +88,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
             // Only the pair's v being false triggers a removal, and k is matched against
             // getResume_id(). Nothing happens if the list is empty or the adapter has not been
             // created yet.
-            if (!(boolean) (((PairBox<Boolean, String>) msg.getData()).v) && !ArrayHelper.isNullOrEmpty(woQiangDeRen_beans) && myAdapter != null) {
+            if (!(boolean) (((PairBox<String, Boolean>) msg.getData()).v) && !ArrayHelper.isNullOrEmpty(woQiangDeRen_beans) && myAdapter != null) {
                 // The id lookup runs through TaskHelper. The list is only changed in onPostResult,
                 // and only when a matching bean was found, so a null result leaves the list as it
                 // is.
@@ -100,7 +100,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
                         PriseResumeBean result = null;
                         for (PriseResumeBean bean : woQiangDeRen_beans
                                 ) {
-                            if (bean.getResume_id().equals(((PairBox<Boolean, String>) msg.getData()).k)) {
+                            if (bean.getResume_id().equals(((PairBox<String, Boolean>) msg.getData()).k)) {
                                 result = bean;
                                 break;
                             }
@@ -359,7 +359,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
         tv_quanxuan = findViewById(R.id.tv_quanxuan);
         tv_pic_select_count = findViewById(R.id.tv_pic_select_count);
         tv_ok = findViewById(R.id.tv_ok);
-        tv_ok.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+        tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
         tv_pic_select_count.setText("0");
         tv_pic_select_count.setVisibility(View.GONE);
         tvpublish = ((GR_GanXingQuActivity) getActivity()).getTvQiuZhiEdit();

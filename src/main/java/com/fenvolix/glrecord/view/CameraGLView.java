@@ -75,9 +75,7 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback,
 
     public void onResume() {
         mResumed = true;
-        if (mHasSurface) {
-            startPreview();
-        }
+        startPreview();
     }
 
     public void onPause() {
@@ -164,7 +162,9 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback,
                 mVideoHeight = size.height;
             }
             mCamera.setParameters(params);
-            mCamera.setPreviewDisplay(getHolder());
+            if (mHasSurface) {
+                mCamera.setPreviewDisplay(getHolder());
+            }
             mCamera.setPreviewCallback(this);
             mCamera.startPreview();
             if (mAutoFocusListener != null) {
@@ -212,7 +212,13 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback,
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mHasSurface = true;
-        if (mResumed) {
+        if (mCamera != null) {
+            try {
+                mCamera.setPreviewDisplay(holder);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (mResumed) {
             startPreview();
         }
     }
@@ -224,6 +230,5 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback,
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mHasSurface = false;
-        stopPreview();
     }
 }

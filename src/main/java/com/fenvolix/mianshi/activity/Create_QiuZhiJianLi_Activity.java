@@ -1031,7 +1031,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
             ShuaXinCreateQiuZhiJianLiEvent event = (ShuaXinCreateQiuZhiJianLiEvent) message;
             String remid = event.getData();
             getGeRenDate(remid, 0);
-        } else if (message.getMessage() == 3) {
+        } else if (message.getWhat() == 3) {
             // 刷新草稿箱个数
             getCaoGaoNum();
         }
@@ -4337,7 +4337,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     @Override
                     public void onAction(List<String> permissions) {
 
-                        new BottomMenuDialog.Builder<>(Create_QiuZhiJianLi_Activity.this)
+                        new BottomMenuDialog.Builder<String>(Create_QiuZhiJianLi_Activity.this)
                             .setDataList(ArrayHelper.arrayListOf(new String[]{
                                 "拍照",
                                 "从相册选择"

@@ -1747,7 +1747,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
                 break;
             case R.id.rl_xingbie:
                 {
-                    new BottomMenuDialog.Builder<>(ForResult_GeRenXinXi_Activity.this)
+                    new BottomMenuDialog.Builder<String>(ForResult_GeRenXinXi_Activity.this)
                             .setDataList(ArrayHelper.arrayListOf("男", "女"), MenuBean::new)
                             .setOnItemClickListener((data, position) -> {
                                 Message msg = Message.obtain();
@@ -2253,7 +2253,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
     }
 
     public void showBottomWindow() {
-        new BottomMenuDialog.Builder<>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(ArrayHelper.arrayListOf("拍照", "从相册选择"), MenuBean::new)
                 .setOnItemClickListener((data, position) -> {
                     switch (position) {

@@ -234,7 +234,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
         lvPTR.getRefreshableView().addHeaderView(headView);
         lvPTR.getRefreshableView().addFooterView(footView);
         Drawable loadingDrawable = this.getResources().getDrawable(
-                com.brivazo.im.libs.R.drawable.pull_to_refresh_indicator);
+                com.fenvolix.app.activity.R.drawable.pull_to_refresh_indicator);
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 29, this.getResources().getDisplayMetrics());
         loadingDrawable.setBounds(new Rect(0, px, 0, px));
         lvPTR.getLoadingLayoutProxy().setLoadingDrawable(loadingDrawable);

@@ -381,7 +381,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                         }
                         clickLimtTime = System.currentTimeMillis();
                         if (pinLunDetailBeans.get(position).getCreated_user_id().equals(H_Util.getUserId())) {
-                            new BottomMenuDialog.Builder<>(QiuZhiDetailActivity_W.this)
+                            new BottomMenuDialog.Builder<String>(QiuZhiDetailActivity_W.this)
                                     .setDataList(Collections.singletonList("删除"), MenuBean::new)
                                     .setOnItemClickListener((data, pos) -> deletePinLun(position))
                                     .show();

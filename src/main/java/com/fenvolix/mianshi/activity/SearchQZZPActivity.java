@@ -345,7 +345,7 @@ public class SearchQZZPActivity extends MyBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void finsh() {
+            public void finish() {
             }
         });
     }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 public class GR_CK_FX_Bean implements Serializable {
 
     private String shareId = "";
+    private String user_id = "";
     private String avatar = "";
     private String name = "";
     private String company = "";
@@ -26,6 +27,7 @@ public class GR_CK_FX_Bean implements Serializable {
                 JSONObject item = jsonArray.getJSONObject(i);
                 GR_CK_FX_Bean bean = new GR_CK_FX_Bean();
                 bean.shareId = item.optString("shareId");
+                bean.user_id = item.optString("user_id");
                 bean.avatar = item.optString("avatar");
                 bean.name = item.optString("name");
                 bean.company = item.optString("company");
@@ -66,5 +68,9 @@ public class GR_CK_FX_Bean implements Serializable {
 
     public String getIs_an() {
         return is_an;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 }

@@ -52,6 +52,8 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import com.amap.api.location.AMapLocation;
 import com.core.utils.LogHelper;
+import com.core.utils.NetworkHelper;
+import com.fenvolix.faxian.bean.FX_TongYong_Bean;
 import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.preference.PreferenceUtils;
 import com.fenvolix.app.util.Contentbean;
@@ -1632,6 +1634,466 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
     public void finishiRefreashView() {
         zp_srl.finishRefresh();
         hideFootLoad();
+    }
+    /**
+     * Shares the items in tmepContainList. If that list is null, it is created empty and nothing
+     * is shared. A single item uses share mode 1 and its own fields. Two or more items use mode 2
+     * and one combined share.
+     */
+    private void myFenXiang() {
+
+        if (tmepContainList == null) {
+            tmepContainList = new ArrayList<>();
+            return;
+        }
+
+
+        if (fenXiangBottomView == null) {
+            fenXiangBottomView = new FenXiangBottomView(getActivity());
+        }
+        // The flag is cleared before the share view opens. onResume checks it to tell a return
+        // from sharing apart from a later resume.
+        isNeedCancleMore = false;
+
+
+        if (tmepContainList.size() == 1) {
+            //单条分享
+            H_Util.setFX_Mode(1);
+            myFenXiang(tmepContainList.get(0).getUser_id(),
+                    tmepContainList.get(0).getName(), getContainString_1(),
+                    tmepContainList.get(0).getStr1(),
+                    tmepContainList.get(0).getStr2(),
+                    tmepContainList.get(0).getImage(), new FenXiangBottomView.Dismiss() {
+                        @Override
+                        public void result(boolean rlt) {
+                            if (rlt && _moreMode) {
+                                //分享成功
+                                set_moreMode(false);
+                            }
+                        }
+
+                        @Override
+                        public void dismiss() {
+
+                        }
+                    }, tmepContainList.get(0).getAddString());
+        } else {
+            // Any size other than 1 comes here, so an empty list would fail at get(0) below.
+            H_Util.setFX_Mode(2);
+            StringBuilder contentBuilder = new StringBuilder();
+
+            tmepContainList.get(0).getUser_id();
+            String user_name = tmepContainList.get(0).getName();
+            String user_image = tmepContainList.get(0).getImage();
+            //既然是求职分享，则注意有可能会重名
+            StringBuilder userIds = new StringBuilder();
+
+            List<String> user_names = new ArrayList<>();
+
+            int time = 0;
+            int ids_time = 0;
+            // The user ids of all items are joined with commas and no trailing comma. For example,
+            // three items with ids a, b, c give "a,b,c".
+            for (int i = 0; i < tmepContainList.size(); i++) {
+                if (i == tmepContainList.size() - 1) {
+                    userIds.append(tmepContainList.get(i).getUser_id());
+                } else {
+                    userIds.append(tmepContainList.get(i).getUser_id() + ",");
+                }
+            }
+
+            // 标题最多拼接两个不重名的名字，头像最多取四个
+            user_names.add(user_name);
+            // time counts names not seen before, and only the first such name is added to the
+            // title. ids_time counts every item after the first, and images are added while it is
+            // below 4, so at most four avatars are used. For example, with five items all named
+            // differently, the title is "A、B" and the avatars are those of items 0 to 3. The early
+            // break needs both at least two new names and four counted items.
+            for (int i = 1; i < tmepContainList.size(); i++) {
+                String name = tmepContainList.get(i).getName();
+                if (!user_names.contains(name)) {
+                    if (time == 0) {
+                        user_name = user_name + "、" + tmepContainList.get(i).getName();
+                    }
+                    time = time + 1;
+                    user_names.add(name);
+                    if (time >= 2 && ids_time >= 4) {
+                        break;
+                    }
+                }
+                ids_time = ids_time + 1;
+                if (ids_time < 4) {
+                    user_image = user_image + "," + tmepContainList.get(i).getImage();
+                }
+                contentBuilder.append(tmepContainList.get(i).getStr1());
+                contentBuilder.append("\n");
+            }
+            user_names.clear();
+
+            //求职、校园求职和毛遂自荐按求职分享，其余按招聘分享
+            if (type == 3 || type == 5 || type == 7) {
+                if (ids_time > 1) {
+                    user_name = user_name + "等人";
+                }
+                // Both the user id and the display name arguments get the same comma-joined id
+                // string.
+                LogHelper.e("分享分享分享", user_name);
+                fenXiangBottomView.showThisView(user_name, userIds.toString(), userIds.toString(), FX_TongYong_Bean.getFX_Bean_QZ(tmepContainList, user_image, user_name),
+                        null, new FenXiangBottomView.Dismiss() {
+                            @Override
+                            public void result(boolean rlt) {
+                                if (rlt && _moreMode) {
+                                    //分享成功
+                                    set_moreMode(false);
+                                }
+                            }
+
+                            @Override
+                            public void dismiss() {
+
+                            }
+                        });
+            } else {
+                if (ids_time > 1) {
+                    user_name = user_name + "等企业";
+                }
+                LogHelper.e("分享分享分享", user_name);
+                fenXiangBottomView.showThisView(user_name, userIds.toString(), userIds.toString(), FX_TongYong_Bean.getFX_Bean_ZP(tmepContainList, user_image, user_name),
+                        null, new FenXiangBottomView.Dismiss() {
+                            @Override
+                            public void result(boolean rlt) {
+                                if (rlt && _moreMode) {
+                                    //分享成功
+                                    set_moreMode(false);
+                                }
+                            }
+
+                            @Override
+                            public void dismiss() {
+
+                            }
+                        });
+            }
+        }
+    }
+
+    public void registerBoradcastReceiver() {
+        IntentFilter myIntentFilter = new IntentFilter();
+
+        myIntentFilter.addAction(ACTION_GZQDETAIL_FENXIANG);
+
+        getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+    }
+
+
+    /**
+     * This overload passes fieldTwo as addString and passes no dismiss callback.
+     */
+    private void myFenXiang(String user_id, String nickName, String game_id, String fieldOne, String fieldTwo, String touxiang_path) {
+        myFenXiang(user_id, nickName, game_id, fieldOne, fieldTwo, touxiang_path, null, fieldTwo);
+    }
+
+    private void myFenXiang(String user_id, String nickName, String game_id, String fieldOne, String fieldTwo, String touxiang_path, String addString) {
+        myFenXiang(user_id, nickName, game_id, fieldOne, fieldTwo, touxiang_path, null, addString);
+    }
+
+
+    /**
+     * A single-item share always sets share mode 1. It uses "0" as the first bean argument and
+     * picks the seeker or recruiter bean by the same type rule as the multi-item share.
+     */
+    private void myFenXiang(String user_id, String nick_name, String game_id, String fieldOne, String fieldTwo, String touxiang_path, FenXiangBottomView.Dismiss dismiss, String addString) {
+        if (fenXiangBottomView == null) {
+            fenXiangBottomView = new FenXiangBottomView(getActivity());
+        }
+        H_Util.setFX_Mode(1);
+        //求职、校园求职和毛遂自荐按求职分享
+        if (type == 3 || type == 5 || type == 7) {
+            fenXiangBottomView.showThisView(nick_name,
+                    user_id, FX_TongYong_Bean.getFX_Bean_QZ_Single("0", game_id, fieldOne, fieldTwo, touxiang_path, addString),
+                    null, dismiss);
+        } else {
+            fenXiangBottomView.showThisView(nick_name,
+                    user_id, FX_TongYong_Bean.getFX_Bean_ZP_Single("0", game_id, fieldOne, fieldTwo, touxiang_path, addString),
+                    null, dismiss);
+        }
+    }
+
+
+    /**
+     * 获取所有的ids，以逗号分隔
+     */
+    private String getContainString() {
+        // Returns the ids of the selection joined by commas, or "" when nothing is selected. A
+        // null list is replaced by an empty one before use.
+        if (containList == null) {
+            containList = new ArrayList<MSFXBean>();
+        }
+        String resumeList = "";
+        if (containList.size() == 0) {
+            resumeList = "";
+            return resumeList;
+        } else {
+            resumeList = containList.get(0).getIds();
+            for (int i = 1; i < containList.size(); i++) {
+                resumeList = resumeList + "," + containList.get(i).getIds();
+            }
+            return resumeList;
+        }
+    }
+
+    /**
+     * 获取临时集合所有的ids，以逗号分隔
+     */
+    private String getContainString_1() {
+        // Same as getContainString, but reads the temporary share list.
+        if (tmepContainList == null) {
+            tmepContainList = new ArrayList<MSFXBean>();
+        }
+        String resumeList = "";
+        if (tmepContainList.size() == 0) {
+            resumeList = "";
+            return resumeList;
+        } else {
+            resumeList = tmepContainList.get(0).getIds();
+            for (int i = 1; i < tmepContainList.size(); i++) {
+                resumeList = resumeList + "," + tmepContainList.get(i).getIds();
+            }
+            return resumeList;
+        }
+    }
+
+    /**
+     * 获取所有的user_id，以逗号分隔
+     */
+    private String getContaitUserIDString() {
+        // Joins the user ids of the selection in selection order, or returns "" when the list is
+        // empty.
+        if (containList == null) {
+            containList = new ArrayList<MSFXBean>();
+        }
+        String resumeList = "";
+        if (containList.size() == 0) {
+            resumeList = "";
+            return resumeList;
+        } else {
+            resumeList = containList.get(0).getUser_id();
+            for (int i = 1; i < containList.size(); i++) {
+                resumeList = resumeList + "," + containList.get(i).getUser_id();
+            }
+            return resumeList;
+        }
+    }
+
+
+    /**
+     * 发现当前集合内是否包含 这个cl
+     *
+     * @param ids
+     * @return
+     */
+    private boolean isContainsIds(String ids) {
+        // Matching is by substring, not equality. An ids that appears inside another entry's ids
+        // also counts as contained. containList must not be null here.
+        for (int i = 0; i < containList.size(); i++) {
+            if (containList.get(i).getIds().contains(ids)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 获取这个cl在当前集合内的位置，找不到时返回0
+     *
+     * @param ids
+     * @return
+     */
+    private int getContainPosition(String ids) {
+        // Returns 0 when nothing matches. Callers call it only after isContainsIds has returned
+        // true, so the 0 never picks the wrong entry.
+        for (int i = 0; i < containList.size(); i++) {
+            if (containList.get(i).getIds().contains(ids)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * 已选中则移出集合，否则加入集合
+     *
+     * @param cl
+     * @param user_id
+     * @param name
+     * @param touxiang
+     */
+    private void setContainList(String cl, String user_id, String name, String touxiang, String fieldOne, String fieldTwo, int position, int gk_type) {
+        setContainList(cl, user_id, name, touxiang, fieldOne, fieldTwo, position, "", gk_type);
+    }
+
+    /**
+     * Toggles one item in the selection. An item already present is removed. A new item is refused
+     * with a toast once 20 are selected, and the title is then left unchanged. After a change, the
+     * title shows the count out of 20, for example "校园招聘(3/20)", and the list is redrawn.
+     */
+    private void setContainList(String cl, String user_id, String name, String touxiang, String fieldOne, String fieldTwo, int position, String addString, int gk_type) {
+
+        if (isContainsIds(cl)) {
+            containList.remove(getContainPosition(cl));
+            LogHelper.i("remove:" + cl);
+        } else {
+            // The limit is applied only to additions, so deselecting still works when 20 are
+            // selected.
+            if (containList.size() >= 20) {
+                ToastHelper.show("最多可以选择20个...");
+                return;
+            }
+            containList.add(new MSFXBean(cl, user_id, name, touxiang, fieldOne, fieldTwo, position, addString, gk_type));
+            LogHelper.i("add:" + cl);
+        }
+
+        // 标题显示已选数量，例如 "求职简历(3/20)"
+        getMianShiFragment().setTitleForLongClick(2, containList.size());
+
+        myNotifyDataSetChanged();
+
+    }
+
+    /**
+     * 待上传的求职简历（上传状态为 1）在联网时重新发送
+     */
+    public void updateQiuZhiZhaoPinData() {
+        List<JSONObject> jsons = new ArrayList<JSONObject>();
+        if (CTools.msqzInfoMap.size() > 0) {
+            for (Map.Entry<String, JSONObject> entry : CTools.msqzInfoMap.entrySet()) {
+                jsons.add(entry.getValue());
+            }
+        }
+        for (JSONObject json : jsons) {
+            try {
+                switch (Integer.parseInt(json.optString("cur_type"))) {
+                    case 3://求职简历
+                        QiuZhiBean qiuZhiBean = produceQiuZhiBean(json);
+                        if (qiuZhiBean != null && NetworkHelper.isNetworkConnected()
+                                && qiuZhiBean.getUploadStatus() == 1) {
+                            sendQiuZhiJianLi(qiuZhiBean.getId(), json);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        jsons.clear();
+    }
+
+    private void setFlag(int f) {
+        l_g = f;
+    }
+
+    /**
+     * 页面可见时调用（MianshiFragment.onVisible）：先隐藏分享面板并退出多选，需要时刷新，隐藏超过
+     * 10 分钟则回到顶部并自动刷新
+     */
+    public void resume() {
+        set_moreMode(false);
+        if (fenXiangBottomView != null) {
+            fenXiangBottomView.hideFxBottom();
+        }
+        if (_moreMode) {
+            if (isNeedCancleMore) {
+                set_moreMode(false);
+            } else {
+                isNeedCancleMore = true;
+            }
+        } else {
+            if (H_Util.is_ms_onresume_refresh()) {
+                getData(817, true);
+            }
+            if (dConfig.scoredQZTime != 0
+                    && System.currentTimeMillis() - dConfig.scoredQZTime >= (10 * 60 * 1000)) {
+                if (null != lv_forall) {
+                    lv_forall.setSelection(0);
+                }
+                dConfig.clearqz();
+                setAutoReFreshNoArrow();
+            }
+            getFocus();
+        }
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (listViewPopWindow != null) {
+            listViewPopWindow.dismiss();
+        }
+        // 记录隐藏的时刻，resume() 据此判断是否超过 10 分钟
+        dConfig.scoredQZTime = System.currentTimeMillis();
+    }
+
+    /**
+     * 根视图取得按键焦点，底部导航打开时返回键只退出多选
+     */
+    private void getFocus() {
+        if (getView() != null) {
+            getView().setFocusableInTouchMode(true);
+            getView().requestFocus();
+            getView().setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+                    if (event.getAction() == android.view.KeyEvent.ACTION_UP
+                            && keyCode == android.view.KeyEvent.KEYCODE_BACK
+                            && getNavigationActivity().getBottomViewVisibility()) {
+                        onBack();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * 求职列表：适配器只建一次，请求 inviteJob.ashx 的 Interview
+     */
+    private void setType(int type, int l_g) {
+        this.type = type;
+        setFlag(l_g);
+        if (null == lv_qiuZhi_adapter) {
+            lv_qiuZhi_adapter = new LV_QiuZhi_Adapter();
+        }
+        lv_forall.setAdapter(lv_qiuZhi_adapter);
+        current_action = "Interview";
+        current_url = Contentbean.API_URL + "inviteJob.ashx";
+    }
+
+    private void set_my_bottom(int vis) {
+        set_ll_bottom(vis);
+    }
+
+    /**
+     * 进入多选时清空选中和待分享两个集合；退出时只清空选中集合
+     */
+    private void set_moreMode(boolean f) {
+        if (f) {
+            _moreMode = true;
+            set_father_mode(_moreMode);
+            containList.clear();
+            tmepContainList.clear();
+            set_ll_bottom(View.GONE);
+            set_my_bottom(View.VISIBLE);
+        } else {
+            _moreMode = false;
+            set_father_mode(_moreMode);
+            containList.clear();
+            set_ll_bottom(View.VISIBLE);
+            set_my_bottom(View.GONE);
+        }
+        myNotifyDataSetChanged();
     }
 
 	public void onBack() {

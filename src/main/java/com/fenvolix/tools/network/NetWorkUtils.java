@@ -44,6 +44,11 @@ public class NetWorkUtils {
         });
     }
 
+    /** POST 表单，不关心结果 */
+    public static Callback.Cancelable toPostXutils(MyRequestParams params) {
+        return post(params, null);
+    }
+
     /**
      * POST 表单，结果交给 ResponseListener
      */

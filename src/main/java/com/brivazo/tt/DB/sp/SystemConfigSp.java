@@ -37,6 +37,6 @@ public class SystemConfigSp {
 
     public enum SysCfgDimension {
         LOGINSERVER,
-        MSFSERVER,
+        MSFSSERVER,
     }
 }

@@ -25,9 +25,9 @@ public class AudioMessage extends MessageEntity implements Serializable {
     private boolean isPlaying;  // 不发送
     private boolean needAudioRead;  // 不发送
     /** 当前会话里的语音，用于连续播放未读语音 */
-    private static ArrayList<AudioMessage> audioList = new ArrayList<AudioMessage>();
+    private static ArrayList<MessageEntity> audioList = new ArrayList<MessageEntity>();
 
-    public static ArrayList<AudioMessage> getAudioMessageList1() {
+    public static ArrayList<MessageEntity> getAudioMessageList1() {
         return audioList;
     }
 

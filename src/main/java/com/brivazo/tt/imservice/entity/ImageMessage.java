@@ -23,7 +23,7 @@ public class ImageMessage extends MessageEntity implements Serializable {
     private boolean isFromDetail;  // 不发送
     private boolean isNoraml;
     /** 当前会话里的图片消息，供大图翻页 */
-    private static ArrayList<ImageMessage> imageList = new ArrayList<ImageMessage>();
+    private static ArrayList<MessageEntity> imageList = new ArrayList<MessageEntity>();
 
     public static synchronized void addToImageMessageList(ImageMessage msg) {
         if (msg != null && !imageList.contains(msg)) {
@@ -31,7 +31,7 @@ public class ImageMessage extends MessageEntity implements Serializable {
         }
     }
 
-    public static ArrayList<ImageMessage> getImageMessageList() {
+    public static ArrayList<MessageEntity> getImageMessageList() {
         return imageList;
     }
 

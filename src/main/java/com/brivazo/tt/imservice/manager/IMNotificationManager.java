@@ -9,7 +9,6 @@ import android.support.v4.app.NotificationCompat;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.sp.ConfigurationSp;
-import com.brivazo.tt.ui.activity.MessageActivity;
 import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.R;
 
@@ -35,13 +34,13 @@ public class IMNotificationManager {
         return sessionKey.hashCode();
     }
 
-    /** 收到消息：正在看的会话或者设置了免打扰的不提醒 */
+    /** 收到消息：正在看的会话(聊天界面在前台时记在 MyApplication.currentSessionKey)或者设置了免打扰的不提醒 */
     void notifyMessage(MessageEntity msg) {
         if (ctx == null) {
             return;
         }
         String sessionKey = msg.getSessionKey();
-        if (MessageActivity.isActive && sessionKey.equals(MyApplication.currentSessionKey)) {
+        if (sessionKey.equals(MyApplication.currentSessionKey)) {
             return;
         }
         ConfigurationSp sp = ConfigurationSp.instance(ctx, IMLoginManager.instance().getLoginId());

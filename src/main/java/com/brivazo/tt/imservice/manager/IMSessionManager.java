@@ -12,6 +12,7 @@ import com.brivazo.tt.DB.sp.ConfigurationSp;
 import com.brivazo.tt.imservice.entity.RecentInfo;
 import com.brivazo.tt.imservice.entity.UnreadEntity;
 import com.brivazo.tt.imservice.event.SessionEvent;
+import com.brivazo.tt.imservice.service.IMService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -173,6 +174,11 @@ public class IMSessionManager {
 
     public void reqRemoveSession(RecentInfo recentInfo) {
         reqRemoveSession(recentInfo.getSessionKey());
+    }
+
+    /** 删除和某个好友的单聊会话 */
+    public void reqRemoveSession(int peerId, IMService imService) {
+        reqRemoveSession(PeerEntity.getSessionKey(peerId, 1));
     }
 
     /** 删除会话（本地），未读一起清掉 */

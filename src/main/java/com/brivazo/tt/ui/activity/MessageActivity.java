@@ -28,7 +28,6 @@ import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
 import com.fenvolix.chat.activity.MGJ_SelectQiuZhiZhaoPin;
-import com.fenvolix.faxian.activity.NormalQunDetailActivity;
 import com.fenvolix.tools.sorket.ThridSocketManager;
 
 import java.util.List;
@@ -181,7 +180,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
         }
         Intent intent;
         if (peerEntity.getType() == 2) {
-            intent = new Intent(this, NormalQunDetailActivity.class);
+            intent = new Intent().setClassName(this, "com.fenvolix.faxian.activity.NormalQunDetailActivity");
             intent.putExtra("chat_session_key", currentSessionKey);
             intent.putExtra("g_id", String.valueOf(peerEntity.getPeerId()));
         } else {

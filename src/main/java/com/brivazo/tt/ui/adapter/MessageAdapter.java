@@ -18,7 +18,6 @@ import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
 import com.brivazo.tt.ui.helper.Emoparser;
 import com.brivazo.tt.ui.widget.message.NoteRenderView;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
 import com.fenvolix.tools.textview.ScalableVideoView;
 
 import java.util.ArrayList;
@@ -170,7 +169,7 @@ public class MessageAdapter extends BaseAdapter {
         if (msg instanceof ZhaoPinMessage) {
             holder.content.setOnClickListener(v -> {
                 ZhaoPinMessage zp = (ZhaoPinMessage) msg;
-                Intent intent = new Intent(ctx, ZhaoPinDetailActivity_W.class);
+                Intent intent = new Intent().setClassName(ctx, "com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W");
                 intent.putExtra("game_id", zp.getZp_id());
                 intent.putExtra("user_id", zp.getBelongID());
                 ctx.startActivity(intent);

@@ -28,13 +28,11 @@ import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
 import com.brivazo.tt.ui.activity.MessageActivity;
 import com.brivazo.tt.ui.helper.Emoparser;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.app.activity.SearchActivity;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.chat.activity.AddFriendActivity;
 import com.fenvolix.chat.activity.NewMessageTxActivity;
 import com.fenvolix.chat.activity.QunTongZhiActivity;
 import com.fenvolix.chat.activity.XinDeHaoYouActivity;
-import com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity;
 import com.fenvolix.tools.other.ImageUtil;
 
 import java.util.ArrayList;
@@ -212,7 +210,7 @@ public class ChatFragment_H extends Fragment {
 
         /** 好友、关注、粉丝 */
         void chat_hy_rl() {
-            Intent intent = new Intent(getActivity(), GR_HY_GZ_FS_Activity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity");
             intent.putExtra("user_id", H_Util.getUserId());
             startActivity(intent);
         }
@@ -223,7 +221,7 @@ public class ChatFragment_H extends Fragment {
         }
 
         void relayout_search() {
-            startActivity(new Intent(getActivity(), SearchActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.fenvolix.app.activity.SearchActivity"));
         }
     }
 

@@ -24,6 +24,9 @@ public abstract class BaseMsgRenderView extends RelativeLayout {
     protected boolean isMine;
     protected ViewGroup parentView;
     protected Context ctx;
+    /** 当前显示的消息及其发送者 */
+    protected MessageEntity messageEntity;
+    protected UserEntity userEntity;
 
     protected BaseMsgRenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +44,8 @@ public abstract class BaseMsgRenderView extends RelativeLayout {
 
     /** 子类先调用这里，再画自己的内容 */
     public void render(MessageEntity entity, UserEntity userEntity, Context ctx) {
+        this.messageEntity = entity;
+        this.userEntity = userEntity;
         if (name != null && userEntity != null) {
             name.setText(userEntity.getShowName());
         }
