@@ -1,41 +1,38 @@
 package com.core.event;
 
 /**
- * 全局事件消息：事件id(AppEventConstant)、携带的数据和描述
+ * 全局事件消息：事件 id（AppEventConstant）、携带的数据和一段描述（打印日志用）
  */
 public class AppEventMessage<T> {
-    private final int what;
+    private final int message;
     private final T data;
-    private final String message;
+    private final String description;
 
-    public AppEventMessage(int what) {
-        this(what, null, null);
+    public AppEventMessage(int message) {
+        this(message, null, null);
     }
 
-    public AppEventMessage(int what, T data) {
-        this(what, data, null);
+    public AppEventMessage(int message, T data) {
+        this(message, data, null);
     }
 
-    public AppEventMessage(int what, T data, String message) {
-        this.what = what;
-        this.data = data;
+    public AppEventMessage(int message, T data, String description) {
         this.message = message;
+        this.data = data;
+        this.description = description;
     }
 
-    public int getWhat() {
-        return what;
+    /** 事件 id（AppEventConstant） */
+    public int getMessage() {
+        return message;
     }
 
     public T getData() {
         return data;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
-        return "[" + what + "] " + (message == null ? String.valueOf(data) : message);
+        return "[" + message + "] " + (description == null ? String.valueOf(data) : description);
     }
 }

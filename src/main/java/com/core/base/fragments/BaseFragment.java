@@ -30,6 +30,7 @@ public class BaseFragment extends Fragment implements AppEventReceiver {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppEventManager.register(this);
+        initParams();
     }
 
     @Nullable
@@ -71,6 +72,10 @@ public class BaseFragment extends Fragment implements AppEventReceiver {
     @LayoutRes
     protected int setLayoutRes() {
         return NO_LAYOUT_RES;
+    }
+
+    /** 读取 getArguments() 传来的参数，在 onCreate 里调用 */
+    protected void initParams() {
     }
 
     protected void initView() {

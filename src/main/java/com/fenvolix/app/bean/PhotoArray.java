@@ -9,7 +9,7 @@ public class PhotoArray implements Serializable {
 
     private String thumb_path = "";
     private String original_path = "";
-    private String is_read = "";
+    private int is_read;
 
     public void setThumb_path(String thumb_path) {
         this.thumb_path = thumb_path;
@@ -19,11 +19,11 @@ public class PhotoArray implements Serializable {
         this.original_path = original_path;
     }
 
-    public String getIs_read() {
+    public int getIs_read() {
         return is_read;
     }
 
-    public void setIs_read(String is_read) {
+    public void setIs_read(int is_read) {
         this.is_read = is_read;
     }
 

@@ -709,6 +709,26 @@ public class H_FX_SC_Util {
     }
 
     /**
+     * 再次收藏一条收藏里的求职/招聘（type 1 求职，2 招聘）：收藏类型 17734 求职、17733 职位；
+     * 多个岗位合并时 jobid 为逗号分隔的 id，并带上原链接
+     */
+    public static SC_TongYong_Bean getSC_QZZPHE(int type, String fromUserId, ShouCangContent_Bean bean) {
+        SC_TongYong_Bean sc_tongYong_bean = new SC_TongYong_Bean();
+        sc_tongYong_bean.setType(type == 1 ? 17734 : 17733);
+        sc_tongYong_bean.setUser_id(fromUserId);
+        if (bean != null) {
+            sc_tongYong_bean.setJobid(bean.getJob_id());
+            sc_tongYong_bean.setTitle(bean.getTitle());
+            sc_tongYong_bean.setCompany(bean.getCompany());
+            sc_tongYong_bean.setContent(bean.getContent());
+            sc_tongYong_bean.setImg_url(bean.getImg_urls() == null || bean.getImg_urls().isEmpty() ? "" : bean.getImg_urls().get(0));
+            sc_tongYong_bean.setUrl(bean.getUrls() == null || bean.getUrls().isEmpty() ? "" : bean.getUrls().get(0));
+            sc_tongYong_bean.setStr_kuozhan_0(String.valueOf(bean.getId()));
+        }
+        return sc_tongYong_bean;
+    }
+
+    /**
      * 扩展收藏信息
      */
     public static SC_TongYong_Bean getGZQSC_KuoZhan(int flag, String usrid, String id_0, String id_1, String id_2) {

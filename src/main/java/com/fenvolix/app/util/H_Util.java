@@ -207,10 +207,20 @@ public class H_Util {
     public static boolean checkWanShanZiLiao(Context context) {
         int code = isInfoWs();
         if (code == 1 || code == 2) {
-            com.fenvolix.tools.other.CTools.noWszlTs(context, code);
+            showWanShanTips(context, code);
             return false;
         }
         return true;
+    }
+
+    /** 资料未完善的提示（同 CTools.noWszlTs）：1 基本资料，2 职业资料 */
+    private static void showWanShanTips(final Context context, final int code) {
+        new android.app.AlertDialog.Builder(context)
+                .setMessage(code == 1 ? "请先完善个人基本资料" : "请先完善职业信息（公司和职位）")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去完善", (dialog, which) -> context.startActivity(page(context,
+                        code == 1 ? "com.fenvolix.app.activity.WSZiLiaoOActivity" : "com.fenvolix.app.activity.WSZLTActivity")))
+                .show();
     }
 
     /** 是否已实名认证 */

@@ -851,7 +851,7 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
     public void closeSearch() {
         // The status bar colour goes back to white when the search panel closes; showSearch sets
         // the grey search colour.
-        CTools.initStatusBar(this, com.alibaba.security.rp.R.color.white);
+        CTools.initStatusBar(this, R.color.white);
         top.setVisibility(View.VISIBLE);
         rl_search.setVisibility(View.GONE);
         cet_search_keywors.setText("");

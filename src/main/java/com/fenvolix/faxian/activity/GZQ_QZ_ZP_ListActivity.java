@@ -427,7 +427,7 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
                                     if (isLiaotian) {
                                         H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getGZQSC_KuoZhan(lt_type, lt_from_id, lt_cur_id, lt_url, lt_g_id));
                                     } else {
-                                        H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_Util.getSC_QZZPHE(type, from_user_id, shoucangBean));
+                                        H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getSC_QZZPHE(type, from_user_id, shoucangBean));
                                     }
                                 }
                             }
@@ -453,7 +453,7 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
                                         // holds.
                                         H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getGZQSC_KuoZhan(lt_type, lt_from_id, lt_cur_id, lt_url, lt_g_id));
                                     } else {
-                                        H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_Util.getSC_QZZPHE(type, from_user_id, shoucangBean));
+                                        H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getSC_QZZPHE(type, from_user_id, shoucangBean));
                                     }
                                 }
                             }

@@ -26,8 +26,6 @@ import com.core.utils.ToastHelper;
 import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
-import com.fenvolix.chat.activity.MGJ_SelectQiuZhiZhaoPin;
 import com.fenvolix.tools.sorket.ThridSocketManager;
 
 import java.util.List;
@@ -163,8 +161,8 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
                 sendText();
                 break;
             case R.id.iv_send_zhaopin:
-                Intent intent = new Intent(this, MGJ_SelectQiuZhiZhaoPin.class);
-                intent.putExtra("type", MGJ_SelectQiuZhiZhaoPin.TYPE_ZHAOPING);
+                Intent intent = new Intent().setClassName(this, "com.fenvolix.chat.activity.MGJ_SelectQiuZhiZhaoPin");
+                intent.putExtra("type", 1); // MGJ_SelectQiuZhiZhaoPin.TYPE_ZHAOPING：我的招聘
                 startActivityForResult(intent, REQUEST_ZHAOPIN);
                 break;
             case R.id.rl_chat_setting:
@@ -184,7 +182,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
             intent.putExtra("chat_session_key", currentSessionKey);
             intent.putExtra("g_id", String.valueOf(peerEntity.getPeerId()));
         } else {
-            intent = new Intent(this, HaoYouZiLiaoActivity.class);
+            intent = new Intent().setClassName(this, "com.fenvolix.chat.activity.HaoYouZiLiaoActivity");
             intent.putExtra("user_id", String.valueOf(peerEntity.getPeerId()));
             intent.putExtra("user_name", peerEntity.getMainName());
         }

@@ -30,7 +30,6 @@ import com.brivazo.tt.ui.helper.Emoparser;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.chat.activity.AddFriendActivity;
-import com.fenvolix.chat.activity.NewMessageTxActivity;
 import com.fenvolix.chat.activity.QunTongZhiActivity;
 import com.fenvolix.chat.activity.XinDeHaoYouActivity;
 import com.fenvolix.tools.other.ImageUtil;
@@ -156,7 +155,7 @@ public class ChatFragment_H extends Fragment {
     }
 
     private void openNotice(int type) {
-        Intent intent = new Intent(getActivity(), NewMessageTxActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.fenvolix.chat.activity.NewMessageTxActivity");
         intent.putExtra("type", type);
         intent.putExtra("game_id", "");
         startActivity(intent);

@@ -1,0 +1,205 @@
+package com.fenvolix.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.fenvolix.app.util.H_Util;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.Servers;
+import com.fenvolix.tools.db.dConfig;
+import com.fenvolix.tools.DES;
+import com.fenvolix.tools.MD5Util;
+import com.fenvolix.tools.network.HttpBack;
+import com.fenvolix.tools.network.MyRequestParams;
+import com.fenvolix.tools.network.NetWorkUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The shared core: the HTTP round trip of login and registration (the forms FenvoLixRequest builds, sent
+ * through NetWorkUtils/xUtils to the replacement API server) and the rules the utilities hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        ApiServer.store.clear();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Calls back into a reference: the answer text, or "FAILED: ..." */
+    static HttpBack into(final AtomicReference<String> answer) {
+        return new HttpBack() {
+            @Override
+            public void success(String response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void failed(String response) {
+                answer.set("FAILED: " + response);
+            }
+
+            @Override
+            public void finish() {
+            }
+        };
+    }
+
+    static String call(java.util.function.Consumer<HttpBack> request) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        request.accept(into(answer));
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+
+    /** The forms of FenvoLixRequest's loginThread, phoneBeRegesterThread, sendYanZhenMesThread and newzhuceThread. */
+    static String desPassword(String password) throws Exception {
+        return DES.encryptDES(password, MD5Util.encrypt("TMcms").substring(0, 8));
+    }
+
+    static String post(MyRequestParams params) throws InterruptedException {
+        return call(b -> NetWorkUtils.toPostXutils(params, b));
+    }
+
+    static String login(String phone, String password) throws Exception {
+        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
+        params.addBodyParameter("action", "login");
+        params.addBodyParameter("txtMobile", phone);
+        params.addBodyParameter("is_new", "1");
+        params.addBodyParameter("remark", H_Util.getIMEI());
+        params.addBodyParameter("txtPassword", desPassword(password));
+        return post(params);
+    }
+
+    static String exists(String phone) throws Exception {
+        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
+        params.addBodyParameter("action", "Exists");
+        params.addBodyParameter("username", phone);
+        return post(params);
+    }
+
+    static String sendCode(String phone) throws Exception {
+        MyRequestParams params = new MyRequestParams("http://main.example:8585/msg/verify_code.ashx");
+        params.addBodyParameter("action", "getCodenew");
+        params.addBodyParameter("mobile", phone);
+        return post(params);
+    }
+
+    static String newReg(String phone, String password, String code) throws Exception {
+        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
+        params.addBodyParameter("action", "NewReg");
+        params.addBodyParameter("is_new", "1");
+        params.addBodyParameter("remark", H_Util.getIMEI());
+        params.addBodyParameter("password", desPassword(password));
+        params.addBodyParameter("telphone", phone);
+        params.addBodyParameter("code", code);
+        return post(params);
+    }
+
+    /** Registers as the app does: phone check, SMS code (read from the server's store), NewReg. */
+    static String register(String phone, String password) throws Exception {
+        JSONObject exists = new JSONObject(exists(phone));
+        assertEquals("1", exists.optString("status"));
+        sendCode(phone);
+        String code = ApiServer.store.first("sms_codes", "mobile", phone).optString("code");
+        JSONObject reg = new JSONObject(newReg(phone, password, code));
+        assertEquals("1", reg.optString("status"));
+        return reg.optString("userid");
+    }
+
+    @Test
+    public void loginRoundTripChecksThePassword() throws Exception {
+        String id = register("13900000001", "secret8");
+        assertFalse(id.isEmpty());
+
+        JSONObject good = new JSONObject(login("13900000001", "secret8"));
+        assertEquals("1", good.optString("status"));
+        assertEquals(id, good.getJSONArray("list").getJSONObject(0).optString("userid"));
+        // the fields LoginActivity parses with Integer.parseInt
+        Integer.parseInt(good.optString("friendValidate"));
+        Integer.parseInt(good.optString("simpleValidate"));
+
+        JSONObject wrong = new JSONObject(login("13900000001", "secret9"));
+        assertEquals("0", wrong.optString("status"));
+        assertFalse(wrong.optString("info").isEmpty());
+        assertFalse(wrong.has("list"));
+    }
+
+    @Test
+    public void registrationNeedsTheIssuedCode() throws Exception {
+        String phone = "13900000002";
+        sendCode(phone);
+        String issued = ApiServer.store.first("sms_codes", "mobile", phone).optString("code");
+        assertTrue(issued.matches("\\d{6}"));
+        JSONObject bad = new JSONObject(newReg(phone, "pw123456", issued.equals("000000") ? "000001" : "000000"));
+        assertEquals("2", bad.optString("status"));
+        // the account was not made: the number is still free
+        assertEquals("1", new JSONObject(exists(phone)).optString("status"));
+    }
+
+    @Test
+    public void loggedInStateFollowsTheLoginFlagAndStoredUser() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(H_Util.isLogin());
+        assertEquals("", H_Util.getUserId());
+
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("id", "42").putString("username", "13900000042").putString("password", "pw").commit();
+        assertTrue(H_Util.setIsLogin(true));
+        assertTrue(H_Util.isLogin());
+        assertTrue(H_Util.isMyself("42"));
+        assertFalse(H_Util.isMyself("43"));
+        assertEquals("13900000042", H_Util.getUserName());
+
+        // logging out (GR_SheZhi_Activity.exitApp) clears the flag and the credentials
+        assertTrue(H_Util.setIsLogin(false) && H_Util.setPassworld() && H_Util.setUserName() && H_Util.setUserId());
+        assertFalse(H_Util.isLogin());
+        assertFalse(H_Util.isMyself("42"));
+        assertEquals("", H_Util.getPassWordd());
+    }
+
+    @Test
+    public void commentDraftsAreKeptPerPostAndReplyUntilCleared() {
+        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "0", "first comment");
+        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "7", "reply to 7");
+        dConfig.addCaoGao(dConfig.CG_TYPE_XC, "100", "0", "album comment");
+        assertEquals("first comment", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "0"));
+        assertEquals("reply to 7", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "7"));
+        assertEquals("album comment", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_XC, "100", "0"));
+        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "101", "0"));
+
+        // sending a comment saves an empty draft, which removes it
+        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "0", "");
+        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "0"));
+        dConfig.removeCaogao(dConfig.CG_TYPE_HT, "100", "7");
+        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "7"));
+
+        // logging out forgets every draft
+        dConfig.clear();
+        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_XC, "100", "0"));
+    }
+}
