@@ -2,7 +2,7 @@
  * Poster/card template and group-album actions of the replacement API server (part of the stand-in
  * for the app's server). ImageTemplate.ashx: template types and templates (the server's catalogue,
  * kept in the "poster_types", "poster_templates" and "poster_items" tables, seeded with a small
- * catalogue by register()), saved works ("poster_works"), share/save records. Group_album.ashx:
+ * catalogue when empty), saved works ("poster_works"), share/save records. Group_album.ashx:
  * group albums with their photos, likes, comments and views ("albums", "album_photos",
  * "album_praises", "album_comments", "album_reads"). Answers are built from the stored rows in the
  * JSON the app's parse code reads.
@@ -31,14 +31,9 @@ final class MediaActions {
     }
 
     static void register() {
-        try {
-            seedCatalogue();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        ApiServer.on(TP, "GetTypeList", f -> ok().put("list", new JSONArray(ApiServer.store.table("poster_types"))));
-        ApiServer.on(TP, "GetImageTemplateList", MediaActions::templateList);
-        ApiServer.on(TP, "SearchTempList", f -> {
+        tp("GetTypeList", f -> ok().put("list", new JSONArray(ApiServer.store.table("poster_types"))));
+        tp("GetImageTemplateList", MediaActions::templateList);
+        tp("SearchTempList", f -> {
             JSONArray list = new JSONArray();
             for (JSONObject t : ApiServer.store.table("poster_templates")) {
                 if (!f.get("keyword").isEmpty() && (t.optString("title").contains(f.get("keyword")) || t.optString("typename").contains(f.get("keyword")))) {
@@ -47,18 +42,18 @@ final class MediaActions {
             }
             return ok().put("list", list);
         });
-        ApiServer.on(TP, "GetImageTemplateContentByID", f -> new JSONObject().put("list", templateContent(f.get("tid"))));
-        ApiServer.on(TP, "saveMyTemp", MediaActions::saveWork);
-        ApiServer.on(TP, "GetMyImageWorksList", MediaActions::myWorks);
-        ApiServer.on(TP, "GetImageMysaveContentByID", MediaActions::workContent);
-        ApiServer.on(TP, "delImgTemp", MediaActions::deleteWork);
-        ApiServer.on(TP, "saveImgShare", f -> {
+        tp("GetImageTemplateContentByID", f -> new JSONObject().put("list", templateContent(f.get("tid"))));
+        tp("saveMyTemp", MediaActions::saveWork);
+        tp("GetMyImageWorksList", MediaActions::myWorks);
+        tp("GetImageMysaveContentByID", MediaActions::workContent);
+        tp("delImgTemp", MediaActions::deleteWork);
+        tp("saveImgShare", f -> {
             requireUser(f);
             ApiServer.store.insert("poster_records", new JSONObject().put("user_id", f.get("user_id"))
                     .put("tid", f.get("tid")).put("type", f.get("type")).put("add_time", now()));
             return ok().put("info", "记录成功");
         });
-        ApiServer.on(TP, "SetImg", MediaActions::shareImage);
+        tp("SetImg", MediaActions::shareImage);
 
         ApiServer.on(GA, "GetDefaltFolder", MediaActions::defaultFolder);
         ApiServer.on(GA, "AddPhoto", MediaActions::addAlbum);
@@ -76,8 +71,16 @@ final class MediaActions {
 
     // ---------- posters and cards ----------
 
+    /** An ImageTemplate action; the catalogue is (re)seeded first when its tables are empty. */
+    private static void tp(String action, ApiServer.Action handler) {
+        ApiServer.on(TP, action, f -> {
+            seedCatalogue();
+            return handler.handle(f);
+        });
+    }
+
     /** The server's template catalogue: two types, a poster and a two-sided card with their text and image slots. */
-    private static void seedCatalogue() throws Exception {
+    private static synchronized void seedCatalogue() throws Exception {
         Store s = ApiServer.store;
         if (!s.table("poster_types").isEmpty()) {
             return;

@@ -57,6 +57,8 @@ final class PersonalActions {
             ApiServer.on("userInfo", "get" + what, f -> getPrivacy(f, what));
             ApiServer.on("userInfo", "set" + what, f -> setPrivacy(f, what));
         }
+        ApiServer.on("userInfo", "GetMsgSetting", PersonalActions::msgSetting);
+        ApiServer.on("userInfo", "UpdateMsgSetting", PersonalActions::updateMsgSetting);
         ApiServer.on("userInfo", "GetUserMoney", PersonalActions::money);
         ApiServer.on("userInfo", "ExistsZFBandWXtoken", PersonalActions::boundAccounts);
         ApiServer.on("userInfo", "setPayPwd", PersonalActions::setPayPwd);
@@ -397,6 +399,35 @@ final class PersonalActions {
             return status("1", "参数错误");
         }
         u.put("is_" + what, "0".equals(state) ? "True" : "False");
+        return status("0", "设置成功");
+    }
+
+    private static final String[] MSG_SETTINGS = {"voice", "shock", "deplayMsgContent", "noReadMgsAlert"};
+
+    /** New-message notification switches ("1" on, "0" off); all on until changed. */
+    private static Object msgSetting(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONObject out = new JSONObject().put("status", "0");
+        for (String k : MSG_SETTINGS) {
+            out.put(k, u.optString("msg_" + k, "1"));
+        }
+        return out;
+    }
+
+    private static Object updateMsgSetting(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        for (String k : MSG_SETTINGS) {
+            String v = f.get(k);
+            if ("0".equals(v) || "1".equals(v)) {
+                u.put("msg_" + k, v);
+            }
+        }
         return status("0", "设置成功");
     }
 

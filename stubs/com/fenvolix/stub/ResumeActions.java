@@ -44,6 +44,7 @@ final class ResumeActions {
         ApiServer.on("inviteJob", "Interview", ResumeActions::list);
         ApiServer.on("inviteJob", "NewApplicationJob", ResumeActions::apply);
         ApiServer.on("jobswanted", "priseResume", ResumeActions::praise);
+        ApiServer.on("jobswanted", "GetTuiJianPosition", ResumeActions::recommend);
     }
 
     // ---------------------------------------------------------------- resumes
@@ -242,6 +243,35 @@ final class ResumeActions {
             states.put(new JSONObject().put("resume_id", id.trim()).put("is_state", state));
         }
         return new JSONObject().put("is_state", state).put("list", states);
+    }
+
+    /**
+     * What the lists recommend: the positions of the user's own postings (MyJobPosition: seekers
+     * for them) and of the user's own resumes (MyResumePosition: postings for them).
+     */
+    private static Object recommend(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        JSONArray jobs = new JSONArray();
+        for (JSONObject p : ApiServer.store.where(PostingActions.POSTINGS, "user_id", user)) {
+            if ("0".equals(p.optString("status"))) {
+                jobs.put(new JSONObject().put("tjid", p.optString("id"))
+                        .put("PositonName", p.optString("jobPositon")).put("PositonID", p.optString("jobPositonID"))
+                        .put("Industry", p.optString("dataIndustry")).put("Industry_id", p.optString("dataIndustryID"))
+                        .put("areaName", p.optString("workAddress")).put("areaID", p.optString("workAddressID"))
+                        .put("addtime", p.optString("update_Time")));
+            }
+        }
+        JSONArray resumes = new JSONArray();
+        for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", user)) {
+            if ("0".equals(r.optString("status"))) {
+                resumes.put(new JSONObject().put("tjid", r.optString("id"))
+                        .put("PositonName", r.optString("Hope_Position")).put("PositonID", r.optString("Hope_PositionNo"))
+                        .put("Industry", "").put("Industry_id", "")
+                        .put("areaName", r.optString("Hope_address")).put("areaID", r.optString("Hope_addressID"))
+                        .put("addtime", r.optString("time")));
+            }
+        }
+        return status("0", "获取成功").put("MyJobPosition", jobs).put("MyResumePosition", resumes);
     }
 
     // ---------------------------------------------------------------- the seekers list

@@ -23,6 +23,11 @@ public class AppEventMessage<T> {
     }
 
     /** 事件 id（AppEventConstant） */
+    public int getWhat() {
+        return message;
+    }
+
+    /** 同 getWhat()：事件 id */
     public int getMessage() {
         return message;
     }

@@ -29,6 +29,12 @@ public class RightIndustryAdapter extends BaseAdapter
 		this.mGroupNameArr = groups;
 	}
 
+	/** 换成另一组二级行业，调用方随后 notifyDataSetChanged */
+	public void setmGroupNameArr(List<Industry> groups)
+	{
+		this.mGroupNameArr = groups;
+	}
+
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{

@@ -12,7 +12,7 @@ public class HaoYouDetailsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(this, HaoYouZiLiaoDetail_H5_Activity.class);
+        Intent intent = new Intent().setClassName(this, "com.fenvolix.chat.activity.HaoYouZiLiaoDetail_H5_Activity");
         intent.putExtra("user_id", getIntent().getStringExtra("user_id"));
         intent.putExtra("from", "0");
         startActivity(intent);

@@ -30,7 +30,6 @@ import com.brivazo.tt.ui.helper.Emoparser;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.chat.activity.AddFriendActivity;
-import com.fenvolix.chat.activity.QunTongZhiActivity;
 import com.fenvolix.chat.activity.XinDeHaoYouActivity;
 import com.fenvolix.tools.other.ImageUtil;
 
@@ -216,7 +215,7 @@ public class ChatFragment_H extends Fragment {
 
         /** 群通知 */
         void ll_quntongzhi() {
-            startActivity(new Intent(getActivity(), QunTongZhiActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.fenvolix.chat.activity.QunTongZhiActivity"));
         }
 
         void relayout_search() {
