@@ -45,7 +45,7 @@ public final class ApiServer {
 
     /** The actions classes of the parts, each with a static register(); add yours here. */
     private static final String[] PARTS = {
-            "LoginActions", "ChatActions", "PostingActions", "MediaActions", "FeedActions", "PersonalActions", "ResumeActions", "CoreActions"};
+            "LoginActions", "ChatActions", "PostingActions", "MediaActions", "FeedActions", "PersonalActions", "ResumeActions", "CoreActions", "GroupActions"};
 
     public static final Store store = new Store();
     private static final Map<String, Action> ACTIONS = new ConcurrentHashMap<>();

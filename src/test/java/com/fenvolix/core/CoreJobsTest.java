@@ -12,11 +12,8 @@ import com.fenvolix.app.util.H_Util;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.db.dConfig;
-import com.fenvolix.tools.DES;
-import com.fenvolix.tools.MD5Util;
+import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
-import com.fenvolix.tools.network.MyRequestParams;
-import com.fenvolix.tools.network.NetWorkUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * The shared core: the HTTP round trip of login and registration (the forms FenvoLixRequest builds, sent
- * through NetWorkUtils/xUtils to the replacement API server) and the rules the utilities hold.
+ * The shared core: the HTTP round trip FenvoLixRequest makes (login and registration against the
+ * replacement API server) and the rules the utilities hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
@@ -75,58 +72,14 @@ public class CoreJobsTest {
         return answer.get();
     }
 
-
-    /** The forms of FenvoLixRequest's loginThread, phoneBeRegesterThread, sendYanZhenMesThread and newzhuceThread. */
-    static String desPassword(String password) throws Exception {
-        return DES.encryptDES(password, MD5Util.encrypt("TMcms").substring(0, 8));
-    }
-
-    static String post(MyRequestParams params) throws InterruptedException {
-        return call(b -> NetWorkUtils.toPostXutils(params, b));
-    }
-
-    static String login(String phone, String password) throws Exception {
-        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
-        params.addBodyParameter("action", "login");
-        params.addBodyParameter("txtMobile", phone);
-        params.addBodyParameter("is_new", "1");
-        params.addBodyParameter("remark", H_Util.getIMEI());
-        params.addBodyParameter("txtPassword", desPassword(password));
-        return post(params);
-    }
-
-    static String exists(String phone) throws Exception {
-        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
-        params.addBodyParameter("action", "Exists");
-        params.addBodyParameter("username", phone);
-        return post(params);
-    }
-
-    static String sendCode(String phone) throws Exception {
-        MyRequestParams params = new MyRequestParams("http://main.example:8585/msg/verify_code.ashx");
-        params.addBodyParameter("action", "getCodenew");
-        params.addBodyParameter("mobile", phone);
-        return post(params);
-    }
-
-    static String newReg(String phone, String password, String code) throws Exception {
-        MyRequestParams params = new MyRequestParams("http://main.example:8585/android/login_reg.ashx");
-        params.addBodyParameter("action", "NewReg");
-        params.addBodyParameter("is_new", "1");
-        params.addBodyParameter("remark", H_Util.getIMEI());
-        params.addBodyParameter("password", desPassword(password));
-        params.addBodyParameter("telphone", phone);
-        params.addBodyParameter("code", code);
-        return post(params);
-    }
-
     /** Registers as the app does: phone check, SMS code (read from the server's store), NewReg. */
     static String register(String phone, String password) throws Exception {
-        JSONObject exists = new JSONObject(exists(phone));
+        JSONObject exists = new JSONObject(call(b -> FenvoLixRequest.getInstance().phoneBeRegester(phone, b)));
         assertEquals("1", exists.optString("status"));
-        sendCode(phone);
+        call(b -> FenvoLixRequest.getInstance().sendYanZhenMes(phone, b));
         String code = ApiServer.store.first("sms_codes", "mobile", phone).optString("code");
-        JSONObject reg = new JSONObject(newReg(phone, password, code));
+        com.fenvolix.tools.other.CTools.setCurYanZhengMa(code);
+        JSONObject reg = new JSONObject(call(b -> FenvoLixRequest.getInstance().newzhuce(phone, password, b)));
         assertEquals("1", reg.optString("status"));
         return reg.optString("userid");
     }
@@ -136,14 +89,14 @@ public class CoreJobsTest {
         String id = register("13900000001", "secret8");
         assertFalse(id.isEmpty());
 
-        JSONObject good = new JSONObject(login("13900000001", "secret8"));
+        JSONObject good = new JSONObject(call(b -> FenvoLixRequest.getInstance().login(b, "13900000001", "secret8")));
         assertEquals("1", good.optString("status"));
         assertEquals(id, good.getJSONArray("list").getJSONObject(0).optString("userid"));
         // the fields LoginActivity parses with Integer.parseInt
         Integer.parseInt(good.optString("friendValidate"));
         Integer.parseInt(good.optString("simpleValidate"));
 
-        JSONObject wrong = new JSONObject(login("13900000001", "secret9"));
+        JSONObject wrong = new JSONObject(call(b -> FenvoLixRequest.getInstance().login(b, "13900000001", "secret9")));
         assertEquals("0", wrong.optString("status"));
         assertFalse(wrong.optString("info").isEmpty());
         assertFalse(wrong.has("list"));
@@ -152,13 +105,14 @@ public class CoreJobsTest {
     @Test
     public void registrationNeedsTheIssuedCode() throws Exception {
         String phone = "13900000002";
-        sendCode(phone);
+        call(b -> FenvoLixRequest.getInstance().sendYanZhenMes(phone, b));
         String issued = ApiServer.store.first("sms_codes", "mobile", phone).optString("code");
         assertTrue(issued.matches("\\d{6}"));
-        JSONObject bad = new JSONObject(newReg(phone, "pw123456", issued.equals("000000") ? "000001" : "000000"));
+        com.fenvolix.tools.other.CTools.setCurYanZhengMa(issued.equals("000000") ? "000001" : "000000");
+        JSONObject bad = new JSONObject(call(b -> FenvoLixRequest.getInstance().newzhuce(phone, "pw123456", b)));
         assertEquals("2", bad.optString("status"));
         // the account was not made: the number is still free
-        assertEquals("1", new JSONObject(exists(phone)).optString("status"));
+        assertEquals("1", new JSONObject(call(b -> FenvoLixRequest.getInstance().phoneBeRegester(phone, b))).optString("status"));
     }
 
     @Test

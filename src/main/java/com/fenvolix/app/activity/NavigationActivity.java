@@ -1,6 +1,5 @@
 package com.fenvolix.app.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,16 +13,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.utils.LogHelper;
 import com.core.utils.ToastHelper;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
+import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.faxian.fragment.HideBottomTab;
+import com.fenvolix.geren.fragment.PersonalFragment_B;
+import com.fenvolix.homefabu.MoreWindow;
+import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.other.CTools;
@@ -53,21 +56,6 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     public static final int PAGE_XIAOXI = 2;
     public static final int PAGE_TXL = 3;
     public static final int PAGE_GEREN = 4;
-
-    /**
-     * 各页的 Fragment 类名，按页面下标排列；由 Fragment.instantiate 按名字创建，
-     * 尚未编入的页面用空白页代替，底部导航照常切换。
-     */
-    static final String[] TAB_FRAGMENTS = {
-            "com.fenvolix.mianshi.fragment.MianshiFragment",
-            "com.fenvolix.faxian.fragment.FaXianFragment_New",
-            "com.brivazo.tt.xiaoxi.fragment.ChatFragment_H",
-            "com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment",
-            "com.fenvolix.geren.fragment.PersonalFragment_B"
-    };
-
-    /** 首页发布弹窗 */
-    static final String MORE_WINDOW = "com.fenvolix.homefabu.MoreWindow";
 
     View v_quanzhi;
     ImageView iv_xiaoxi;
@@ -99,7 +87,7 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     CustomViewPager mViewPager;
 
     private final List<Fragment> mFragments = new ArrayList<>();
-    private PopupWindow moreWindow;
+    private MoreWindow moreWindow;
     /** 软件被回收后直接回到启动页时不会注册 */
     private boolean naviReceiverRegistered = false;
 
@@ -111,7 +99,12 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
             if ("com.fenvolix.broadcast.ACTION_SHARE_JIANPIN".equals(intent.getAction())
                     || "com.fenvolix.broadcast.ACTION_SHARE_TUCAO".equals(intent.getAction())) {
                 selectPage(PAGE_FAXIAN);
-                callTab(PAGE_FAXIAN, intent.getAction().endsWith("JIANPIN") ? "toJianPin" : "toFabuHuati");
+                FaXianFragment_New faxian = (FaXianFragment_New) mFragments.get(PAGE_FAXIAN);
+                if (intent.getAction().endsWith("JIANPIN")) {
+                    faxian.toJianPin();
+                } else {
+                    faxian.toFabuHuati();
+                }
             }
             if (CTools.EXIT_ALL_NAVI.equals(intent.getAction())) {
                 tv_geren_xiaoxi.setVisibility(View.GONE);
@@ -128,16 +121,14 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     @Override
     protected void onCreate() {
         super.onCreate();
-        for (String name : TAB_FRAGMENTS) {
-            mFragments.add(createTab(name));
-        }
+        FaXianFragment_New faxian = new FaXianFragment_New();
+        mFragments.add(new MianshiFragment());
+        mFragments.add(faxian);
+        mFragments.add(new ChatFragment_H());
+        mFragments.add(new TongXunLuFragment());
+        mFragments.add(new PersonalFragment_B());
         // 发现页的评论框弹出时由首页隐藏底部导航
-        try {
-            Fragment faxian = mFragments.get(PAGE_FAXIAN);
-            faxian.getClass().getMethod("setHideBottomTab", HideBottomTab.class).invoke(faxian, this);
-        } catch (Exception e) {
-            LogHelper.w("NavigationActivity", "发现页未编入: " + e);
-        }
+        faxian.setHideBottomTab(this);
         mViewPager.setSlide(false);
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), mFragments));
@@ -165,18 +156,6 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         }
         selectPage(fromMessage ? PAGE_XIAOXI : PAGE_QUANZHI);
         fromMessage = false;
-    }
-
-    /**
-     * 按类名创建页面；类不在包里时返回空白页
-     */
-    private Fragment createTab(String className) {
-        try {
-            return Fragment.instantiate(this, className);
-        } catch (Exception e) {
-            LogHelper.w("NavigationActivity", "页面未编入: " + className);
-            return new Fragment();
-        }
     }
 
     @Override
@@ -271,15 +250,11 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        try {
-            if (moreWindow == null) {
-                moreWindow = (PopupWindow) Class.forName(MORE_WINDOW).getConstructor(Activity.class).newInstance(this);
-                moreWindow.getClass().getMethod("init").invoke(moreWindow);
-            }
-            moreWindow.getClass().getMethod("showMoreWindow", View.class).invoke(moreWindow, home_rootview);
-        } catch (Exception e) {
-            LogHelper.w("NavigationActivity", "发布弹窗未编入: " + e);
+        if (moreWindow == null) {
+            moreWindow = new MoreWindow(this);
+            moreWindow.init();
         }
+        moreWindow.showMoreWindow(home_rootview);
     }
 
     /**
@@ -361,24 +336,9 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
      * 关注状态变化后刷新“我的”页
      */
     public void refreshPersonalInfo() {
-        Fragment geren = mFragments.get(PAGE_GEREN);
-        if (!geren.isAdded()) {
-            return;
-        }
-        try {
-            geren.getClass().getMethod("getData").invoke(geren);
-        } catch (Exception e) {
-            LogHelper.w("NavigationActivity", "refreshPersonalInfo: " + e);
-        }
-    }
-
-    /** 调用某一页 Fragment 的无参方法；页面未编入时什么也不做 */
-    private void callTab(int page, String method) {
-        Fragment tab = mFragments.get(page);
-        try {
-            tab.getClass().getMethod(method).invoke(tab);
-        } catch (Exception e) {
-            LogHelper.w("NavigationActivity", method + ": " + e);
+        PersonalFragment_B geren = (PersonalFragment_B) mFragments.get(PAGE_GEREN);
+        if (geren.isAdded()) {
+            geren.getData();
         }
     }
 

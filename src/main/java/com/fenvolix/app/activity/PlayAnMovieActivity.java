@@ -128,7 +128,11 @@ public class PlayAnMovieActivity extends Activity {
             // Grabs the frame at 1 microsecond as the cover when no cover path was passed; this
             // runs on the UI thread and may hit the network for a remote URL.
             controller.imageView().setImageBitmap(mediaMetadataRetriever.getFrameAtTime(1L));
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         controller.setSomeInterface(new SomeInterface() {
             @Override

@@ -352,6 +352,10 @@ public class ListViewPopWindow {
 		void secondClick();
 	}
 
+	public interface PopCancelBack {
+		void backChang();
+	}
+
 	public interface PopClick1 {
 		@SuppressWarnings("unused")
 		void firstClick();
@@ -814,6 +818,18 @@ public class ListViewPopWindow {
 
 	public void showErPop(View id, String yi, String er, PopClick2 popClickListener2, OnDismissListener dismiss) {
 		showTitlePop(id, null, yi, er, null, null, 6, null, popClickListener2, null, null, dismiss);
+	}
+
+	/**
+	 * 同上，弹窗关闭时通过 PopCancelBack 通知调用方（如恢复长按前的背景）
+	 */
+	public void showErPop(View id, String yi, String er, PopClick2 popClickListener2, final PopCancelBack cancelBack) {
+		showErPop(id, yi, er, popClickListener2, new OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				cancelBack.backChang();
+			}
+		});
 	}
 
 	/**

@@ -151,6 +151,10 @@ public class ChatPersonalInfoModel implements Serializable {
         return user_name;
     }
 
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
+    }
+
     public String getCompany() {
         return company;
     }

@@ -176,7 +176,7 @@ public class CreateQunActivity extends MyBaseActivity {
 
 
     public void showBottomWindow() {
-        new BottomMenuDialog.Builder<MenuBean>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(has_headpic ? ArrayHelper.arrayListOf("拍照", "从相册选择", "查看大图") : ArrayHelper.arrayListOf("拍照", "从相册选择"), MenuBean::new)
                 .setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                     @Override
@@ -540,7 +540,7 @@ public class CreateQunActivity extends MyBaseActivity {
     }
 
     private void handleCreateGroupFail() {
-        ToastHelper.show(getString(com.brivazo.im.libs.R.string.create_temp_group_failed));
+        ToastHelper.show(getString(R.string.create_temp_group_failed));
     }
 
     private void handleGroupMemChangeSuccess(GroupEvent event) {

@@ -911,7 +911,7 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
                 convertView = LayoutInflater.from(NormalQunBianJiActivity.this).inflate(R.layout.qun_detail_item, null);
 
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) convertView.findViewById(com.jaeger.library.R.id.image);
+                holder.imageView = (ImageView) convertView.findViewById(R.id.image);
                 holder.rel_selimageshow = ((RelativeLayout) convertView.findViewById(R.id.rel_selimageshow));
                 holder.ibn_item_close = (ImageButton) convertView.findViewById(R.id.ibn_item_close);
                 convertView.setTag(holder);

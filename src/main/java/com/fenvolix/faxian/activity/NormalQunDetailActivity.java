@@ -345,7 +345,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
     }
 
     private void handleCreateGroupFail() {
-        ToastHelper.show(getString(com.brivazo.im.libs.R.string.create_temp_group_failed));
+        ToastHelper.show(getString(R.string.create_temp_group_failed));
     }
 
     /**
@@ -1112,9 +1112,9 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                 } else {
                     new GeneralDialog.Builder(this)
                             .setMessage("确认清空聊天记录？")
-                            .setPositiveButton(null, new GeneralDialog.OnClickListener() {
+                            .setPositiveButton(null, new GeneralDialog.Builder.OnButtonClickListener() {
                                 @Override
-                                public void onClick(Button button, final Dialog dialog) {
+                                public void onButtonClick(Button button, final Dialog dialog) {
                                     dialog.dismiss();
                                     handler.post(new Runnable() {
                                         @Override
@@ -1350,9 +1350,9 @@ public class NormalQunDetailActivity extends MyBaseActivity {
         if (isQunZhu == 1) {
             new GeneralDialog.Builder(this)
                     .setMessage("您将退出并解散群组,确认解散吗？")
-                    .setPositiveButton(null, new GeneralDialog.OnClickListener() {
+                    .setPositiveButton(null, new GeneralDialog.Builder.OnButtonClickListener() {
                         @Override
-                        public void onClick(Button button, final Dialog dialog) {
+                        public void onButtonClick(Button button, final Dialog dialog) {
                             dialog.dismiss();
                             startProgressBar();
                             removeQunChengYuan(normalQunDetailBean.getMenberIdList());
@@ -1362,9 +1362,9 @@ public class NormalQunDetailActivity extends MyBaseActivity {
         } else {
             new GeneralDialog.Builder(this)
                     .setMessage("确认退出该群?")
-                    .setPositiveButton(null, new GeneralDialog.OnClickListener() {
+                    .setPositiveButton(null, new GeneralDialog.Builder.OnButtonClickListener() {
                         @Override
-                        public void onClick(Button button, final Dialog dialog) {
+                        public void onButtonClick(Button button, final Dialog dialog) {
                             dialog.dismiss();
                             startProgressBar();
                             removeQunChengYuan(H_Util.getUserId());
@@ -1483,7 +1483,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                         R.layout.qun_detail_item, null);
                 holder = new ViewHolder();
                 holder.imageView = (ImageView) convertView
-                        .findViewById(com.jaeger.library.R.id.image);
+                        .findViewById(R.id.image);
                 holder.rel_selimageshow = (RelativeLayout) convertView.findViewById(R.id.rel_selimageshow);
                 convertView.setTag(holder);
             } else {

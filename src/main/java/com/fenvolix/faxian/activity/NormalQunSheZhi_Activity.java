@@ -1140,7 +1140,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.group_avatar_layout:
-                new BottomMenuDialog.Builder<>(NormalQunSheZhi_Activity.this).setDataList(Arrays.asList("拍照", "从相册选择", "查看大图"), MenuBean::new).setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
+                new BottomMenuDialog.Builder<String>(NormalQunSheZhi_Activity.this).setDataList(Arrays.asList("拍照", "从相册选择", "查看大图"), MenuBean::new).setOnItemClickListener(new BottomMenuDialog.Builder.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(String data, int position) {
                         switch (position) {

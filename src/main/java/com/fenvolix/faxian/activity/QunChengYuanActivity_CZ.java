@@ -194,7 +194,7 @@ public class QunChengYuanActivity_CZ extends MyBaseActivity implements View.OnCl
         // setData once member data is parsed.
         qunChengYuanGridAdapter = new QunChengYuanGridAdapter_CZ(this, qunChengYuanDetailBeans, FLAG_NORMAL, qunId, adminUserId);
 
-        footerView = LayoutInflater.from(this).inflate(com.brivazo.im.libs.R.layout.footview_layout, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.footview_layout, null);
 
         gv_qunchengyuan.addFooterView(footerView);
         gv_qunchengyuan.setAdapter(qunChengYuanGridAdapter);

@@ -138,7 +138,7 @@ public class QunChengYuan_YaoQing extends MyBaseFragmentActivity implements
 	}
 
 	private void handleCreateGroupFail() {
-		ToastHelper.show(getString(com.brivazo.im.libs.R.string.create_temp_group_failed));
+		ToastHelper.show(getString(R.string.create_temp_group_failed));
 	}
 
 	/**

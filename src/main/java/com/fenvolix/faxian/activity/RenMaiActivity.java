@@ -197,7 +197,7 @@ public class RenMaiActivity extends MyBaseActivity implements View.OnClickListen
 
 			TextView colunmnTextView = new TextView(this);
 			colunmnTextView.setTextSize(14);
-			colunmnTextView.setTextColor(getResources().getColor(com.alibaba.security.rp.R.color.black));
+			colunmnTextView.setTextColor(getResources().getColor(R.color.black));
 			colunmnTextView.setGravity(Gravity.CENTER);
 			colunmnTextView.setPadding(0, 0, 0, 0);
 			// Ids are the positions 0..count-1. They are not resource ids, so they never reach
@@ -209,7 +209,7 @@ public class RenMaiActivity extends MyBaseActivity implements View.OnClickListen
 			// on the label.
 			if (select == i) {
 				colunmnTextView.setTextColor(getResources().getColor(
-						com.alibaba.security.rp.R.color.red));
+						R.color.red));
 			}
 			colunmnTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -222,10 +222,10 @@ public class RenMaiActivity extends MyBaseActivity implements View.OnClickListen
 								.getChildAt(j);
 						if (localView != v) {
 							localView.setTextColor(getResources().getColor(
-									com.alibaba.security.rp.R.color.black));
+									R.color.black));
 						} else {
 							localView.setTextColor(getResources().getColor(
-									com.alibaba.security.rp.R.color.red));
+									R.color.red));
 							// 将选中的分类滚动到靠近屏幕中间的位置
 							int scrollX = horizontalScrollView.getScrollX();
 							int left = layout_content.getChildAt(j).getLeft();

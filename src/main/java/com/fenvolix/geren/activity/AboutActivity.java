@@ -80,7 +80,7 @@ public class AboutActivity extends MyBaseActivity {
         View logoView = findViewById(R.id.iv_logo);
         // Returning true consumes the long press so no click fires after it.
         logoView.setOnLongClickListener(v -> {
-            new ContextWindow.Builder<>(this)
+            new ContextWindow.Builder<String>(this)
                     .setDataList(Arrays.asList("Build Info", "Analyze", "Cancel"), MenuBean::new)
                     .setOnItemClickListener((position, data) -> {
                         // Positions follow the list order above; position 2, "Cancel", only closes

@@ -603,7 +603,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
 
 
             case R.id.rl_chuangjian:
-                new BottomMenuDialog.Builder<MenuBean>(this)
+                new BottomMenuDialog.Builder<String>(this)
                     .setDataList(ArrayHelper.arrayListOf(new String[]{"消息列表"}), MenuBean::new)
                     .setOnItemClickListener((data, position) -> {
                         Intent intent1 = new Intent(this, QuanZhi_XiaoXi_Activity.class);

@@ -212,7 +212,7 @@ public class GR_SheZhi_Activity extends MyBaseFragmentActivity {
     }
 
     private void showInviteFriendsDialog() {
-        new BottomMenuDialog.Builder<>(this)
+        new BottomMenuDialog.Builder<String>(this)
                 .setDataList(Arrays.asList("通过短信邀请", "通过微信好友邀请", "通过微信朋友圈邀请", "通过QQ邀请"), MenuBean::new)
                 .setOnItemClickListener((data, position) -> {
                 }).show();

@@ -400,7 +400,7 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
 
     private void showMore() {
         // Menu positions 0, 1, 2 map to forward, move and delete, in that order.
-        new BottomMenuDialog.Builder<>(this).setDataList(Arrays.asList("转发", "转移", "删除"), MenuBean::new).setOnItemClickListener((data, position) -> {
+        new BottomMenuDialog.Builder<String>(this).setDataList(Arrays.asList("转发", "转移", "删除"), MenuBean::new).setOnItemClickListener((data, position) -> {
             switch (position) {
                 case 0:
                     // Text forwards its content, images the "url" extra, and every other type the

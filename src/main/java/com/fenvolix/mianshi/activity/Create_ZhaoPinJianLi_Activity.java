@@ -343,32 +343,32 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
      * Selectors for each option field, one entry per position block, in the same order as the
      * include_* view lists.
      */
-    ArrayList<TypeSeletor> type_include_gongzidaiyu;
-    ArrayList<TypeSeletor> type_include_qiyefuli;
-    ArrayList<TypeSeletor> type_include_gongzuonianxian;
-    ArrayList<TypeSeletor> type_include_xueli;
-    ArrayList<TypeSeletor> type_include_xingbie;
-    ArrayList<TypeSeletor> type_include_nianling;
+    ArrayList<TypeSeletor> type_include_gongzidaiyu = new ArrayList<>();
+    ArrayList<TypeSeletor> type_include_qiyefuli = new ArrayList<>();
+    ArrayList<TypeSeletor> type_include_gongzuonianxian = new ArrayList<>();
+    ArrayList<TypeSeletor> type_include_xueli = new ArrayList<>();
+    ArrayList<TypeSeletor> type_include_xingbie = new ArrayList<>();
+    ArrayList<TypeSeletor> type_include_nianling = new ArrayList<>();
 
     /**
-     * These final fields have no initializer, so Java requires every constructor to assign them
-     * exactly once before it completes.
+     * Request codes of the photo helper and the two display modes, the same values as the company
+     * editor's.
      */
-    private final int PIC_FROM_CAMERA;
-    private final int PIC_FROM_LOCALPHOTO;
-    private final int PIC_FROM_CAIJIAN;
-    private final int SHOW_TYPE_YULAN;
-    private final int SHOW_TYPE_BIANJI;
+    private final int PIC_FROM_CAMERA = 0X112;
+    private final int PIC_FROM_LOCALPHOTO = 0X113;
+    private final int PIC_FROM_CAIJIAN = 0X114;
+    private final int SHOW_TYPE_YULAN = 0x00;
+    private final int SHOW_TYPE_BIANJI = 0x01;
 
 
     /**
      * The show lists hold what is currently displayed. The origin lists keep the original entries,
      * so changes can be compared against or restored from them.
      */
-    private ArrayList<String> image_show_list;// 显示图片
-    private ArrayList<String> origin_img_list;
-    private ArrayList<String> movis_show_list;// 显示视频
-    private ArrayList<String> origin_movis_list;
+    private ArrayList<String> image_show_list = new ArrayList<>();// 显示图片
+    private ArrayList<String> origin_img_list = new ArrayList<>();
+    private ArrayList<String> movis_show_list = new ArrayList<>();// 显示视频
+    private ArrayList<String> origin_movis_list = new ArrayList<>();
     /**
      * Picture and video slots are paired by index, so iv_showPics.get(i) belongs to
      * rl_showPics.get(i). Both lists must grow and shrink together.
@@ -390,13 +390,13 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     /**
      * Work-area ids per position block. The singular list and the plural list are kept separately.
      */
-    private ArrayList<String> id_gongzuoyuqu;
-    private ArrayList<String> ids_gongzuoyuqu;
+    private ArrayList<String> id_gongzuoyuqu = new ArrayList<>();
+    private ArrayList<String> ids_gongzuoyuqu = new ArrayList<>();
     private int draftCount;
     private int companyCount;
     private String id_qiyedidian;
     private String id_qiyehangye;
-    private ArrayList<String> id_zhaopinzhiwei;
+    private ArrayList<String> id_zhaopinzhiwei = new ArrayList<>();
     private String txt_qiyemiaoshu;
     private CreateAndEidtQiYeBean_B createAndEidtQiYeBean_b;
     private boolean is_qiye_zhankai;
@@ -426,7 +426,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     private boolean isEdit;
     private boolean isCaoGao;
     private boolean isShowCaogao;
-    private ArrayList<HuoDongListBean> huoDongListBeans;
+    private ArrayList<HuoDongListBean> huoDongListBeans = new ArrayList<HuoDongListBean>();
     private int from_id;
     private int scrollView_X;
     private int scrollView_Y;
@@ -437,11 +437,11 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
      * Phone-related views are kept per position block, so index i in each of these lists refers to
      * the same block.
      */
-    private ArrayList<RelativeLayout> rl_telphone;
-    private ArrayList<EditText> et_telphone;
-    private ArrayList<ImageView> iv_telshow;
-    private ArrayList<TextView> tv_tishi_telphone;
-    private ArrayList<ImageView> iv_tishi_telphone;
+    private ArrayList<RelativeLayout> rl_telphone = new ArrayList<>();
+    private ArrayList<EditText> et_telphone = new ArrayList<>();
+    private ArrayList<ImageView> iv_telshow = new ArrayList<>();
+    private ArrayList<TextView> tv_tishi_telphone = new ArrayList<>();
+    private ArrayList<ImageView> iv_tishi_telphone = new ArrayList<>();
     /**
      * Phone display choices for the three blocks. The ByClick values come from tapping, the ByPut
      * values from typed input, and the _1 and _2 suffixes refer to the second and third blocks.
@@ -466,49 +466,55 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     private boolean isSelectQy;
     private Handler mHandler;
     private int tempSum;
-    private ArrayList<View> include_views;
+    private ArrayList<View> include_views = new ArrayList<>();
     /**
      * Per-block view lists. Every include_* list is indexed by block position 0 to 2, and all of
      * them must hold the same number of entries.
      */
-    private ArrayList<RelativeLayout> include_rl_zhaopinzhiwei;
-    private ArrayList<TextView> include_tv_zhaopinzhiwei;
-    private ArrayList<RelativeLayout> include_rl_gongzidaiyu;
-    private ArrayList<TextView> include_tv_gongzidaiyu;
-    private ArrayList<RelativeLayout> include_rl_qiyefuli;
-    private ArrayList<TextView> include_tv_qiyefuli;
-    private ArrayList<RelativeLayout> include_rl_gongzuonianxian;
-    private ArrayList<TextView> include_tv_gongzuonianxian;
-    private ArrayList<RelativeLayout> include_rl_xueli;
-    private ArrayList<TextView> include_tv_xueli;
-    private ArrayList<RelativeLayout> include_rl_xingbie;
-    private ArrayList<TextView> include_tv_xingbie;
-    private ArrayList<RelativeLayout> include_rl_nianling;
-    private ArrayList<TextView> include_tv_nianling;
-    private ArrayList<EditText> include_et_zhaopinrenshu;
-    private ArrayList<RelativeLayout> include_rl_gongzuoquyu;
-    private ArrayList<RelativeLayout> include_rl_dingwei;
-    private ArrayList<TextView> include_tv_gongzuoquyu;
-    private ArrayList<EditText> include_et_xiangxididian;
-    private ArrayList<RelativeLayout> include_layout_xiangxididian;
-    private ArrayList<TextView> include_tv_renzhiyaoqiu;
-    private ArrayList<RelativeLayout> include_rl_renzhiyaoqiu;
-    private ArrayList<TextView> include_tv_gongkai;
-    private ArrayList<RelativeLayout> include_rl_gongkai;
+    private ArrayList<RelativeLayout> include_rl_zhaopinzhiwei = new ArrayList<>();
+    private ArrayList<TextView> include_tv_zhaopinzhiwei = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_gongzidaiyu = new ArrayList<>();
+    private ArrayList<TextView> include_tv_gongzidaiyu = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_qiyefuli = new ArrayList<>();
+    private ArrayList<TextView> include_tv_qiyefuli = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_gongzuonianxian = new ArrayList<>();
+    private ArrayList<TextView> include_tv_gongzuonianxian = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_xueli = new ArrayList<>();
+    private ArrayList<TextView> include_tv_xueli = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_xingbie = new ArrayList<>();
+    private ArrayList<TextView> include_tv_xingbie = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_nianling = new ArrayList<>();
+    private ArrayList<TextView> include_tv_nianling = new ArrayList<>();
+    private ArrayList<EditText> include_et_zhaopinrenshu = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_gongzuoquyu = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_dingwei = new ArrayList<>();
+    private ArrayList<TextView> include_tv_gongzuoquyu = new ArrayList<>();
+    private ArrayList<EditText> include_et_xiangxididian = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_layout_xiangxididian = new ArrayList<>();
+    private ArrayList<TextView> include_tv_renzhiyaoqiu = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_renzhiyaoqiu = new ArrayList<>();
+    private ArrayList<TextView> include_tv_gongkai = new ArrayList<>();
+    private ArrayList<RelativeLayout> include_rl_gongkai = new ArrayList<>();
     /**
      * Job-requirement text for blocks one to three.
      */
     private String renzhiyaoqiu_str01;
     private String renzhiyaoqiu_str02;
     private String renzhiyaoqiu_str03;
-    private ArrayList<String> qyjj_pic_array;
+    private ArrayList<String> qyjj_pic_array = new ArrayList<>();
     /**
      * Selected welfare items for blocks one to three, shown through fuli_1..fuli_3.
      */
-    ArrayList<String> fuliArray_1;
-    ArrayList<String> fuliArray_2;
-    ArrayList<String> fuliArray_3;
-    MyTextWatcher myTextWatcher;
+    ArrayList<String> fuliArray_1 = new ArrayList<>();
+    ArrayList<String> fuliArray_2 = new ArrayList<>();
+    ArrayList<String> fuliArray_3 = new ArrayList<>();
+    MyTextWatcher myTextWatcher = new MyTextWatcher() {
+        @Override
+        public void afterTextChanged(Editable s) {
+            // 企业名称、联系人等被改过，返回时提示保存
+            setChanged();
+        }
+    };
     int noEmptyMax;
     float curPos;
     private int dialotType;

@@ -3132,6 +3132,11 @@ public class FenvoLixRequest {
 		NetWorkUtils.toPostXutils(params, back);
 	}
 
+	// 检索群职招聘信息（不限区域，"0" 为全部区域）
+	public void searchQZZPInfo(final int type, final String keywords, final HttpBack back) {
+		searchQZZPInfo(type, "0", keywords, back);
+	}
+
 	// 检索群职招聘信息
 	public void searchQZZPInfo(final int type, final String areaID, final String keywords, final HttpBack back) {
 		ThreadPool.getInstance().handData("searchQZZPInfoThread", new ThreadPool.ThreadCallBack() {

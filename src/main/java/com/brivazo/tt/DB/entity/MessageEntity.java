@@ -230,6 +230,12 @@ public class MessageEntity implements Serializable {
         return sessionKey;
     }
 
+    /** 按会话类型（1 单聊，2 群聊）和对方 id 定下会话 key，例如 (2, "15") 得 "2_15" */
+    public String buildSessionKey(int sessionType, String peerId) {
+        sessionKey = sessionType + "_" + peerId;
+        return sessionKey;
+    }
+
     /** 取最新的内容（子类由字段拼出） */
     public String getNewContent() {
         return content;

@@ -16,9 +16,9 @@ public class UserEntity extends PeerEntity {
     private String other_f_position = "";
     /** 对方的昵称 */
     private String other_nick_name = "";
-    /** 群里的昵称：对方的、我的 */
-    private String other_g_nick_name = "";
-    private String my_g_nick_name = "";
+    /** 群里的昵称：对方的、我的（群id -> 昵称） */
+    private java.util.HashMap<Integer, String> other_g_nick_name = new java.util.HashMap<>();
+    private java.util.HashMap<Integer, String> my_g_nick_name = new java.util.HashMap<>();
     /** 资料已从服务器刷新过 */
     private boolean isUpdated = false;
 
@@ -117,19 +117,19 @@ public class UserEntity extends PeerEntity {
         this.other_nick_name = other_nick_name;
     }
 
-    public String getOther_g_nick_name() {
+    public java.util.HashMap<Integer, String> getOther_g_nick_name() {
         return other_g_nick_name;
     }
 
-    public void setOther_g_nick_name(String other_g_nick_name) {
+    public void setOther_g_nick_name(java.util.HashMap<Integer, String> other_g_nick_name) {
         this.other_g_nick_name = other_g_nick_name;
     }
 
-    public String getMy_g_nick_name() {
+    public java.util.HashMap<Integer, String> getMy_g_nick_name() {
         return my_g_nick_name;
     }
 
-    public void setMy_g_nick_name(String my_g_nick_name) {
+    public void setMy_g_nick_name(java.util.HashMap<Integer, String> my_g_nick_name) {
         this.my_g_nick_name = my_g_nick_name;
     }
 

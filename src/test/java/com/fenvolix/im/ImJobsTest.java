@@ -1,0 +1,419 @@
+package com.fenvolix.im;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivazo.tt.DB.DBInterface;
+import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.DB.entity.UserEntity;
+import com.brivazo.tt.imservice.entity.RecentInfo;
+import com.brivazo.tt.imservice.entity.TextMessage;
+import com.brivazo.tt.imservice.event.LoginEvent;
+import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.manager.IMSessionManager;
+import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
+import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.protobuf.IMBaseDefine;
+import com.brivazo.tt.protobuf.IMMessage;
+import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
+import com.brivazo.tt.ui.activity.MessageActivity;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.MsgServer;
+import com.fenvolix.stub.Servers;
+import com.google.protobuf.ByteString;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat and contacts jobs: one user of the app (A) talks through the replacement message server with another
+ * user (B), whose side is a plain socket client speaking the IM wire format.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+    private static final String A = "7001";
+    private static final String B = "7002";
+    private static final String C = "7003";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        ApiServer.store.clear();
+        MsgServer.clear();
+        account(A, "13800000001", "pw-a", "阿明");
+        account(B, "13800000002", "pw-b", "Bella");
+        account(C, "13800000003", "pw-c", "陈晨");
+        app = RuntimeEnvironment.getApplication();
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
+                service.onBind(new Intent(app, IMService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        IMLoginManager.instance().logOutLocal();
+    }
+
+    private static void account(String id, String mobile, String password, String nick) throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", id).put("mobile", mobile).put("user_name", mobile)
+                .put("password", password).put("nick_name", nick));
+    }
+
+    private static void follow(String from, String to) throws Exception {
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", from).put("fuser_id", to)
+                .put("add_time", "2026-12-14 08:00:00").put("remark", ""));
+    }
+
+    /** the app's user A: the "user" preferences as after login, then the IM login */
+    private void loginA() {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", A)
+                .putString("username", "13800000001").putString("password", "pw-a").putString("nick_name", "阿明").commit();
+        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
+                .putBoolean("islogin", true).commit();
+        IMLoginManager.instance().login("13800000001", "pw-a");
+        waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A));
+    }
+
+    /** the app's toasts carry their text in a custom view (ToastHelper) */
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The other user's side: logs in to the message server and sends/receives IMMsgData. */
+    private static final class PeerClient {
+        final Socket socket;
+        final DataOutputStream out;
+        final BlockingQueue<IMMessage.IMMsgData> received = new LinkedBlockingQueue<>();
+        final BlockingQueue<IMMessage.IMLoginRes> loginRes = new LinkedBlockingQueue<>();
+
+        PeerClient(String mobile, String password) throws Exception {
+            socket = new Socket("msg.example", MsgServer.SOCKET_PORT);
+            out = new DataOutputStream(socket.getOutputStream());
+            Thread reader = new Thread(this::read);
+            reader.setDaemon(true);
+            reader.start();
+            send(IMBaseDefine.CommandID.CID_LOGIN_REQ_USERLOGIN_VALUE,
+                    IMMessage.IMLoginReq.newBuilder().setUserName(mobile).setPassword(password).build().toByteArray());
+        }
+
+        synchronized void send(int cid, byte[] body) throws Exception {
+            out.writeInt(16 + body.length);
+            out.writeShort(1);
+            out.writeShort(0);
+            out.writeShort(cid >> 8);
+            out.writeShort(cid);
+            out.writeShort(9);
+            out.writeShort(0);
+            out.write(body);
+            out.flush();
+        }
+
+        void read() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int length = in.readInt();
+                    in.readShort();
+                    in.readShort();
+                    in.readShort();
+                    int cid = in.readShort();
+                    in.readShort();
+                    in.readShort();
+                    byte[] body = new byte[length - 16];
+                    in.readFully(body);
+                    if (cid == IMBaseDefine.CommandID.CID_MSG_DATA_VALUE) {
+                        received.add(IMMessage.IMMsgData.parseFrom(body));
+                    } else if (cid == IMBaseDefine.CommandID.CID_LOGIN_RES_USERLOGIN_VALUE) {
+                        loginRes.add(IMMessage.IMLoginRes.parseFrom(body));
+                    }
+                }
+            } catch (Exception e) {
+                // closed
+            }
+        }
+
+        /** a text message to the app's user, encoded the way the app's client encodes it */
+        void sendText(String from, String to, String text) throws Exception {
+            TextMessage msg = TextMessage.buildForSend(text, new UserEntity(Integer.parseInt(from), "", ""),
+                    new UserEntity(Integer.parseInt(to), "", ""));
+            send(IMBaseDefine.CommandID.CID_MSG_DATA_VALUE, IMMessage.IMMsgData.newBuilder()
+                    .setFromUserId(Integer.parseInt(from)).setToSessionId(Integer.parseInt(to)).setMsgId(0)
+                    .setCreateTime(msg.getCreated()).setMsgType(IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
+                    .setMsgData(ByteString.copyFrom(msg.getSendContent())).build().toByteArray());
+        }
+
+        void close() throws Exception {
+            socket.close();
+        }
+    }
+
+    @Test
+    public void chatSendsAndReceivesThroughTheMessageServer() throws Exception {
+        loginA();
+        PeerClient b = new PeerClient("13800000002", "pw-b");
+        assertEquals(Integer.parseInt(B), b.loginRes.poll(5, TimeUnit.SECONDS).getUserId());
+
+        Intent intent = new Intent(app, MessageActivity.class).putExtra("chat_session_key", "1_" + B)
+                .putExtra("chat_name", "Bella");
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        MessageActivity chat = controller.get();
+        waitFor(() -> "Bella".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText()));
+        ListView list = chat.findViewById(R.id.lv_message);
+        EditText input = chat.findViewById(R.id.et_message);
+
+        // a blank message is refused before anything is sent
+        input.setText("   ");
+        chat.findViewById(R.id.tv_send_message).performClick();
+        assertEquals("不能发送空白消息", latestToast());
+        assertEquals(0, list.getAdapter().getCount());
+
+        input.setText("你好[微笑]");
+        chat.findViewById(R.id.tv_send_message).performClick();
+        IMMessage.IMMsgData got = b.received.poll(5, TimeUnit.SECONDS);
+        MessageEntity arrived = ProtoBuf2JavaBean.getMessageEntity(got);
+        assertEquals("你好[微笑]", arrived.getContent());
+        assertEquals(Integer.parseInt(A), arrived.getFromId());
+        assertEquals("", input.getText().toString());
+        MessageEntity mine = (MessageEntity) list.getAdapter().getItem(0);
+        waitFor(() -> mine.getStatus() == 3);
+        assertEquals(got.getMsgId(), mine.getMsgId());
+
+        b.sendText(B, A, "收到，下午见");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("收到，下午见", ((MessageEntity) list.getAdapter().getItem(1)).getContent());
+        assertNull("the open chat leaves nothing unread", IMUnreadMsgManager.instance().findUnread("1_" + B));
+        List<MessageEntity> stored = DBInterface.instance().loadMessagesBySessionKey("1_" + B);
+        assertEquals(2, stored.size());
+        controller.pause().stop().destroy();
+        b.close();
+    }
+
+    @Test
+    public void messagesTabListsRecentChatsWithUnreadCounts() throws Exception {
+        loginA();
+        PeerClient b = new PeerClient("13800000002", "pw-b");
+        b.loginRes.poll(5, TimeUnit.SECONDS);
+        b.sendText(B, A, "在吗？");
+        b.sendText(B, A, "有个职位想推荐给你");
+        waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 2);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment_H tab = new ChatFragment_H();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1);
+        RecentInfo info = (RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount());
+        assertEquals("1_" + B, info.getSessionKey());
+        assertEquals(2, info.getUnReadCnt());
+        assertEquals("有个职位想推荐给你", info.getLatestMsgData());
+
+        // opening the chat from the tab reads the session
+        sessions.performItemClick(null, sessions.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("1_" + B, open.getStringExtra("chat_session_key"));
+        Robolectric.buildActivity(MessageActivity.class, open).setup();
+        waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 0);
+        b.close();
+    }
+
+    @Test
+    public void contactsTabListsFriendsOnly() throws Exception {
+        follow(A, B);
+        follow(B, A);
+        follow(A, C); // C has not followed back: not a friend yet
+        loginA();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TongXunLuFragment tab = new TongXunLuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView contacts = tab.getView().findViewById(R.id.country_lvcountry);
+        // header + 3 fixed entries (新的好友, 我的群组, 好友类别) + friends + footer
+        waitFor(() -> contacts.getAdapter().getCount() == 1 + 3 + 1 + 1);
+        assertEquals("新的好友", ((com.fenvolix.chat.model.ChatRenmaiModel) contacts.getAdapter().getItem(1)).getUser_name());
+        assertEquals("Bella", ((com.fenvolix.chat.model.ChatRenmaiModel) contacts.getAdapter().getItem(4)).getUser_name());
+        assertEquals("1位联系人", ((TextView) tab.getView().findViewById(R.id.tv_foot)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsAUserToAddAsFriend() throws Exception {
+        loginA();
+        Activity search = Robolectric.buildActivity(com.fenvolix.chat.activity.SearchNewFriendActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.cet_search_keywors);
+        // spaces only: nothing to search, the result row stays hidden
+        keyword.setText("   ");
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.rl_search_result).getVisibility());
+        keyword.setText("13800000002");
+        search.findViewById(R.id.rl_search_result).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(search).getNextStartedActivity()) != null);
+        assertEquals("com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj", opened[0].getComponent().getClassName());
+        assertEquals(B, opened[0].getStringExtra("user_id"));
+        // an unknown number shows "no result"
+        keyword.setText("13999999999");
+        search.findViewById(R.id.rl_search_result).performClick();
+        waitFor(() -> search.findViewById(R.id.tv_no_result).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedByTheMessageServer() {
+        EventCatcher catcher = new EventCatcher();
+        EventBus.getDefault().register(catcher);
+        IMLoginManager.instance().login("13800000001", "not-the-password");
+        waitFor(() -> catcher.last == LoginEvent.LOGIN_AUTH_FAILED);
+        assertEquals(0, IMLoginManager.instance().getLoginId());
+        // an empty password fails at once, without the server
+        IMLoginManager.instance().login("13800000001", "");
+        assertEquals(LoginEvent.LOGIN_AUTH_FAILED, catcher.last);
+        EventBus.getDefault().unregister(catcher);
+    }
+
+    public static class EventCatcher {
+        volatile LoginEvent last;
+
+        public void onEventMainThread(LoginEvent event) {
+            last = event;
+        }
+    }
+
+    @Test
+    public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
+        PeerClient b = new PeerClient("13800000002", "pw-b");
+        b.loginRes.poll(5, TimeUnit.SECONDS);
+        b.sendText(B, A, "离线消息");
+        Thread.sleep(200);
+        assertFalse(MsgServer.isOnline(Integer.parseInt(A)));
+        loginA();
+        waitFor(() -> IMSessionManager.instance().findSession("1_" + B) != null);
+        assertEquals("离线消息", IMSessionManager.instance().findSession("1_" + B).getLatestMsgData());
+        b.close();
+    }
+
+    @Test
+    public void newFriendsScreenFollowsBackARequest() throws Exception {
+        follow(B, A); // B asked to be A's friend
+        loginA();
+        com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app); // as HomeActivity does at start
+        com.fenvolix.tools.db.SQLOperator.getInstance().insertOrUpdate(10, B, "13800000002", "", "Bella", "",
+                String.valueOf(System.currentTimeMillis()), "", "13800000002", "2", "0", "", "", "", "", "");
+        Intent intent = new Intent(app, com.fenvolix.chat.activity.XinDeHaoYouActivity.class)
+                .putExtra("user_company", "").putExtra("user_nick_name", "阿明").putExtra("readPhone", false);
+        Activity screen = Robolectric.buildActivity(com.fenvolix.chat.activity.XinDeHaoYouActivity.class, intent)
+                .setup().get();
+        ListView requests = screen.findViewById(R.id.lv_chat_fans);
+        waitFor(() -> requests.getAdapter().getCount() == 2);
+        android.view.View row = requests.getAdapter().getView(1, null, requests);
+        // profile not completed yet: following back is held until it is
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
+        row.findViewById(R.id.tv_chat_guanzhu).performClick();
+        waitFor(() -> true);
+        assertTrue(ApiServer.store.where("follow", "user_id", A).isEmpty());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        row.findViewById(R.id.tv_chat_guanzhu).performClick();
+        waitFor(() -> !ApiServer.store.where("follow", "user_id", A).isEmpty());
+        waitFor(() -> "关注成功".equals(latestToast()));
+    }
+
+    @Test
+    public void friendRequestRulesOfTheServer() throws Exception {
+        // following someone who does not follow back is a request; following back makes friends
+        JSONObject first = post("Friend", "AddFriend", "user_id", A, "fuser_id", B);
+        assertEquals("0", first.optString("is_friend"));
+        JSONObject back = post("Friend", "AddFriend", "user_id", B, "fuser_id", A);
+        assertEquals("1", back.optString("is_friend"));
+        // following oneself or an unknown user is refused
+        assertEquals("1", post("Friend", "AddFriend", "user_id", A, "fuser_id", A).optString("status"));
+        assertEquals("1", post("Friend", "AddFriend", "user_id", A, "fuser_id", "9999").optString("status"));
+        // refusing drops the request
+        post("Friend", "AddFriend", "user_id", C, "fuser_id", A);
+        post("Friend", "Verification", "user_id", A, "friend_id", C, "VerState", "2");
+        org.json.JSONArray requests = post("Friend", "NewFriendsList", "user_id", A).getJSONArray("list");
+        assertEquals(1, requests.length());
+        assertEquals(B, requests.getJSONObject(0).optString("user_id"));
+        assertTrue(ApiServer.store.where("follow", "user_id", C).isEmpty());
+    }
+
+    private static JSONObject post(String page, String action, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("action=" + action);
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+}
