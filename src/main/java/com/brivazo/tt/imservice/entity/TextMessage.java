@@ -58,4 +58,14 @@ public class TextMessage extends MessageEntity implements Serializable {
         textMessage.buildSessionKey(true);
         return textMessage;
     }
+
+    /** sendTime: 发送时间(毫秒), 0 表示当前时间 */
+    public static TextMessage buildForSend(String content, UserEntity fromUser, PeerEntity peerEntity, long sendTime) {
+        TextMessage textMessage = buildForSend(content, fromUser, peerEntity);
+        if (sendTime > 0) {
+            textMessage.setCreated((int) (sendTime / 1000));
+            textMessage.setUpdated((int) (sendTime / 1000));
+        }
+        return textMessage;
+    }
 }

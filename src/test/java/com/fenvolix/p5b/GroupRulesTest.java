@@ -1,0 +1,104 @@
+package com.fenvolix.p5b;
+
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.Servers;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The rules the group and nearby jobs rest on, as the replacement API server keeps them: one web
+ * group per IM group, the creator as first member, notices only from members, newest first, and
+ * nearby people nearest first without the caller.
+ */
+public class GroupRulesTest {
+    private static final String ME = "9001";
+    private static final String OTHER = "9002";
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        ApiServer.store.clear();
+        ApiServer.store.insert("user", new JSONObject().put("id", ME).put("user_name", "13800000001").put("nick_name", "小王"));
+        ApiServer.store.insert("user", new JSONObject().put("id", OTHER).put("user_name", "13800000002").put("nick_name", "小李")
+                .put("position", "设计师"));
+    }
+
+    /** 建群：群名为空被拒；同一个 IM 群只建一次；群主是第一个成员，详情里看得到 */
+    @Test
+    public void aGroupIsCreatedOnceWithItsCreatorAsMember() throws Exception {
+        assertEquals("1", createGroup("77", "").getString("status"));
+        JSONObject created = createGroup("77", "设计交流群");
+        assertEquals("0", created.getString("status"));
+        assertEquals("77", created.getString("g_id"));
+        assertEquals("2", createGroup("77", "设计交流群").getString("status"));
+
+        JSONObject detail = call("Group", "action=GroupInfo&g_id=77&user_id=" + ME).getJSONArray("json").getJSONObject(0);
+        assertEquals("设计交流群", detail.getString("group_name"));
+        assertEquals("1", detail.getString("is_create"));
+        assertEquals(1, detail.getJSONArray("MenberList").length());
+        JSONObject members = call("Group_member", "action=getMenberList&group_id=" + detail.getString("id") + "&page=-1&user_id=" + ME);
+        assertEquals(ME, members.getString("adminUserId"));
+        assertEquals("小王", members.getJSONArray("list").getJSONObject(0).getString("nick_name"));
+        assertEquals(0, call("Group", "action=GroupInfo&g_id=78&user_id=" + ME).getJSONArray("json").length());
+    }
+
+    /** 群公告：不是群成员发不了；修改不新增；列表最新的在前 */
+    @Test
+    public void onlyMembersPostNoticesAndTheNewestComesFirst() throws Exception {
+        createGroup("80", "运营群");
+        String groupId = call("Group", "action=GroupInfo&g_id=80&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
+        assertEquals("1", notice("AddNotice", OTHER, groupId, "", "外人的公告").getString("status"));
+        String first = notice("AddNotice", ME, groupId, "", "第一条公告").getString("id");
+        notice("AddNotice", ME, groupId, "", "第二条公告");
+        notice("UpdateNotice", ME, groupId, first, "第一条改过");
+        JSONArray list = call("Group_notice", "action=NoticeList&group_id=" + groupId + "&page=1&user_id=" + ME).getJSONArray("list");
+        assertEquals(2, list.length());
+        assertEquals("第二条公告", list.getJSONObject(0).getString("notice_title"));
+        assertEquals("第一条改过", list.getJSONObject(1).getString("notice_title"));
+    }
+
+    /** 附近的人：不含自己，按距离由近到远，职位关键字过滤 */
+    @Test
+    public void nearbyPeopleAreTheOthersNearestFirst() throws Exception {
+        nearby(OTHER, "118.80", "32.06", "");
+        JSONObject answer = nearby(ME, "118.78", "32.04", "");
+        JSONArray list = answer.getJSONArray("list");
+        assertEquals(1, list.length());
+        assertEquals("小李", list.getJSONObject(0).getString("name"));
+        assertEquals("km", list.getJSONObject(0).getString("Distance").replaceAll("[0-9.]", ""));
+        assertEquals(0, nearby(ME, "118.78", "32.04", "会计").getJSONArray("list").length());
+    }
+
+    private static JSONObject createGroup(String gId, String name) throws Exception {
+        return call("Group", "action=AddGroup&user_id=" + ME + "&g_id=" + gId + "&group_name=" + URLEncoder.encode(name, "UTF-8")
+                + "&longitude=118.78&latitude=32.04&content=x&Industry_id=1");
+    }
+
+    private static JSONObject notice(String action, String user, String groupId, String id, String title) throws Exception {
+        return call("Group_notice", "action=" + action + "&user_id=" + user + "&group_id=" + groupId + "&id=" + id
+                + "&notice_title=" + URLEncoder.encode(title, "UTF-8") + "&notice_content=" + URLEncoder.encode("正文内容足够长的一段公告文字", "UTF-8"));
+    }
+
+    private static JSONObject nearby(String user, String lng, String lat, String position) throws Exception {
+        return call("resume", "action=SearchNearByUser&userId=" + user + "&longitude=" + lng + "&latitude=" + lat
+                + "&sex=&position=" + URLEncoder.encode(position, "UTF-8") + "&page=1");
+    }
+
+    private static JSONObject call(String page, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+}
