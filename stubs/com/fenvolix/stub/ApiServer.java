@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +70,7 @@ public final class ApiServer {
                 // a part whose actions class is not in the build yet serves nothing
             }
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(Servers.host(), PORT), 0);
         server.createContext("/", ApiServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -47,11 +47,11 @@ public final class CallServer extends WebSocketServer {
         setReuseAddr(true);
     }
 
-    public static synchronized void start(boolean wait) throws InterruptedException {
+    public static synchronized void start(boolean wait) throws InterruptedException, UnknownHostException {
         if (server != null) {
             return;
         }
-        server = new CallServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        server = new CallServer(new InetSocketAddress(Servers.host(), PORT));
         server.start();
         if (wait) {
             server.started.await(5, TimeUnit.SECONDS);

@@ -20,7 +20,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,7 +57,7 @@ public final class MsgServer {
         if (http != null) {
             return;
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), HTTP_PORT), 0);
+        http = HttpServer.create(new InetSocketAddress(Servers.host(), HTTP_PORT), 0);
         http.createContext("/msg_server", exchange -> {
             byte[] answer;
             try {
@@ -73,7 +72,7 @@ public final class MsgServer {
             }
         });
         http.start();
-        socketServer = new ServerSocket(SOCKET_PORT, 50, InetAddress.getLoopbackAddress());
+        socketServer = new ServerSocket(SOCKET_PORT, 50, Servers.host());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {

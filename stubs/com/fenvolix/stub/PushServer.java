@@ -11,7 +11,6 @@ package com.fenvolix.stub;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +33,7 @@ public final class PushServer {
         if (server != null) {
             return;
         }
-        server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket(PORT, 50, Servers.host());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {

@@ -3,8 +3,16 @@
  */
 package com.fenvolix.stub;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
 public final class Servers {
     private Servers() {
+    }
+
+    /** The loopback address that the hosts file (build/hosts) gives the servers' names. */
+    static InetAddress host() throws UnknownHostException {
+        return InetAddress.getByName("main.example");
     }
 
     public static synchronized void start() throws Exception {
