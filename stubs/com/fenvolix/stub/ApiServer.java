@@ -70,10 +70,11 @@ public final class ApiServer {
                 // a part whose actions class is not in the build yet serves nothing
             }
         }
-        server = HttpServer.create(new InetSocketAddress(Servers.host(), PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(Servers.host(), 0), 0);
         server.createContext("/", ApiServer::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        PathFront.start(Servers.host(), PORT, server.getAddress().getPort());
     }
 
     private static String key(String page, String action) {

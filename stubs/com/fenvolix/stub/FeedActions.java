@@ -40,6 +40,7 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "setSimpleDiscList", f -> discussList(JP, f));
         ApiServer.on("simple_recruit", "replySimpleRecruit", f -> reply(JP, f, f.get("simple_id"), f.get("txt_content"), f.get("simple_reply")));
         ApiServer.on("simple_recruit", "DelSimpleRecruitByID", f -> delete(JP, f.get("simple_id"), f.get("user_id")));
+        ApiServer.on("simple_recruit", "getSimpleMsg", f -> messages(JP, f));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
         ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
@@ -51,6 +52,7 @@ final class FeedActions {
         ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
+        ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
         // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
         ApiServer.on("speak_manage", "prise", FeedActions::praise);
         ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id")));
@@ -104,9 +106,14 @@ final class FeedActions {
     private static Object list(String kind, ApiServer.Form f) throws Exception {
         boolean jp = JP.equals(kind);
         String type = jp ? f.get("txt_type") : f.get("speak_type");
+        // 个人主页（state 4）：user_id 是主页的主人，luser_id 是看的人
+        String viewer = f.get("luser_id").isEmpty() ? f.get("user_id") : f.get("luser_id");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : ApiServer.store.table(kind)) {
             if (!any(type) && !type.equals(row.optString("type"))) {
+                continue;
+            }
+            if ("4".equals(f.get("state")) && !row.optString("user_id").equals(f.get("user_id"))) {
                 continue;
             }
             if (jp && !any(f.get("area_id")) && !f.get("area_id").equals(row.optString("area_id"))) {
@@ -116,7 +123,7 @@ final class FeedActions {
                 continue;
             }
             // 图片还没传完的动态只给发布者自己看
-            if (row.optInt("imgCount") > row.getJSONArray("photos").length() && !row.optString("user_id").equals(f.get("user_id"))) {
+            if (row.optInt("imgCount") > row.getJSONArray("photos").length() && !row.optString("user_id").equals(viewer)) {
                 continue;
             }
             rows.add(row);
@@ -125,7 +132,56 @@ final class FeedActions {
         int page = Math.max(1, parseInt(f.get("page")));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            list.put(post(kind, rows.get(i), f.get("user_id")));
+            list.put(post(kind, rows.get(i), viewer));
+        }
+        JSONObject answer = status(list.length() > 0 ? "1" : "0");
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** 与我相关的消息：别人对我的内容的评论（set_type 0）和点赞（set_type 1），最新的在前，每页十条 */
+    private static Object messages(String kind, ApiServer.Form f) throws Exception {
+        boolean jp = JP.equals(kind);
+        String me = f.get("user_id");
+        List<JSONObject[]> items = new ArrayList<>();
+        for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
+            String target = kind + post.getString("id");
+            for (String table : new String[]{"feed_discuss", "feed_praise"}) {
+                for (JSONObject row : ApiServer.store.where(table, "target", target)) {
+                    if (!me.equals(row.optString("user_id"))) {
+                        items.add(new JSONObject[]{post, row});
+                    }
+                }
+            }
+        }
+        // 存储的 id 依次递增，id 大的更新
+        items.sort((a, b) -> Integer.compare(b[1].optInt("id"), a[1].optInt("id")));
+        int page = Math.max(1, parseInt(f.get("page")));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+            JSONObject post = items.get(i)[0];
+            JSONObject row = items.get(i)[1];
+            boolean comment = row.has("text");
+            JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
+            JSONObject m = new JSONObject();
+            m.put(jp ? "simple_id" : "speak_id", post.getString("id"));
+            m.put("set_type", comment ? "0" : "1");
+            m.put("dis_id", row.optString("id"));
+            m.put("guid", row.optString("gu_id"));
+            m.put("user_id", row.optString("user_id"));
+            m.put("nick_name", user == null ? row.optString("nick_name") : user.optString("nick_name"));
+            m.put("avatar", user == null ? "" : user.optString("avatar"));
+            m.put("position", user == null ? "" : user.optString("position"));
+            m.put("companName", user == null ? "" : user.optString("company"));
+            m.put("add_time", row.optString("addtime"));
+            m.put("content_type", "1");
+            m.put(jp ? "txt_content" : "speak_content", b64(post.optString("content")));
+            m.put("com_content", b64(comment ? row.optString("text") : ""));
+            m.put("by_user_id", row.optString("by_user_id"));
+            m.put("is_an", row.optString("is_nm", "0"));
+            JSONArray photos = post.getJSONArray("photos");
+            m.put("img", photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : "");
+            list.put(m);
         }
         JSONObject answer = status(list.length() > 0 ? "1" : "0");
         answer.put("list", list);
@@ -330,7 +386,7 @@ final class FeedActions {
         JSONObject answer = status("1");
         JSONArray users = discussUsers(kind, target);
         answer.put("DiscussUser", users);
-        answer.put(JP.equals(kind) ? "simple_trends_person" : "speak_comment_count", String.valueOf(users.length()));
+        answer.put(JP.equals(kind) ? "simple_trends_person" : "speak_trends_person", String.valueOf(users.length()));
         return answer;
     }
 

@@ -143,7 +143,7 @@ final class LoginActions {
     }
 
     /** Uses up the newest live code of this purpose; with a code given it must match it. */
-    private static synchronized boolean takeCode(String mobile, String purpose, String code) {
+    static synchronized boolean takeCode(String mobile, String purpose, String code) {
         List<JSONObject> rows = ApiServer.store.where(CODES, "mobile", mobile);
         for (int i = rows.size() - 1; i >= 0; i--) {
             JSONObject row = rows.get(i);

@@ -28,6 +28,9 @@ final class PersonalActions {
     static final String BONUS = "bonus";
     static final String VERIFY = "verify_ticket";
     static final String FEEDBACK = "feedback";
+    static final String JOB_PRAISES = "job_praises";
+    static final String REFRESH = "refresh_setting";
+    static final String SYS_MSG = "job_sys_msg";
     private static final int PAGE_SIZE = 10;
     /** The server's VIP catalogue: id, name, original price, price, days. */
     private static final String[][] VIP_TYPES = {
@@ -43,6 +46,9 @@ final class PersonalActions {
         ApiServer.on("personal_info", "GetUserInfo", PersonalActions::getUserInfo);
         ApiServer.on("personal_info", "UpdateUserInfo", PersonalActions::updateUserInfo);
         ApiServer.on("personal_info", "callback", PersonalActions::feedback);
+        ApiServer.on("personal_info", "ExistsWPID", f -> status(wpIdTaken(f.get("wp_id")) ? "1" : "0", ""));
+        ApiServer.on("personal_info", "SetWPID", PersonalActions::setWpId);
+        ApiServer.on("login_reg", "SetBanding", PersonalActions::setBanding);
 
         ApiServer.on("collection_new", "GetTypeList", PersonalActions::typeList);
         ApiServer.on("collection_new", "AddType", PersonalActions::addType);
@@ -70,6 +76,24 @@ final class PersonalActions {
         ApiServer.on("Bonus", "GetParam", f -> order(f, f.get("money"), f.get("type")));
         ApiServer.on("Bonus", "CreatBonus", PersonalActions::createBonus);
         ApiServer.on("Bonus", "DrawMoneybyZFB", PersonalActions::draw);
+        ApiServer.on("Bonus", "ShouQuanZFB", PersonalActions::alipayAuthInfo);
+
+        ApiServer.on("inviteJob", "MyJobCount", PersonalActions::myJobCount);
+        ApiServer.on("resume_new", "GetResumeInfoMgr", f -> myList(f, ResumeActions.RESUMES));
+        ApiServer.on("inviteJob", "GetJobInfoMgr", f -> myList(f, PostingActions.POSTINGS));
+        ApiServer.on("resume_new", "JobApplication", PersonalActions::applications);
+
+        ApiServer.on("jobswanted", "priseJob", PersonalActions::praiseJob);
+        ApiServer.on("jobswanted", "GetMyInterestedJob", PersonalActions::interestedJobs);
+        ApiServer.on("jobswanted", "GetMyInterestedResume", PersonalActions::interestedResumes);
+        ApiServer.on("jobswanted", "DelMyInterestedJob", f -> dropInterest(f, JOB_PRAISES, "job_id", f.get("job_idStr")));
+        ApiServer.on("jobswanted", "DelMyInterestedResume",
+                f -> dropInterest(f, ResumeActions.PRAISES, "resume_id", f.get("resume_idStr")));
+
+        ApiServer.on("refresh", "AddRefresh", PersonalActions::addRefresh);
+        ApiServer.on("getmsg", "getJobMsglist", PersonalActions::sysMessages);
+        ApiServer.on("getmsg", "getReMsg", f -> ownerMessages(f, true));
+        ApiServer.on("getmsg", "getJobMsg", f -> ownerMessages(f, false));
 
         ApiServer.on("TeQuan", "GetTeQuanList", PersonalActions::vip);
         ApiServer.on("TeQuan", "GetParamZFB", f -> order(f, f.get("money"), f.get("type")));
@@ -201,6 +225,71 @@ final class PersonalActions {
         return new JSONObject().put("status", "0").put("avatar", u.optString("avatar"));
     }
 
+    private static boolean wpIdTaken(String wpId) {
+        return ApiServer.store.first("user", "wp_id", wpId) != null;
+    }
+
+    /** The id (快聘号) is set once: 6-20 letters or digits, a letter first, not taken by anyone. */
+    private static synchronized Object setWpId(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        String wpId = f.get("wp_id");
+        if (u == null) {
+            return noUser();
+        }
+        if (!u.optString("wp_id").isEmpty()) {
+            return status("1", "快聘号只能设置一次");
+        }
+        if (!wpId.matches("[A-Za-z][A-Za-z0-9]{5,19}") || wpIdTaken(wpId)) {
+            return status("1", "快聘号不可用");
+        }
+        u.put("wp_id", wpId);
+        return status("0", "设置成功");
+    }
+
+    /** Moves the account to a new phone: needs the account's password and the code sent to the new phone. */
+    private static Object setBanding(ApiServer.Form f) throws Exception {
+        JSONObject u = ApiServer.store.first("user", "mobile", f.get("oldusername"));
+        String phone = f.get("newusername");
+        String password = LoginActions.decryptPassword(f.get("password"));
+        if (u == null || password == null || !password.equals(u.optString("password"))) {
+            return status("1", "账号或密码错误");
+        }
+        synchronized (LoginActions.class) {
+            if (ApiServer.store.first("user", "mobile", phone) != null) {
+                return status("1", "该手机号已注册");
+            }
+            if (!LoginActions.takeCode(phone, "reg", f.get("code"))) {
+                return status("1", "验证码错误或已过期");
+            }
+            u.put("mobile", phone).put("user_name", phone);
+        }
+        return status("0", "修改成功");
+    }
+
+    /** My recruiting's counts: my companies (and the verified ones), my published postings, résumés I marked. */
+    private static Object myJobCount(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String id = u.optString("id");
+        List<JSONObject> companies = ApiServer.store.where(PostingActions.COMPANIES, "user_id", id);
+        int verified = 0;
+        for (JSONObject c : companies) {
+            if ("1".equals(c.optString("is_verify"))) {
+                verified++;
+            }
+        }
+        int jobs = 0;
+        for (JSONObject p : ApiServer.store.where(PostingActions.POSTINGS, "user_id", id)) {
+            if (!"1".equals(p.optString("status"))) {
+                jobs++;
+            }
+        }
+        return new JSONObject().put("status", "0").put("RZcount", verified).put("companyCount", companies.size())
+                .put("jobCount", jobs).put("jobPriseCount", ApiServer.store.where(ResumeActions.PRAISES, "user_id", id).size());
+    }
+
     private static Object feedback(ApiServer.Form f) throws Exception {
         if (f.get("content").trim().isEmpty()) {
             return status("1", "反馈内容不能为空");
@@ -280,7 +369,8 @@ final class PersonalActions {
 
     /** Keeps what the app collects: class (kind), content, pictures, video, the author's fields. */
     private static Object addColl(ApiServer.Form f) throws Exception {
-        JSONObject u = me(f);
+        // addcoll 的 user_id 是被收藏内容的作者，收藏的人是 my_user_id
+        JSONObject u = f.get("my_user_id").isEmpty() ? me(f) : ApiServer.store.first("user", "id", f.get("my_user_id"));
         if (u == null) {
             return noUser();
         }
@@ -475,6 +565,18 @@ final class PersonalActions {
                 .put("WXname", u.optString("wx_name"));
     }
 
+    /** The request string Alipay's sign-in (AuthTask.authV2) takes; its target_id is kept to match the answer. */
+    private static Object alipayAuthInfo(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String target = UUID.randomUUID().toString().replace("-", "");
+        ApiServer.store.insert("zfb_auth", new JSONObject().put("owner_id", u.optString("id")).put("target_id", target));
+        return "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&biz_type=openservice"
+                + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + target;
+    }
+
     private static Object setPayPwd(ApiServer.Form f) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
@@ -578,6 +680,308 @@ final class PersonalActions {
         u.put("money", fmt(money(u) - amount));
         log(u, "-", amount, "提现", u.optString("zfb_name"), "4");
         return status("0", "提现申请已提交");
+    }
+
+    // ---------------------------------------------------------------- my resumes, postings and interests
+
+    private static <T> List<T> pageOf(List<T> rows, ApiServer.Form f) {
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(f.get("page")));
+        } catch (NumberFormatException ignored) {
+        }
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
+    /** One resume or posting of mine with its counts, as my job seeking / recruiting list shows it. */
+    private static JSONObject mine(JSONObject u, JSONObject r, boolean resumes) throws Exception {
+        String id = r.optString("id");
+        String type = resumes ? "2" : "1";
+        return new JSONObject().put("resumeId", id).put("user_id", u.optString("id"))
+                .put("avatar", u.optString("avatar"))
+                .put("nike_name", resumes ? r.optString("name") : u.optString("nick_name"))
+                .put("education", r.optString("education"))
+                .put("age", resumes ? String.valueOf(ResumeActions.age(r.optString("birthday"))) : "")
+                .put("position", r.optString(resumes ? "Hope_Position" : "jobPositon"))
+                .put("sex", r.optString("sex"))
+                .put("worktime", r.optString(resumes ? "WorkTime" : "workTime"))
+                .put("update_Time", r.optString("update_Time", r.optString("time")))
+                .put("enterprise_name", r.optString("enterprise_name"))
+                .put("shelvesDown", r.optInt("shelvesDown"))
+                .put("pageView", resumes ? ApiServer.store.where(ResumeActions.BROWSES, "resume_id", id).size() : 0)
+                .put("shareCount", resumes ? ApiServer.store.where(ResumeActions.SHARES, "resume_id", id).size() : 0)
+                .put("sys_count", sysMessages(u, type, id).size())
+                .put("resumePriseCount", resumes ? ApiServer.store.where(ResumeActions.PRAISES, "resume_id", id).size() : 0)
+                .put("jobPriseCount", resumes ? 0 : ApiServer.store.where(JOB_PRAISES, "job_id", id).size());
+    }
+
+    /**
+     * My published resumes (job seeking) or postings (recruiting), newest first, drafts (status 1) left
+     * out; given a resume_id / job_id, that one's counts for its owner's view.
+     */
+    private static Object myList(ApiServer.Form f, String table) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        boolean resumes = ResumeActions.RESUMES.equals(table);
+        String one = f.get(resumes ? "resume_id" : "job_id");
+        if (!one.isEmpty()) {
+            JSONObject r = ApiServer.store.first(table, "id", one);
+            if (r == null || !u.optString("id").equals(r.optString("user_id"))) {
+                return status("1", "记录不存在");
+            }
+            JSONObject out = mine(u, r, resumes).put("status", "0")
+                    .put("commentCount", resumes ? ApiServer.store.where(ResumeActions.COMMENTS, "resume_id", one).size() : 0)
+                    .put("shelvesDown", r.optString("shelvesDown", "0")).put("is_show", r.optString("is_show", "0"))
+                    .put("is_application", r.optString("is_application", "0")).put("is_verify", u.optString("is_verify", "0"))
+                    .put("ep_id", r.optString("ep_id", "0")).put("ep_name", r.optString("enterprise_name"))
+                    .put("name", r.optString("name")).put("WorkTime", r.optString("WorkTime"));
+            return out;
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject r : ApiServer.store.where(table, "user_id", u.optString("id"))) {
+            if (!"1".equals(r.optString("status"))) {
+                rows.add(0, r);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject r : pageOf(rows, f)) {
+            list.put(mine(u, r, resumes));
+        }
+        return new JSONObject().put("status", "0").put("list", list)
+                .put("resumeList", new JSONArray()).put("companyList", new JSONArray());
+    }
+
+    /** A posting as an entry of my interested or applied jobs (PriseJobBean). */
+    private static JSONObject jobEntry(String id, JSONObject p, String mine, String addTime) throws Exception {
+        return new JSONObject().put("id", id).put("job_id", p.optString("id")).put("user_id", mine)
+                .put("guser_id", p.optString("user_id")).put("add_time", addTime)
+                .put("jobPositon", p.optString("jobPositon")).put("epName", p.optString("enterprise_name"))
+                .put("salary", p.optString("salary")).put("logo", "").put("workTime", p.optString("workTime"))
+                .put("workAddress", p.optString("workAddress")).put("workAddressID", p.optString("workAddressID"))
+                .put("education", p.optString("education")).put("epRange", p.optString("enterprise_scale"))
+                .put("Require", b64(p.optString("Require")));
+    }
+
+    /** Marks postings interesting (isDetail "1" toggles): is_state 1 marked, 3 taken back, 2 unknown posting. */
+    private static synchronized Object praiseJob(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        int state = 2;
+        for (String id : f.get("job_idStr").split(",")) {
+            JSONObject p = ApiServer.store.first(PostingActions.POSTINGS, "id", id.trim());
+            if (p == null) {
+                state = 2;
+                continue;
+            }
+            JSONObject mine = null;
+            for (JSONObject r : ApiServer.store.where(JOB_PRAISES, "job_id", p.optString("id"))) {
+                if (u.optString("id").equals(r.optString("user_id"))) {
+                    mine = r;
+                }
+            }
+            if (mine == null) {
+                ApiServer.store.insert(JOB_PRAISES, new JSONObject().put("job_id", p.optString("id"))
+                        .put("user_id", u.optString("id")).put("add_time", now("yyyy-MM-dd HH:mm")));
+                state = 1;
+            } else if ("1".equals(f.get("isDetail"))) {
+                ApiServer.store.table(JOB_PRAISES).remove(mine);
+                state = 3;
+            } else {
+                state = 1;
+            }
+        }
+        return new JSONObject().put("status", "0").put("is_state", state);
+    }
+
+    private static Object interestedJobs(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        List<JSONObject> rows = new ArrayList<>(ApiServer.store.where(JOB_PRAISES, "user_id", u.optString("id")));
+        java.util.Collections.reverse(rows);
+        JSONArray list = new JSONArray();
+        for (JSONObject r : pageOf(rows, f)) {
+            JSONObject p = ApiServer.store.first(PostingActions.POSTINGS, "id", r.optString("job_id"));
+            if (p != null) {
+                list.put(jobEntry(r.optString("job_id"), p, u.optString("id"), r.optString("add_time")));
+            }
+        }
+        return new JSONObject().put("status", 1).put("list", list);
+    }
+
+    /** The postings I applied to (one application may name several, comma-separated). */
+    private static Object applications(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject a : ApiServer.store.where(ResumeActions.APPLICATIONS, "user_id", u.optString("id"))) {
+            for (String job : a.optString("job_id").split(",")) {
+                JSONObject p = ApiServer.store.first(PostingActions.POSTINGS, "id", job.trim());
+                if (p != null) {
+                    rows.add(0, jobEntry(p.optString("id"), p, u.optString("id"), a.optString("time")));
+                }
+            }
+        }
+        return new JSONObject().put("status", 1).put("list", new JSONArray(pageOf(rows, f)));
+    }
+
+    private static Object interestedResumes(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        List<JSONObject> rows = new ArrayList<>(ApiServer.store.where(ResumeActions.PRAISES, "user_id", u.optString("id")));
+        java.util.Collections.reverse(rows);
+        JSONArray list = new JSONArray();
+        for (JSONObject p : pageOf(rows, f)) {
+            JSONObject r = ApiServer.store.first(ResumeActions.RESUMES, "id", p.optString("resume_id"));
+            if (r == null) {
+                continue;
+            }
+            JSONObject owner = ApiServer.store.first("user", "id", r.optString("user_id"));
+            list.put(new JSONObject().put("resume_id", r.optString("id")).put("guser_id", r.optString("user_id"))
+                    .put("name", r.optString("name")).put("user_avatar", owner == null ? "" : owner.optString("avatar"))
+                    .put("sex", r.optString("sex")).put("age", String.valueOf(ResumeActions.age(r.optString("birthday"))))
+                    .put("education", r.optString("education")).put("workTime", r.optString("WorkTime"))
+                    .put("hope_Position", r.optString("Hope_Position")).put("hope_salary", r.optString("Hope_salary"))
+                    .put("lightspot", r.optString("lightspot")).put("txtcontent", "").put("add_time", r.optString("time")));
+        }
+        return new JSONObject().put("status", 1).put("list", list);
+    }
+
+    /** Takes back my marks on the given postings or resumes. */
+    private static Object dropInterest(ApiServer.Form f, String table, String key, String ids) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        if (ids.trim().isEmpty()) {
+            return new JSONObject().put("status", 0).put("info", "请选择要删除的内容");
+        }
+        for (String id : ids.split(",")) {
+            for (JSONObject r : ApiServer.store.where(table, key, id.trim())) {
+                if (u.optString("id").equals(r.optString("user_id"))) {
+                    ApiServer.store.table(table).remove(r);
+                }
+            }
+        }
+        return new JSONObject().put("status", 1).put("info", "删除成功");
+    }
+
+    // ---------------------------------------------------------------- refresh
+
+    /** My auto-refresh setting of one resume (type 2) or posting (type 1); state "0" on, "1" off. */
+    private static JSONObject refreshRow(JSONObject u, ApiServer.Form f) {
+        for (JSONObject r : ApiServer.store.where(REFRESH, "job_id", f.get("job_id"))) {
+            if (u.optString("id").equals(r.optString("user_id")) && f.get("type").equals(r.optString("type"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static synchronized Object addRefresh(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String state = f.get("state");
+        if (!"0".equals(state) && !"1".equals(state)) {
+            return status("1", "参数错误");
+        }
+        if ("0".equals(state) && (f.get("begin_time").isEmpty() || f.get("end_time").isEmpty() || f.get("r_time").isEmpty())) {
+            return status("1", "请设置刷新周期和间隔");
+        }
+        JSONObject r = refreshRow(u, f);
+        if (r == null) {
+            r = ApiServer.store.insert(REFRESH, new JSONObject().put("user_id", u.optString("id"))
+                    .put("job_id", f.get("job_id")).put("type", f.get("type")));
+        }
+        r.put("state", state).put("begin_time", f.get("begin_time")).put("end_time", f.get("end_time")).put("r_time", f.get("r_time"));
+        sysMessage(u, f.get("type"), f.get("job_id"), "自动刷新", "0".equals(state)
+                ? "已开启自动刷新：" + f.get("begin_time") + " 至 " + f.get("end_time") + "，每" + f.get("r_time") + "小时" : "已关闭自动刷新");
+        return status("0", "设置成功");
+    }
+
+    /** A system message about my resume (type 2) or posting (type 1), as getmsg.ashx lists them. */
+    private static void sysMessage(JSONObject u, String type, String jobId, String title, String remark) throws Exception {
+        ApiServer.store.insert(SYS_MSG, new JSONObject().put("user_id", u.optString("id")).put("type", type)
+                .put("jobid", jobId).put("title", title).put("remark", remark).put("add_time", now("yyyy-MM-dd HH:mm")));
+    }
+
+    private static List<JSONObject> sysMessages(JSONObject u, String type, String jobId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject m : ApiServer.store.where(SYS_MSG, "jobid", jobId)) {
+            if (u.optString("id").equals(m.optString("user_id")) && type.equals(m.optString("type"))) {
+                rows.add(m);
+            }
+        }
+        return rows;
+    }
+
+    private static Object sysMessages(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject m : sysMessages(u, f.get("type"), f.get("jobid"))) {
+            list.put(new JSONObject().put("title", m.optString("title")).put("remark", m.optString("remark"))
+                    .put("add_time", m.optString("add_time")));
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    /** A message about my resume or posting: set_type 1 marked interesting, 3 system message, 4 application. */
+    private static JSONObject ownerMessage(JSONObject u, JSONObject item, boolean resume, String actorId, String setType,
+                                           String disId, String time, String remark) throws Exception {
+        JSONObject actor = ApiServer.store.first("user", "id", actorId);
+        return new JSONObject().put("speak_id", item.optString("id")).put("from_user_id", u.optString("id"))
+                .put("user_id", actorId).put("user_name", actor == null ? "" : actor.optString("mobile"))
+                .put("nick_name", actor == null ? "" : actor.optString("nick_name"))
+                .put("avatar", actor == null ? "" : actor.optString("avatar"))
+                .put("position", actor == null ? "" : actor.optString("position"))
+                .put("companName", actor == null ? "" : actor.optString("company"))
+                .put("add_time", time).put("content_type", "1")
+                .put("speak_content", item.optString(resume ? "Hope_Position" : "jobPositon"))
+                .put("com_content", b64(remark)).put("set_type", setType).put("dis_id", disId)
+                .put("speak_reply", "0").put("by_user_id", "").put("guid", "").put("is_an", "0");
+    }
+
+    /** What happened to my resumes (getReMsg) or postings (getJobMsg): marks, applications, system messages. */
+    private static Object ownerMessages(ApiServer.Form f, boolean resumes) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        String table = resumes ? ResumeActions.RESUMES : PostingActions.POSTINGS;
+        for (JSONObject item : ApiServer.store.where(table, "user_id", u.optString("id"))) {
+            String id = item.optString("id");
+            for (JSONObject p : ApiServer.store.where(resumes ? ResumeActions.PRAISES : JOB_PRAISES, resumes ? "resume_id" : "job_id", id)) {
+                rows.add(ownerMessage(u, item, resumes, p.optString("user_id"), "1", p.optString("id"), p.optString("add_time"), ""));
+            }
+            if (!resumes) {
+                for (JSONObject a : ApiServer.store.table(ResumeActions.APPLICATIONS)) {
+                    if (java.util.Arrays.asList(a.optString("job_id").split(",")).contains(id)) {
+                        rows.add(ownerMessage(u, item, resumes, a.optString("user_id"), "4", a.optString("id"), a.optString("time"), ""));
+                    }
+                }
+            }
+            for (JSONObject m : sysMessages(u, resumes ? "2" : "1", id)) {
+                rows.add(ownerMessage(u, item, resumes, u.optString("id"), "3", m.optString("id"), m.optString("add_time"), m.optString("remark")));
+            }
+        }
+        rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
+        return new JSONObject().put("status", "0").put("list", new JSONArray(pageOf(rows, f)));
     }
 
     // ---------------------------------------------------------------- VIP

@@ -29,6 +29,8 @@ final class PostingActions {
 
     static void register() {
         ApiServer.on("inviteJob", "EnterpriseRecruitment", PostingActions::list);
+        ApiServer.on("inviteJob", "SearchJobList", PostingActions::list);
+        ApiServer.on("search", "searchJob", PostingActions::suggest);
         ApiServer.on("inviteJob", "NewJobInsert", PostingActions::insertJobs);
         ApiServer.on("inviteJob", "GetJobSignStatus", PostingActions::signStatus);
         ApiServer.on("inviteJob", "GetJobDraftInfo", PostingActions::detail);
@@ -53,8 +55,8 @@ final class PostingActions {
             if (!"0".equals(p.optString("status")) || "1".equals(p.optString("shelvesDown"))) {
                 continue;
             }
-            if (!matches(f.get("ep_id"), p.optString("ep_id"))
-                    || !matches(f.get("Position"), p.optString("jobPositonID"))
+            if (!matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
+                    || !matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
                     || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))) {
                 continue;
             }
@@ -71,6 +73,39 @@ final class PostingActions {
         JSONObject answer = new JSONObject();
         answer.put("more", found.size() > page * PAGE_SIZE ? 1 : 0);
         answer.put("list", list);
+        return answer;
+    }
+
+    /**
+     * What a search for postings suggests: the published positions and the companies whose name
+     * holds the keyword, each with how many postings it has.
+     */
+    private static Object suggest(ApiServer.Form f) throws Exception {
+        String key = f.get("keyword").trim();
+        java.util.Map<String, JSONObject> positions = new java.util.LinkedHashMap<>();
+        java.util.Map<String, JSONObject> companies = new java.util.LinkedHashMap<>();
+        for (JSONObject p : ApiServer.store.table(POSTINGS)) {
+            if (key.isEmpty() || !"0".equals(p.optString("status")) || "1".equals(p.optString("shelvesDown"))
+                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))) {
+                continue;
+            }
+            if (p.optString("jobPositon").contains(key)) {
+                JSONObject o = positions.computeIfAbsent(p.optString("jobPositonID"), k -> new JSONObject());
+                o.put("fatherID", "");
+                o.put("positionID", p.optString("jobPositonID"));
+                o.put("positionName", p.optString("jobPositon"));
+                o.put("count", String.valueOf(o.optInt("count") + 1));
+            }
+            if (p.optString("enterprise_name").contains(key)) {
+                JSONObject o = companies.computeIfAbsent(p.optString("ep_id"), k -> new JSONObject());
+                o.put("ep_id", p.optString("ep_id"));
+                o.put("enterprise_name", p.optString("enterprise_name"));
+                o.put("count", String.valueOf(o.optInt("count") + 1));
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("list", new JSONArray(positions.values()));
+        answer.put("comlist", new JSONArray(companies.values()));
         return answer;
     }
 
@@ -499,22 +534,26 @@ final class PostingActions {
         return photos == null || photos.length() == 0 ? "" : photos.getJSONObject(0).optString("thumb_path");
     }
 
-    /** The app posts the description as [{"txt": ...}]; the screens read [{"txtcontent": ...}]. */
+    /**
+     * The app posts the description as [{"txt": ...}]; the screens read [{"txtcontent": ...}]
+     * with the text in Base64.
+     */
     private static JSONArray remarkList(JSONObject row) throws Exception {
         JSONArray out = new JSONArray();
         JSONArray in = row.optJSONArray("epRemarkList");
         for (int i = 0; in != null && i < in.length(); i++) {
             JSONObject item = in.optJSONObject(i);
             if (item != null) {
-                out.put(new JSONObject().put("txtcontent", item.optString("txt", item.optString("txtcontent"))));
+                out.put(new JSONObject().put("txtcontent", base64(item.optString("txt", item.optString("txtcontent")))));
             }
         }
         return out;
     }
 
     private static String remarkText(JSONObject row) throws Exception {
-        JSONArray list = remarkList(row);
-        return list.length() == 0 ? "" : list.getJSONObject(0).optString("txtcontent");
+        JSONArray in = row.optJSONArray("epRemarkList");
+        JSONObject item = in == null || in.length() == 0 ? null : in.optJSONObject(0);
+        return item == null ? "" : item.optString("txt", item.optString("txtcontent"));
     }
 
     private static JSONObject defaultRow(String table, String user) throws Exception {
@@ -539,8 +578,9 @@ final class PostingActions {
         return false;
     }
 
+    /** "0", and the app's nationwide area 100000 (全国), mean all. */
     private static String zeroIsAll(String v) {
-        return "0".equals(v) ? "" : v;
+        return "0".equals(v) || "100000".equals(v) ? "" : v;
     }
 
 

@@ -25,6 +25,7 @@ final class ResumeActions {
     static final String SHARES = "resume_shares";
     static final String PRAISES = "resume_praises";
     static final String COMMENTS = "resume_comments";
+    static final String PEOPLE = "resume_people";
     private static final String HOST = "http://main.example:" + ApiServer.PORT;
     private static final int PAGE_SIZE = 10;
 
@@ -41,7 +42,15 @@ final class ResumeActions {
         ApiServer.on("resume_new", "GetBrowseList", ResumeActions::browseList);
         ApiServer.on("resume_new", "GetShareList", ResumeActions::shareList);
         ApiServer.on("resume_new", "GetResumeComment", ResumeActions::comments);
+        ApiServer.on("resume_new", "GetResumeDraftList", ResumeActions::drafts);
+        ApiServer.on("resume", "UpDateIsIndex", ResumeActions::setIndex);
+        ApiServer.on("resume_new", "GetChangeResumeList", ResumeActions::people);
+        ApiServer.on("resume_new", "GetChangeResumeInfo", ResumeActions::person);
+        ApiServer.on("resume_new", "AddChangeResume", ResumeActions::savePerson);
+        ApiServer.on("resume_new", "UpdateChangeResume", ResumeActions::savePerson);
         ApiServer.on("inviteJob", "Interview", ResumeActions::list);
+        ApiServer.on("inviteJob", "SearchResumeList", ResumeActions::list);
+        ApiServer.on("search", "searchResume", ResumeActions::searchPositions);
         ApiServer.on("inviteJob", "NewApplicationJob", ResumeActions::apply);
         ApiServer.on("jobswanted", "priseResume", ResumeActions::praise);
         ApiServer.on("jobswanted", "GetTuiJianPosition", ResumeActions::recommend);
@@ -104,6 +113,21 @@ final class ResumeActions {
             users.put(new JSONObject().put("resume_user_id", r.optString("resume_user_id")).put("name", r.optString("name")));
         }
         return new JSONObject().put("list", list).put("ResumeUserList", users);
+    }
+
+    /** The user's drafts (status 1), newest first (CaoGaoXiang_QiuZhi_Bean's shape). */
+    private static Object drafts(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject r : reversed(ApiServer.store.where(RESUMES, "user_id", f.get("user_id")))) {
+            if ("1".equals(r.optString("status"))) {
+                list.put(new JSONObject().put("resume_id", r.optString("id"))
+                        .put("resume_user_id", r.optString("resume_user_id")).put("avatar", firstPhoto(r))
+                        .put("nick_name", r.optString("name")).put("sex", r.optString("sex"))
+                        .put("birthday", r.optString("birthday")).put("education", r.optString("education"))
+                        .put("Hope_Position", r.optString("Hope_Position")).put("worktime", r.optString("WorkTime")));
+            }
+        }
+        return new JSONObject().put("draftList", list);
     }
 
     /** What the resume form starts from: the user's draft and resume counts. */
@@ -332,6 +356,114 @@ final class ResumeActions {
         i.put("guid", r.optString("guid"));
         i.put("Hope_address", r.optString("Hope_address"));
         i.put("lightspot", r.optString("lightspot"));
+        return i;
+    }
+
+    /** The positions of published resumes whose name holds the keyword, each with its count (SearchInfoBean's shape). */
+    private static Object searchPositions(ApiServer.Form f) throws Exception {
+        String key = f.get("keyword").trim();
+        java.util.Map<String, JSONObject> found = new java.util.LinkedHashMap<>();
+        for (JSONObject r : ApiServer.store.table(RESUMES)) {
+            if (key.isEmpty() || !"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))
+                    || !r.optString("Hope_Position").contains(key)
+                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))) {
+                continue;
+            }
+            JSONObject p = found.get(r.optString("Hope_PositionNo"));
+            if (p == null) {
+                p = new JSONObject().put("fatherID", "").put("positionID", r.optString("Hope_PositionNo"))
+                        .put("positionName", r.optString("Hope_Position")).put("count", "0");
+                found.put(r.optString("Hope_PositionNo"), p);
+            }
+            p.put("count", String.valueOf(Integer.parseInt(p.getString("count")) + 1));
+        }
+        return new JSONObject().put("list", new JSONArray(found.values()));
+    }
+
+    // ---------------------------------------------------------------- the user's personal records ("my resumes")
+
+    private static final String[] PERSON_FIELDS = {"name", "sex", "cardType", "cardNo", "birthday", "Tel", "webchat",
+            "qq", "email", "industry", "industryNo", "Position", "PositionNo", "companyName", "nowSalaryType",
+            "nowSalary", "marriage", "education", "WorkTime", "address", "Address_id", "workexperience"};
+
+    /** Adds a personal record, or (UpdateChangeResume) replaces the user's record resume_user_id. */
+    private static Object savePerson(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        if (f.get("name").trim().isEmpty()) {
+            return status("1", "姓名不能为空");
+        }
+        JSONObject row = new JSONObject().put("user_id", user);
+        for (String k : PERSON_FIELDS) {
+            row.put(k, f.get(k));
+        }
+        // PhotoAddress0..PhotoNum-1: the first photoCount are pictures, the rest videos
+        JSONArray photos = new JSONArray();
+        JSONArray videos = new JSONArray();
+        int pictures = parseInt(f.get("photoCount"), 0);
+        for (int i = 0; i < parseInt(f.get("PhotoNum"), 0); i++) {
+            String url = f.get("PhotoAddress" + i).trim();
+            if (!url.isEmpty()) {
+                (i < pictures ? photos : videos).put(new JSONObject().put("original_path", url));
+            }
+        }
+        row.put("PhotoList", photos).put("VideoList", videos);
+        String id = f.get("resume_user_id");
+        if (f.get("action").equalsIgnoreCase("UpdateChangeResume")) {
+            JSONObject old = ApiServer.store.first(PEOPLE, "id", id);
+            if (old == null || !user.equals(old.optString("user_id"))) {
+                return status("1", "该简历已删除");
+            }
+            ApiServer.store.table(PEOPLE).remove(old);
+            row.put("id", id);
+        }
+        ApiServer.store.insert(PEOPLE, row);
+        return status("0", "发布成功").put("sid", row.getString("id"));
+    }
+
+    /** Makes one of the user's personal records (id) the one in use (is_index 1), the others not. */
+    private static Object setIndex(ApiServer.Form f) throws Exception {
+        JSONObject chosen = ApiServer.store.first(PEOPLE, "id", f.get("id"));
+        if (chosen == null || !f.get("user_id").equals(chosen.optString("user_id"))) {
+            return status("1", "该简历已删除");
+        }
+        for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
+            p.put("is_index", p == chosen ? f.get("is_index") : "0");
+        }
+        return status("0", "设置成功");
+    }
+
+    /** The user's personal records (QiuZhiZheListBean's shape). */
+    private static Object people(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
+            JSONObject i = personRecord(p);
+            JSONArray photos = p.optJSONArray("PhotoList");
+            i.put("user_avatar", photos == null || photos.length() == 0 ? ""
+                    : HOST + photos.getJSONObject(0).optString("original_path"));
+            list.put(i);
+        }
+        return new JSONObject().put("resumeList", list);
+    }
+
+    /** One of the user's personal records (QiuZhiJianLiDefaultBean's shape); paths are relative to the file host. */
+    private static Object person(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(PEOPLE, "id", f.get("resume_user_id"));
+        if (p == null || !f.get("user_id").equals(p.optString("user_id"))) {
+            return status("1", "该简历已删除");
+        }
+        return personRecord(p).put("status", "0");
+    }
+
+    private static JSONObject personRecord(JSONObject p) throws Exception {
+        JSONObject i = new JSONObject(p.toString());
+        i.remove("id");
+        i.put("sid", p.optString("id"));
+        i.put("age", age(p.optString("birthday")) + "岁");
+        i.put("is_index", p.optString("is_index", "0"));
+        i.put("isDefault", "0");
         return i;
     }
 

@@ -37,8 +37,12 @@ public class AppStart {
         Servers.start();
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("== " + app.getClass().getName() + " started");
+        // the user allows what the app asks for (there is no permission dialog to tap here)
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf((android.app.Application) app).grantPermissions(asked);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 0; screen < 4 && intent != null; screen++) {
+        for (int screen = 0; screen < 4 && intent != null && intent.getComponent() != null; screen++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             System.out.println("== " + activity.getClass().getName());

@@ -74,6 +74,11 @@ public class CoreStartTest {
         H_Util.setIsLogin(false); // a guest (the "islogin" pref unset); prefs outlive a test
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
+        // the permission answer comes back through an AsyncTask, then initL shows the splash
+        for (int i = 0; i < 250 && home.findViewById(R.id.rl_show).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_show).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.login_btn).getVisibility());
 

@@ -19,8 +19,20 @@ import android.widget.TextView;
 
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.bean.QuYuInfo;
+import com.fenvolix.mianshi.activity.CaoGaoXiang_QiuZhi_Activity;
+import com.fenvolix.mianshi.activity.CreateJiaoYuJingLiActivity;
+import com.fenvolix.mianshi.activity.Create_GongZuoJingLi_Activity;
 import com.fenvolix.mianshi.activity.Create_QiuZhiJianLi_Activity;
+import com.fenvolix.mianshi.activity.GeRenJianLiEditActivity;
+import com.fenvolix.mianshi.activity.GongKai_Activity;
+import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
+import com.fenvolix.mianshi.activity.JiaoYuJingLiListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiDetailActivity_W;
+import com.fenvolix.mianshi.activity.QiuZhiZheActivity_LQBZ;
+import com.fenvolix.mianshi.activity.SearchQZActivity;
+import com.fenvolix.mianshi.activity.SearchQZZPActivity;
+import com.fenvolix.mianshi.activity.ShuiFenXiangActivity;
 import com.fenvolix.mianshi.activity.ShuiKanGuoWoActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
 import com.fenvolix.mianshi.beans.QiuZhiBean;
@@ -36,7 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +76,12 @@ public class ResumeJobsTest {
         // what HomeActivity does at the app's start: the app is running and its database open
         com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
         com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
+        // the app's click and screen-start guards are static and timed by the clock, which each
+        // test starts anew: a guard left set by an earlier test would swallow this test's clicks
+        com.fenvolix.tools.other.CTools.isToActivity = false;
+        java.lang.reflect.Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 4);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -71,6 +92,76 @@ public class ResumeJobsTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitFor, but the clock moves on too, so the screens' delayed posts run. */
+    static void waitTicking(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Past the app's double-click guards (H_Util.isFastClick, CTools.isToActivity). */
+    static void pause() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        // H_Util.isFastClick keeps its last click time in a static: put it far back
+        java.lang.reflect.Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 4);
+    }
+
+    /** The latest toast's text: the app's toasts carry it in a custom view (ToastHelper). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(t.getView());
+    }
+
+    static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands a screen the result of a screen it started (its onActivityResult may be protected). */
+    static void result(Activity a, int requestCode, Intent data) throws Exception {
+        for (Class<?> c = a.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Method m = c.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                m.setAccessible(true);
+                m.invoke(a, requestCode, Activity.RESULT_OK, data);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+    }
+
+    /** The screen that this one started last, started as the app starts it. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
     }
 
     static QiuZhiFragment seekersTab(NavigationActivity home) {
@@ -171,10 +262,14 @@ public class ResumeJobsTest {
         QiuZhiFragment tab = seekersTab(home);
         assertNotNull(tab);
         ListView list = tab.getView().findViewById(R.id.lv_forall);
-        for (int i = 0; i < 3 && !(list.getAdapter() != null && list.getAdapter().getCount() >= 2); i++) {
+        // the tab loads its list by itself once shown (a delayed pull to refresh); a pull by hand if not yet
+        long start = System.currentTimeMillis();
+        waitTicking(() -> list.getAdapter() != null && firstSeeker(list.getAdapter()) != null);
+        if (firstSeeker(list.getAdapter()) == null) {
             tab.onRefresh(null);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+            waitTicking(() -> firstSeeker(list.getAdapter()) != null);
         }
+        System.out.println("p2: seekers tab loaded in " + (System.currentTimeMillis() - start) + " ms");
         ListAdapter adapter = list.getAdapter();
         assertTrue(adapter.getCount() >= 2);
         QiuZhiBean first = firstSeeker(adapter);
@@ -183,7 +278,7 @@ public class ResumeJobsTest {
     }
 
     private static QiuZhiBean firstSeeker(ListAdapter adapter) {
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof QiuZhiBean) {
                 return (QiuZhiBean) adapter.getItem(i);
             }
@@ -281,5 +376,278 @@ public class ResumeJobsTest {
         assertEquals(posting.getString("id"), sent.getString("job_id"));
         assertEquals("张三", sent.getString("name"));
         assertEquals("7", sent.getString("user_id"));
+    }
+
+    /**
+     * Editing a published resume from "my job seeking": the form loads it, the work experience
+     * editor (through its list) first refuses an end date without a start date, then adds a job;
+     * the education editor adds a school; the visibility screen makes it private; the preview
+     * publishes it over the same resume.
+     */
+    @Test
+    public void editResumeWithItsSubEditors() throws Exception {
+        JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        int id = Integer.parseInt(r.getString("id"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", id);
+        intent.putExtra("from_id", 1);
+        intent.putExtra("isModifyFromWoDeQiuZhiJianLi", true);
+        intent.putExtra("update", true);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        waitFor(() -> "张三".equals(text(form, R.id.edt_username)));
+        assertEquals("张三", text(form, R.id.edt_username));
+        assertEquals("修改求职简历", text(form, R.id.tv_title));
+
+        // work experience: the form opens the list, which opens the editor at once while empty
+        pause();
+        form.findViewById(R.id.rl_gongzuojingli).performClick();
+        GongZuoJingLiListActivity jobs = next(form, GongZuoJingLiListActivity.class);
+        Create_GongZuoJingLi_Activity job = next(jobs, Create_GongZuoJingLi_Activity.class);
+        type(job, R.id.et_qiyemingcheng, "合肥某科技");
+        type(job, R.id.tv_lizhishijian, "2023-06");
+        job.findViewById(R.id.rl_wancheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择入职时间!", toast());
+        type(job, R.id.tv_ruzhishijian, "2020-03");
+        type(job, R.id.tv_zhiweimingcheng, "Java 开发");
+        job.findViewById(R.id.bt_queding).performClick();
+        assertTrue(job.isFinishing());
+        jobs.onActivityResult(0x123, Activity.RESULT_OK, shadowOf(job).getResultIntent());
+        pause();
+        jobs.findViewById(R.id.rl_back).performClick();
+        assertTrue(jobs.isFinishing());
+        form.onActivityResult(1414, Activity.RESULT_OK, shadowOf(jobs).getResultIntent());
+        assertEquals("工作经历已填写", text(form, R.id.tv_gongzuojingli));
+
+        // education, the same way
+        pause();
+        form.findViewById(R.id.rl_jiaoyujingli).performClick();
+        JiaoYuJingLiListActivity schools = next(form, JiaoYuJingLiListActivity.class);
+        CreateJiaoYuJingLiActivity school = next(schools, CreateJiaoYuJingLiActivity.class);
+        type(school, R.id.et_xuexiaomingcheng, "合肥工业大学");
+        type(school, R.id.tv_ruxueshijian, "2013-09");
+        type(school, R.id.tv_xuelixuewei, "本科");
+        school.findViewById(R.id.bt_queding).performClick();
+        assertTrue(school.isFinishing());
+        schools.onActivityResult(291, Activity.RESULT_OK, shadowOf(school).getResultIntent());
+        pause();
+        schools.findViewById(R.id.rl_back).performClick();
+        assertTrue(schools.isFinishing());
+        form.onActivityResult(1413, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        assertEquals("教育经历已填写", text(form, R.id.tv_jiaoyujingli));
+
+        // visibility: only the user
+        pause();
+        form.findViewById(R.id.rl_gongkai).performClick();
+        GongKai_Activity visibility = next(form, GongKai_Activity.class);
+        pause();
+        visibility.findViewById(R.id.rl_ziji).performClick();
+        pause();
+        visibility.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(visibility.isFinishing());
+        form.onActivityResult(1415, Activity.RESULT_OK, shadowOf(visibility).getResultIntent());
+        assertEquals("仅自己可见", text(form, R.id.tv_gongkai));
+
+        // the form asks for a photo and the highlights as in creating
+        form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
+        form.onActivityResult(1412, Activity.RESULT_OK, highlights());
+        pause();
+        form.findViewById(R.id.rl_wancheng).performClick();
+        waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
+        assertEquals("求职简历预览", text(form, R.id.tv_title));
+        form.findViewById(R.id.rl_yl_fabu).performClick();
+        waitFor(() -> {
+            JSONObject now = ApiServer.store.first("resumes", "id", r.optString("id"));
+            return now != null && now.optJSONArray("workList") != null && now.optJSONArray("workList").length() > 0;
+        });
+        List<JSONObject> stored = ApiServer.store.table("resumes");
+        assertEquals(1, stored.size());
+        JSONObject saved = stored.get(0);
+        assertEquals(r.getString("id"), saved.getString("id"));
+        assertEquals("3", saved.getString("is_show"));
+        assertEquals("合肥某科技", saved.getJSONArray("workList").getJSONObject(0).getString("epName"));
+        assertEquals("合肥工业大学", saved.getJSONArray("educationList").getJSONObject(0).getString("schoolName"));
+    }
+
+    /**
+     * Searching seekers from the jobs tab's search: a keyword nobody hopes for gives no
+     * suggestion; a matching one lists its position, and picking it lists the seekers for it.
+     */
+    @Test
+    public void searchSeekers() throws Exception {
+        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
+        JSONObject other = ResumeRulesTest.resume("9", "王五", "会计", 2000);
+        other.put("Hope_PositionNo", "44");
+        QuYuInfo city = new QuYuInfo();
+        city.setCityID("340100");
+        city.setCityName("合肥市");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchQZActivity.class);
+        intent.putExtra("cur_type", 3);
+        intent.putExtra("curCityInfo", city);
+        SearchQZActivity search = Robolectric.buildActivity(SearchQZActivity.class, intent).setup().get();
+        ListView suggestions = search.findViewById(R.id.lv_serach);
+        EditText keyword = search.findViewById(R.id.cet_search_keywors);
+
+        keyword.setText("厨师");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, suggestions.getAdapter().getCount());
+
+        keyword.setText("Java");
+        waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        assertEquals(1, suggestions.getAdapter().getCount());
+        View row = suggestions.getAdapter().getView(0, null, suggestions);
+        assertEquals("Java 开发", ((TextView) row.findViewById(R.id.tv_pos_name)).getText().toString());
+        suggestions.performItemClick(row, 0, 0);
+        ListView results = search.findViewById(R.id.lv_forall);
+        waitTicking(() -> firstSeeker(results.getAdapter()) != null);
+        assertEquals("李四", firstSeeker(results.getAdapter()).getName());
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object item = results.getAdapter().getItem(i);
+            assertTrue(!(item instanceof QiuZhiBean) || "Java 开发".equals(((QiuZhiBean) item).getHope_Position()));
+        }
+    }
+
+    /** "Who shared" a resume: empty at first, then after a pull lists who shared it. */
+    @Test
+    public void whoSharedMyResume() throws Exception {
+        JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiFenXiangActivity.class)
+                .putExtra("type", 1).putExtra("id", r.getString("id"));
+        ShuiFenXiangActivity shares = Robolectric.buildActivity(ShuiFenXiangActivity.class, intent).setup().get();
+        waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shares.findViewById(R.id.tv_no_data).getVisibility());
+
+        ApiServer.store.insert("users", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
+                .put("company", "合肥某科技").put("position", "招聘主管"));
+        ApiServer.store.insert("resume_shares", new JSONObject().put("resume_id", r.getString("id"))
+                .put("user_id", "9").put("add_time", "2026-12-14 09:00:00"));
+        shares.onRefresh(null);
+        android.support.v7.widget.RecyclerView list = shares.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, shares.findViewById(R.id.tv_no_data).getVisibility());
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("HR 小王", ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("招聘主管 | 合肥某科技", ((TextView) holder.itemView.findViewById(R.id.tv_zhiwei)).getText().toString());
+    }
+
+    /**
+     * My resumes (personal records): none at first; a new one is refused without a photo, then
+     * saved; it shows in the list, opens in the editor filled in, and an edit updates it.
+     */
+    @Test
+    public void myResumesCreateAndEdit() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiZheActivity_LQBZ.class);
+        intent.putExtra("type", 1);
+        ActivityController<QiuZhiZheActivity_LQBZ> mine = Robolectric.buildActivity(QiuZhiZheActivity_LQBZ.class, intent).setup();
+        waitFor(() -> "未获取到数据..".equals(toast()));
+        android.widget.GridView grid = mine.get().findViewById(R.id.gv_wodeqiye);
+        assertEquals(0, grid.getAdapter().getCount());
+
+        pause();
+        mine.get().findViewById(R.id.rl_chuangjian).performClick();
+        GeRenJianLiEditActivity editor = next(mine.get(), GeRenJianLiEditActivity.class);
+        type(editor, R.id.et_xingming, "张三");
+        editor.findViewById(R.id.rl_xiayibu).performClick();
+        assertEquals("请添加 图片", toast());
+        result(editor, 2354, new Intent().putStringArrayListExtra("img_uri", photo()));
+        type(editor, R.id.tv_xingbie, "男");
+        type(editor, R.id.tv_zhengjianleixing, "身份证");
+        type(editor, R.id.et_zhengjianhaoma, "340100199505010011");
+        type(editor, R.id.tv_chushengnianyue, "1995-05-01");
+        type(editor, R.id.et_shouji, "13800000007");
+        type(editor, R.id.et_weixin, "zhangsan");
+        type(editor, R.id.et_QQhao, "10001");
+        type(editor, R.id.et_youxiang, "zs@main.example");
+        type(editor, R.id.tv_hangye, "互联网");
+        type(editor, R.id.tv_zhiwei, "Java 开发");
+        type(editor, R.id.et_qiyemingcheng, "合肥某科技");
+        type(editor, R.id.tv_xinzileixing, "月薪");
+        type(editor, R.id.tv_muqianxinzi, "5k-8k");
+        type(editor, R.id.tv_xueli, "本科");
+        type(editor, R.id.tv_gongzuonianxian, "1-3年");
+        type(editor, R.id.tv_hunyinzhuangkuang, "未婚");
+        type(editor, R.id.tv_xianjuzhudi, "合肥");
+        type(editor, R.id.et_gongzuojingyan, "三年 Java 开发");
+        pause();
+        editor.findViewById(R.id.rl_xiayibu).performClick();
+        waitFor(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        assertEquals(1, ApiServer.store.table("resume_people").size());
+        JSONObject saved = ApiServer.store.table("resume_people").get(0);
+        assertEquals("7", saved.getString("user_id"));
+        assertEquals(1, saved.getJSONArray("PhotoList").length());
+
+        // back on the list it shows; tapping it opens the editor with the record filled in
+        mine.pause().resume();
+        waitFor(() -> grid.getAdapter().getCount() > 0);
+        assertEquals(1, grid.getAdapter().getCount());
+        pause();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        GeRenJianLiEditActivity again = next(mine.get(), GeRenJianLiEditActivity.class);
+        waitFor(() -> "张三".equals(text(again, R.id.et_xingming)) && !text(again, R.id.tv_hunyinzhuangkuang).isEmpty());
+        assertEquals("13800000007", text(again, R.id.et_shouji));
+        type(again, R.id.et_shouji, "13900000007");
+        result(again, 2354, new Intent().putStringArrayListExtra("img_uri", photo()));
+        pause();
+        again.findViewById(R.id.rl_xiayibu).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(1, ApiServer.store.table("resume_people").size());
+        assertEquals("13900000007", ApiServer.store.table("resume_people").get(0).getString("Tel"));
+        assertEquals(saved.getString("id"), ApiServer.store.table("resume_people").get(0).getString("id"));
+    }
+
+    /**
+     * The position picker for seekers (SearchQZZPActivity): a picked suggestion goes back to the
+     * caller as the position's id and name, and stays in the search history for next time.
+     */
+    @Test
+    public void pickASeekerPositionBySearch() throws Exception {
+        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchQZZPActivity.class).putExtra("cur_type", 3);
+        SearchQZZPActivity search = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
+        ListView suggestions = search.findViewById(R.id.lv_serach);
+        ((EditText) search.findViewById(R.id.cet_search_keywors)).setText("Java");
+        waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        assertTrue(search.isFinishing());
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("31", picked.getStringExtra("id"));
+        assertEquals("Java 开发", picked.getStringExtra("zhiwei"));
+
+        pause();
+        SearchQZZPActivity again = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
+        ListView history = again.findViewById(R.id.lv_history);
+        assertEquals("Java 开发", ((com.fenvolix.mianshi.beans.SearchInfoBean) history.getAdapter().getItem(0)).getPos_name());
+    }
+
+    /** A saved draft: the new-resume form offers the drafts box, and a picked draft fills the form. */
+    @Test
+    public void continueADraft() throws Exception {
+        JSONObject draft = ResumeRulesTest.resume("7", "张草稿", "会计", 1000);
+        draft.put("status", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE);
+        assertEquals("", text(form, R.id.edt_username));
+        pause();
+        form.findViewById(R.id.rl_caogao).performClick();
+        CaoGaoXiang_QiuZhi_Activity box = next(form, CaoGaoXiang_QiuZhi_Activity.class);
+        ListView drafts = box.findViewById(R.id.lv_wodeqiye);
+        waitFor(() -> drafts.getAdapter().getCount() > 0);
+        assertEquals(1, drafts.getAdapter().getCount());
+        drafts.performItemClick(drafts.getAdapter().getView(0, null, drafts), 0, 0);
+        waitFor(box::isFinishing);
+        assertTrue(box.isFinishing());
+        form.onActivityResult(2361, Activity.RESULT_OK, shadowOf(box).getResultIntent());
+        waitFor(() -> "张草稿".equals(text(form, R.id.edt_username)));
+        assertEquals("张草稿", text(form, R.id.edt_username));
+        assertEquals("会计", text(form, R.id.tv_zhiwei));
     }
 }

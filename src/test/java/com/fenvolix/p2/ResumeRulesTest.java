@@ -184,4 +184,35 @@ public class ResumeRulesTest {
         assertEquals("2", detail.getString("status"));
         assertEquals("", post("resume_new", "action", "GetResumeDraftInfo", "resume_id", "12345"));
     }
+
+    /** Search suggestions count published resumes per hoped-for position, in the area asked, drafts left out. */
+    @Test
+    public void searchCountsPublishedResumesPerPosition() throws Exception {
+        resume("8", "甲", "Java 开发", 1000);
+        resume("9", "乙", "Java 开发", 2000);
+        resume("10", "丙", "Java 开发", 3000).put("status", "1");
+        resume("11", "丁", "Java 开发", 4000).put("Hope_addressID", "310100");
+        JSONObject found = new JSONObject(post("search", "action", "searchResume", "keyword", "Java", "areaID", "340100"));
+        assertEquals(1, found.getJSONArray("list").length());
+        assertEquals("2", found.getJSONArray("list").getJSONObject(0).getString("count"));
+        assertEquals(0, new JSONObject(post("search", "action", "searchResume", "keyword", "", "areaID", "0"))
+                .getJSONArray("list").length());
+    }
+
+    /** A personal record is listed for its owner only, and only its owner can update it. */
+    @Test
+    public void personalRecordsBelongToTheirOwner() throws Exception {
+        String id = new JSONObject(post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", "张三",
+                "Tel", "13800000007", "PhotoNum", "0", "photoCount", "0")).getString("sid");
+        JSONObject refused = new JSONObject(post("resume_new", "action", "UpdateChangeResume", "user_id", "8",
+                "resume_user_id", id, "name", "李四", "PhotoNum", "0", "photoCount", "0"));
+        assertEquals("1", refused.getString("status"));
+        assertEquals("张三", ApiServer.store.first("resume_people", "id", id).getString("name"));
+        assertEquals(0, new JSONObject(post("resume_new", "action", "GetChangeResumeList", "user_id", "8"))
+                .getJSONArray("resumeList").length());
+        JSONObject mine = new JSONObject(post("resume_new", "action", "GetChangeResumeList", "user_id", "7"));
+        assertEquals(id, mine.getJSONArray("resumeList").getJSONObject(0).getString("sid"));
+        assertEquals("1", new JSONObject(post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", " "))
+                .getString("status"));
+    }
 }

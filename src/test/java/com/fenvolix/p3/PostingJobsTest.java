@@ -13,10 +13,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvolix.app.AppStatusManager;
+import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.geren.activity.CompanyDatailActivity;
+import com.fenvolix.geren.activity.CompanyListActivity;
 import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
+import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
+import com.fenvolix.mianshi.activity.SearchZPActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
+import com.fenvolix.mianshi.beans.QiuZhiListBean;
+import com.fenvolix.mianshi.fragment.MianshiFragment;
+import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
@@ -51,12 +59,16 @@ public class PostingJobsTest {
                 .putBoolean("islogin", true).commit();
         // the splash screen has run (HomeActivity sets this before opening any screen)
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
+        // HomeActivity opens the app's database at the start
+        com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
     }
 
     // ------------------------------------------------------------------ helpers
 
+    /** Runs the main looper until done holds, for at most 20 s of real time (a loaded machine is slow). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -141,8 +153,57 @@ public class PostingJobsTest {
     }
 
     static void click(Activity a, int id) {
+        // past the screens' 500 ms double-tap guard (H_Util.isFastClick reads the wall clock)
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The postings of a list, without its header and footer rows. */
+    static java.util.List<QiuZhiListBean> postings(android.widget.ListView list) {
+        java.util.List<QiuZhiListBean> found = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof QiuZhiListBean) {
+                found.add((QiuZhiListBean) list.getAdapter().getItem(i));
+            }
+        }
+        return found;
+    }
+
+    /** A view of the given class and id under root (the posting form renumbers some of its views). */
+    static <T extends View> T find(View root, int id, Class<T> cls) {
+        if (root.getId() == id && cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T v = find(g.getChildAt(i), id, cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's company as the server keeps it after UpdateCompanyInfo. */
+    static JSONObject myCompany(String verify) throws Exception {
+        JSONObject c = new JSONObject().put("user_id", "7").put("is_verify", verify)
+                .put("enterprise_name", "合肥某网络").put("dataIndustry", "互联网")
+                .put("enterprise_properties", "民营").put("enterprise_scale", "20-99人")
+                .put("enterprise_personName", "李经理")
+                .put("photoList", new JSONArray().put(new JSONObject()
+                        .put("thumb_path", "/upload/logo.png").put("original_path", "/upload/logo.png")))
+                .put("epRemarkList", new JSONArray().put(new JSONObject().put("txt", "做招聘软件")));
+        ApiServer.store.insert("companies", c);
+        c.put("ep_id", c.getString("id"));
+        return c;
     }
 
     static java.util.List<JSONObject> rows(String table) {
@@ -234,6 +295,7 @@ public class PostingJobsTest {
         click(offer, R.id.rl_queren);
         View send = offer.findViewById(R.id.rl_yl_fabufabu);
         waitFor(send::isShown);
+        assertTrue(send.isShown());
         click(offer, R.id.rl_yl_fabufabu);
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.renmai_type_btn_sure).performClick();
@@ -243,5 +305,152 @@ public class PostingJobsTest {
         assertEquals("321", sent.getString("resume_ids"));
         assertEquals("Java 开发", sent.getString("jobPositon"));
         assertEquals("7", sent.getString("user_id"));
+    }
+
+    /** The jobs tab lists the published postings, newest first. */
+    @Test
+    public void browsePostingsInTheJobsTab() throws Exception {
+        posting("8", "产品经理", "合肥某科技", 1000);
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ZhaoPinFragment tab = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MianshiFragment) {
+                tab = ((MianshiFragment) f).zhaoPinFragment;
+            }
+        }
+        android.widget.ListView list = tab.getView().findViewById(R.id.lv_forall);
+        for (int i = 0; i < 3 && postings(list).size() < 2; i++) {
+            tab.onRefresh(null);
+            waitFor(() -> postings(list).size() >= 2);
+        }
+        java.util.List<QiuZhiListBean> shown = postings(list);
+        assertEquals(2, shown.size());
+        assertEquals("Java 开发", shown.get(0).getJobPositon());
+        assertEquals("合肥某网络", shown.get(0).getEnterprise_name());
+        assertEquals("产品经理", shown.get(1).getJobPositon());
+    }
+
+    /**
+     * Creating a posting from the publish menu for the user's verified company: without a
+     * position the form shows its hint; filled, the preview publishes it through NewJobInsert.
+     */
+    @Test
+    public void createAPostingFromThePublishMenu() throws Exception {
+        Activity form = postingForm();
+        JSONObject company = rows("companies").get(0);
+        assertEquals("合肥某网络", ((TextView) form.findViewById(R.id.et_qiyemingcheng)).getText().toString());
+        View job = form.findViewById(R.id.INCLUDE_FIRST);
+        assertEquals("蜀山区创新大道", find(job, 176, android.widget.EditText.class).getText().toString());
+
+        click(form, R.id.rl_wancheng);
+        assertEquals(View.VISIBLE, job.findViewById(R.id.qiye_tishi_bunengkong_7).getVisibility());
+        assertTrue(rows("postings").isEmpty());
+
+        fillPosition(job);
+        click(form, R.id.rl_wancheng);
+        View preview = form.findViewById(R.id.sv_yulan);
+        waitFor(preview::isShown);
+        assertTrue(preview.isShown());
+        click(form, R.id.rl_yl_fabu);
+        waitFor(() -> !rows("postings").isEmpty() && form.isFinishing());
+        assertEquals(1, rows("postings").size());
+        JSONObject p = rows("postings").get(0);
+        assertEquals("Java 开发", p.getString("jobPositon"));
+        assertEquals("5k-8k", p.getString("salary"));
+        assertEquals("7", p.getString("user_id"));
+        assertEquals(company.getString("ep_id"), p.getString("ep_id"));
+        assertTrue(form.isFinishing());
+    }
+
+    /**
+     * The posting form of the publish menu for the user's verified company, once the company,
+     * its description and the default address and conditions have been filled in.
+     */
+    static Activity postingForm() throws Exception {
+        myCompany("1");
+        ApiServer.store.insert("job_addresses", new JSONObject().put("user_id", "7").put("isDefault", "1")
+                .put("address", "蜀山区创新大道"));
+        ApiServer.store.insert("job_conditions", new JSONObject().put("user_id", "7").put("isDefault", "1")
+                .put("condition", "熟悉 Java"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_ZhaoPinJianLi_Activity.class);
+        intent.putExtra("recruitId", -1);
+        intent.putExtra("cur_type", 4);
+        Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
+        TextView about = form.findViewById(R.id.tv_qiyejianjie);
+        waitFor(() -> "企业描述已填写".equals(about.getText().toString()));
+        return form;
+    }
+
+    static void fillPosition(View job) {
+        ((TextView) job.findViewById(R.id.tv_zhaopinzhiwei)).setText("Java 开发");
+        ((TextView) job.findViewById(R.id.tv_gongzidaiyu)).setText("5k-8k");
+        ((TextView) job.findViewById(R.id.tv_gongzuonianxian)).setText("1-3年");
+        ((TextView) job.findViewById(R.id.et_zhaopinrenshu)).setText("2");
+        ((TextView) job.findViewById(R.id.tv_gongzuoquyu)).setText("合肥");
+    }
+
+    /** A company may not advertise one position twice: the position is cleared, no preview. */
+    @Test
+    public void aCompanyCannotPostAPositionTwice() throws Exception {
+        posting("7", "Java 开发", "合肥某网络", 1000);
+        Activity form = postingForm();
+        View job = form.findViewById(R.id.INCLUDE_FIRST);
+        fillPosition(job);
+        click(form, R.id.rl_wancheng);
+        TextView position = job.findViewById(R.id.tv_zhaopinzhiwei);
+        waitFor(() -> position.length() == 0);
+        assertEquals("", position.getText().toString());
+        assertFalse(form.findViewById(R.id.sv_yulan).isShown());
+        assertEquals(1, rows("postings").size());
+    }
+
+    /** Searching postings: a blank keyword keeps the history; a keyword suggests, a pick lists. */
+    @Test
+    public void searchPostings() throws Exception {
+        JSONObject p = posting("8", "产品经理", "合肥某科技", 1000);
+        p.put("jobPositonID", "32");
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchZPActivity.class);
+        intent.putExtra("cur_type", 0);
+        Activity search = Robolectric.buildActivity(SearchZPActivity.class, intent).setup().get();
+        TextView key = search.findViewById(R.id.cet_search_keywors);
+        key.setText("  ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_history_score).getVisibility());
+
+        key.setText("产品");
+        android.widget.ListView suggested = search.findViewById(R.id.lv_serach);
+        waitFor(() -> suggested.getAdapter().getCount() > 0);
+        assertEquals(1, suggested.getAdapter().getCount());
+        suggested.performItemClick(null, 0, 0);
+        android.widget.ListView list = search.findViewById(R.id.lv_forall);
+        waitFor(() -> postings(list).size() > 0);
+        java.util.List<QiuZhiListBean> shown = postings(list);
+        assertEquals(1, shown.size());
+        assertEquals("产品经理", shown.get(0).getJobPositon());
+    }
+
+    /** The user's companies, as the jobs part lists them, and one company's detail. */
+    @Test
+    public void companyListAndDetail() throws Exception {
+        JSONObject company = myCompany("0");
+        Activity list = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.company_authened_recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("未认证", find(rv, R.id.tv_isauthen, TextView.class).getText().toString());
+        find(rv, R.id.rl_beijing, View.class).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(CompanyDatailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(company.getString("ep_id"), open.getStringExtra("game_id"));
+
+        Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, open).setup().get();
+        TextView name = detail.findViewById(R.id.tv_qiyemingcheng);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("合肥某网络", name.getText().toString());
+        assertEquals("李经理", ((TextView) detail.findViewById(R.id.tv_lianxiren)).getText().toString());
+        assertEquals("做招聘软件", ((TextView) detail.findViewById(R.id.tv_qiyemiaoshu)).getText().toString());
+        assertEquals("下一步提交营业执照", ((TextView) detail.findViewById(R.id.delete_company_info)).getText().toString());
     }
 }

@@ -69,6 +69,8 @@ public class FeedJobsTest {
         app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
                 .putBoolean("islogin", true).commit();
         CTools.clearInfo();
+        CTools.isToActivity = false;
+        com.fenvolix.tools.db.dConfig.clearGzqCach();
         // the app's start screen (HomeActivity) marks the app as running normally
         com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
     }
@@ -164,6 +166,210 @@ public class FeedJobsTest {
         assertEquals("已私信", b.getDiscussUserBeans().get(0).getTxt_content());
     }
 
+    /** 发布弹窗 → 发吐槽：没选话题被拦下；选了话题后工作圈页上传并显示 */
+    @Test
+    public void workCirclePostFromThePublishMenu() throws Exception {
+        String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
+        Activity main = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        MoreWindow window = new MoreWindow(main);
+        window.init();
+        window.showMoreWindow(main.getWindow().getDecorView());
+        window.getContentView().findViewById(R.id.rl_fabuht).performClick();
+        Intent open = waitForStart(main);
+        assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("isanimation", false));
+
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("今天又加班到十点");
+        tap(composer.findViewById(R.id.rl_fabu));
+        assertEquals("请选择吐槽话题", latestToast());
+
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        assertEquals(SelectHuatiActivity.class.getName(), pick.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        waitFor(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+
+        tap(composer.findViewById(R.id.rl_fabu));
+        Intent circle = waitForStart(composer);
+        assertEquals(GongZuoQuan_Activity.class.getName(), circle.getComponent().getClassName());
+        Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
+        waitFor(() -> ApiServer.store.table("speak").size() == 1);
+        JSONObject row = ApiServer.store.table("speak").get(0);
+        assertEquals("今天又加班到十点", row.getString("content"));
+        assertEquals(topic, row.getString("type"));
+        ListView list = gzq.findViewById(R.id.content_view);
+        waitFor(() -> shows(list, "今天又加班到十点"));
+    }
+
+    /** 创建活动：没选开始时间不能选结束时间；费用项没填全不能返回；费用和报名条件带回后预览页显示主题和费用 */
+    @Test
+    public void createAnEvent() throws Exception {
+        Activity create = Robolectric.buildActivity(CreateHuoDongActivity_B.class,
+                new Intent(app, CreateHuoDongActivity_B.class).putExtra("game_id", -1)).setup().get();
+        tap(create.findViewById(R.id.rl_jieshushijian));
+        assertEquals("请先选择开始时间", latestToast());
+
+        tap(create.findViewById(R.id.rl_feiyong));
+        Intent fees = shadowOf(create).getNextStartedActivity();
+        assertEquals(HuoDongFeiYongActivity.class.getName(), fees.getComponent().getClassName());
+        Activity feeScreen = Robolectric.buildActivity(HuoDongFeiYongActivity.class, fees).setup().get();
+        tap(feeScreen.findViewById(R.id.rl_xiayibu));
+        assertEquals("第1个的 费用名称 不可为空", latestToast());
+        ListView feeList = feeScreen.findViewById(R.id.mlv_bianji);
+        android.view.View row = feeList.getAdapter().getView(0, null, feeList);
+        ((EditText) row.findViewById(R.id.et_huodongfeiyong)).setText("门票");
+        ((EditText) row.findViewById(R.id.et_xufujine)).setText("10");
+        ((EditText) row.findViewById(R.id.et_mingexianzhi)).setText("50");
+        tap(feeScreen.findViewById(R.id.rl_xiayibu));
+        assertTrue(feeScreen.isFinishing());
+        shadowOf(create).receiveResult(fees, Activity.RESULT_OK, shadowOf(feeScreen).getResultIntent());
+
+        tap(create.findViewById(R.id.rl_baomingtiaojian));
+        Intent conditions = shadowOf(create).getNextStartedActivity();
+        assertEquals(BaoMingTiaoJianActivity.class.getName(), conditions.getComponent().getClassName());
+        Activity conditionScreen = Robolectric.buildActivity(BaoMingTiaoJianActivity.class, conditions).setup().get();
+        ListView conditionList = conditionScreen.findViewById(R.id.lv_tiaojian);
+        String first = (String) conditionList.getAdapter().getItem(0);
+        conditionList.getAdapter().getView(0, null, conditionList).findViewById(R.id.rl_select).performClick();
+        tap(conditionScreen.findViewById(R.id.rl_xiayibu));
+        Intent picked = shadowOf(conditionScreen).getResultIntent();
+        assertTrue(picked.getStringExtra("baomingtiaojian").endsWith(first));
+        shadowOf(create).receiveResult(conditions, Activity.RESULT_OK, picked);
+
+        ((EditText) create.findViewById(R.id.et_huodongzhuti)).setText("周末技术沙龙");
+        tap(create.findViewById(R.id.rl_xiayibu));
+        assertEquals("周末技术沙龙", ((TextView) create.findViewById(R.id.tv_yl_title)).getText().toString());
+        assertEquals("门票10元/", ((TextView) create.findViewById(R.id.tv_yl_shoufeixiangmu)).getText().toString());
+    }
+
+    /** 工作圈详情：空评论不被保存；写好的评论存到服务端，发帖人在消息里看到 */
+    @Test
+    public void commentAWorkCirclePostInItsDetail() throws Exception {
+        post("speak", OTHER, "周五下午谁还在写周报");
+        Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class,
+                new Intent(app, GongZuoQuan_Activity.class).putExtra("type", 0)).setup().get();
+        ListView list = gzq.findViewById(R.id.content_view);
+        waitFor(() -> shows(list, "周五下午谁还在写周报"));
+        com.fenvolix.app.bean.ShuoBean bean = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof com.fenvolix.app.bean.ShuoBean) {
+                bean = (com.fenvolix.app.bean.ShuoBean) list.getAdapter().getItem(i);
+            }
+        }
+        // 列表条目的点击这样打开详情（GongZuoQuan_Adapter）
+        Intent open = new Intent(gzq, com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("bean", bean);
+        open.putExtras(bundle);
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = detail.findViewById(R.id.et_emotion_bar);
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
+
+        input.setText("我还在，写完就走");
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        waitFor(() -> ApiServer.store.table("feed_discuss").size() == 1);
+        JSONObject row = ApiServer.store.table("feed_discuss").get(0);
+        assertEquals("我还在，写完就走", row.getString("text"));
+        assertEquals(ME, row.getString("user_id"));
+
+        // 发帖人的消息列表里出现这条评论
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", OTHER).commit();
+        Activity news = Robolectric.buildActivity(com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity.class,
+                new Intent(app, com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity.class).putExtra("type", "1")).setup().get();
+        ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
+        waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() > 0
+                && messages.getAdapter().getItem(0) != null);
+        com.fenvolix.faxian.bean.GZQ_XiaoXi_Bean m = (com.fenvolix.faxian.bean.GZQ_XiaoXi_Bean) messages.getAdapter().getItem(0);
+        assertEquals("我还在，写完就走", m.getCom_content());
+        assertEquals("0", m.getSet_type());
+        assertEquals("李雷", m.getNick_name());
+    }
+
+    /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
+    @Test
+    public void reorderTheTopics() throws Exception {
+        String a = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
+        String b = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "求职经验").put("icon_url", "")).getString("id");
+        String c = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "面试故事").put("icon_url", "")).getString("id");
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class,
+                new Intent(app, SelectHuatiActivity.class).putExtra("seltId", "0")).setup().get();
+        ListView list = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        android.widget.BaseAdapter rows = (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 3);
+
+        rows.getView(2, null, list).findViewById(R.id.rl_right_1).performClick();
+        Thread.sleep(300);
+        assertTrue("moving the last topic down sends nothing", ApiServer.store.table("speak_type_order").isEmpty());
+
+        rows.getView(2, null, list).findViewById(R.id.rl_right_0).performClick();
+        waitFor(() -> !ApiServer.store.table("speak_type_order").isEmpty());
+        org.json.JSONArray order = call("speak_manage", "action=getAllTypeList&user_id=" + ME).getJSONArray("list");
+        assertEquals(c, order.getJSONObject(0).getString("id"));
+        assertEquals(a, order.getJSONObject(1).getString("id"));
+        assertEquals(b, order.getJSONObject(2).getString("id"));
+        assertEquals(a, call("speak_manage", "action=getAllTypeList&user_id=" + OTHER).getJSONArray("list").getJSONObject(0).getString("id"));
+    }
+
+    /** 个人工作圈主页：只列主页主人的吐槽；看别人的主页时标题带对方昵称、没有发布按钮 */
+    @Test
+    public void myPostsListOnlyMine() throws Exception {
+        post("speak", ME, "我的第一条吐槽");
+        post("speak", OTHER, "别人的吐槽");
+        Activity host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        com.fenvolix.app.util.H_Util.gotoGeRenZhuYe(host, ME, "李雷");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        Activity mine = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuan_WoDe_Activity.class, open).setup().get();
+        ListView list = mine.findViewById(R.id.content_view);
+        waitFor(() -> shows(list, "我的第一条吐槽"));
+        assertTrue(!shows(list, "别人的吐槽"));
+        assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.rl_fabu).getVisibility());
+
+        com.fenvolix.app.util.H_Util.gotoGeRenZhuYe(host, OTHER, "韩梅梅");
+        Activity theirs = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuan_WoDe_Activity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView other = theirs.findViewById(R.id.content_view);
+        waitFor(() -> shows(other, "别人的吐槽"));
+        assertTrue(!shows(other, "我的第一条吐槽"));
+        assertEquals("韩梅梅的吐槽", ((TextView) theirs.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.rl_fabu).getVisibility());
+    }
+
+    /** 收藏简聘：详情页的"收藏"打开收藏类别页，点一个自己的类别收进去 */
+    @Test
+    public void favouriteAQuickJobPost() throws Exception {
+        post("simple_recruit", OTHER, "招前端，可远程");
+        String typeId = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", ME).put("typename", "好机会")).getString("id");
+        JianPinoFragment feed = new JianPinoFragment();
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        host.show(feed);
+        feed.getData(com.fenvolix.app.util.SystemConst.refreash_type.REFREASH);
+        ListView list = host.findViewById(R.id.content_view);
+        waitFor(() -> shows(list, "招前端，可远程"));
+
+        // JianPinDetailActivity 底部菜单的"收藏"这样打开收藏类别页
+        com.fenvolix.app.util.H_Util.gotoShouCang(host, com.fenvolix.app.util.H_FX_SC_Util.getJianPinSC_JP(firstPost(list), 0, ""));
+        Activity types = Robolectric.buildActivity(com.fenvolix.faxian.activity.ShouCangListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
+        waitFor(() -> typeList.getAdapter().getCount() == 1);
+        shadowOf(typeList).performItemClick(0);
+        waitFor(types::isFinishing);
+        assertEquals("收藏成功", latestToast());
+        JSONObject saved = ApiServer.store.table("collection").get(0);
+        assertEquals(ME, saved.getString("owner_id"));
+        assertEquals(typeId, saved.getString("typeid"));
+        assertEquals(OTHER, saved.getString("user_id"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** the screens drop taps within 500 ms of onResume or the last tap, and new screens within 600 ms */
@@ -225,7 +431,7 @@ public class FeedJobsTest {
 
     private static JSONObject call(String page, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+                "http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));

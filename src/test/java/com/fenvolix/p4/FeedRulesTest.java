@@ -3,6 +3,7 @@ package com.fenvolix.p4;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,22 @@ public class FeedRulesTest {
         assertEquals("0", call("speak_manage", "action=updatetype&user_id=" + ME + "&json_list=").getString("status"));
     }
 
+    /** 消息只列别人对我的内容的评论和点赞，最新的在前；自己赞自己不算 */
+    @Test
+    public void messagesListOthersLikesAndComments() throws Exception {
+        String id = post("simple_recruit", ME, "招测试");
+        call("simple_recruit", "action=replySimpleRecruit&simple_id=" + id + "&txt_content=" + URLEncoder.encode("好", "UTF-8")
+                + "&simple_reply=0&user_id=" + OTHER + "&gu_id=g-1");
+        call("speak_manage", "action=prise&speak_trends_id=" + id + "&wp_speak_click_state=1&user_id=" + OTHER);
+        call("speak_manage", "action=prise&speak_trends_id=" + id + "&wp_speak_click_state=1&user_id=" + ME);
+        JSONArray list = call("simple_recruit", "action=getSimpleMsg&user_id=" + ME + "&type=1&page=1").getJSONArray("list");
+        assertEquals(2, list.length());
+        assertEquals("1", list.getJSONObject(0).getString("set_type"));
+        assertEquals("0", list.getJSONObject(1).getString("set_type"));
+        assertEquals("好", decode(list.getJSONObject(1).getString("com_content")));
+        assertEquals("0", call("simple_recruit", "action=getSimpleMsg&user_id=" + OTHER + "&type=1&page=1").getString("status"));
+    }
+
     private static String post(String kind, String user, String text) throws Exception {
         boolean jp = "simple_recruit".equals(kind);
         JSONObject answer = call(jp ? kind : "speak_manage", "action=" + (jp ? "AddSimpleRecruit" : "addTrends")
@@ -99,7 +116,7 @@ public class FeedRulesTest {
     }
 
     private static JSONObject call(String page, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));

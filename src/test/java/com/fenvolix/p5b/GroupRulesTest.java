@@ -79,6 +79,49 @@ public class GroupRulesTest {
         assertEquals(0, nearby(ME, "118.78", "32.04", "会计").getJSONArray("list").length());
     }
 
+    /** 入群：成员不能再申请；只有管理员能审核；拒绝不进群，同意后才是成员 */
+    @Test
+    public void onlyAnAdminLetsAnAskerIn() throws Exception {
+        createGroup("90", "读书会");
+        String groupId = call("Group", "action=GroupInfo&g_id=90&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
+        assertEquals("2", call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + ME).getString("status"));
+        assertEquals("0", call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER).getString("status"));
+        // the asker cannot let himself in
+        assertEquals("1", examine(OTHER, groupId, "0").getString("status"));
+        assertEquals("0", examine(ME, groupId, "2").getString("status"));
+        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + OTHER).getString("count"));
+        // a refused request is closed; a new one can be accepted
+        assertEquals("1", examine(ME, groupId, "0").getString("status"));
+        call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER);
+        assertEquals("0", examine(ME, groupId, "0").getString("status"));
+        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + OTHER).getString("status"));
+    }
+
+    /** 移除和转让：普通成员不能移除人；群主移除不了自己；只有群主能转让，转让后对方是群主 */
+    @Test
+    public void onlyTheOwnerRemovesAndTransfers() throws Exception {
+        createGroup("91", "跑步群");
+        String groupId = call("Group", "action=GroupInfo&g_id=91&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
+        call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER);
+        examine(ME, groupId, "0");
+        assertEquals("1", call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + OTHER + "&group_id=" + groupId).getString("status"));
+        call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + ME + "&group_id=" + groupId);
+        assertEquals("2", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + ME).getString("count"));
+        assertEquals("1", call("Group", "action=UpdateCreateUser&group_id=" + groupId + "&user_id=" + OTHER + "&update_id=" + ME).getString("status"));
+        assertEquals("0", call("Group", "action=UpdateCreateUser&group_id=" + groupId + "&user_id=" + ME + "&update_id=" + OTHER).getString("status"));
+        JSONObject detail = call("Group", "action=GroupInfo&g_id=91&user_id=" + OTHER).getJSONArray("json").getJSONObject(0);
+        assertEquals(OTHER, detail.getString("user_id"));
+        assertEquals("1", detail.getString("is_create"));
+        // now the old owner is a plain member and can be removed
+        assertEquals("0", call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + OTHER + "&group_id=" + groupId).getString("status"));
+        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + ME).getString("count"));
+    }
+
+    private static JSONObject examine(String admin, String groupId, String status) throws Exception {
+        return call("Group_member", "action=examineJoin&user_id=" + admin + "&group_id=" + groupId + "&join_user_id=" + OTHER
+                + "&status=" + status + "&denial=");
+    }
+
     private static JSONObject createGroup(String gId, String name) throws Exception {
         return call("Group", "action=AddGroup&user_id=" + ME + "&g_id=" + gId + "&group_name=" + URLEncoder.encode(name, "UTF-8")
                 + "&longitude=118.78&latitude=32.04&content=x&Industry_id=1");
@@ -95,7 +138,7 @@ public class GroupRulesTest {
     }
 
     private static JSONObject call(String page, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));

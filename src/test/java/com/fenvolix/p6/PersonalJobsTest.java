@@ -2,6 +2,7 @@ package com.fenvolix.p6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,24 +16,36 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.fenvolix.app.AppStatusManager;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.geren.activity.GR_Edit_WP_Activity;
 import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
 import com.fenvolix.geren.activity.GR_QianBao_Activity;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_Activity;
+import com.fenvolix.geren.activity.GR_WDZP_Activity;
+import com.fenvolix.geren.activity.GR_ShouJiHao_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
+import com.fenvolix.geren.activity.GR_XiuGaiShouJiHao_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
 import com.fenvolix.geren.activity.PersonAutiActivity;
 import com.fenvolix.geren.activity.PersonEditActivity_C;
 import com.fenvolix.geren.activity.VipPrivilegeActivity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
 import com.fenvolix.other.hongbao.AuthResult;
+import com.fenvolix.other.hongbao.BindZFBORWXActivity;
 import com.fenvolix.other.hongbao.ChongZhiOrTiXianActivity;
+import com.fenvolix.other.hongbao.MiMaManagerActivity;
+import com.fenvolix.other.hongbao.MiMaSetManagerActivity;
+import com.fenvolix.other.hongbao.ZHBindActivity;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
+import com.fenvolix.tools.PayPswRes;
+import com.fenvolix.tools.other.CTools;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,10 +54,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,13 +78,18 @@ public class PersonalJobsTest {
         Servers.start();
         ApiServer.store.clear();
         me = ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007")
-                .put("nick_name", "张三").put("position", "Java 开发").put("company", "").put("money", "12.50"));
+                .put("nick_name", "张三").put("position", "Java 开发").put("company", "").put("money", "12.50").put("password", "pw"));
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("id", "7").putString("username", "13800000007").putString("password", "pw")
                 .putString("nick_name", "张三").commit();
         app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
                 .putBoolean("islogin", true).commit();
+        // The 600 ms screen-start guard and the 500 ms click guard are static: clear them for this test.
+        CTools.isToActivity = false;
+        // HomeActivity marks the app started; without it a screen takes itself for a recycled process.
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -82,9 +102,13 @@ public class PersonalJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the clock pass the screens' double-click guard (H_Util.isFastClick) before a tap. */
-    static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    /**
+     * Gets past the screens' click guards before a tap: H_Util.isFastClick (500 ms of wall-clock time)
+     * and CTools.isToActivity (cleared by a message 600 ms later on the main looper).
+     */
+    static void tap(Activity a, int id) throws InterruptedException {
+        Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         a.findViewById(id).performClick();
     }
 
@@ -92,8 +116,18 @@ public class PersonalJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** ToastHelper shows its text in a custom view: read it from there when the toast has no plain text. */
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        String shown = ShadowToast.getTextOfLatestToast();
+        if (shown == null && t != null && t.getView() instanceof TextView) {
+            shown = ((TextView) t.getView()).getText().toString();
+        }
+        return shown;
+    }
+
     static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        return text.equals(lastToast());
     }
 
     /** Posts one form to the replacement API server and returns its answer. */
@@ -120,6 +154,25 @@ public class PersonalJobsTest {
     }
 
     // ------------------------------------------------------------------ jobs
+
+    /** The me tab shows the logged-in user from the server; an empty company shows its hint. */
+    @Test
+    public void meTabShowsTheLoggedInUser() throws Exception {
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7"));
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        home.findViewById(R.id.rl_geren).performClick();
+        waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString()));
+        PersonalFragment_B tab = personal(home);
+        assertEquals("张三", tab.tv_mingcheng.getText().toString());
+        assertEquals("Java 开发", tab.tv_zhiwei.getText().toString());
+        assertEquals("未完善所在企业", tab.tv_gongsi.getText().toString());
+        assertEquals("1", text(home, R.id.my_followers_count));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tab.rl_shezhi();
+        assertEquals(GR_SheZhi_Activity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 
     static PersonalFragment_B personal(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -150,12 +203,161 @@ public class PersonalJobsTest {
         assertEquals("李雷", post("personal_info", "action=GetUserInfo&user_id=7").optString("nick_name"));
     }
 
+    /** Settings > privacy > job-seeking: switching off strangers' view is stored on the server. */
+    @Test
+    public void settingsToggleIsStored() throws Exception {
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        tap(settings, R.id.rl_yinsi);
+        Intent privacy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GR_YinSi_Activity.class.getName(), privacy.getComponent().getClassName());
+        GR_YinSi_Activity yinsi = start(GR_YinSi_Activity.class, privacy);
+        tap(yinsi, R.id.rl_qiuzhishezhi);
+        Intent toggles = shadowOf(yinsi).getNextStartedActivity();
+        assertEquals(1, toggles.getIntExtra("type", -1));
+
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity screen = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, toggles);
+        assertEquals("允许陌生人看我的求职", text(screen, R.id.tv_yunxumoshengrikan));
+        tap(screen, R.id.iv_yunxumoshengrenkan);
+        waitFor(() -> H_Util.qiuzhiValidate() == 1);
+        assertEquals(1, H_Util.qiuzhiValidate());
+        assertEquals("False", me.optString("is_resume"));
+        assertEquals("False", post("userInfo", "action=getresume&user_id=7").optString("is_resume"));
+    }
+
+    /** My id (快聘号): one starting with a digit is refused; a good one is set once, after confirming. */
+    @Test
+    public void myIdIsSetOnce() throws Exception {
+        GR_Edit_WP_Activity edit = start(GR_Edit_WP_Activity.class,
+                new Intent().putExtra("touxiang", "").putExtra("nicheng", "张三"));
+        ((EditText) edit.findViewById(R.id.et_weipinhao)).setText("1abcdef");
+        tap(edit, R.id.rl_wancheng);
+        assertTrue(toast("必须是字母开头，请修改"));
+
+        ((EditText) edit.findViewById(R.id.et_weipinhao)).setText("zhangsan7");
+        tap(edit, R.id.rl_wancheng);
+        assertNotNull(lastToast(), ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("zhangsan7", me.optString("wp_id"));
+        assertEquals("zhangsan7", shadowOf(edit).getResultIntent().getStringExtra("weipinhao"));
+        assertEquals("1", post("personal_info", "action=ExistsWPID&wp_id=zhangsan7").optString("status"));
+    }
+
+    /** Account and phone: a new phone needs the code sent to it; then the account moves to it. */
+    @Test
+    public void phoneIsRebound() throws Exception {
+        GR_ShouJiHao_Activity phone = start(GR_ShouJiHao_Activity.class, new Intent());
+        tap(phone, R.id.rl_xiugai);
+        GR_XiuGaiShouJiHao_Activity change = start(GR_XiuGaiShouJiHao_Activity.class, shadowOf(phone).getNextStartedActivity());
+        ((EditText) change.findViewById(R.id.et_shoujihao)).setText("13900000009");
+        tap(change, R.id.rl_wancheng);
+        assertTrue(toast("请输入验证码"));
+
+        tap(change, R.id.tv_huoquyanzhengma);
+        waitFor(() -> toast("验证码已发送"));
+        String code = ApiServer.store.first("sms_codes", "mobile", "13900000009").optString("code");
+        ((EditText) change.findViewById(R.id.et_yanzhengma)).setText(code);
+        tap(change, R.id.rl_wancheng);
+        waitFor(change::isFinishing);
+        assertTrue(toast("手机号修改成功"));
+        assertEquals("13900000009", me.optString("mobile"));
+        assertEquals("1", post("login_reg", "action=SetBanding&oldusername=13900000009&newusername=13900000010&code=1").optString("status"));
+    }
+
+    /** My recruiting, from the me tab: my companies, the verified one and my published postings (not drafts). */
+    @Test
+    public void myRecruitingCountsMine() throws Exception {
+        ApiServer.store.insert("companies", new JSONObject().put("user_id", "7").put("enterprise_name", "合肥某科技").put("is_verify", "1"));
+        ApiServer.store.insert("companies", new JSONObject().put("user_id", "8").put("enterprise_name", "别人的").put("is_verify", "1"));
+        ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "0"));
+        ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "1"));
+        GR_WDZP_Activity mine = start(GR_WDZP_Activity.class, new Intent().putExtra("count", 0));
+        waitFor(() -> "1".equals(text(mine, R.id.tv_wodezhaopin_nums)));
+        assertEquals("1", text(mine, R.id.tv_wodeqiye_nums));
+        assertEquals("1", text(mine, R.id.tv_wodezhaopin_nums));
+        assertEquals("已认证", text(mine, R.id.tv_is_Authentication));
+    }
+
+    /** Favourites: the categories come from the server; one opens its saved items. */
+    @Test
+    public void favouritesListTheirItems() throws Exception {
+        JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "8").put("typename", "别人的"));
+        ApiServer.store.insert("collection", new JSONObject().put("owner_id", "7").put("typeid", type.optString("id"))
+                .put("class", "0").put("content", "带上简历").put("add_time", "2026/12/14").put("nick_name", "李四"));
+        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
+                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
+        waitFor(() -> types.getAdapter().getCount() == 1);
+        assertEquals(1, types.getAdapter().getCount());
+        types.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(type.optString("id"), open.getStringExtra("type_id"));
+
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, open);
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("面试资料", text(items, R.id.tv_title));
+        assertEquals(1, lv.getAdapter().getCount());
+    }
+
     /** The wallet shows the balance the server keeps. */
     @Test
     public void walletShowsTheBalance() throws Exception {
         GR_QianBao_Activity wallet = start(GR_QianBao_Activity.class, new Intent());
         waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money)));
         assertEquals("¥12.50", text(wallet, R.id.tv_money));
+    }
+
+    /** Payment password: from the wallet's password page; two entries that differ are refused, a pair is stored. */
+    @Test
+    public void paymentPasswordIsSet() throws Exception {
+        MiMaManagerActivity manager = start(MiMaManagerActivity.class, new Intent());
+        tap(manager, R.id.rl_zhifumima);
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(MiMaSetManagerActivity.class.getName(), next.getComponent().getClassName());
+        MiMaSetManagerActivity set = start(MiMaSetManagerActivity.class, next);
+        ((EditText) set.findViewById(R.id.et_miama)).setText("246810");
+        ((EditText) set.findViewById(R.id.et_queren_miama)).setText("246811");
+        tap(set, R.id.tv_wancheng);
+        assertTrue(toast("两次输入的密码不一致"));
+
+        ((EditText) set.findViewById(R.id.et_queren_miama)).setText("246810");
+        tap(set, R.id.tv_wancheng);
+        waitFor(set::isFinishing);
+        assertEquals("1", H_Util.isSetPay());
+        assertEquals("0", post("userInfo", "action=VerifyPayPwd&user_id=7&pay_password="
+                + URLEncoder.encode(PayPswRes.setMima("246810"), "UTF-8")).optString("status"));
+    }
+
+    /** Binding an Alipay account: Alipay's sign-in answers not signed in, so the account stays unbound. */
+    @Test
+    public void alipayBindingIsRefusedUnsigned() throws Exception {
+        ZHBindActivity accounts = start(ZHBindActivity.class, new Intent());
+        waitFor(() -> "未绑定".equals(text(accounts, R.id.bind_zfb_status)));
+        tap(accounts, R.id.rl_zfbbind);
+        BindZFBORWXActivity zfb = start(BindZFBORWXActivity.class, shadowOf(accounts).getNextStartedActivity());
+        assertEquals("当前未绑定", text(zfb, R.id.bind_status));
+        tap(zfb, R.id.bind_unbind);
+        waitFor(() -> toast("授权失败"));
+        assertEquals("授权失败", lastToast());
+        assertEquals("当前未绑定", text(zfb, R.id.bind_status));
+        assertEquals("", post("userInfo", "action=ExistsZFBandWXtoken&user_id=7").optString("ZFBname"));
+    }
+
+    /** Topping up through Alipay is refused while Alipay answers unpaid; the balance stays. */
+    @Test
+    public void topUpIsRefusedUnpaid() throws Exception {
+        ChongZhiOrTiXianActivity topUp = start(ChongZhiOrTiXianActivity.class,
+                new Intent().putExtra("type", 0).putExtra("money", "¥12.50"));
+        topUp.findViewById(R.id.tv_ok).performClick();
+        assertTrue(toast("请输入金额"));
+        ((EditText) topUp.findViewById(R.id.et_money)).setText("20");
+        topUp.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> toast("支付未完成"));
+        assertTrue(toast("支付未完成"));
+        assertFalse(topUp.isFinishing());
+        assertEquals("12.50", me.optString("money"));
     }
 
     /** A red packet paid by an order nobody paid is refused; from the balance it is sent. */
@@ -175,15 +377,55 @@ public class PersonalJobsTest {
         assertEquals("10.00", me.optString("money"));
     }
 
+    /** Real-name verification: the face check never passes by itself, so the user stays unverified. */
+    @Test
+    public void verificationDoesNotPassByItself() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        PersonAutiActivity auti = start(PersonAutiActivity.class, new Intent());
+        ((EditText) auti.findViewById(R.id.really_name)).setText("");
+        tap(auti, R.id.bt_frientInfo_accept);
+        assertTrue(toast("请填写真实姓名"));
+
+        ((EditText) auti.findViewById(R.id.really_name)).setText("张三");
+        ((EditText) auti.findViewById(R.id.idNo)).setText(idNumber("34010419900101123"));
+        tap(auti, R.id.bt_frientInfo_accept);
+        waitFor(() -> toast("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确"));
+        assertEquals("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确", lastToast());
+        assertFalse(H_Util.isUserHadCertified());
+        JSONObject ticket = ApiServer.store.table("verify_ticket").get(0);
+        assertEquals(0, ticket.optInt("statusCode"));
+        assertEquals(0, post("userInfo", "action=GetStatus&user_id=7&ticketId=" + ticket.optString("ticketId")).optInt("statusCode"));
+    }
+
     // ------------------------------------------------------------------ rules
 
-    /** VIP stays off when the payment is not made: the server decides, not the client. */
+    /** VIP: buying one is refused while Alipay answers unpaid; the server decides, not the client. */
     @Test
     public void vipPurchaseCheckStaysInForce() throws Exception {
         VipPrivilegeActivity vip = start(VipPrivilegeActivity.class, new Intent());
         waitFor(() -> "未开通会员".equals(text(vip, R.id.tv_vip_state)));
         assertEquals("未开通会员", text(vip, R.id.tv_vip_state));
+        android.support.v7.widget.RecyclerView prices = vip.findViewById(R.id.rv_vip_price);
+        waitFor(() -> prices.getAdapter().getItemCount() == 2);
+        prices.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        prices.layout(0, 0, 1080, 1920);
+        prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.open_vip_layout).performClick();
+        waitFor(() -> toast("支付未完成"));
+        assertEquals("支付未完成", lastToast());
+        assertEquals("0", ApiServer.store.table("pay_order").get(0).optString("paid"));
         assertEquals(0, post("TeQuan", "action=GetTeQuanList&user_id=7").optInt("is_VIP"));
+    }
+
+    /** Withdrawing needs a bound Alipay account. */
+    @Test
+    public void withdrawNeedsABoundAccount() throws Exception {
+        ChongZhiOrTiXianActivity draw = start(ChongZhiOrTiXianActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("money", "¥12.50").putExtra("mResponse", "{\"ZFBname\":\"\",\"WXname\":\"\"}"));
+        ((EditText) draw.findViewById(R.id.et_money)).setText("5");
+        draw.findViewById(R.id.tv_ok).performClick();
+        assertTrue(toast("请先绑定支付宝账号"));
+        assertEquals("请先绑定支付宝", post("Bonus", "action=DrawMoneybyZFB&user_id=7&amount=5&fee=0").optString("info"));
     }
 
     /** An Alipay sign-in result counts only with status 9000 and result code 200. */

@@ -5,42 +5,74 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.fenvolix.app.AppStatusManager;
 import com.fenvolix.app.activity.LoginActivity;
+import com.fenvolix.app.activity.Mobile_Verification_N;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.activity.WSZiLiaoOActivity;
+import com.fenvolix.app.activity.ZHPwdActivity;
+import com.fenvolix.app.activity.ZhuCe_nActivity;
+import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
+import com.fenvolix.geren.activity.GR_SheZhi_Activity;
+import com.fenvolix.geren.fragment.PersonalFragment_B;
+import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
+import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.other.CTools;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 /**
- * The shell's jobs: the login screen's empty-phone check, switching the main tabs, the multi-select bar.
+ * The shell's jobs: log in (then the IM login), register with an SMS code, forgot password, log out from the
+ * me tab's settings, switching the main tabs, the multi-select bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
     private Application app;
+    /** screens a test started; destroyed afterwards so none stays registered on EventBus for the next test */
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         Servers.start();
+        IMLoginManager.instance().logOutLocal();
+        CTools.setCurYanZhengMa("");
+        CTools.tempPhone = "";
+        CTools.recordPhone = "";
         app = RuntimeEnvironment.getApplication();
         // LoginActivity and the registration screens bind IMService; the shadow hands them the real binder.
         IMService service = Robolectric.setupService(IMService.class);
@@ -51,8 +83,72 @@ public class ShellJobsTest {
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
     }
 
+    @After
+    public void tearDown() {
+        // runs what the last clicks posted (ButterKnife's click guard re-arms itself by a posted runnable)
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app
+            }
+        }
+        IMLoginManager.instance().logOutLocal();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** An account of the replacement server; a full profile (photo, birthday, sex, company, position) or none. */
+    private static void account(String mobile, String password, boolean fullProfile) throws Exception {
+        JSONObject u = new JSONObject().put("mobile", mobile).put("user_name", mobile).put("password", password)
+                .put("nick_name", fullProfile ? "小周" : "");
+        if (fullProfile) {
+            u.put("avatar", "/upload/a.png").put("birthday", "1995-01-01").put("sex", "男").put("company", "蓝海科技")
+                    .put("position", "产品经理");
+        }
+        ApiServer.store.insert("user", u);
+    }
+
+    /** Runs the main looper (its clock moves on, so the screens' short delays pass) until done, ~8 s at most. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** ToastHelper shows its text in a TextView set as the toast's view. */
     private static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
@@ -111,5 +207,143 @@ public class ShellJobsTest {
         navi.onBackPressed();
         assertFalse(navi.getBottomViewVisibility());
         assertTrue(inBar(navi, R.id.ll_bottom).isShown());
+    }
+
+    @Test
+    public void logInOpensTheMainScreenAfterTheImLogin() throws Exception {
+        account("13800000011", "secret11", true);
+        LoginActivity login = start(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("regist_phone", "13800000011"));
+        EditText pwd = login.findViewById(R.id.tv_mima);
+        TextView denglu = login.findViewById(R.id.tv_denglu);
+
+        pwd.setText("secret12");
+        denglu.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号或密码错误"));
+        assertFalse(H_Util.isLogin());
+
+        pwd.setText("secret11");
+        denglu.performClick();
+        Intent next = nextStarted(login);
+        // complete profile: the main screen, once the message server accepted the IM login
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(H_Util.isLogin());
+        assertTrue(IMLoginManager.instance().getLoginId() > 0);
+        assertEquals("13800000011", H_Util.getUserName());
+        NavigationActivity navi = start(NavigationActivity.class, next);
+        assertEquals(NavigationActivity.PAGE_QUANZHI, ((CustomViewPager) navi.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void registerWithTheSmsCode() throws Exception {
+        ZhuCe_nActivity zhuce = start(ZhuCe_nActivity.class, new Intent(app, ZhuCe_nActivity.class));
+        Button next = zhuce.findViewById(R.id.btn_next);
+        ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000022");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Intent verify = nextStarted(zhuce);
+        assertEquals(Mobile_Verification_N.class.getName(), verify.getComponent().getClassName());
+        waitFor(() -> !CTools.getCurYanZhengMa().isEmpty());
+        String code = ApiServer.store.first("sms_codes", "mobile", "13800000022").optString("code");
+        assertEquals(code, CTools.getCurYanZhengMa());
+
+        Mobile_Verification_N verification = start(Mobile_Verification_N.class, verify);
+        EditText dx = verification.findViewById(R.id.verifi_dx);
+        ((EditText) verification.findViewById(R.id.verifi_mm)).setText("secret22");
+        dx.setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        verification.findViewById(R.id.btn_sure).performClick();
+        assertEquals("验证码错误", latestToast());
+
+        dx.setText(code);
+        verification.findViewById(R.id.btn_sure).performClick();
+        Intent done = nextStarted(verification);
+        // a new account has no profile yet: the complete-your-profile screen comes first
+        assertEquals(WSZiLiaoOActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(H_Util.isLogin());
+        assertEquals("secret22", ApiServer.store.first("user", "mobile", "13800000022").optString("password"));
+        start(WSZiLiaoOActivity.class, done);
+    }
+
+    @Test
+    public void aRegisteredNumberGoesToTheLoginScreen() throws Exception {
+        account("13800000055", "secret55", true);
+        ZhuCe_nActivity zhuce = start(ZhuCe_nActivity.class, new Intent(app, ZhuCe_nActivity.class));
+        ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000055");
+        zhuce.findViewById(R.id.btn_next).performClick();
+        Intent next = nextStarted(zhuce);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000055", next.getStringExtra("regist_phone"));
+        assertTrue("no code is sent for it", ApiServer.store.where("sms_codes", "mobile", "13800000055").isEmpty());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneWithTheSmsCode() throws Exception {
+        account("13800000044", "secret44", true);
+        LoginActivity login = start(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("regist_phone", "13800000044"));
+        login.findViewById(R.id.tv_dengluyudaowenti).performClick();
+        Intent reset = nextStarted(login);
+        assertEquals(ZHPwdActivity.class.getName(), reset.getComponent().getClassName());
+        String code = CTools.getCurYanZhengMa();
+        assertEquals(ApiServer.store.first("sms_codes", "mobile", "13800000044").optString("code"), code);
+
+        ZHPwdActivity screen = start(ZHPwdActivity.class, reset);
+        ((EditText) screen.findViewById(R.id.et_yanzhengma)).setText(code);
+        EditText pwd = screen.findViewById(R.id.et_xinmima);
+        pwd.setText("new44");
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入6-16位登录密码", latestToast());
+
+        pwd.setText("newsecret44");
+        screen.findViewById(R.id.btn_sure).performClick();
+        Intent back = nextStarted(screen);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("13800000044", back.getStringExtra("regist_phone"));
+        assertEquals("newsecret44", ApiServer.store.first("user", "mobile", "13800000044").optString("password"));
+    }
+
+    @Test
+    public void logOutFromTheSettingsOfTheMeTab() throws Exception {
+        account("13800000033", "secret33", true);
+        String id = ApiServer.store.first("user", "mobile", "13800000033").optString("id");
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", id)
+                .putString("username", "13800000033").putString("password", "secret33").putString("nick_name", "小周")
+                .commit();
+        H_Util.setIsLogin(true);
+        SQLOperator.getInstance().OpenDb(app); // as HomeActivity does at start
+
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        inBar(navi, R.id.rl_geren).performClick();
+        meTab(navi).getView().findViewById(R.id.rl_shezhi).performClick();
+        Intent settingsIntent = nextStarted(navi);
+        assertEquals(GR_SheZhi_Activity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, settingsIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // past the double-click guard
+        settings.findViewById(R.id.rl_tuichudenglu).performClick();
+        assertFalse(H_Util.isLogin());
+        assertEquals("", H_Util.getUserId());
+        // three seconds later the settings screen hands over to a fresh main screen, as a guest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent home = nextStarted(settings);
+        assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+
+        NavigationActivity guest = start(NavigationActivity.class, home);
+        inBar(guest, R.id.rl_geren).performClick();
+        assertTrue(showsText(meTab(guest).getView(), "未登录"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        meTab(guest).getView().findViewById(R.id.rl_shezhi).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
+    }
+
+    private static Fragment meTab(NavigationActivity navi) {
+        for (Fragment f : navi.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment_B) {
+                return f;
+            }
+        }
+        throw new AssertionError("no me tab");
     }
 }

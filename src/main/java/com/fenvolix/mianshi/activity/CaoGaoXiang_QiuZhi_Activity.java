@@ -241,7 +241,7 @@ public class CaoGaoXiang_QiuZhi_Activity extends MyBaseActivity implements View.
                 result.putExtra("containList", id);
                 setResult(RESULT_OK, result);
                 curSelectCaoGaoID = Integer.parseInt(id);
-                finish();
+                CaoGaoXiang_QiuZhi_Activity.this.finish();
             }
         });
     }

@@ -64,6 +64,7 @@ import android.widget.AdapterView;
 import com.core.utils.ToastHelper;
 import android.view.LayoutInflater;
 import com.fenvolix.app.bean.Industry;
+import com.fenvolix.app.bean.QuYuInfo;
 import android.app.Activity;
 import android.os.Bundle;
 import com.core.utils.LogHelper;
@@ -453,7 +454,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     private String telShowByPut_1;
     private String telShowByPut_2;
     private InputMethodManager inputManager;
-    private Company company;
+    private Company company = new Company();
     private String dAddress;
     private String dlongitude;
     private String dlatitude;
@@ -464,7 +465,75 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     private String workLongitude;
     private String workLatitude;
     private boolean isSelectQy;
-    private Handler mHandler;
+    /**
+     * 选择器与后台线程的结果：msg.what 为选择器创建时的代码（岗位序号已计入），msg.obj 为所选文字、
+     * QuYuInfo 或 Industry；849 为准备好的企业描述。
+     */
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            int w = msg.what;
+            if (w == 849) {//企业描述数据准备完成
+                huoDongListBeans.clear();
+                insertData(-1, (ArrayList<HuoDongListBean>) msg.obj);
+                if (!huoDongListBeans.get(0).getWenzi().trim().isEmpty()) {
+                    tv_qiyejianjie.setText("企业描述已填写");
+                    findViewById(R.id.qiye_tishi_bunengkong_1111).setVisibility(View.GONE);
+                    txt_qiyemiaoshu = Html.fromHtml(huoDongListBeans.get(0).getWenzi()).toString();
+                }
+                return;
+            }
+            if (w >= 160 && w <= 162) {//工作区域
+                QuYuInfo info = (QuYuInfo) msg.obj;
+                int i = w - 160;
+                include_tv_gongzuoquyu.get(i).setText("全国".equals(info.getCityName()) ? info.getCityName() : info.getCityAllName());
+                id_gongzuoyuqu.set(i, info.getCityID());
+                ids_gongzuoyuqu.set(i, info.getQuyuAllID());
+                longitude[i] = info.getLongitude();
+                latitude[i] = info.getLatitude();
+                if (i == 0) {
+                    firstId = info.getCityID();
+                    cityname0 = info.getCityName();
+                } else if (i == 1) {
+                    secondId = info.getCityID();
+                    cityname1 = info.getCityName();
+                } else {
+                    thirdId = info.getCityID();
+                    cityname2 = info.getCityName();
+                }
+            } else if (w == HANGYE_DIZHI) {//企业地址
+                tv_qiyedidian.setText(((Industry) msg.obj).getAll_name());
+                id_qiyedidian = ((Industry) msg.obj).getIndustry_id();
+            } else if (w == TYPE_QIYE_XINGZHI) {
+                tv_qiyexingzhi.setText((String) msg.obj);
+            } else if (w == TYPE_QIYE_GUIMO) {
+                tv_qiyeguimo.setText((String) msg.obj);
+            } else if (w >= -64 && w <= -62) {//企业福利
+                include_tv_qiyefuli.get(w + 64).setText((String) msg.obj);
+                if (w == -64) {
+                    setFuliList_1((String) msg.obj);
+                } else if (w == -63) {
+                    setFuliList_2((String) msg.obj);
+                } else {
+                    setFuliList_3((String) msg.obj);
+                }
+            } else if (w >= 48 && w <= 50) {
+                include_tv_gongzidaiyu.get(w - 48).setText((String) msg.obj);
+            } else if (w >= 80 && w <= 82) {
+                include_tv_gongzuonianxian.get(w - 80).setText((String) msg.obj);
+            } else if (w >= 96 && w <= 98) {
+                include_tv_xueli.get(w - 96).setText((String) msg.obj);
+            } else if (w >= 112 && w <= 114) {
+                include_tv_xingbie.get(w - 112).setText((String) msg.obj);
+            } else if (w >= 128 && w <= 130) {
+                include_tv_nianling.get(w - 128).setText((String) msg.obj);
+            } else {
+                return;
+            }
+            changeEffective(w);
+            setChanged();
+        }
+    };
     private int tempSum;
     private ArrayList<View> include_views = new ArrayList<>();
     /**

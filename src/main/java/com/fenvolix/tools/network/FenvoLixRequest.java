@@ -8318,7 +8318,7 @@ public class FenvoLixRequest {
     }
 
     private void getTjDataThread(HttpBack back) {
-        MyRequestParams params = new MyRequestParams(Contentbean.File_URL
+        MyRequestParams params = new MyRequestParams(Contentbean.File_URL_
                 + "/android/Group.ashx");
         params.addBodyParameter("action", "tuijianqunTop5");
         params.addBodyParameter("user_id",

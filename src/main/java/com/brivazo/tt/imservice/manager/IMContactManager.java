@@ -31,6 +31,11 @@ public class IMContactManager {
         for (UserEntity u : users) {
             userMap.put(u.getPeerId(), u);
         }
+        // 自己也在联系人里（群昵称等按自己的 id 查找）
+        UserEntity me = IMLoginManager.instance().getLoginInfo();
+        if (me != null && !userMap.containsKey(me.getPeerId())) {
+            userMap.put(me.getPeerId(), me);
+        }
         EventBus.getDefault().post(UserInfoEvent.USER_INFO_OK);
     }
 
