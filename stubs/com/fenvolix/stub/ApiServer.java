@@ -77,6 +77,11 @@ public final class ApiServer {
         PathFront.start(Servers.host(), PORT, server.getAddress().getPort());
     }
 
+    /** The stored file behind an uploaded file's "/upload/<name>" URL. */
+    static File uploaded(String url) {
+        return new File(uploads, url.substring(8));
+    }
+
     private static String key(String page, String action) {
         return (page + "#" + action).toLowerCase(Locale.ROOT);
     }

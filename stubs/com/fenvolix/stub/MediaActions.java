@@ -243,7 +243,7 @@ final class MediaActions {
         List<String> photos = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             if (f.fields.containsKey("PhotoAddress" + i)) {
-                photos.add(f.get("PhotoAddress" + i));
+                photos.add(sized(f.get("PhotoAddress" + i)));
             }
         }
         if (photos.isEmpty() && f.get("remark").trim().isEmpty()) {
@@ -258,6 +258,19 @@ final class MediaActions {
                     .put("folder_id", f.get("floder_id")).put("thumb_path", p).put("original_path", p));
         }
         return ok().put("info", "发布成功").put("album_id", album.getString("id"));
+    }
+
+    /** An album photo is kept under a name ending in _width_height, which the album list reads back. */
+    private static String sized(String url) throws java.io.IOException {
+        java.io.File file = ApiServer.uploaded(url);
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(file);
+        if (image == null) {
+            return url;
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.');
+        String sizedName = name.substring(0, dot) + "_" + image.getWidth() + "_" + image.getHeight() + name.substring(dot);
+        return file.renameTo(new java.io.File(file.getParentFile(), sizedName)) ? "/upload/" + sizedName : url;
     }
 
     private static JSONObject albumJson(JSONObject a, String userId) throws JSONException {

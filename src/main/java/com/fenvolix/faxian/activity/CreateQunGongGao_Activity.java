@@ -331,7 +331,7 @@ public class CreateQunGongGao_Activity extends MyBaseActivity {
                     // RESULT_OK tells the caller to refresh. If parsing the response throws, the
                     // screen stays open with no toast.
                     setResult(RESULT_OK);
-                    finish();
+                    CreateQunGongGao_Activity.this.finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();

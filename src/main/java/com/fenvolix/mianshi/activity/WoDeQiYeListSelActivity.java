@@ -307,7 +307,7 @@ public class WoDeQiYeListSelActivity extends MyBaseActivity implements View.OnCl
                 i.putExtra("epId", id);
                 setResult(RESULT_OK, i);
                 curSelectPostion = detailePos;
-                finish();
+                WoDeQiYeListSelActivity.this.finish();
             }
         });
     }

@@ -1,0 +1,500 @@
+package com.fenvolix.p5b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivazo.tt.imservice.service.IMService;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.faxian.activity.CreateQunGongGao_Activity;
+import com.fenvolix.faxian.activity.FuJinRenMaiActivity;
+import com.fenvolix.faxian.activity.FuJinRenMaiSetActivity;
+import com.fenvolix.faxian.activity.NormalQunZhuanYi_Activity;
+import com.fenvolix.faxian.activity.TjQunActivity;
+import com.fenvolix.faxian.activity.UpdateInfoActivity;
+import com.fenvolix.faxian.fragment.RenMaiFragment;
+import com.fenvolix.faxian.activity.GroupJuBaoActivity;
+import com.fenvolix.faxian.activity.JuJueQunActivity;
+import com.fenvolix.faxian.activity.JubaoActivity;
+import com.fenvolix.faxian.activity.NormalQunDetailActivity;
+import com.fenvolix.faxian.activity.NormalQunSheZhi_Activity;
+import com.fenvolix.faxian.activity.QunChengYuanActivity_CZ;
+import com.fenvolix.faxian.activity.QunGongGaoActivity;
+import com.fenvolix.faxian.activity.ShenQinQunActivity;
+import com.fenvolix.faxian.activity.ZhiChangQunActivity_CZ;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.Servers;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Groups, people and nearby: each job through the screens the app opens, answered by the
+ * replacement API server. User 7 (张三) owns the group "设计交流群"; user 8 (李四) owns "运营群".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+    private Application app;
+    private JSONObject group;
+    private JSONObject other;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        ApiServer.store.clear();
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007").put("user_name", "13800000007")
+                .put("password", "pw").put("nick_name", "张三").put("company", "蓝鲸设计"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("mobile", "13800000008").put("user_name", "13800000008")
+                .put("nick_name", "李四"));
+        group = group("55", "设计交流群", "7", "117.29", "31.87");
+        other = group("56", "运营群", "8", "117.30", "31.88");
+        app = RuntimeEnvironment.getApplication();
+        // as HomeActivity leaves it at start
+        com.fenvolix.tools.other.CTools.isToActivity = false;
+        com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
+                .putString("id", "7").putString("username", "13800000007").putString("password", "pw")
+                .putString("nick_name", "张三").commit();
+        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
+                .putBoolean("islogin", true).commit();
+        // the last position the app saved (LocationHtil keeps it under this key)
+        com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
+                "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // screens that bind IMService get the running service, as in the app
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
+                service.onBind(new Intent(app, IMService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        com.brivazo.tt.imservice.manager.IMLoginManager.instance().logOutLocal();
+    }
+
+    /** the IM login the app runs after its login (user 7 with the password the server keeps) */
+    private static void loginIm() throws Exception {
+        com.brivazo.tt.imservice.manager.IMLoginManager.instance().login("13800000007", "pw");
+        waitFor(() -> com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId() == 7);
+        assertEquals(7, com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId());
+    }
+
+    /** an IM group of the message server holding these members; the web group gets its id as g_id */
+    private static String imGroup(JSONObject web, Integer... members) throws Exception {
+        String name = web.getString("group_name");
+        com.brivazo.tt.imservice.manager.IMGroupManager.instance().reqCreateTempGroup(name,
+                new java.util.HashSet<>(java.util.Arrays.asList(members)), "");
+        int[] id = new int[1];
+        waitFor(() -> com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().values().stream()
+                .anyMatch(g -> name.equals(g.getMainName()) && (id[0] = g.getPeerId()) > 0));
+        assertTrue(id[0] > 0);
+        web.put("g_id", String.valueOf(id[0]));
+        return String.valueOf(id[0]);
+    }
+
+    private static JSONObject group(String gId, String name, String owner, String lng, String lat) throws Exception {
+        JSONObject g = ApiServer.store.insert("groups", new JSONObject().put("g_id", gId).put("group_name", name)
+                .put("user_id", owner).put("group_cont", "聊" + name).put("group_icon", "/upload/g" + gId + ".jpg").put("group_IndustryID", "3")
+                .put("group_Industry", "互联网").put("longitude", lng).put("latitude", lat).put("add_address", "合肥")
+                .put("add_time", "2026-12-14 08:00:00").put("MilliTime", 1));
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", g.getString("id")).put("user_id", owner)
+                .put("is_create", "1").put("admin", "1"));
+        return g;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock pass the click and screen-start guards before a tap. */
+    static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(id).performClick();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private Intent intent(Class<?> cls) {
+        return new Intent(app, cls);
+    }
+
+    static Intent next(Activity a) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertNotNull("no screen started; toast: " + latestToast(), found[0]);
+        return found[0];
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** the app's toasts carry their text in a custom view (ToastHelper) */
+    static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** 举报群：不选举报类型不能提交；选好后服务器存下这条举报 */
+    @Test
+    public void reportAGroup() throws Exception {
+        GroupJuBaoActivity menu = start(GroupJuBaoActivity.class, intent(GroupJuBaoActivity.class)
+                .putExtra("groupId", other.getString("id")));
+        tap(menu, R.id.rl_jubao);
+        JubaoActivity report = start(JubaoActivity.class, next(menu));
+        tap(report, R.id.rl_tijiao);
+        assertEquals("请选择举报类型", latestToast());
+        ListView reasons = report.findViewById(R.id.lv_jubao);
+        View row = reasons.getAdapter().getView(1, null, reasons);
+        row.findViewById(R.id.rel_item_jubao).performClick();
+        ((EditText) report.findViewById(R.id.edt_jubao_content)).setText("群里发广告");
+        tap(report, R.id.rl_tijiao);
+        waitFor(report::isFinishing);
+        assertTrue(report.isFinishing());
+        JSONObject stored = ApiServer.store.table("reports").get(0);
+        assertEquals("0", stored.getString("type"));
+        assertEquals(other.getString("id"), stored.getString("sid"));
+        assertEquals(app.getResources().getStringArray(R.array.jubao_title)[1], stored.getString("class"));
+    }
+
+    /** 发群公告：从公告列表进入；标题为空时不发；填好后发出，列表里看得到 */
+    @Test
+    public void theOwnerPostsANotice() throws Exception {
+        Intent open = intent(QunGongGaoActivity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55")
+                .putExtra("group_name", "设计交流群").putExtra("isqunzhu", true).putExtra("group_avatar", "");
+        QunGongGaoActivity notices = start(QunGongGaoActivity.class, open);
+        tap(notices, R.id.rl_more);
+        CreateQunGongGao_Activity write = start(CreateQunGongGao_Activity.class, next(notices));
+        ((EditText) write.findViewById(R.id.et_zhengwen)).setText("本周五下午三点开设计评审会，请大家准时参加。");
+        tap(write, R.id.rl_more);
+        assertEquals("标题不可为空", latestToast());
+        ((EditText) write.findViewById(R.id.et_biaoti)).setText("周五评审会");
+        tap(write, R.id.rl_more);
+        waitFor(write::isFinishing);
+        assertTrue("toast: " + latestToast() + ", notices: " + ApiServer.store.table("group_notices"), write.isFinishing());
+        assertEquals("周五评审会", ApiServer.store.table("group_notices").get(0).getString("notice_title"));
+    }
+
+    /** 群详情：按 g_id 读出群名和成员数；点成员进入成员列表 */
+    @Test
+    public void theDetailShowsTheGroupAndItsMembers() throws Exception {
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
+                .put("is_create", "0").put("admin", "0"));
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
+                .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
+        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        assertEquals("设计交流群", text(detail, R.id.tv_qunnicheng));
+        tap(detail, R.id.rl_qunchengyuan);
+        Intent members = next(detail);
+        assertEquals(QunChengYuanActivity_CZ.class.getName(), members.getComponent().getClassName());
+        QunChengYuanActivity_CZ list = start(QunChengYuanActivity_CZ.class, members);
+        android.widget.AdapterView<?> grid = list.findViewById(R.id.gv_qunchengyuan);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+        assertTrue(grid.getAdapter().getCount() >= 2);
+    }
+
+    /** 全部群：列出附近的群；点别人的群以陌生人身份打开，资料没完善先不能申请，完善后申请加入 */
+    @Test
+    public void allGroupsListsThemAndAStrangerAsksToJoin() throws Exception {
+        ZhiChangQunActivity_CZ all = start(ZhiChangQunActivity_CZ.class, intent(ZhiChangQunActivity_CZ.class));
+        ListView lv = all.findViewById(R.id.content_view);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 2);
+        int others = -1;
+        for (int i = 0; i < 2; i++) {
+            if ("运营群".equals(((com.fenvolix.app.bean.AllQunBean) lv.getAdapter().getItem(i + lv.getHeaderViewsCount())).getGroup_name())) {
+                others = i;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        lv.performItemClick(null, others, 0);
+        Intent open = next(all);
+        assertEquals(NormalQunSheZhi_Activity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("isStranger", false));
+        NormalQunSheZhi_Activity stranger = start(NormalQunSheZhi_Activity.class, open);
+        waitFor(() -> "运营群".equals(text(stranger, R.id.group_name_tv)));
+        // profile not completed: asking is held until it is
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 2).commit();
+        tap(stranger, R.id.rl_shenqingjiaru);
+        waitFor(() -> false);
+        assertEquals(null, shadowOf(stranger).getNextStartedActivity());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        tap(stranger, R.id.rl_shenqingjiaru);
+        ShenQinQunActivity ask = start(ShenQinQunActivity.class, next(stranger));
+        ((EditText) ask.findViewById(R.id.et_shenqing)).setText("我是蓝鲸 设计的张三");
+        tap(ask, R.id.rl_xiayibu);
+        waitFor(ask::isFinishing);
+        assertTrue(ask.isFinishing());
+        JSONObject apply = ApiServer.store.table("group_applies").get(0);
+        assertEquals(other.getString("id"), apply.getString("group_id"));
+        assertEquals("我是蓝鲸设计的张三", apply.getString("post_remark"));
+    }
+
+    /** 拒绝入群申请：群主填理由拒绝，申请人没有进群 */
+    @Test
+    public void theOwnerRefusesARequest() throws Exception {
+        ApiServer.store.insert("group_applies", new JSONObject().put("group_id", group.getString("id")).put("g_id", "55")
+                .put("user_id", "8").put("nick_name", "李四").put("post_remark", "想进群").put("state", "1"));
+        Intent open = intent(JuJueQunActivity.class).putExtra("id", "1").putExtra("group_id", group.getString("id"))
+                .putExtra("create_user_id", "8").putExtra("create_nick_name", "李四").putExtra("b_id", "0")
+                .putExtra("group_name", "设计交流群");
+        JuJueQunActivity refuse = start(JuJueQunActivity.class, open);
+        ((EditText) refuse.findViewById(R.id.et_shenqing)).setText("暂不接收外部成员");
+        tap(refuse, R.id.rl_xiayibu);
+        waitFor(refuse::isFinishing);
+        assertTrue(refuse.isFinishing());
+        JSONObject apply = ApiServer.store.table("group_applies").get(0);
+        assertEquals("3", apply.getString("state"));
+        assertEquals("暂不接收外部成员", apply.getString("denial"));
+        assertEquals(1, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
+    }
+
+    /** a place user 8 last searched from, as the nearby search records it */
+    private static void eightIsNearby() throws Exception {
+        ApiServer.store.insert("user_locations", new JSONObject().put("user_id", "8").put("longitude", 117.285).put("latitude", 31.865));
+    }
+
+    /** 人脉首页（发现页的人脉）：推荐的群数（不含自己的群）和推荐的人；点“附近的人”打开附近的人 */
+    @Test
+    public void peopleHomeShowsRecommendations() throws Exception {
+        eightIsNearby();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        RenMaiFragment tab = new RenMaiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView people = tab.getView().findViewById(R.id.lv_qiuzhizhaopin);
+        waitFor(() -> people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount() == 1
+                && "1".equals(((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString()));
+        assertEquals("1", ((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString());
+        assertEquals("李四", ((com.fenvolix.geren.bean.FjTjBean) people.getAdapter().getItem(people.getHeaderViewsCount())).getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.getView().findViewById(R.id.fujinren_rl).performClick();
+        assertEquals(FuJinRenMaiActivity.class.getName(), next(host).getComponent().getClassName());
+    }
+
+    /** 附近的人：定位失败时用上次保存的位置；资料没完善进不了设置；设置里关掉后别人搜不到我 */
+    @Test
+    public void nearbyPeopleAndHidingMyself() throws Exception {
+        eightIsNearby();
+        FuJinRenMaiActivity nearby = start(FuJinRenMaiActivity.class, intent(FuJinRenMaiActivity.class));
+        ListView lv = nearby.findViewById(R.id.listview_fujin);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
+        tap(nearby, R.id.rl_more);
+        assertEquals(null, shadowOf(nearby).getNextStartedActivity());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        tap(nearby, R.id.rl_more);
+        FuJinRenMaiSetActivity settings = start(FuJinRenMaiSetActivity.class, next(nearby));
+        tap(settings, R.id.iv_zhengchangmoshi);
+        waitFor(() -> !com.fenvolix.tools.other.CTools.isShowInFuJin);
+        assertEquals(false, com.fenvolix.tools.other.CTools.isShowInFuJin);
+        // user 8 searching now does not find me
+        JSONObject answer = post("resume", "action=SearchNearByUser&userId=8&longitude=117.285&latitude=31.865&page=1");
+        assertEquals(0, answer.getJSONArray("list").length());
+    }
+
+    static JSONObject post(String page, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://main.example:" + ApiServer.PORT
+                + "/android/" + page + ".ashx").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** 推荐的群：不含自己的群；资料没完善不能申请，完善后打开申请加群 */
+    @Test
+    public void recommendedGroupsLeadToAskingToJoin() throws Exception {
+        TjQunActivity recommended = start(TjQunActivity.class, intent(TjQunActivity.class));
+        ListView lv = recommended.findViewById(R.id.content_view);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("运营群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
+        row.findViewById(R.id.tv_chat_guanzhu).performClick();
+        waitFor(() -> false);
+        assertEquals(null, shadowOf(recommended).getNextStartedActivity());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.findViewById(R.id.tv_chat_guanzhu).performClick();
+        Intent ask = next(recommended);
+        assertEquals(ShenQinQunActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(other.getString("id"), ask.getStringExtra("qunId"));
+    }
+
+    /** 转让群：群主在成员里选新群主，确认后服务器换了群主 */
+    @Test
+    public void theOwnerTransfersTheGroup() throws Exception {
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
+                .put("is_create", "0").put("admin", "0"));
+        NormalQunZhuanYi_Activity transfer = start(NormalQunZhuanYi_Activity.class, intent(NormalQunZhuanYi_Activity.class)
+                .putExtra("qunId", group.getString("id")).putExtra("g_id", "55"));
+        ListView lv = transfer.findViewById(R.id.country_lvcountry);
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(transfer::isFinishing);
+        assertTrue(transfer.isFinishing());
+        assertEquals("8", shadowOf(transfer).getResultIntent().getStringExtra("new_user_id"));
+        assertEquals("8", ApiServer.store.first("groups", "id", group.getString("id")).getString("user_id"));
+    }
+
+    /** 编辑群：群主从详情进群设置，改群名；服务器存下，设置页显示新群名 */
+    @Test
+    public void theOwnerRenamesTheGroup() throws Exception {
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
+                .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
+        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        tap(detail, R.id.rl_bianji);
+        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, next(detail));
+        assertEquals("设计交流群", text(settings, R.id.group_name_tv));
+        tap(settings, R.id.group_name_layout);
+        Intent rename = next(settings);
+        UpdateInfoActivity edit = start(UpdateInfoActivity.class, rename);
+        ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计评审群");
+        tap(edit, R.id.rl_wancheng);
+        assertTrue(edit.isFinishing());
+        shadowOf(settings).receiveResult(rename, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        String id = group.getString("id");
+        waitFor(() -> "设计评审群".equals(ApiServer.store.first("groups", "id", id).optString("group_name")));
+        assertEquals("设计评审群", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_name"));
+        assertEquals("/upload/g55.jpg", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_icon"));
+        assertEquals("设计评审群", text(settings, R.id.group_name_tv));
+    }
+
+    /** 移除成员：不选人不能提交；选中李四确认后，服务器和 IM 群里都没有他了 */
+    @Test
+    public void theOwnerRemovesAMember() throws Exception {
+        loginIm();
+        String gId = imGroup(group, 7, 8);
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
+                .put("is_create", "0").put("admin", "0"));
+        com.fenvolix.faxian.activity.QunChengYuan_YiChu remove = start(com.fenvolix.faxian.activity.QunChengYuan_YiChu.class,
+                intent(com.fenvolix.faxian.activity.QunChengYuan_YiChu.class).putExtra("qunId", group.getString("id"))
+                        .putExtra("qunName", "设计交流群").putExtra("curUserID", "7").putExtra("g_id", gId));
+        ListView lv = remove.findViewById(R.id.country_lvcountry);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+        tap(remove, R.id.rl_wancheng);
+        assertEquals("选一个吧", latestToast());
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        tap(remove, R.id.rl_wancheng);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        String id = group.getString("id");
+        waitFor(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1);
+        assertEquals(1, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
+        assertTrue(remove.isFinishing());
+    }
+
+    /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
+    @Test
+    public void aMemberInvitesAFriend() throws Exception {
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", "7").put("fuser_id", "8").put("remark", ""));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7").put("remark", ""));
+        loginIm();
+        String gId = imGroup(group, 7);
+        com.fenvolix.faxian.activity.QunChengYuan_YaoQing invite = start(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class,
+                intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
+                        .putExtra("g_id", gId).putExtra("g_member_num", 1).putExtra("need_get_data", true));
+        ListView lv = invite.findViewById(R.id.country_lvcountry);
+        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        tap(invite, R.id.rl_more);
+        waitFor(() -> invite.isFinishing());
+        assertTrue(invite.isFinishing());
+        assertEquals(2, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
+    }
+
+    /** 同意入群申请：群通知里列出李四的申请，群主点“同意”，IM 群和服务器都加上他 */
+    @Test
+    public void theOwnerAcceptsARequest() throws Exception {
+        loginIm();
+        String gId = imGroup(group, 7);
+        ApiServer.store.insert("group_applies", new JSONObject().put("group_id", group.getString("id")).put("g_id", gId)
+                .put("user_id", "8").put("nick_name", "李四").put("post_remark", "想进群").put("state", "1"));
+        Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class,
+                intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
+        ListView lv = notices.findViewById(R.id.lv_qunTongZhi);
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("同意", ((TextView) row.findViewById(R.id.tv_can_click)).getText().toString());
+        row.findViewById(R.id.tv_can_click).performClick();
+        String id = group.getString("id");
+        waitFor(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2);
+        assertEquals(2, ApiServer.store.where("group_members", "group_id", id).size());
+        assertEquals("0", ApiServer.store.table("group_applies").get(0).getString("state"));
+        assertTrue(com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId)) != null);
+    }
+
+    /** 群昵称：群详情里设置我在群里的昵称，服务器和 IM 联系人里都记下 */
+    @Test
+    public void aMemberSetsTheirGroupNickname() throws Exception {
+        loginIm();
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
+                .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
+        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        tap(detail, R.id.rl_wodequnnicheng);
+        UpdateInfoActivity edit = start(UpdateInfoActivity.class, next(detail));
+        ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计师小张");
+        tap(edit, R.id.rl_wancheng);
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals("修改成功", latestToast());
+        assertEquals("设计师小张", ApiServer.store.where("group_members", "group_id", group.getString("id")).get(0).getString("mark_name"));
+        assertEquals("设计师小张", com.brivazo.tt.imservice.manager.IMContactManager.instance().findContact(7).getMy_g_nick_name().get(55));
+    }
+}

@@ -1,0 +1,159 @@
+package com.fenvolix.p7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvolix.app.activity.R;
+import com.fenvolix.stub.Servers;
+import com.fenvolix.glrecord.RecordVideoActivity;
+import com.fenvolix.videochat.VideoChatActivity;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A video call between two users over the signalling replacement (user 42 answers in the app, user 7
+ * is a plain WebSocket client in the room the caller made, "1_7"), and recording on the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallAndRecordTest {
+
+    /** The other end of the call: joins the room and keeps what the server sends it. */
+    static final class Caller extends WebSocketClient {
+        final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+
+        Caller() throws Exception {
+            super(new URI("ws://chat.example:9900"));
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            try {
+                received.add(new JSONObject(message));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+
+        JSONObject next(String event) throws Exception {
+            // the app answers on its main thread: keep it running while waiting
+            for (int i = 0; i < 250; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                JSONObject m = received.poll(20, TimeUnit.MILLISECONDS);
+                if (m != null && event.equals(m.optString("eventName"))) {
+                    return m;
+                }
+            }
+            throw new AssertionError("no " + event);
+        }
+
+        void emit(String event, JSONObject data) throws Exception {
+            send(new JSONObject().put("eventName", event).put("data", data).toString());
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("id", "42").putString("username", "tester").putString("nick_name", "Tester").commit();
+    }
+
+    private VideoChatActivity callee() {
+        // the phone's ringtone, played while the call rings
+        Context app = RuntimeEnvironment.getApplication();
+        android.net.Uri ring = android.net.Uri.parse("content://media/internal/audio/media/1");
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.RINGTONE, ring.toString());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
+                .putExtra("isInitiator", false).putExtra("currentSessionKey", "1_7").putExtra("userName", "Caller")
+                .putExtra("userAvatar", "/upload/a.png").putExtra("isVideo", "0").putExtra("room", "1_7")
+                .putExtra("fromUserId", "7").putExtra("userIdS", "7|42");
+        return Robolectric.buildActivity(VideoChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void answeredCallConnectsBothUsers() throws Exception {
+        Caller caller = new Caller();
+        assertTrue(caller.connectBlocking(5, TimeUnit.SECONDS));
+        caller.emit("__join", new JSONObject().put("user_id", "7").put("room", "1_7"));
+        assertEquals(0, caller.next("_peers").getJSONObject("data").getJSONArray("connections").length());
+
+        VideoChatActivity call = callee();
+        call.findViewById(R.id.accept_layout).performClick();
+        JSONObject joined = caller.next("_new_peer").getJSONObject("data");
+        assertEquals("42", joined.getString("user_id"));
+
+        // the callee offers its camera and microphone to the caller
+        JSONObject offer = caller.next("_offer").getJSONObject("data");
+        assertEquals(joined.getString("socketId"), offer.getString("socketId"));
+        String offered = offer.getJSONObject("sdp").getString("sdp");
+        assertTrue(offered, offered.contains("a=msid:102 100 video"));
+        assertTrue(offered, offered.contains("a=msid:102 101 audio"));
+
+        caller.emit("__answer", new JSONObject().put("socketId", joined.getString("socketId")).put("user_id", "42")
+                .put("sdp", new JSONObject().put("type", "answer").put("sdp", "v=0\r\na=msid:s7 v7 video\r\na=msid:s7 a7 audio\r\n")));
+        View controls = call.findViewById(R.id.video_control_layout);
+        View remote = call.findViewById(R.id.remote_gl_surface_view);
+        MediaJobsTest.waitFor(() -> controls.getVisibility() == View.VISIBLE && remote.getVisibility() == View.VISIBLE);
+        caller.closeBlocking();
+    }
+
+    /** Signalling is only passed within a room: a client in another room hears nothing of this call. */
+    @Test
+    public void signallingStaysInItsRoom() throws Exception {
+        Caller stranger = new Caller();
+        assertTrue(stranger.connectBlocking(5, TimeUnit.SECONDS));
+        stranger.emit("__join", new JSONObject().put("user_id", "9").put("room", "1_9"));
+        String strangerId = stranger.next("_peers").getJSONObject("data").getString("you");
+        Caller caller = new Caller();
+        assertTrue(caller.connectBlocking(5, TimeUnit.SECONDS));
+        caller.emit("__join", new JSONObject().put("user_id", "7").put("room", "1_7"));
+        caller.next("_peers");
+        caller.emit("__offer", new JSONObject().put("socketId", strangerId).put("sdp", new JSONObject().put("sdp", "v=0")));
+        assertEquals(null, stranger.received.poll(300, TimeUnit.MILLISECONDS));
+        stranger.closeBlocking();
+        caller.closeBlocking();
+    }
+
+    /** The camera screen opened for a photo (as the album post opens it) tells the user to tap; leaving with nothing taken just closes it. */
+    @Test
+    public void cameraOpensForAPhotoAndLeavesWithNothingTaken() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordVideoActivity.class)
+                .putExtra("isTakePhoto", true).putExtra("whereGoIn", "fasuoshuo");
+        RecordVideoActivity camera = Robolectric.buildActivity(RecordVideoActivity.class, intent).setup().get();
+        assertEquals("轻触拍照", ((TextView) camera.findViewById(R.id.record_tip)).getText().toString());
+        camera.findViewById(R.id.record_tuichu_layout).performClick();
+        assertTrue(camera.isFinishing());
+    }
+}
