@@ -3,12 +3,11 @@ package com.fenvolix.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.db.dConfig;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The shared core: the HTTP round trip FenvoLixRequest makes (login and registration against the
@@ -36,14 +34,6 @@ public class CoreJobsTest {
     public void setUp() throws Exception {
         Servers.start();
         ApiServer.store.clear();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Calls back into a reference: the answer text, or "FAILED: ..." */
@@ -65,10 +55,10 @@ public class CoreJobsTest {
         };
     }
 
-    static String call(java.util.function.Consumer<HttpBack> request) throws InterruptedException {
+    static String call(java.util.function.Consumer<HttpBack> request) {
         AtomicReference<String> answer = new AtomicReference<>();
         request.accept(into(answer));
-        waitFor(() -> answer.get() != null);
+        assertTrue("timed out", Jobs.waitFor(() -> answer.get() != null));
         return answer.get();
     }
 

@@ -20,6 +20,7 @@ import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
@@ -56,18 +57,6 @@ public class CoreStartTest {
                 service.onBind(new Intent(app, IMService.class)));
     }
 
-    private static Intent nextStarted(HomeActivity activity, long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void guestSeesTheSplashThenNavigation() throws Exception {
         assertTrue(app instanceof MyApplication);
@@ -86,7 +75,7 @@ public class CoreStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
-        Intent next = nextStarted(home, 3000);
+        Intent next = Jobs.nextStarted(home);
         assertNotNull(next);
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
@@ -103,7 +92,7 @@ public class CoreStartTest {
         H_Util.setIsLogin(true);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Intent next = nextStarted(home, 6000);
+        Intent next = Jobs.nextStarted(home);
         assertNotNull(next);
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("locao_fail", true));

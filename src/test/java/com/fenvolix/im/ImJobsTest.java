@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +27,7 @@ import com.brivazo.tt.ui.activity.MessageActivity;
 import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
 import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
 import com.fenvolix.stub.Servers;
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -51,10 +50,11 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
+import static com.fenvolix.Jobs.json;
+import static com.fenvolix.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,47 +110,6 @@ public class ImJobsTest {
                 .putBoolean("islogin", true).commit();
         IMLoginManager.instance().login("13800000001", "pw-a");
         waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A));
-    }
-
-    /** the app's toasts carry their text in a custom view (ToastHelper) */
-    private static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
-    }
-
-    private static String textIn(android.view.View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The other user's side: logs in to the message server and sends/receives IMMsgData. */
@@ -238,7 +197,7 @@ public class ImJobsTest {
         // a blank message is refused before anything is sent
         input.setText("   ");
         chat.findViewById(R.id.tv_send_message).performClick();
-        assertEquals("不能发送空白消息", latestToast());
+        assertEquals("不能发送空白消息", Jobs.toast());
         assertEquals(0, list.getAdapter().getCount());
 
         input.setText("你好[微笑]");
@@ -317,10 +276,9 @@ public class ImJobsTest {
         assertEquals(android.view.View.GONE, search.findViewById(R.id.rl_search_result).getVisibility());
         keyword.setText("13800000002");
         search.findViewById(R.id.rl_search_result).performClick();
-        Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = shadowOf(search).getNextStartedActivity()) != null);
-        assertEquals("com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj", opened[0].getComponent().getClassName());
-        assertEquals(B, opened[0].getStringExtra("user_id"));
+        Intent opened = Jobs.nextStarted(search);
+        assertEquals("com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj", opened.getComponent().getClassName());
+        assertEquals(B, opened.getStringExtra("user_id"));
         // an unknown number shows "no result"
         keyword.setText("13999999999");
         search.findViewById(R.id.rl_search_result).performClick();
@@ -383,37 +341,26 @@ public class ImJobsTest {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
         row.findViewById(R.id.tv_chat_guanzhu).performClick();
         waitFor(() -> !ApiServer.store.where("follow", "user_id", A).isEmpty());
-        waitFor(() -> "关注成功".equals(latestToast()));
+        waitFor(() -> "关注成功".equals(Jobs.toast()));
     }
 
     @Test
     public void friendRequestRulesOfTheServer() throws Exception {
         // following someone who does not follow back is a request; following back makes friends
-        JSONObject first = post("Friend", "AddFriend", "user_id", A, "fuser_id", B);
+        JSONObject first = json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", B);
         assertEquals("0", first.optString("is_friend"));
-        JSONObject back = post("Friend", "AddFriend", "user_id", B, "fuser_id", A);
+        JSONObject back = json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
         assertEquals("1", back.optString("is_friend"));
         // following oneself or an unknown user is refused
-        assertEquals("1", post("Friend", "AddFriend", "user_id", A, "fuser_id", A).optString("status"));
-        assertEquals("1", post("Friend", "AddFriend", "user_id", A, "fuser_id", "9999").optString("status"));
+        assertEquals("1", json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", A).optString("status"));
+        assertEquals("1", json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", "9999").optString("status"));
         // refusing drops the request
-        post("Friend", "AddFriend", "user_id", C, "fuser_id", A);
-        post("Friend", "Verification", "user_id", A, "friend_id", C, "VerState", "2");
-        org.json.JSONArray requests = post("Friend", "NewFriendsList", "user_id", A).getJSONArray("list");
+        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
+        json("Friend", "action", "Verification", "user_id", A, "friend_id", C, "VerState", "2");
+        org.json.JSONArray requests = json("Friend", "action", "NewFriendsList", "user_id", A).getJSONArray("list");
         assertEquals(1, requests.length());
         assertEquals(B, requests.getJSONObject(0).optString("user_id"));
         assertTrue(ApiServer.store.where("follow", "user_id", C).isEmpty());
     }
 
-    private static JSONObject post(String page, String action, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("action=" + action);
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
 }

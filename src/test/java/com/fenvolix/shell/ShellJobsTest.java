@@ -33,6 +33,7 @@ import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.db.SQLOperator;
@@ -48,12 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The shell's jobs: log in (then the IM login), register with an SMS code, forgot password, log out from the
@@ -114,24 +113,6 @@ public class ShellJobsTest {
         ApiServer.store.insert("user", u);
     }
 
-    /** Runs the main looper (its clock moves on, so the screens' short delays pass) until done, ~8 s at most. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
@@ -144,13 +125,6 @@ public class ShellJobsTest {
             }
         }
         return false;
-    }
-
-    /** ToastHelper shows its text in a TextView set as the toast's view. */
-    private static String latestToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** A view of the navigation bars (not of a tab page, whose layouts reuse some ids). */
@@ -173,7 +147,7 @@ public class ShellJobsTest {
         ((EditText) login.findViewById(R.id.tv_mima)).setText("secret11");
         login.findViewById(R.id.tv_denglu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("手机号不能为空", latestToast());
+        assertEquals("手机号不能为空", Jobs.toast());
     }
 
     @Test
@@ -219,13 +193,13 @@ public class ShellJobsTest {
 
         pwd.setText("secret12");
         denglu.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号或密码错误"));
+        assertTrue(Jobs.waitTicking(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号或密码错误")));
         assertFalse(H_Util.isLogin());
 
         pwd.setText("secret11");
         denglu.performClick();
-        Intent next = nextStarted(login);
+        Intent next = Jobs.nextStarted(login);
         // complete profile: the main screen, once the message server accepted the IM login
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(H_Util.isLogin());
@@ -242,9 +216,9 @@ public class ShellJobsTest {
         ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000022");
         assertTrue(next.isEnabled());
         next.performClick();
-        Intent verify = nextStarted(zhuce);
+        Intent verify = Jobs.nextStarted(zhuce);
         assertEquals(Mobile_Verification_N.class.getName(), verify.getComponent().getClassName());
-        waitFor(() -> !CTools.getCurYanZhengMa().isEmpty());
+        Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty());
         String code = ApiServer.store.first("sms_codes", "mobile", "13800000022").optString("code");
         assertEquals(code, CTools.getCurYanZhengMa());
 
@@ -253,11 +227,11 @@ public class ShellJobsTest {
         ((EditText) verification.findViewById(R.id.verifi_mm)).setText("secret22");
         dx.setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         verification.findViewById(R.id.btn_sure).performClick();
-        assertEquals("验证码错误", latestToast());
+        assertEquals("验证码错误", Jobs.toast());
 
         dx.setText(code);
         verification.findViewById(R.id.btn_sure).performClick();
-        Intent done = nextStarted(verification);
+        Intent done = Jobs.nextStarted(verification);
         // a new account has no profile yet: the complete-your-profile screen comes first
         assertEquals(WSZiLiaoOActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(H_Util.isLogin());
@@ -271,7 +245,7 @@ public class ShellJobsTest {
         ZhuCe_nActivity zhuce = start(ZhuCe_nActivity.class, new Intent(app, ZhuCe_nActivity.class));
         ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000055");
         zhuce.findViewById(R.id.btn_next).performClick();
-        Intent next = nextStarted(zhuce);
+        Intent next = Jobs.nextStarted(zhuce);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000055", next.getStringExtra("regist_phone"));
         assertTrue("no code is sent for it", ApiServer.store.where("sms_codes", "mobile", "13800000055").isEmpty());
@@ -283,7 +257,7 @@ public class ShellJobsTest {
         LoginActivity login = start(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("regist_phone", "13800000044"));
         login.findViewById(R.id.tv_dengluyudaowenti).performClick();
-        Intent reset = nextStarted(login);
+        Intent reset = Jobs.nextStarted(login);
         assertEquals(ZHPwdActivity.class.getName(), reset.getComponent().getClassName());
         String code = CTools.getCurYanZhengMa();
         assertEquals(ApiServer.store.first("sms_codes", "mobile", "13800000044").optString("code"), code);
@@ -293,11 +267,11 @@ public class ShellJobsTest {
         EditText pwd = screen.findViewById(R.id.et_xinmima);
         pwd.setText("new44");
         screen.findViewById(R.id.btn_sure).performClick();
-        assertEquals("请输入6-16位登录密码", latestToast());
+        assertEquals("请输入6-16位登录密码", Jobs.toast());
 
         pwd.setText("newsecret44");
         screen.findViewById(R.id.btn_sure).performClick();
-        Intent back = nextStarted(screen);
+        Intent back = Jobs.nextStarted(screen);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("13800000044", back.getStringExtra("regist_phone"));
         assertEquals("newsecret44", ApiServer.store.first("user", "mobile", "13800000044").optString("password"));
@@ -316,7 +290,7 @@ public class ShellJobsTest {
         NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
         inBar(navi, R.id.rl_geren).performClick();
         meTab(navi).getView().findViewById(R.id.rl_shezhi).performClick();
-        Intent settingsIntent = nextStarted(navi);
+        Intent settingsIntent = Jobs.nextStarted(navi);
         assertEquals(GR_SheZhi_Activity.class.getName(), settingsIntent.getComponent().getClassName());
 
         GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, settingsIntent);
@@ -326,7 +300,7 @@ public class ShellJobsTest {
         assertEquals("", H_Util.getUserId());
         // three seconds later the settings screen hands over to a fresh main screen, as a guest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent home = nextStarted(settings);
+        Intent home = Jobs.nextStarted(settings);
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(settings.isFinishing());
 
@@ -335,7 +309,7 @@ public class ShellJobsTest {
         assertTrue(showsText(meTab(guest).getView(), "未登录"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         meTab(guest).getView().findViewById(R.id.rl_shezhi).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Jobs.nextStarted(guest).getComponent().getClassName());
     }
 
     private static Fragment meTab(NavigationActivity navi) {

@@ -1,0 +1,172 @@
+package com.fenvolix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.Servers;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests share: the app as its start leaves it, waiting on the paused looper, toasts, server calls. */
+public final class Jobs {
+
+    private Jobs() {
+    }
+
+    /**
+     * The app as HomeActivity leaves it for a logged-in user: the replacement servers up with an empty store, the
+     * user's preferences and login flag, the app marked running, its database open, and the static click and
+     * screen-start guards (timed by a clock each test starts anew) cleared.
+     */
+    public static Application startAs(String id, String nick) throws Exception {
+        Servers.start();
+        ApiServer.store.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", id)
+                .putString("username", "138" + String.format("%08d", Long.parseLong(id))).putString("password", "pw")
+                .putString("nick_name", nick).commit();
+        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
+                .putBoolean("islogin", true).commit();
+        com.fenvolix.app.AppStatusManager.getInstance()
+                .setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
+        com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
+        com.fenvolix.tools.other.CTools.isToActivity = false;
+        clearClickGuard();
+        return app;
+    }
+
+    /** H_Util.isFastClick keeps its last click time in a static: put it far back. */
+    public static void clearClickGuard() {
+        try {
+            Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 4);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Past the app's double-click and screen-start guards (H_Util.isFastClick, CTools.isToActivity). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        clearClickGuard();
+    }
+
+    /** Runs the main looper until done holds, for at most 20 s of real time (a loaded machine is slow). */
+    public static boolean waitFor(BooleanSupplier done) {
+        return waitFor(done, Duration.ZERO);
+    }
+
+    /** Like waitFor, but the clock moves on too, so the screens' delayed posts run. */
+    public static boolean waitTicking(BooleanSupplier done) {
+        return waitFor(done, Duration.ofMillis(50));
+    }
+
+    private static boolean waitFor(BooleanSupplier done, Duration step) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        boolean held;
+        while (!(held = done.getAsBoolean()) && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return held;
+    }
+
+    /** The next screen that activity starts, waited for (the clock moves on, so a delayed start comes). */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = {null};
+        waitTicking(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The latest toast's text: the app's toasts carry it in a custom view (ToastHelper). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(t.getView());
+    }
+
+    /** The first text shown in view or under it. */
+    public static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A private field of target or of its superclasses. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Posts a form (name, value, ...) to the replacement server's page as the app's requests do; its answer. */
+    public static String post(String page, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                "http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** post, with its answer read as a JSON object. */
+    public static JSONObject json(String page, String... fields) throws Exception {
+        return new JSONObject(post(page, fields));
+    }
+}
