@@ -1,7 +1,8 @@
 /*
  * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
- * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx) and the
- * publish menu's preview pictures (msgcount.ashx get_five). Posts, likes, comments and views are
+ * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx), the
+ * publish menu's preview pictures (msgcount.ashx get_five) and the anonymous identities posts go
+ * out under (personal_info.ashx). Posts, likes, comments and views are
  * kept in the Store; every answer is built from what was stored. Part of the stand-in for the
  * app's server.
  */
@@ -41,6 +42,9 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "replySimpleRecruit", f -> reply(JP, f, f.get("simple_id"), f.get("txt_content"), f.get("simple_reply")));
         ApiServer.on("simple_recruit", "DelSimpleRecruitByID", f -> delete(JP, f.get("simple_id"), f.get("user_id")));
         ApiServer.on("simple_recruit", "getSimpleMsg", f -> messages(JP, f));
+        ApiServer.on("simple_recruit", "DelSimpMsg", f -> deleteMessage(JP, f));
+        ApiServer.on("simple_recruit", "SimpleDiscussUserList", f -> discussPage(f.get("simple_id")));
+        ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0"));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
         ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
@@ -53,6 +57,7 @@ final class FeedActions {
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
         ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
+        ApiServer.on("speak_manage", "delMsg", f -> deleteMessage(ZC, f));
         // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
         ApiServer.on("speak_manage", "prise", FeedActions::praise);
         ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id")));
@@ -62,6 +67,9 @@ final class FeedActions {
         // 图片、视频
         ApiServer.on("uploadimg", "upLoadSimpleImg", f -> upload(JP, f));
         ApiServer.on("uploadimg", "speakimg", f -> upload(ZC, f));
+        // 匿名身份（发布框选用）
+        ApiServer.on("personal_info", "GetMyAnonymityList", f -> anonymities(f.get("user_id")));
+        ApiServer.on("personal_info", "SetAnonymity", FeedActions::setAnonymity);
         // 发布弹窗的图片
         ApiServer.on("msgcount", "get_five", f -> five());
     }
@@ -148,7 +156,7 @@ final class FeedActions {
             String target = kind + post.getString("id");
             for (String table : new String[]{"feed_discuss", "feed_praise"}) {
                 for (JSONObject row : ApiServer.store.where(table, "target", target)) {
-                    if (!me.equals(row.optString("user_id"))) {
+                    if (!me.equals(row.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
                         items.add(new JSONObject[]{post, row});
                     }
                 }
@@ -186,6 +194,30 @@ final class FeedActions {
         JSONObject answer = status(list.length() > 0 ? "1" : "0");
         answer.put("list", list);
         return answer;
+    }
+
+    /** 删除一条消息（msg_id 是评论或点赞的 id），msg_type 3 清空全部；只从这个用户的消息里删去，评论和点赞本身还在 */
+    private static Object deleteMessage(String kind, ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        if (me.isEmpty()) {
+            return status("0");
+        }
+        List<String> ids = new ArrayList<>();
+        if ("3".equals(f.get("msg_type"))) {
+            for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
+                for (String table : new String[]{"feed_discuss", "feed_praise"}) {
+                    for (JSONObject row : ApiServer.store.where(table, "target", kind + post.getString("id"))) {
+                        ids.add(row.getString("id"));
+                    }
+                }
+            }
+        } else {
+            ids.add(f.get("msg_id"));
+        }
+        for (String id : ids) {
+            ApiServer.store.insert("feed_msg_deleted", new JSONObject().put("key", me + "#" + id));
+        }
+        return status("1");
     }
 
     private static Object info(String kind, String id, String userId) throws Exception {
@@ -412,6 +444,18 @@ final class FeedActions {
         return users;
     }
 
+    /** 详情页的评论列表，带上简聘的发布时间 */
+    private static Object discussPage(String id) throws Exception {
+        JSONObject row = ApiServer.store.first(JP, "id", id);
+        if (row == null) {
+            return status("0");
+        }
+        JSONObject answer = status("1");
+        answer.put("simple_time", row.optString("add_time"));
+        answer.put("list", discussUsers(JP, JP + id));
+        return answer;
+    }
+
     private static Object shareIndex(String id) throws Exception {
         JSONObject answer = status("1");
         answer.put("ShareUser", new JSONArray());
@@ -486,6 +530,41 @@ final class FeedActions {
         }
         ApiServer.store.insert("speak_type_order", new JSONObject().put("user_id", userId).put("ids", ids));
         return status("1");
+    }
+
+    // ------------------------------------------------------------------ anonymous identities
+
+    /** 用户用过的匿名身份，最近用的在前 */
+    private static Object anonymities(String userId) throws Exception {
+        List<JSONObject> rows = new ArrayList<>(ApiServer.store.where("anonymity", "user_id", userId));
+        Collections.sort(rows, (a, b) -> Long.compare(b.optLong("used"), a.optLong("used")));
+        JSONArray list = new JSONArray();
+        for (JSONObject row : rows) {
+            list.put(new JSONObject().put("id", row.getString("id")).put("anonymityName", row.optString("name"))
+                    .put("anonymityPostionName", row.optString("position")).put("anonymityPhoto", row.optString("photo")));
+        }
+        JSONObject answer = status("1");
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** aid 是用过的身份就改用它，"0" 新建一个；传了图片文件（is_default 1）就用上传后的地址 */
+    private static Object setAnonymity(ApiServer.Form f) throws Exception {
+        String userId = f.get("user_id");
+        if (userId.isEmpty() || f.get("name").isEmpty()) {
+            return status("0");
+        }
+        JSONObject row = ApiServer.store.first("anonymity", "id", f.get("aid"));
+        if (row == null || !userId.equals(row.optString("user_id"))) {
+            row = ApiServer.store.insert("anonymity", new JSONObject().put("user_id", userId));
+        }
+        String photo = f.get("photo").startsWith("/upload/") ? "http://main.example:" + ApiServer.PORT + f.get("photo") : f.get("photo");
+        row.put("name", f.get("name")).put("position", f.get("postionName")).put("photo", photo).put("used", System.nanoTime());
+        JSONObject answer = status("1");
+        answer.put("id", row.getString("id"));
+        answer.put("photo", photo);
+        answer.put("info", "设置成功");
+        return answer;
     }
 
     // ------------------------------------------------------------------ media

@@ -193,8 +193,8 @@ final class GroupActions {
     }
 
     /**
-     * Groups nearest first, of one industry ("" or "0" any, "1" too for the recommended list, which
-     * leaves out the caller's own groups). 10 a page.
+     * Groups nearest first, of one industry ("", "0" or "1" any: the industry picker shows all three as
+     * "行业"); the recommended list leaves out the caller's own groups. 10 a page.
      */
     private static Object groupList(ApiServer.Form f, boolean recommended) throws Exception {
         String industry = f.get("industryId");
@@ -202,7 +202,7 @@ final class GroupActions {
         double lat = number(f.get("latitude"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject g : new ArrayList<>(ApiServer.store.table(GROUPS))) {
-            boolean anyIndustry = industry.isEmpty() || "0".equals(industry) || recommended && "1".equals(industry);
+            boolean anyIndustry = industry.isEmpty() || "0".equals(industry) || "1".equals(industry);
             if (!anyIndustry && !industry.equals(g.optString("group_IndustryID"))) {
                 continue;
             }

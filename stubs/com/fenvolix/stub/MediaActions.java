@@ -95,11 +95,29 @@ final class MediaActions {
         s.insert("poster_items", item(card, "姓名", "0", "60", "80", "400", "70", "0"));
         s.insert("poster_items", item(card, "职位", "0", "60", "180", "400", "60", "0"));
         s.insert("poster_items", item(card, "电话", "0", "60", "80", "500", "60", "1"));
+        for (JSONObject t : s.table("poster_templates")) {
+            int w = t.getInt("template_width") / 5;
+            int h = t.getInt("template_height") / 5;
+            for (String key : new String[]{"image_url1", "image_url2", "back_imageurl1"}) {
+                background(t.getString(key), w, h);
+            }
+        }
+    }
+
+    /** A template's background picture, kept as an uploaded file under the URL the template gives. */
+    private static void background(String url, int w, int h) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        javax.imageio.ImageIO.write(image, "png", ApiServer.uploaded(url));
     }
 
     private static JSONObject template(String title, String type, String typename, String w, String h, String tuijian) throws JSONException {
         return new JSONObject().put("title", title).put("type", type).put("typename", typename)
                 .put("image_url1", "/upload/template_" + type + "_1.png").put("image_url2", "/upload/template_" + type + "_2.png")
+                .put("back_imageurl1", "/upload/template_" + type + "_back.png").put("back_imageurl2", "/upload/template_" + type + "_back.png")
                 .put("template_width", w).put("template_height", h).put("is_tuijian", tuijian).put("sort", "1")
                 .put("price", "0").put("size", w + "x" + h).put("gongyi", "").put("timelimit", "").put("yinshuaRemark", "")
                 .put("shouhouRemark", "").put("add_time", now());
@@ -107,7 +125,7 @@ final class MediaActions {
 
     private static JSONObject item(JSONObject template, String title, String txtType, String x, String y, String w, String h, String back) throws JSONException {
         return new JSONObject().put("tid", template.getString("id")).put("txt_title", title).put("txt_type", txtType)
-                .put("txtcontent", "1".equals(txtType) ? "" : title).put("x_begin", x).put("y_begin", y)
+                .put("txtcontent", "1".equals(txtType) ? "" : b64(title)).put("x_begin", x).put("y_begin", y)
                 .put("img_width", w).put("img_height", h).put("txt_red", "0").put("txt_green", "0").put("txt_blue", "0")
                 .put("txt_style", "0").put("txtFonts", "0").put("txtSize", "14").put("duiqi", "1").put("duiqi2", "0")
                 .put("jianju", "0").put("jianju2", "0").put("is_back", back);
@@ -154,7 +172,7 @@ final class MediaActions {
         for (int i = 0; i < content.length(); i++) {
             JSONObject c = content.getJSONObject(i);
             String file = c.optString("TempImg");
-            if (!file.isEmpty()) {
+            if ("1".equals(c.optString("txt_type")) && f.fields.containsKey(file)) {
                 // the image was uploaded as a file under that field name
                 c.put("txtcontent", f.get(file));
                 c.remove("TempImg");
@@ -192,8 +210,8 @@ final class MediaActions {
             for (int i = 0; i < content.length(); i++) {
                 JSONObject row = merge(t == null ? new JSONObject() : t, content.getJSONObject(i));
                 row.put("id", w.getString("id")).put("tid", w.optString("img_temID")).put("title", w.optString("title"))
-                        .put("back_imageurl1", t == null ? "" : t.optString("image_url1"))
-                        .put("back_imageurl2", t == null ? "" : t.optString("image_url2"));
+                        .put("back_imageurl1", t == null ? "" : t.optString("back_imageurl1"))
+                        .put("back_imageurl2", t == null ? "" : t.optString("back_imageurl2"));
                 list.put(row);
             }
         }

@@ -97,6 +97,25 @@ final class PersonalActions {
 
         ApiServer.on("TeQuan", "GetTeQuanList", PersonalActions::vip);
         ApiServer.on("TeQuan", "GetParamZFB", f -> order(f, f.get("money"), f.get("type")));
+
+        ApiServer.on("personal_fans", "Myfriends", f -> follows(f, 0));
+        ApiServer.on("personal_fans", "MyAttention", f -> follows(f, 1));
+        ApiServer.on("personal_fans", "MyFans", f -> follows(f, 2));
+        ApiServer.on("attention", "attentionSigh", PersonalActions::attentionSigh);
+        ApiServer.on("personal_info", "GetAnonymityInfo", PersonalActions::anonymity);
+
+        ApiServer.on("Friend", "GetFriend", PersonalActions::friends);
+        ApiServer.on("Friend", "Blacklist", f -> people(f, "Blacklist"));
+        ApiServer.on("Friend", "batchReBlack", f -> dropPeople(f, "Blacklist"));
+        for (String kind : new String[]{"Circle", "Resume", "Job", "Simple"}) {
+            for (String way : new String[]{"FromHe", "ToHe"}) {
+                String list = "DontSee" + kind + way;
+                ApiServer.on("Friend", list, f -> people(f, list));
+                // the app asks for the resumes' "from him" list under this spelling
+                ApiServer.on("Friend", "AddDon" + ("ResumeFromHe".equals(kind + way) ? "" : "t") + "See" + kind + way,
+                        f -> addPeople(f, list));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1036,5 +1055,170 @@ final class PersonalActions {
             u.put("is_verify", "1").put("realname", row.optString("name")).put("idcard", row.optString("idcard"));
         }
         return new JSONObject().put("status", 0).put("statusCode", code);
+    }
+
+    // ---------------------------------------------------------------- friends, follows and fans
+
+    private static boolean follows(String from, String to) {
+        for (JSONObject row : ApiServer.store.where("follow", "user_id", from)) {
+            if (to.equals(row.optString("fuser_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How I stand to other: "2" we follow each other, "1" I follow him, "0" I don't. */
+    private static String attentionState(String me, String other) {
+        return !follows(me, other) ? "0" : follows(other, me) ? "2" : "1";
+    }
+
+    /** My friends (0), the people I follow (1) or my fans (2): each row names the follower (user_id) and the one
+     * followed (by_user_id), with the other person's name, photo, company and position. */
+    private static Object follows(ApiServer.Form f, int which) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String id = u.optString("id");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : ApiServer.store.where("follow", which == 2 ? "fuser_id" : "user_id", id)) {
+            JSONObject other = ApiServer.store.first("user", "id", row.optString(which == 2 ? "user_id" : "fuser_id"));
+            String state = other == null ? "0" : attentionState(id, other.optString("id"));
+            if (other == null || which == 0 && !"2".equals(state)) {
+                continue;
+            }
+            JSONObject followed = which == 2 ? u : other;
+            rows.add(new JSONObject().put("id", row.optString("id")).put("user_id", row.optString("user_id"))
+                    .put("by_user_id", followed.optString("id")).put("by_nick_name", followed.optString("nick_name"))
+                    .put("add_time", row.optString("add_time")).put("attention_state", state)
+                    .put("nick_name", other.optString("nick_name")).put("avatar", other.optString("avatar"))
+                    .put("mobile", other.optString("mobile")).put("company", other.optString("company"))
+                    .put("position", other.optString("position")));
+        }
+        return new JSONObject().put("status", "0").put("FriendsList", new JSONArray(pageOf(rows, f)));
+    }
+
+    /** Follows by_user_id, or stops following him; answers how I stand to him now (see attentionState). */
+    private static synchronized Object attentionSigh(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        String other = f.get("by_user_id");
+        if (u == null || ApiServer.store.first("user", "id", other) == null || other.equals(u.optString("id"))) {
+            return status("-1", "用户不存在");
+        }
+        String id = u.optString("id");
+        if (follows(id, other)) {
+            for (JSONObject row : ApiServer.store.where("follow", "user_id", id)) {
+                if (other.equals(row.optString("fuser_id"))) {
+                    ApiServer.store.table("follow").remove(row);
+                }
+            }
+            return status("0", "已取消关注");
+        }
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", id).put("fuser_id", other)
+                .put("add_time", now("yyyy-MM-dd HH:mm:ss")).put("remark", ""));
+        String state = attentionState(id, other);
+        return status(state, "2".equals(state) ? "已互相关注" : "关注成功");
+    }
+
+    // ---------------------------------------------------------------- anonymous profile
+
+    /** The anonymous profile I set last (table "anonymity" of FeedActions' SetAnonymity); none yet is the
+     * system's default, empty one (is_default "0"). postionId is the profile's id. */
+    private static Object anonymity(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONObject last = null;
+        for (JSONObject row : ApiServer.store.where("anonymity", "user_id", u.optString("id"))) {
+            if (last == null || row.optLong("used") > last.optLong("used")) {
+                last = row;
+            }
+        }
+        return status("0", "").put("postionId", last == null ? "0" : last.optString("id"))
+                .put("name", last == null ? "" : last.optString("name"))
+                .put("postionName", last == null ? "" : last.optString("position"))
+                .put("photo", last == null ? "" : last.optString("photo")).put("is_default", last == null ? "0" : "1");
+    }
+
+    // ---------------------------------------------------------------- blacklist and who sees my posts
+
+    private static final String PEOPLE = "people_list";
+
+    private static JSONObject person(JSONObject other) throws Exception {
+        return new JSONObject().put("user_id", other.optString("id")).put("friend_id", other.optString("id"))
+                .put("nick_name", other.optString("nick_name")).put("avatar", other.optString("avatar"))
+                .put("wp_id", other.optString("wp_id")).put("real_nickname", other.optString("realname"));
+    }
+
+    /** The people on one of my lists: the blacklist, or who may not see my posts / whose posts I don't see. */
+    private static Object people(ApiServer.Form f, String list) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject row : ApiServer.store.where(PEOPLE, "user_id", u.optString("id"))) {
+            JSONObject other = ApiServer.store.first("user", "id", row.optString("friend_id"));
+            if (list.equals(row.optString("list")) && other != null) {
+                out.put(person(other));
+            }
+        }
+        return new JSONObject().put("status", "0").put("list", out);
+    }
+
+    private static JSONObject listed(String me, String list, String friendId) {
+        for (JSONObject row : ApiServer.store.where(PEOPLE, "user_id", me)) {
+            if (list.equals(row.optString("list")) && friendId.equals(row.optString("friend_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the users of friend_id ("12,30") on my list; unknown ones and myself are skipped. */
+    private static synchronized Object addPeople(ApiServer.Form f, String list) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String me = u.optString("id");
+        for (String id : f.get("friend_id").split(",")) {
+            if (!id.equals(me) && ApiServer.store.first("user", "id", id) != null && listed(me, list, id) == null) {
+                ApiServer.store.insert(PEOPLE, new JSONObject().put("user_id", me).put("friend_id", id).put("list", list));
+            }
+        }
+        return status("0", "添加成功");
+    }
+
+    private static synchronized Object dropPeople(ApiServer.Form f, String list) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        for (String id : f.get("friend_id").split(",")) {
+            JSONObject row = listed(u.optString("id"), list, id);
+            if (row != null) {
+                ApiServer.store.table(PEOPLE).remove(row);
+            }
+        }
+        return status("0", "移除成功");
+    }
+
+    /** My friends (we follow each other), to pick people for a list from. */
+    private static Object friends(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject row : ApiServer.store.where("follow", "user_id", u.optString("id"))) {
+            JSONObject other = ApiServer.store.first("user", "id", row.optString("fuser_id"));
+            if (other != null && follows(other.optString("id"), u.optString("id"))) {
+                out.put(person(other));
+            }
+        }
+        return new JSONObject().put("status", "0").put("list", out);
     }
 }

@@ -44,7 +44,16 @@ final class PostingActions {
         ApiServer.on("resume_new", "GetInviteJobInfo", PostingActions::inviteJobInfo);
         ApiServer.on("resume_new", "GetInviteJobList", PostingActions::inviteJobList);
         ApiServer.on("jobswanted", "mycompany", PostingActions::offerCompanies);
+        ApiServer.on("inviteJob", "GetJobDraftList", PostingActions::drafts);
+        ApiServer.on("inviteJob", "UpDateIsIndex", PostingActions::defaultCompany);
+        ApiServer.on("enterprise", "UploadZhiZhao", PostingActions::licence);
+        ApiServer.on("getmsg", "getSysMsg", PostingActions::quickJobMessages);
+        // the selectors' industries and positions: the catalogue getNearPosition answers from
+        ApiServer.on("area", "getIndustry", ResumeActions::positions);
+        ApiServer.on("area", "getPosition", ResumeActions::positions);
     }
+
+    static final String QUICK_JOB_MSGS = "quick_job_msgs";
 
     // ---------------------------------------------------------------- postings
 
@@ -57,7 +66,8 @@ final class PostingActions {
             }
             if (!matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
                     || !matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
-                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))) {
+                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))
+                    || !matches(f.get("educationStr"), p.optString("education"))) {
                 continue;
             }
             found.add(p);
@@ -310,6 +320,67 @@ final class PostingActions {
         return a;
     }
 
+    /** The user's drafts (status 1), newest first, with their company. */
+    private static Object drafts(ApiServer.Form f) throws Exception {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", f.get("user_id"))) {
+            if ("1".equals(p.optString("status"))) {
+                mine.add(0, p);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject p : mine) {
+            list.put(new JSONObject().put("job_id", p.getString("id")).put("ep_id", p.optString("ep_id"))
+                    .put("enterprise_name", p.optString("enterprise_name")).put("QR_code", firstPhoto(p))
+                    .put("dataIndustry", p.optString("dataIndustry"))
+                    .put("enterprise_properties", p.optString("enterprise_properties"))
+                    .put("enterprise_scale", p.optString("enterprise_scale"))
+                    .put("jobPositon", p.optString("jobPositon")));
+        }
+        return new JSONObject().put("status", "0").put("draftList", list);
+    }
+
+    /** Makes one of the user's companies the default (is_index 1), the others not. */
+    private static Object defaultCompany(ApiServer.Form f) throws Exception {
+        JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", f.get("id"));
+        if (c == null || !f.get("user_id").equals(c.optString("user_id"))) {
+            return status("1", "企业不存在");
+        }
+        for (JSONObject mine : ApiServer.store.where(COMPANIES, "user_id", f.get("user_id"))) {
+            mine.put("is_index", "0");
+        }
+        c.put("is_index", f.get("is_index"));
+        return status("0", "设置成功");
+    }
+
+    /** Files a company's business licence: the company waits for review (is_verify 2). */
+    private static Object licence(ApiServer.Form f) throws Exception {
+        JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", f.get("epId"));
+        if (c == null || !f.get("user_id").equals(c.optString("user_id"))) {
+            return status("1", "企业不存在");
+        }
+        if (f.get("business_license").isEmpty()) {
+            return status("1", "请上传营业执照副本");
+        }
+        c.put("business_license", f.get("business_license"));
+        c.put("is_verify", "2");
+        return status("0", "提交成功");
+    }
+
+    /** The quick job finder's messages to the user, newest first, a page at a time. */
+    private static Object quickJobMessages(ApiServer.Form f) throws Exception {
+        List<JSONObject> mine = new ArrayList<>(ApiServer.store.where(QUICK_JOB_MSGS, "user_id", f.get("user_id")));
+        mine.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            JSONObject m = mine.get(i);
+            list.put(new JSONObject().put("dis_id", m.getString("id")).put("speak_content", m.optString("speak_content"))
+                    .put("add_time", m.optString("add_time")));
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
     private static Object myCompanies(ApiServer.Form f) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject c : ApiServer.store.where(COMPANIES, "user_id", f.get("user_id"))) {
@@ -507,7 +578,7 @@ final class PostingActions {
         JSONObject o = new JSONObject();
         o.put("ep_id", Integer.parseInt(c.optString("ep_id", "0")));
         o.put("is_verify", c.optString("is_verify", "0"));
-        o.put("is_index", "0");
+        o.put("is_index", c.optString("is_index", "0"));
         o.put("enterprise_name", c.optString("enterprise_name"));
         o.put("QR_code", "");
         o.put("dataIndustry", c.optString("dataIndustry"));

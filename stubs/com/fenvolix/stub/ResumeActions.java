@@ -1,7 +1,8 @@
 /*
  * Job seekers' resumes and applying to a posting: the actions of resume_new.ashx, inviteJob.ashx
  * and jobswanted.ashx that the resume jobs call (create/publish a resume, the seekers list, a
- * seeker's detail, who viewed / who shared, applying to a posting). Part of the stand-in for the
+ * seeker's detail, who viewed / who shared, applying to a posting), and area.ashx's industry and
+ * position catalogue for the pickers (positions.txt). Part of the stand-in for the
  * app's server: it stores what the app posts and answers from what it stored.
  */
 package com.fenvolix.stub;
@@ -26,6 +27,7 @@ final class ResumeActions {
     static final String PRAISES = "resume_praises";
     static final String COMMENTS = "resume_comments";
     static final String PEOPLE = "resume_people";
+    static final String RESUME_USERS = "resume_users";
     private static final String HOST = "http://main.example:" + ApiServer.PORT;
     private static final int PAGE_SIZE = 10;
 
@@ -48,12 +50,15 @@ final class ResumeActions {
         ApiServer.on("resume_new", "GetChangeResumeInfo", ResumeActions::person);
         ApiServer.on("resume_new", "AddChangeResume", ResumeActions::savePerson);
         ApiServer.on("resume_new", "UpdateChangeResume", ResumeActions::savePerson);
+        ApiServer.on("resume_new", "GetResumeUserInfo", ResumeActions::resumeUser);
+        ApiServer.on("resume_new", "UpdateResumeUser", ResumeActions::saveResumeUser);
         ApiServer.on("inviteJob", "Interview", ResumeActions::list);
         ApiServer.on("inviteJob", "SearchResumeList", ResumeActions::list);
         ApiServer.on("search", "searchResume", ResumeActions::searchPositions);
         ApiServer.on("inviteJob", "NewApplicationJob", ResumeActions::apply);
         ApiServer.on("jobswanted", "priseResume", ResumeActions::praise);
         ApiServer.on("jobswanted", "GetTuiJianPosition", ResumeActions::recommend);
+        ApiServer.on("area", "getNearPosition", ResumeActions::positions);
     }
 
     // ---------------------------------------------------------------- resumes
@@ -130,7 +135,7 @@ final class ResumeActions {
         return new JSONObject().put("draftList", list);
     }
 
-    /** What the resume form starts from: the user's draft and resume counts. */
+    /** What the resume form starts from: the user's draft and resume counts, and the user's default personal info. */
     private static Object beforeAdd(ApiServer.Form f) throws Exception {
         int drafts = 0;
         int resumes = 0;
@@ -141,8 +146,14 @@ final class ResumeActions {
                 resumes++;
             }
         }
+        String rem = "";
+        for (JSONObject u : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
+            if ("1".equals(u.optString("is_index"))) {
+                rem = u.optString("id");
+            }
+        }
         JSONObject a = new JSONObject();
-        a.put("remUserId", "");
+        a.put("remUserId", rem);
         a.put("draftCount", String.valueOf(drafts));
         a.put("resumeCount", String.valueOf(resumes));
         return a;
@@ -378,6 +389,90 @@ final class ResumeActions {
             p.put("count", String.valueOf(Integer.parseInt(p.getString("count")) + 1));
         }
         return new JSONObject().put("list", new JSONArray(found.values()));
+    }
+
+    /**
+     * The industries (fatherid 0) or one industry's positions, from the server's catalogue in
+     * positions.txt (read from the project's directory, where the tests and the start command run).
+     */
+    static Object positions(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        String industry = "0";
+        for (String line : java.nio.file.Files.readAllLines(
+                java.nio.file.Paths.get("stubs/com/fenvolix/stub/positions.txt"), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] idName = line.trim().split(" ", 2);
+            boolean position = Character.isWhitespace(line.charAt(0));
+            if (!position) {
+                industry = idName[0];
+            }
+            String father = position ? industry : "0";
+            if (father.equals(f.get("fatherid"))) {
+                list.put(new JSONObject().put("id", idName[0]).put("industryID", idName[0]).put("fatherID", father)
+                        .put("industryName", idName[1]).put("positionName", idName[1])
+                        .put("positionID", idName[0]).put("layer", position ? "2" : "1"));
+            }
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    // ---------------------------------------------------------------- the personal info behind resumes
+
+    /** A job seeker's personal info (QiuZhiZheDetailBean's shape); status 1 when it isn't the user's. */
+    private static Object resumeUser(ApiServer.Form f) throws Exception {
+        JSONObject row = ApiServer.store.first(RESUME_USERS, "id", f.get("resume_user_id"));
+        if (row == null || !f.get("user_id").equals(row.optString("user_id"))) {
+            return status("1", "求职者信息不存在");
+        }
+        JSONObject a = new JSONObject(row.toString());
+        a.put("status", 0);
+        a.put("resume_user_id", row.getString("id"));
+        a.put("age", String.valueOf(age(row.optString("birthday"))));
+        a.put("lightspotList", base64(lightspotText(row)));
+        a.put("videoList", new JSONArray());
+        a.put("educationList", expLists(row.optJSONArray("educationList")));
+        a.put("workList", expLists(row.optJSONArray("workList")));
+        if (!a.has("photoList")) {
+            a.put("photoList", new JSONArray());
+        }
+        return a;
+    }
+
+    /** Saves personal info from ResumeJson: its resume_user_id (-1 for new) is updated if it is the user's. */
+    private static Object saveResumeUser(ApiServer.Form f) throws Exception {
+        String user = f.get("user_id");
+        if (user.isEmpty()) {
+            return status("1", "请先登录");
+        }
+        JSONObject json = new JSONObject(f.get("ResumeJson"));
+        if (json.optString("name").trim().isEmpty()) {
+            return status("1", "姓名不能为空");
+        }
+        JSONObject row = ApiServer.store.first(RESUME_USERS, "id", json.optString("resume_user_id"));
+        if (row != null && !user.equals(row.optString("user_id"))) {
+            return status("1", "无权修改");
+        }
+        json.remove("resume_id");
+        json.remove("resume_user_id");
+        json.put("user_id", user);
+        json.put("is_index", "1".equals(f.get("is_index")) ? "1" : "0");
+        json.put("photoList", uploadedPhotos(f));
+        if ("1".equals(json.getString("is_index"))) {
+            for (JSONObject other : ApiServer.store.where(RESUME_USERS, "user_id", user)) {
+                other.put("is_index", "0");
+            }
+        }
+        if (row == null) {
+            row = ApiServer.store.insert(RESUME_USERS, json);
+        } else {
+            for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String k = it.next();
+                row.put(k, json.get(k));
+            }
+        }
+        return status("0", "").put("resume_user_id", row.getString("id")).put("avatar", firstPhoto(row));
     }
 
     // ---------------------------------------------------------------- the user's personal records ("my resumes")

@@ -6,24 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.QuYuInfo;
+import com.fenvolix.faxian.activity.TextEditActivity;
 import com.fenvolix.mianshi.activity.CaoGaoXiang_QiuZhi_Activity;
+import com.fenvolix.mianshi.activity.CreateGeRenLiangDian;
 import com.fenvolix.mianshi.activity.CreateJiaoYuJingLiActivity;
 import com.fenvolix.mianshi.activity.Create_GongZuoJingLi_Activity;
 import com.fenvolix.mianshi.activity.Create_QiuZhiJianLi_Activity;
+import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GeRenJianLiEditActivity;
 import com.fenvolix.mianshi.activity.GongKai_Activity;
 import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
@@ -32,6 +36,7 @@ import com.fenvolix.mianshi.activity.QiuZhiDetailActivity_W;
 import com.fenvolix.mianshi.activity.QiuZhiZheActivity_LQBZ;
 import com.fenvolix.mianshi.activity.SearchQZActivity;
 import com.fenvolix.mianshi.activity.SearchQZZPActivity;
+import com.fenvolix.mianshi.activity.SelectIndustryActivity2;
 import com.fenvolix.mianshi.activity.ShuiFenXiangActivity;
 import com.fenvolix.mianshi.activity.ShuiKanGuoWoActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
@@ -39,7 +44,6 @@ import com.fenvolix.mianshi.beans.QiuZhiBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.QiuZhiFragment;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,11 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job seekers' resumes and applying to a posting: each job through the screen the app opens, with
@@ -64,78 +65,10 @@ public class ResumeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "7").putString("username", "13800000007")
-                .putString("password", "pw").putString("nick_name", "求职者")
-                .commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
-        // what HomeActivity does at the app's start: the app is running and its database open
-        com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
-        com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
-        // the app's click and screen-start guards are static and timed by the clock, which each
-        // test starts anew: a guard left set by an earlier test would swallow this test's clicks
-        com.fenvolix.tools.other.CTools.isToActivity = false;
-        java.lang.reflect.Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 4);
+        Jobs.startAs("7", "求职者");
     }
 
     // ------------------------------------------------------------------ helpers
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Like waitFor, but the clock moves on too, so the screens' delayed posts run. */
-    static void waitTicking(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Past the app's double-click guards (H_Util.isFastClick, CTools.isToActivity). */
-    static void pause() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        // H_Util.isFastClick keeps its last click time in a static: put it far back
-        java.lang.reflect.Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 4);
-    }
-
-    /** The latest toast's text: the app's toasts carry it in a custom view (ToastHelper). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(t.getView());
-    }
-
-    static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Hands a screen the result of a screen it started (its onActivityResult may be protected). */
     static void result(Activity a, int requestCode, Intent data) throws Exception {
@@ -231,26 +164,117 @@ public class ResumeJobsTest {
         ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
         ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
         assertEquals(View.GONE, form.findViewById(R.id.tv_tishi_bunengweikong_1).getVisibility());
-        // the form also asks for a photo and the highlights: they come back from the picker and
-        // the highlights editor the form opens
+        // the form also asks for a photo (from the picker) and the highlights: in their editor a
+        // tag and a description (typed in the text editor it opens), confirmed from its preview
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
-        form.onActivityResult(1412, Activity.RESULT_OK, highlights());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.pause();
+        form.findViewById(R.id.rl_gerenliangdian).performClick();
+        CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
+        android.widget.GridView tags = spots.findViewById(R.id.mgv_caineng);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.rl_caineng_bg).performClick();
+        Jobs.pause();
+        spots.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity words = next(spots, TextEditActivity.class);
+        ((EditText) words.findViewById(R.id.et_edit)).setText("三年开发经验");
+        words.findViewById(R.id.tv_wancheng).performClick();
+        result(spots, 1412, shadowOf(words).getResultIntent());
+        spots.findViewById(R.id.rl_xiayibu).performClick();
+        spots.findViewById(R.id.bt_queding).performClick();
+        assertTrue(spots.isFinishing());
+        form.onActivityResult(1412, Activity.RESULT_OK, shadowOf(spots).getResultIntent());
+        assertEquals("个人亮点已填写", text(form, R.id.tv_gerenliangdian));
 
         // saving checks the form and for the same position, then shows the preview, whose button publishes
         form.findViewById(R.id.rl_wancheng).performClick();
-        waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
+        Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
         assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
-        waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing());
+        Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing());
         List<JSONObject> stored = ApiServer.store.table("resumes");
         assertEquals(1, stored.size());
         JSONObject r = stored.get(0);
         assertEquals("7", r.getString("user_id"));
         assertEquals("张三", r.getString("name"));
         assertEquals("Java 开发", r.getString("Hope_Position"));
+        assertEquals("沟通能力强", r.getString("lightspot"));
+        assertEquals("三年开发经验", r.getJSONArray("lightspotList").getJSONObject(0).getString("txt"));
         assertEquals("0", r.getString("status"));
         assertTrue(form.isFinishing());
+    }
+
+    /**
+     * The hoped-for position of a new resume comes from the industry and position picker the form
+     * opens: saving without one marks it "不能为空"; picking 互联网, then Java 开发, fills it in.
+     */
+    @Test
+    public void pickTheHopedForPosition() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        form.findViewById(R.id.rl_wancheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_tishi_bunengweikong_6).getVisibility());
+
+        Jobs.pause();
+        form.findViewById(R.id.rl_zhiwei).performClick();
+        SelectIndustryActivity2 picker = next(form, SelectIndustryActivity2.class);
+        tapRow(picker.findViewById(R.id.rv_career), "互联网");
+        tapRow(picker.findViewById(R.id.rv_career_two), "Java 开发");
+        assertTrue(picker.isFinishing());
+        form.onActivityResult(2593, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Java 开发", text(form, R.id.tv_zhiwei));
+        assertEquals(View.GONE, form.findViewById(R.id.tv_tishi_bunengweikong_6).getVisibility());
+        assertEquals("31", Jobs.<com.fenvolix.mianshi.beans.ResumeBean>field(form, "resume").getHope_PositionNo());
+    }
+
+    /**
+     * The personal info behind a new resume: the form starts from the user's saved info and opens
+     * its editor, which refuses a one-character name, then saves the change; the form shows it.
+     */
+    @Test
+    public void editPersonalInfoFromTheResumeForm() throws Exception {
+        JSONObject me = ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7")
+                .put("name", "张三").put("sex", "男").put("birthday", "1995-05-01").put("education", "本科")
+                .put("WorkTime", "1-3年").put("lightspot", "沟通能力强").put("is_index", "1")
+                .put("lightspotList", new org.json.JSONArray().put(new JSONObject().put("txt", "三年开发经验"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
+
+        Jobs.pause();
+        form.findViewById(R.id.info_ll_container).performClick();
+        ForResult_GeRenXinXi_Activity info = next(form, ForResult_GeRenXinXi_Activity.class);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(info, R.id.edt_username))));
+        result(info, 2354, new Intent().putStringArrayListExtra("img_url", photo()));
+        type(info, R.id.edt_username, "张");
+        info.findViewById(R.id.rl_wancheng).performClick();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_geren_tishi_1).getVisibility());
+        type(info, R.id.edt_username, "张三丰");
+        Jobs.pause();
+        info.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(Jobs.waitTicking(info::isFinishing));
+        JSONObject saved = ApiServer.store.first("resume_users", "id", me.getString("id"));
+        assertEquals("张三丰", saved.getString("name"));
+        assertEquals(1, saved.getJSONArray("photoList").length());
+        assertTrue(Jobs.waitFor(() -> "张三丰".equals(text(form, R.id.edt_username))));
+    }
+
+    /** Taps the row showing text once the list has laid it out. */
+    static void tapRow(RecyclerView list, String text) {
+        View[] row = {null};
+        assertTrue(Jobs.waitTicking(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(Jobs.textIn(list.getChildAt(i)))) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The seekers page of the jobs tab lists the published resumes after a pull to refresh. */
@@ -264,10 +288,10 @@ public class ResumeJobsTest {
         ListView list = tab.getView().findViewById(R.id.lv_forall);
         // the tab loads its list by itself once shown (a delayed pull to refresh); a pull by hand if not yet
         long start = System.currentTimeMillis();
-        waitTicking(() -> list.getAdapter() != null && firstSeeker(list.getAdapter()) != null);
+        Jobs.waitTicking(() -> list.getAdapter() != null && firstSeeker(list.getAdapter()) != null);
         if (firstSeeker(list.getAdapter()) == null) {
             tab.onRefresh(null);
-            waitTicking(() -> firstSeeker(list.getAdapter()) != null);
+            Jobs.waitTicking(() -> firstSeeker(list.getAdapter()) != null);
         }
         System.out.println("p2: seekers tab loaded in " + (System.currentTimeMillis() - start) + " ms");
         ListAdapter adapter = list.getAdapter();
@@ -304,10 +328,10 @@ public class ResumeJobsTest {
         bundle.putSerializable("bean", bean);
         intent.putExtras(bundle);
         QiuZhiDetailActivity_W detail = Robolectric.buildActivity(QiuZhiDetailActivity_W.class, intent).setup().get();
-        waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name)));
+        Jobs.waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name)));
         assertEquals("李四", text(detail, R.id.qz_detial_name));
         assertEquals("求职 : 产品经理", text(detail, R.id.qz_detial_position));
-        waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty());
+        Jobs.waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty());
         assertEquals("7", ApiServer.store.table("resume_browses").get(0).getString("user_id"));
     }
 
@@ -317,13 +341,13 @@ public class ResumeJobsTest {
         JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
         ApiServer.store.insert("users", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
                 .put("company", "合肥某科技").put("position", "招聘主管"));
-        ResumeRulesTest.post("resume_new", "action", "AddResumeBrowseCount", "user_id", "9", "resume_id", r.getString("id"));
+        Jobs.post("resume_new", "action", "AddResumeBrowseCount", "user_id", "9", "resume_id", r.getString("id"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiKanGuoWoActivity.class);
         intent.putExtra("job_id", r.getString("id"));
         intent.putExtra("type", 1);
         ShuiKanGuoWoActivity viewers = Robolectric.buildActivity(ShuiKanGuoWoActivity.class, intent).setup().get();
         ListView list = viewers.findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         // the list has a header and a footer around the one viewer
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -363,7 +387,7 @@ public class ResumeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // confirming checks the form and for the same resume, then shows the preview
         form.findViewById(R.id.rl_queding).performClick();
-        waitFor(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE);
+        Jobs.waitFor(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_yl_fabufabu).getVisibility());
         // the preview's send button opens the confirm dialog; confirming sends the application
         form.findViewById(R.id.rl_yl_fabufabu).performClick();
@@ -371,7 +395,7 @@ public class ResumeJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.renmai_type_btn_sure).performClick();
-        waitFor(() -> !ApiServer.store.table("applications").isEmpty());
+        Jobs.waitFor(() -> !ApiServer.store.table("applications").isEmpty());
         JSONObject sent = ApiServer.store.table("applications").get(0);
         assertEquals(posting.getString("id"), sent.getString("job_id"));
         assertEquals("张三", sent.getString("name"));
@@ -394,12 +418,12 @@ public class ResumeJobsTest {
         intent.putExtra("isModifyFromWoDeQiuZhiJianLi", true);
         intent.putExtra("update", true);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
-        waitFor(() -> "张三".equals(text(form, R.id.edt_username)));
+        Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username)));
         assertEquals("张三", text(form, R.id.edt_username));
         assertEquals("修改求职简历", text(form, R.id.tv_title));
 
         // work experience: the form opens the list, which opens the editor at once while empty
-        pause();
+        Jobs.pause();
         form.findViewById(R.id.rl_gongzuojingli).performClick();
         GongZuoJingLiListActivity jobs = next(form, GongZuoJingLiListActivity.class);
         Create_GongZuoJingLi_Activity job = next(jobs, Create_GongZuoJingLi_Activity.class);
@@ -407,20 +431,20 @@ public class ResumeJobsTest {
         type(job, R.id.tv_lizhishijian, "2023-06");
         job.findViewById(R.id.rl_wancheng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择入职时间!", toast());
+        assertEquals("请选择入职时间!", Jobs.toast());
         type(job, R.id.tv_ruzhishijian, "2020-03");
         type(job, R.id.tv_zhiweimingcheng, "Java 开发");
         job.findViewById(R.id.bt_queding).performClick();
         assertTrue(job.isFinishing());
         jobs.onActivityResult(0x123, Activity.RESULT_OK, shadowOf(job).getResultIntent());
-        pause();
+        Jobs.pause();
         jobs.findViewById(R.id.rl_back).performClick();
         assertTrue(jobs.isFinishing());
         form.onActivityResult(1414, Activity.RESULT_OK, shadowOf(jobs).getResultIntent());
         assertEquals("工作经历已填写", text(form, R.id.tv_gongzuojingli));
 
         // education, the same way
-        pause();
+        Jobs.pause();
         form.findViewById(R.id.rl_jiaoyujingli).performClick();
         JiaoYuJingLiListActivity schools = next(form, JiaoYuJingLiListActivity.class);
         CreateJiaoYuJingLiActivity school = next(schools, CreateJiaoYuJingLiActivity.class);
@@ -430,19 +454,19 @@ public class ResumeJobsTest {
         school.findViewById(R.id.bt_queding).performClick();
         assertTrue(school.isFinishing());
         schools.onActivityResult(291, Activity.RESULT_OK, shadowOf(school).getResultIntent());
-        pause();
+        Jobs.pause();
         schools.findViewById(R.id.rl_back).performClick();
         assertTrue(schools.isFinishing());
         form.onActivityResult(1413, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
         assertEquals("教育经历已填写", text(form, R.id.tv_jiaoyujingli));
 
         // visibility: only the user
-        pause();
+        Jobs.pause();
         form.findViewById(R.id.rl_gongkai).performClick();
         GongKai_Activity visibility = next(form, GongKai_Activity.class);
-        pause();
+        Jobs.pause();
         visibility.findViewById(R.id.rl_ziji).performClick();
-        pause();
+        Jobs.pause();
         visibility.findViewById(R.id.rl_wancheng).performClick();
         assertTrue(visibility.isFinishing());
         form.onActivityResult(1415, Activity.RESULT_OK, shadowOf(visibility).getResultIntent());
@@ -451,12 +475,12 @@ public class ResumeJobsTest {
         // the form asks for a photo and the highlights as in creating
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
         form.onActivityResult(1412, Activity.RESULT_OK, highlights());
-        pause();
+        Jobs.pause();
         form.findViewById(R.id.rl_wancheng).performClick();
-        waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
+        Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
         assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
-        waitFor(() -> {
+        Jobs.waitFor(() -> {
             JSONObject now = ApiServer.store.first("resumes", "id", r.optString("id"));
             return now != null && now.optJSONArray("workList") != null && now.optJSONArray("workList").length() > 0;
         });
@@ -496,13 +520,13 @@ public class ResumeJobsTest {
         assertEquals(0, suggestions.getAdapter().getCount());
 
         keyword.setText("Java");
-        waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0);
         assertEquals(1, suggestions.getAdapter().getCount());
         View row = suggestions.getAdapter().getView(0, null, suggestions);
         assertEquals("Java 开发", ((TextView) row.findViewById(R.id.tv_pos_name)).getText().toString());
         suggestions.performItemClick(row, 0, 0);
         ListView results = search.findViewById(R.id.lv_forall);
-        waitTicking(() -> firstSeeker(results.getAdapter()) != null);
+        Jobs.waitTicking(() -> firstSeeker(results.getAdapter()) != null);
         assertEquals("李四", firstSeeker(results.getAdapter()).getName());
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             Object item = results.getAdapter().getItem(i);
@@ -517,7 +541,7 @@ public class ResumeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiFenXiangActivity.class)
                 .putExtra("type", 1).putExtra("id", r.getString("id"));
         ShuiFenXiangActivity shares = Robolectric.buildActivity(ShuiFenXiangActivity.class, intent).setup().get();
-        waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        Jobs.waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, shares.findViewById(R.id.tv_no_data).getVisibility());
 
         ApiServer.store.insert("users", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
@@ -526,7 +550,7 @@ public class ResumeJobsTest {
                 .put("user_id", "9").put("add_time", "2026-12-14 09:00:00"));
         shares.onRefresh(null);
         android.support.v7.widget.RecyclerView list = shares.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Jobs.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, shares.findViewById(R.id.tv_no_data).getVisibility());
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -544,16 +568,16 @@ public class ResumeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiZheActivity_LQBZ.class);
         intent.putExtra("type", 1);
         ActivityController<QiuZhiZheActivity_LQBZ> mine = Robolectric.buildActivity(QiuZhiZheActivity_LQBZ.class, intent).setup();
-        waitFor(() -> "未获取到数据..".equals(toast()));
+        Jobs.waitFor(() -> "未获取到数据..".equals(Jobs.toast()));
         android.widget.GridView grid = mine.get().findViewById(R.id.gv_wodeqiye);
         assertEquals(0, grid.getAdapter().getCount());
 
-        pause();
+        Jobs.pause();
         mine.get().findViewById(R.id.rl_chuangjian).performClick();
         GeRenJianLiEditActivity editor = next(mine.get(), GeRenJianLiEditActivity.class);
         type(editor, R.id.et_xingming, "张三");
         editor.findViewById(R.id.rl_xiayibu).performClick();
-        assertEquals("请添加 图片", toast());
+        assertEquals("请添加 图片", Jobs.toast());
         result(editor, 2354, new Intent().putStringArrayListExtra("img_uri", photo()));
         type(editor, R.id.tv_xingbie, "男");
         type(editor, R.id.tv_zhengjianleixing, "身份证");
@@ -573,9 +597,9 @@ public class ResumeJobsTest {
         type(editor, R.id.tv_hunyinzhuangkuang, "未婚");
         type(editor, R.id.tv_xianjuzhudi, "合肥");
         type(editor, R.id.et_gongzuojingyan, "三年 Java 开发");
-        pause();
+        Jobs.pause();
         editor.findViewById(R.id.rl_xiayibu).performClick();
-        waitFor(editor::isFinishing);
+        Jobs.waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(1, ApiServer.store.table("resume_people").size());
         JSONObject saved = ApiServer.store.table("resume_people").get(0);
@@ -584,18 +608,18 @@ public class ResumeJobsTest {
 
         // back on the list it shows; tapping it opens the editor with the record filled in
         mine.pause().resume();
-        waitFor(() -> grid.getAdapter().getCount() > 0);
+        Jobs.waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
-        pause();
+        Jobs.pause();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         GeRenJianLiEditActivity again = next(mine.get(), GeRenJianLiEditActivity.class);
-        waitFor(() -> "张三".equals(text(again, R.id.et_xingming)) && !text(again, R.id.tv_hunyinzhuangkuang).isEmpty());
+        Jobs.waitFor(() -> "张三".equals(text(again, R.id.et_xingming)) && !text(again, R.id.tv_hunyinzhuangkuang).isEmpty());
         assertEquals("13800000007", text(again, R.id.et_shouji));
         type(again, R.id.et_shouji, "13900000007");
         result(again, 2354, new Intent().putStringArrayListExtra("img_uri", photo()));
-        pause();
+        Jobs.pause();
         again.findViewById(R.id.rl_xiayibu).performClick();
-        waitFor(again::isFinishing);
+        Jobs.waitFor(again::isFinishing);
         assertEquals(1, ApiServer.store.table("resume_people").size());
         assertEquals("13900000007", ApiServer.store.table("resume_people").get(0).getString("Tel"));
         assertEquals(saved.getString("id"), ApiServer.store.table("resume_people").get(0).getString("id"));
@@ -612,14 +636,14 @@ public class ResumeJobsTest {
         SearchQZZPActivity search = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
         ListView suggestions = search.findViewById(R.id.lv_serach);
         ((EditText) search.findViewById(R.id.cet_search_keywors)).setText("Java");
-        waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0);
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         assertTrue(search.isFinishing());
         Intent picked = shadowOf(search).getResultIntent();
         assertEquals("31", picked.getStringExtra("id"));
         assertEquals("Java 开发", picked.getStringExtra("zhiwei"));
 
-        pause();
+        Jobs.pause();
         SearchQZZPActivity again = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
         ListView history = again.findViewById(R.id.lv_history);
         assertEquals("Java 开发", ((com.fenvolix.mianshi.beans.SearchInfoBean) history.getAdapter().getItem(0)).getPos_name());
@@ -634,19 +658,19 @@ public class ResumeJobsTest {
         intent.putExtra("resume_id", -1);
         intent.putExtra("cur_type", 3);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
-        waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE);
+        Jobs.waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE);
         assertEquals("", text(form, R.id.edt_username));
-        pause();
+        Jobs.pause();
         form.findViewById(R.id.rl_caogao).performClick();
         CaoGaoXiang_QiuZhi_Activity box = next(form, CaoGaoXiang_QiuZhi_Activity.class);
         ListView drafts = box.findViewById(R.id.lv_wodeqiye);
-        waitFor(() -> drafts.getAdapter().getCount() > 0);
+        Jobs.waitFor(() -> drafts.getAdapter().getCount() > 0);
         assertEquals(1, drafts.getAdapter().getCount());
         drafts.performItemClick(drafts.getAdapter().getView(0, null, drafts), 0, 0);
-        waitFor(box::isFinishing);
+        Jobs.waitFor(box::isFinishing);
         assertTrue(box.isFinishing());
         form.onActivityResult(2361, Activity.RESULT_OK, shadowOf(box).getResultIntent());
-        waitFor(() -> "张草稿".equals(text(form, R.id.edt_username)));
+        Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username)));
         assertEquals("张草稿", text(form, R.id.edt_username));
         assertEquals("会计", text(form, R.id.tv_zhiwei));
     }

@@ -3,11 +3,9 @@ package com.fenvolix.p2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
+import com.fenvolix.Jobs;
 import com.fenvolix.mianshi.beans.QiuZhiAllBean;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,35 +13,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The rules the resume jobs rest on, as the replacement API server keeps them and the app's own
  * parser (QiuZhiAllBean) reads them: paging, drafts and filters, the empty-name and login checks,
- * the duplicate check, applying to a deleted posting, and who counts as a viewer.
+ * the duplicate check, applying to a deleted posting, who counts as a viewer, and whose records
+ * and personal info a user may see and change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "7").putString("username", "13800000007")
-                .putString("password", "pw").putString("nick_name", "求职者")
-                .commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
+        Jobs.startAs("7", "求职者");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -76,28 +59,6 @@ public class ResumeRulesTest {
         return ApiServer.store.insert("resumes", r);
     }
 
-    /** Posts a form to the replacement server as the app's requests do. */
-    static String post(String page, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:8585/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        StringBuilder answer = new StringBuilder();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
-            for (String line; (line = in.readLine()) != null; ) {
-                answer.append(line);
-            }
-        }
-        return answer.toString();
-    }
-
     // ------------------------------------------------------------------ rules
 
     /** The seekers list pages by ten, newest first, and says when more remain. */
@@ -106,12 +67,12 @@ public class ResumeRulesTest {
         for (int i = 0; i < 12; i++) {
             resume(String.valueOf(100 + i), "求职者" + i, "Java 开发", 1000 + i);
         }
-        JSONObject page1 = new JSONObject(post("inviteJob", "action", "Interview", "page", "1", "areaID", "0", "Position", "0"));
+        JSONObject page1 = new JSONObject(Jobs.post("inviteJob", "action", "Interview", "page", "1", "areaID", "0", "Position", "0"));
         assertEquals(1, page1.getInt("more"));
         QiuZhiAllBean parsed = QiuZhiAllBean.newInstance(page1.toString());
         assertEquals(10, parsed.getList().size());
         assertEquals("求职者11", parsed.getList().get(0).getName());
-        JSONObject page2 = new JSONObject(post("inviteJob", "action", "Interview", "page", "2", "areaID", "0", "Position", "0"));
+        JSONObject page2 = new JSONObject(Jobs.post("inviteJob", "action", "Interview", "page", "2", "areaID", "0", "Position", "0"));
         assertEquals(0, page2.getInt("more"));
         assertEquals(2, QiuZhiAllBean.newInstance(page2.toString()).getList().size());
     }
@@ -124,9 +85,9 @@ public class ResumeRulesTest {
         draft.put("status", "1");
         JSONObject other = resume("10", "别的职位", "会计", 3000);
         other.put("Hope_PositionNo", "44");
-        QiuZhiAllBean all = QiuZhiAllBean.newInstance(post("inviteJob", "action", "Interview", "page", "1"));
+        QiuZhiAllBean all = QiuZhiAllBean.newInstance(Jobs.post("inviteJob", "action", "Interview", "page", "1"));
         assertEquals(2, all.getList().size());
-        QiuZhiAllBean java = QiuZhiAllBean.newInstance(post("inviteJob", "action", "Interview", "page", "1", "Position", "31"));
+        QiuZhiAllBean java = QiuZhiAllBean.newInstance(Jobs.post("inviteJob", "action", "Interview", "page", "1", "Position", "31"));
         assertEquals(1, java.getList().size());
         assertEquals("在列", java.getList().get(0).getName());
     }
@@ -134,23 +95,23 @@ public class ResumeRulesTest {
     /** Publishing refuses an empty name and a missing login; an own resume_id updates in place. */
     @Test
     public void submitRefusesEmptyNameAndUpdatesOwnResume() throws Exception {
-        JSONObject noName = new JSONObject(post("resume_new", "action", "NewSubmitResume", "user_id", "7",
+        JSONObject noName = new JSONObject(Jobs.post("resume_new", "action", "NewSubmitResume", "user_id", "7",
                 "status", "0", "ResumeJson", "{\"name\":\"\",\"resume_id\":\"\"}"));
         assertEquals("1", noName.getString("status"));
-        JSONObject noUser = new JSONObject(post("resume_new", "action", "NewSubmitResume",
+        JSONObject noUser = new JSONObject(Jobs.post("resume_new", "action", "NewSubmitResume",
                 "status", "0", "ResumeJson", "{\"name\":\"张三\"}"));
         assertEquals("1", noUser.getString("status"));
         assertTrue(ApiServer.store.table("resumes").isEmpty());
 
-        JSONObject made = new JSONObject(post("resume_new", "action", "NewSubmitResume", "user_id", "7",
+        JSONObject made = new JSONObject(Jobs.post("resume_new", "action", "NewSubmitResume", "user_id", "7",
                 "status", "0", "ResumeJson", "{\"name\":\"张三\",\"Hope_Position\":\"会计\",\"resume_id\":\"\"}"));
         String id = made.getString("resume_id");
-        post("resume_new", "action", "NewSubmitResume", "user_id", "7", "status", "0",
+        Jobs.post("resume_new", "action", "NewSubmitResume", "user_id", "7", "status", "0",
                 "ResumeJson", "{\"name\":\"张三\",\"Hope_Position\":\"出纳\",\"resume_id\":\"" + id + "\"}");
         assertEquals(1, ApiServer.store.table("resumes").size());
         assertEquals("出纳", ApiServer.store.first("resumes", "id", id).getString("Hope_Position"));
         // another user's resume_id makes a new resume instead of overwriting
-        post("resume_new", "action", "NewSubmitResume", "user_id", "8", "status", "0",
+        Jobs.post("resume_new", "action", "NewSubmitResume", "user_id", "8", "status", "0",
                 "ResumeJson", "{\"name\":\"李四\",\"resume_id\":\"" + id + "\"}");
         assertEquals(2, ApiServer.store.table("resumes").size());
         assertEquals("张三", ApiServer.store.first("resumes", "id", id).getString("name"));
@@ -160,11 +121,11 @@ public class ResumeRulesTest {
     @Test
     public void existsResumeFindsTheSamePerson() throws Exception {
         resume("7", "张三", "Java 开发", 1000);
-        JSONObject same = new JSONObject(post("resume_new", "action", "ExistsResume", "user_id", "7",
+        JSONObject same = new JSONObject(Jobs.post("resume_new", "action", "ExistsResume", "user_id", "7",
                 "name", "张三", "sex", "男", "birthday", "1995-05-01"));
         assertEquals(1, same.getJSONArray("list").length());
         assertEquals("Java 开发", same.getJSONArray("list").getJSONObject(0).getString("Hope_Position"));
-        JSONObject otherBirthday = new JSONObject(post("resume_new", "action", "ExistsResume", "user_id", "7",
+        JSONObject otherBirthday = new JSONObject(Jobs.post("resume_new", "action", "ExistsResume", "user_id", "7",
                 "name", "张三", "sex", "男", "birthday", "1996-01-01"));
         assertEquals(0, otherBirthday.getJSONArray("list").length());
     }
@@ -172,17 +133,17 @@ public class ResumeRulesTest {
     /** Applying needs a posting that exists; the owner's own views of a resume are not counted. */
     @Test
     public void applyNeedsAnExistingPostingAndOwnViewsDontCount() throws Exception {
-        JSONObject gone = new JSONObject(post("inviteJob", "action", "NewApplicationJob", "user_id", "7",
+        JSONObject gone = new JSONObject(Jobs.post("inviteJob", "action", "NewApplicationJob", "user_id", "7",
                 "job_id", "999", "resume_id", "-1", "ResumeJson", "{\"name\":\"张三\"}"));
         assertEquals("1", gone.getString("status"));
         assertTrue(ApiServer.store.table("applications").isEmpty());
 
         JSONObject r = resume("7", "张三", "Java 开发", 1000);
-        post("resume_new", "action", "AddResumeBrowseCount", "user_id", "7", "resume_id", r.getString("id"));
+        Jobs.post("resume_new", "action", "AddResumeBrowseCount", "user_id", "7", "resume_id", r.getString("id"));
         assertTrue(ApiServer.store.table("resume_browses").isEmpty());
-        JSONObject detail = new JSONObject(post("resume_new", "action", "GetResumeSignStatus", "resume_id", "12345"));
+        JSONObject detail = new JSONObject(Jobs.post("resume_new", "action", "GetResumeSignStatus", "resume_id", "12345"));
         assertEquals("2", detail.getString("status"));
-        assertEquals("", post("resume_new", "action", "GetResumeDraftInfo", "resume_id", "12345"));
+        assertEquals("", Jobs.post("resume_new", "action", "GetResumeDraftInfo", "resume_id", "12345"));
     }
 
     /** Search suggestions count published resumes per hoped-for position, in the area asked, drafts left out. */
@@ -192,27 +153,42 @@ public class ResumeRulesTest {
         resume("9", "乙", "Java 开发", 2000);
         resume("10", "丙", "Java 开发", 3000).put("status", "1");
         resume("11", "丁", "Java 开发", 4000).put("Hope_addressID", "310100");
-        JSONObject found = new JSONObject(post("search", "action", "searchResume", "keyword", "Java", "areaID", "340100"));
+        JSONObject found = new JSONObject(Jobs.post("search", "action", "searchResume", "keyword", "Java", "areaID", "340100"));
         assertEquals(1, found.getJSONArray("list").length());
         assertEquals("2", found.getJSONArray("list").getJSONObject(0).getString("count"));
-        assertEquals(0, new JSONObject(post("search", "action", "searchResume", "keyword", "", "areaID", "0"))
+        assertEquals(0, new JSONObject(Jobs.post("search", "action", "searchResume", "keyword", "", "areaID", "0"))
                 .getJSONArray("list").length());
     }
 
     /** A personal record is listed for its owner only, and only its owner can update it. */
     @Test
     public void personalRecordsBelongToTheirOwner() throws Exception {
-        String id = new JSONObject(post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", "张三",
+        String id = new JSONObject(Jobs.post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", "张三",
                 "Tel", "13800000007", "PhotoNum", "0", "photoCount", "0")).getString("sid");
-        JSONObject refused = new JSONObject(post("resume_new", "action", "UpdateChangeResume", "user_id", "8",
+        JSONObject refused = new JSONObject(Jobs.post("resume_new", "action", "UpdateChangeResume", "user_id", "8",
                 "resume_user_id", id, "name", "李四", "PhotoNum", "0", "photoCount", "0"));
         assertEquals("1", refused.getString("status"));
         assertEquals("张三", ApiServer.store.first("resume_people", "id", id).getString("name"));
-        assertEquals(0, new JSONObject(post("resume_new", "action", "GetChangeResumeList", "user_id", "8"))
+        assertEquals(0, new JSONObject(Jobs.post("resume_new", "action", "GetChangeResumeList", "user_id", "8"))
                 .getJSONArray("resumeList").length());
-        JSONObject mine = new JSONObject(post("resume_new", "action", "GetChangeResumeList", "user_id", "7"));
+        JSONObject mine = new JSONObject(Jobs.post("resume_new", "action", "GetChangeResumeList", "user_id", "7"));
         assertEquals(id, mine.getJSONArray("resumeList").getJSONObject(0).getString("sid"));
-        assertEquals("1", new JSONObject(post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", " "))
+        assertEquals("1", new JSONObject(Jobs.post("resume_new", "action", "AddChangeResume", "user_id", "7", "name", " "))
                 .getString("status"));
+    }
+
+    /** The personal info behind resumes is read and changed by its owner only; the default one starts the form. */
+    @Test
+    public void personalInfoBelongsToItsOwner() throws Exception {
+        String id = Jobs.json("resume_new", "action", "UpdateResumeUser", "user_id", "7", "is_index", "1",
+                "ResumeJson", "{\"resume_user_id\":-1,\"name\":\"张三\"}").getString("resume_user_id");
+        assertEquals(id, Jobs.json("resume_new", "action", "BeforeAddResume", "user_id", "7").getString("remUserId"));
+        assertEquals("", Jobs.json("resume_new", "action", "BeforeAddResume", "user_id", "8").getString("remUserId"));
+        assertEquals("1", Jobs.json("resume_new", "action", "GetResumeUserInfo", "user_id", "8",
+                "resume_user_id", id).getString("status"));
+        assertEquals("1", Jobs.json("resume_new", "action", "UpdateResumeUser", "user_id", "8",
+                "ResumeJson", "{\"resume_user_id\":" + id + ",\"name\":\"李四\"}").getString("status"));
+        assertEquals("张三", Jobs.json("resume_new", "action", "GetResumeUserInfo", "user_id", "7",
+                "resume_user_id", id).getString("name"));
     }
 }

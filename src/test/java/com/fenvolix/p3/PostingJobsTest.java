@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenvolix.app.AppStatusManager;
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.geren.activity.CompanyDatailActivity;
@@ -26,7 +26,6 @@ import com.fenvolix.mianshi.beans.QiuZhiListBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * Job postings, companies and offering a job to a seeker: each job through the screens the app
  * opens, answered by the replacement API server.
@@ -48,31 +45,8 @@ public class PostingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "7").putString("username", "13800000007")
-                .putString("password", "pw").putString("nick_name", "招聘者")
+        Jobs.startAs("7", "招聘者").getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("is_verify", "1").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
-        // the splash screen has run (HomeActivity sets this before opening any screen)
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
-        // HomeActivity opens the app's database at the start
-        com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    /** Runs the main looper until done holds, for at most 20 s of real time (a loaded machine is slow). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A published posting as the server keeps it after NewJobInsert. */
@@ -120,7 +94,7 @@ public class PostingJobsTest {
         intent.putExtra("position", 0);
         Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
         TextView job = detail.findViewById(R.id.zp_job);
-        waitFor(() -> job.getText().toString().contains("Java"));
+        Jobs.waitTicking(() -> job.getText().toString().contains("Java"));
         assertEquals("招聘 : Java 开发", job.getText().toString());
         TextView company = detail.findViewById(R.id.zp_company);
         assertEquals("合肥某科技", company.getText().toString());
@@ -135,7 +109,7 @@ public class PostingJobsTest {
         intent.putExtra("position", 0);
         Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
         View web = detail.findViewById(R.id.mwebView);
-        waitFor(() -> web.getVisibility() == View.VISIBLE);
+        Jobs.waitTicking(() -> web.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(detail.findViewById(R.id.scro_content).getVisibility() == View.VISIBLE);
     }
@@ -153,13 +127,7 @@ public class PostingJobsTest {
     }
 
     static void click(Activity a, int id) {
-        // past the screens' 500 ms double-tap guard (H_Util.isFastClick reads the wall clock)
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        Jobs.pause();
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -235,7 +203,7 @@ public class PostingJobsTest {
         text(create, R.id.et_lianxiren, "李经理");
         text(create, R.id.tv_qiyejianjie, "企业描述已填写");
         click(create, R.id.rl_chuangjian);
-        waitFor(() -> !rows("companies").isEmpty());
+        Jobs.waitTicking(() -> !rows("companies").isEmpty());
         assertEquals(1, rows("companies").size());
         JSONObject company = rows("companies").get(0);
         assertEquals("合肥某网络", company.getString("enterprise_name"));
@@ -261,7 +229,7 @@ public class PostingJobsTest {
         text(create, R.id.et_lianxiren, "李经理");
         text(create, R.id.tv_qiyejianjie, "企业描述已填写");
         click(create, R.id.rl_chuangjian);
-        waitFor(() -> name.getText().length() == 0);
+        Jobs.waitTicking(() -> name.getText().length() == 0);
         assertEquals("", name.getText().toString());
         assertEquals(1, rows("companies").size());
     }
@@ -294,12 +262,12 @@ public class PostingJobsTest {
                 .setImageDrawable(new android.graphics.drawable.ColorDrawable(0xff336699));
         click(offer, R.id.rl_queren);
         View send = offer.findViewById(R.id.rl_yl_fabufabu);
-        waitFor(send::isShown);
+        Jobs.waitTicking(send::isShown);
         assertTrue(send.isShown());
         click(offer, R.id.rl_yl_fabufabu);
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.renmai_type_btn_sure).performClick();
-        waitFor(() -> !rows("invites").isEmpty() && offer.isFinishing());
+        Jobs.waitTicking(() -> !rows("invites").isEmpty() && offer.isFinishing());
         assertEquals(1, rows("invites").size());
         JSONObject sent = rows("invites").get(0);
         assertEquals("321", sent.getString("resume_ids"));
@@ -312,23 +280,33 @@ public class PostingJobsTest {
     public void browsePostingsInTheJobsTab() throws Exception {
         posting("8", "产品经理", "合肥某科技", 1000);
         posting("9", "Java 开发", "合肥某网络", 2000);
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ZhaoPinFragment tab = null;
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MianshiFragment) {
-                tab = ((MianshiFragment) f).zhaoPinFragment;
-            }
-        }
+        ZhaoPinFragment tab = jobsTab();
         android.widget.ListView list = tab.getView().findViewById(R.id.lv_forall);
-        for (int i = 0; i < 3 && postings(list).size() < 2; i++) {
-            tab.onRefresh(null);
-            waitFor(() -> postings(list).size() >= 2);
-        }
+        refreshUntil(tab, () -> postings(list).size() >= 2);
         java.util.List<QiuZhiListBean> shown = postings(list);
         assertEquals(2, shown.size());
         assertEquals("Java 开发", shown.get(0).getJobPositon());
         assertEquals("合肥某网络", shown.get(0).getEnterprise_name());
         assertEquals("产品经理", shown.get(1).getJobPositon());
+    }
+
+    /** The postings tab of the jobs tab, as the home screen shows it. */
+    static ZhaoPinFragment jobsTab() {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MianshiFragment) {
+                return ((MianshiFragment) f).zhaoPinFragment;
+            }
+        }
+        throw new AssertionError("no jobs tab");
+    }
+
+    /** Pulls the postings list down until done holds (the first pull asks for the recommended list). */
+    static void refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+            tab.onRefresh(null);
+            Jobs.waitTicking(done);
+        }
     }
 
     /**
@@ -350,10 +328,10 @@ public class PostingJobsTest {
         fillPosition(job);
         click(form, R.id.rl_wancheng);
         View preview = form.findViewById(R.id.sv_yulan);
-        waitFor(preview::isShown);
+        Jobs.waitTicking(preview::isShown);
         assertTrue(preview.isShown());
         click(form, R.id.rl_yl_fabu);
-        waitFor(() -> !rows("postings").isEmpty() && form.isFinishing());
+        Jobs.waitTicking(() -> !rows("postings").isEmpty() && form.isFinishing());
         assertEquals(1, rows("postings").size());
         JSONObject p = rows("postings").get(0);
         assertEquals("Java 开发", p.getString("jobPositon"));
@@ -378,7 +356,7 @@ public class PostingJobsTest {
         intent.putExtra("cur_type", 4);
         Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
         TextView about = form.findViewById(R.id.tv_qiyejianjie);
-        waitFor(() -> "企业描述已填写".equals(about.getText().toString()));
+        Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString()));
         return form;
     }
 
@@ -399,7 +377,7 @@ public class PostingJobsTest {
         fillPosition(job);
         click(form, R.id.rl_wancheng);
         TextView position = job.findViewById(R.id.tv_zhaopinzhiwei);
-        waitFor(() -> position.length() == 0);
+        Jobs.waitTicking(() -> position.length() == 0);
         assertEquals("", position.getText().toString());
         assertFalse(form.findViewById(R.id.sv_yulan).isShown());
         assertEquals(1, rows("postings").size());
@@ -421,11 +399,11 @@ public class PostingJobsTest {
 
         key.setText("产品");
         android.widget.ListView suggested = search.findViewById(R.id.lv_serach);
-        waitFor(() -> suggested.getAdapter().getCount() > 0);
+        Jobs.waitTicking(() -> suggested.getAdapter().getCount() > 0);
         assertEquals(1, suggested.getAdapter().getCount());
         suggested.performItemClick(null, 0, 0);
         android.widget.ListView list = search.findViewById(R.id.lv_forall);
-        waitFor(() -> postings(list).size() > 0);
+        Jobs.waitTicking(() -> postings(list).size() > 0);
         java.util.List<QiuZhiListBean> shown = postings(list);
         assertEquals(1, shown.size());
         assertEquals("产品经理", shown.get(0).getJobPositon());
@@ -437,7 +415,7 @@ public class PostingJobsTest {
         JSONObject company = myCompany("0");
         Activity list = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.company_authened_recyclerview);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null);
+        Jobs.waitTicking(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("未认证", find(rv, R.id.tv_isauthen, TextView.class).getText().toString());
         find(rv, R.id.rl_beijing, View.class).performClick();
@@ -447,7 +425,7 @@ public class PostingJobsTest {
 
         Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_qiyemingcheng);
-        waitFor(() -> name.getText().length() > 0);
+        Jobs.waitTicking(() -> name.getText().length() > 0);
         assertEquals("合肥某网络", name.getText().toString());
         assertEquals("李经理", ((TextView) detail.findViewById(R.id.tv_lianxiren)).getText().toString());
         assertEquals("做招聘软件", ((TextView) detail.findViewById(R.id.tv_qiyemiaoshu)).getText().toString());

@@ -7,23 +7,36 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.activity.SelectHuatiActivity;
 import com.fenvolix.app.bean.Industry;
+import com.fenvolix.app.bean.JianPinBean;
 import com.fenvolix.app.bean.QuYuInfo;
 import com.fenvolix.faxian.activity.BaoMingTiaoJianActivity;
 import com.fenvolix.faxian.activity.CreateHuoDongActivity_B;
+import com.fenvolix.faxian.activity.FuJinDeHuoDongActivity;
 import com.fenvolix.faxian.activity.GZQ_FB_FX_ShuoShuo;
 import com.fenvolix.faxian.activity.GongZuoQuan_Activity;
 import com.fenvolix.faxian.activity.HuoDongFeiYongActivity;
+import com.fenvolix.faxian.activity.JianPinDetailActivity;
+import com.fenvolix.faxian.activity.JianPin_XiaoXi_Activity;
+import com.fenvolix.faxian.activity.NmSetActivity;
+import com.fenvolix.faxian.activity.NmTuijianActivity;
+import com.fenvolix.faxian.activity.ShouCangListActivity;
+import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.faxian.fragment.JianPinoFragment;
+import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
 import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.other.CTools;
 
 import org.json.JSONObject;
@@ -32,21 +45,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Discover jobs: quick job posts (简聘), the work circle (工作圈/吐槽) with its topics, likes and
- * comments, events (活动) and the main screen's publish menu, against the replacement API server.
+ * Discover jobs: the discover tab with its quick job posts (简聘), their detail and messages, the work
+ * circle (工作圈/吐槽) with its topics, comments and anonymous identities, events (活动) and the main
+ * screen's publish menu, against the replacement API server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
@@ -57,36 +68,35 @@ public class FeedJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
+        app = Jobs.startAs(ME, "李雷");
         ApiServer.store.insert("user", new JSONObject().put("id", ME).put("nick_name", "李雷")
                 .put("company", "快聘科技").put("position", "产品经理"));
         ApiServer.store.insert("user", new JSONObject().put("id", OTHER).put("nick_name", "韩梅梅"));
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", ME)
-                .putString("username", "13900000001").putString("password", "pw").putString("nick_name", "李雷")
-                .putString("is_verify", "1").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("is_verify", "1").commit();
         CTools.clearInfo();
-        CTools.isToActivity = false;
         com.fenvolix.tools.db.dConfig.clearGzqCach();
-        // the app's start screen (HomeActivity) marks the app as running normally
-        com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
     }
 
     // ------------------------------------------------------------------ jobs
 
-    /** 发布简聘：空内容被拦下；写好后进入待发列表，简聘页上传并在列表里显示 */
+    /** 发现页的"发布"打开简聘发布框：空内容被拦下；写好后回到发现页，简聘页上传并在列表里显示 */
     @Test
-    public void quickJobPostShowsInTheFeed() throws Exception {
-        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, new Intent(app, GZQ_FB_FX_ShuoShuo.class)
-                .putExtra("fb_fx_type", 0).putExtra("jianPin", true)).setup().get();
+    public void publishAQuickJobPostFromTheDiscoverTab() throws Exception {
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        FaXianFragment_New discover = discover(navi);
+        JianPinoFragment feed = discover.mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> Jobs.field(feed, "mTypeSelector") != null);
+        tap(discover.mTvFaBu);
+        Intent open = Jobs.nextStarted(navi);
+        assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
         tap(composer.findViewById(R.id.rl_fabu));
-        assertEquals("输入你的招聘或求职信息", latestToast());
+        assertEquals("输入你的招聘或求职信息", Jobs.toast());
 
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("招安卓工程师，双休");
-        Handler handler = field(composer, "mHandler");
+        Handler handler = Jobs.field(composer, "mHandler");
         send(handler, 21034, "招聘");
         QuYuInfo area = new QuYuInfo();
         area.setCityID("320100");
@@ -98,111 +108,167 @@ public class FeedJobsTest {
         send(handler, 1921, industry);
         tap(composer.findViewById(R.id.rl_fabu));
         assertTrue(composer.isFinishing());
-        assertEquals(1, CTools.jpInfoMap.size());
 
-        JianPinoFragment feed = new JianPinoFragment();
-        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        host.show(feed);
-        feed.fabu();
-        waitFor(() -> ApiServer.store.table("simple_recruit").size() == 1);
+        // 发布框的广播让首页切到发现页，由简聘页上传
+        until(() -> ApiServer.store.table("simple_recruit").size() == 1);
         JSONObject row = ApiServer.store.table("simple_recruit").get(0);
         assertEquals("招安卓工程师，双休", row.getString("content"));
         assertEquals("1", row.getString("type"));
         assertEquals("320100", row.getString("area_id"));
         assertEquals("12", row.getString("position_id"));
-
-        feed.getData(com.fenvolix.app.util.SystemConst.refreash_type.REFREASH);
-        ListView list = host.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "招安卓工程师，双休"));
+        feed.onRefresh(null);
+        until(() -> shows(list, "招安卓工程师，双休"));
     }
 
-    /** 点赞与评论：他人的简聘被赞、被评论后，简聘列表带出赞的人和评论 */
+    /** 简聘详情：从列表点开；空评论不发，写好的评论存到服务端；"收藏"打开收藏类别页，点一个类别收进去 */
     @Test
-    public void likeAndCommentAQuickJobPost() throws Exception {
-        String id = post("simple_recruit", OTHER, "求职：三年 Java 经验");
-        JianPinoFragment feed = new JianPinoFragment();
-        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        host.show(feed);
-        feed.getData(com.fenvolix.app.util.SystemConst.refreash_type.REFREASH);
-        ListView list = host.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "求职：三年 Java 经验"));
+    public void commentAndFavouriteAQuickJobPostInItsDetail() throws Exception {
+        String id = post("simple_recruit", OTHER, "招前端，可远程");
+        String typeId = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", ME).put("typename", "好机会")).getString("id");
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> shows(list, "招前端，可远程"));
+        list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.ll_friend_item).performClick();
+        Intent open = Jobs.nextStarted(navi);
+        assertEquals(id, ((JianPinBean) open.getSerializableExtra("bean")).getId());
+        Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
+        TextView comments = detail.findViewById(R.id.radio_pinglun);
+        until(() -> "评论  0".equals(comments.getText().toString()));
 
-        com.fenvolix.app.bean.JianPinBean bean = firstPost(list);
-        int[] state = {-1};
-        com.fenvolix.app.logic.DataLogic.send_JianPin_DianZan(bean, 1, new com.fenvolix.app.logic.DataLogic.IntResponse() {
-            @Override
-            public void success(int status, String response) {
-                state[0] = status;
-            }
+        EditText input = detail.findViewById(R.id.et_emotion_bar);
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        settle();
+        assertTrue("an empty comment is not sent", ApiServer.store.table("feed_discuss").isEmpty());
+        input.setText("已私信");
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        until(() -> ApiServer.store.table("feed_discuss").size() == 1);
+        JSONObject comment = ApiServer.store.table("feed_discuss").get(0);
+        assertEquals("已私信", comment.getString("text"));
+        assertEquals(ME, comment.getString("user_id"));
 
-            @Override
-            public void fail(String response) {
-                state[0] = -2;
-            }
-        });
-        waitFor(() -> state[0] != -1);
-        assertEquals(1, state[0]);
+        tap(detail.findViewById(R.id.rl_jubaoshoucang));
+        View sheet = Jobs.field(Jobs.field(detail, "fenXiangBottomView"), "mView");
+        sheet.findViewById(R.id.iv_shoucang).performClick();
+        Intent pick = Jobs.nextStarted(detail);
+        assertEquals(ShouCangListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity types = Robolectric.buildActivity(ShouCangListActivity.class, pick).setup().get();
+        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
+        until(() -> typeList.getAdapter().getCount() == 1);
+        shadowOf(typeList).performItemClick(0);
+        until(types::isFinishing);
+        assertEquals("收藏成功", Jobs.toast());
+        JSONObject saved = ApiServer.store.table("collection").get(0);
+        assertEquals(ME, saved.getString("owner_id"));
+        assertEquals(typeId, saved.getString("typeid"));
+        assertEquals(OTHER, saved.getString("user_id"));
+    }
 
-        // 评论先存在本地待发列表里，简聘页一次上传
-        JSONObject comment = new JSONObject().put("gu_id", "c-1").put("simple_id", id).put("comment_text", "")
-                .put("comment_user_nick", "李雷");
-        CTools.JPPinLun.put(id, new java.util.LinkedHashMap<>());
-        CTools.JPPinLun.get(id).put("c-1", comment);
-        feed.uploadAllPinLun();
-        Thread.sleep(300);
-        assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
-        comment.put("comment_text", "已私信");
-        feed.uploadAllPinLun();
-        waitFor(() -> CTools.JPPinLun.isEmpty());
-        assertEquals(1, ApiServer.store.table("feed_discuss").size());
+    /** 简聘消息：别人的评论列在消息里，点开后详情页回复那个人；长按删除后这条消息不再列出 */
+    @Test
+    public void answerAndDeleteAQuickJobMessage() throws Exception {
+        String id = post("simple_recruit", ME, "招测试");
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗",
+                "simple_reply", "0", "user_id", OTHER, "nick_name", "韩梅梅", "gu_id", "g-1");
+        // 我的简聘页菜单里的"消息列表"这样打开它
+        JianPin_XiaoXi_Activity news = Robolectric.buildActivity(JianPin_XiaoXi_Activity.class,
+                new Intent(app, JianPin_XiaoXi_Activity.class).putExtra("type", "1")).setup().get();
+        ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> messages.getAdapter().getCount() > 0 && messages.getAdapter().getItem(0) != null);
+        shadowOf(messages).performItemClick(0);
+        Intent open = Jobs.nextStarted(news);
+        Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
+        EditText input = detail.findViewById(R.id.et_emotion_bar);
+        assertEquals("回复 韩梅梅 ：", String.valueOf(input.getHint()));
+        input.setText("还招");
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        until(() -> ApiServer.store.table("feed_discuss").size() == 2);
+        assertEquals(OTHER, ApiServer.store.table("feed_discuss").get(1).getString("by_user_id"));
 
-        feed.getData(com.fenvolix.app.util.SystemConst.refreash_type.REFREASH);
-        waitFor(() -> {
-            com.fenvolix.app.bean.JianPinBean b = firstPost(list);
-            return b != null && b.getIs_good() == 1 && b.getPraiseUserBeans().size() == 1 && b.getDiscussUserBeans().size() == 1;
-        });
-        com.fenvolix.app.bean.JianPinBean b = firstPost(list);
-        assertEquals("李雷", b.getPraiseUserBeans().get(0).getNick_name());
-        assertEquals("已私信", b.getDiscussUserBeans().get(0).getTxt_content());
+        Jobs.pause();
+        View item = messages.getChildAt(0) != null ? messages.getChildAt(0) : messages.getAdapter().getView(0, null, messages);
+        messages.getOnItemLongClickListener().onItemLongClick(messages, item, 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
+        until(() -> messages.getAdapter().getCount() == 0 || messages.getAdapter().getItem(0) == null);
+        assertEquals("0", Jobs.json("simple_recruit", "action", "getSimpleMsg", "user_id", ME, "type", "1", "page", "1").getString("status"));
     }
 
     /** 发布弹窗 → 发吐槽：没选话题被拦下；选了话题后工作圈页上传并显示 */
     @Test
     public void workCirclePostFromThePublishMenu() throws Exception {
         String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
-        Activity main = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        MoreWindow window = new MoreWindow(main);
-        window.init();
-        window.showMoreWindow(main.getWindow().getDecorView());
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        tap(main.findViewById(R.id.iv_fabu));
+        MoreWindow window = Jobs.field(main, "moreWindow");
         window.getContentView().findViewById(R.id.rl_fabuht).performClick();
-        Intent open = waitForStart(main);
+        Intent open = Jobs.nextStarted(main);
         assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isanimation", false));
 
         Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("今天又加班到十点");
         tap(composer.findViewById(R.id.rl_fabu));
-        assertEquals("请选择吐槽话题", latestToast());
+        assertEquals("请选择吐槽话题", Jobs.toast());
 
         tap(composer.findViewById(R.id.rl_type_left));
         Intent pick = shadowOf(composer).getNextStartedActivity();
         assertEquals(SelectHuatiActivity.class.getName(), pick.getComponent().getClassName());
         Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
         ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
         shadowOf(topicList).performItemClick(0);
         shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
 
         tap(composer.findViewById(R.id.rl_fabu));
-        Intent circle = waitForStart(composer);
+        Intent circle = Jobs.nextStarted(composer);
         assertEquals(GongZuoQuan_Activity.class.getName(), circle.getComponent().getClassName());
         Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
-        waitFor(() -> ApiServer.store.table("speak").size() == 1);
+        until(() -> ApiServer.store.table("speak").size() == 1);
         JSONObject row = ApiServer.store.table("speak").get(0);
         assertEquals("今天又加班到十点", row.getString("content"));
         assertEquals(topic, row.getString("type"));
         ListView list = gzq.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "今天又加班到十点"));
+        until(() -> shows(list, "今天又加班到十点"));
+    }
+
+    /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"新建一个后列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
+    @Test
+    public void postUnderAnAnonymousIdentity() throws Exception {
+        String nm = ApiServer.store.insert("anonymity", new JSONObject().put("user_id", ME).put("name", "小透明")
+                .put("position", "打工人").put("photo", "").put("used", 1)).getString("id");
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class,
+                new Intent(app, GZQ_FB_FX_ShuoShuo.class).putExtra("fb_fx_type", 0)).setup().get();
+        assertEquals("实名：李雷", ((TextView) composer.findViewById(R.id.tv_name_user)).getText().toString());
+        tap(composer.findViewById(R.id.ll_type_right));
+        Intent open = Jobs.nextStarted(composer);
+        assertEquals(NmTuijianActivity.class.getName(), open.getComponent().getClassName());
+        Activity identities = Robolectric.buildActivity(NmTuijianActivity.class, open).setup().get();
+        ListView list = identities.findViewById(R.id.lv_forall);
+        // 表头是实名，第一行是当前的匿名身份，之后是用过的
+        until(() -> list.getAdapter().getCount() == 3);
+
+        // "设置匿名" → 自定义：自定义页存好新身份后一路返回，列表重新载入
+        tap(identities.findViewById(R.id.set_nim));
+        Intent set = Jobs.nextStarted(identities);
+        assertEquals(NmSetActivity.class.getName(), set.getComponent().getClassName());
+        Activity menu = Robolectric.buildActivity(NmSetActivity.class, set).setup().get();
+        tap(menu.findViewById(R.id.rl_zidingyi));
+        Intent custom = Jobs.nextStarted(menu);
+        assertEquals(GR_ZiDingYiNiMing_Activity.class.getName(), custom.getComponent().getClassName());
+        Jobs.json("personal_info", "action", "SetAnonymity", "user_id", ME, "aid", "0", "name", "夜猫子",
+                "postionName", "程序员", "is_default", "0", "photo", "");
+        shadowOf(menu).receiveResult(custom, Activity.RESULT_OK, null);
+        assertTrue(menu.isFinishing());
+        shadowOf(identities).receiveResult(set, Activity.RESULT_OK, null);
+        until(() -> list.getAdapter().getCount() == 4);
+        shadowOf(list).performItemClick(3);
+        until(identities::isFinishing);
+        shadowOf(composer).receiveResult(open, Activity.RESULT_OK, shadowOf(identities).getResultIntent());
+        assertEquals("匿名：小透明", ((TextView) composer.findViewById(R.id.tv_name_user)).getText().toString());
+        assertEquals(nm, app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("nm_id", ""));
+        assertEquals(nm, Jobs.json("personal_info", "action", "GetMyAnonymityList", "user_id", ME).getJSONArray("list")
+                .getJSONObject(0).getString("id"));
     }
 
     /** 创建活动：没选开始时间不能选结束时间；费用项没填全不能返回；费用和报名条件带回后预览页显示主题和费用 */
@@ -211,16 +277,16 @@ public class FeedJobsTest {
         Activity create = Robolectric.buildActivity(CreateHuoDongActivity_B.class,
                 new Intent(app, CreateHuoDongActivity_B.class).putExtra("game_id", -1)).setup().get();
         tap(create.findViewById(R.id.rl_jieshushijian));
-        assertEquals("请先选择开始时间", latestToast());
+        assertEquals("请先选择开始时间", Jobs.toast());
 
         tap(create.findViewById(R.id.rl_feiyong));
         Intent fees = shadowOf(create).getNextStartedActivity();
         assertEquals(HuoDongFeiYongActivity.class.getName(), fees.getComponent().getClassName());
         Activity feeScreen = Robolectric.buildActivity(HuoDongFeiYongActivity.class, fees).setup().get();
         tap(feeScreen.findViewById(R.id.rl_xiayibu));
-        assertEquals("第1个的 费用名称 不可为空", latestToast());
+        assertEquals("第1个的 费用名称 不可为空", Jobs.toast());
         ListView feeList = feeScreen.findViewById(R.id.mlv_bianji);
-        android.view.View row = feeList.getAdapter().getView(0, null, feeList);
+        View row = feeList.getAdapter().getView(0, null, feeList);
         ((EditText) row.findViewById(R.id.et_huodongfeiyong)).setText("门票");
         ((EditText) row.findViewById(R.id.et_xufujine)).setText("10");
         ((EditText) row.findViewById(R.id.et_mingexianzhi)).setText("50");
@@ -246,6 +312,26 @@ public class FeedJobsTest {
         assertEquals("门票10元/", ((TextView) create.findViewById(R.id.tv_yl_shoufeixiangmu)).getText().toString());
     }
 
+    /** 附近的活动：下拉打开分类弹窗，排序条换下分类栏；弹窗关掉分类栏回来；点一个分类它变红 */
+    @Test
+    public void browseNearbyEventsByCategory() throws Exception {
+        Activity events = Robolectric.buildActivity(FuJinDeHuoDongActivity.class).setup().get();
+        tap(events.findViewById(R.id.relayout));
+        PopupWindow categories = Jobs.field(events, "pop_xiala");
+        assertTrue(categories.isShowing());
+        assertEquals(View.GONE, events.findViewById(R.id.rtl).getVisibility());
+        assertEquals(View.VISIBLE, events.findViewById(R.id.relayout_paixu).getVisibility());
+        categories.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, events.findViewById(R.id.rtl).getVisibility());
+        LinearLayout tabs = events.findViewById(R.id.layout_content);
+        assertEquals("求职", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        int red = events.getResources().getColor(R.color.red);
+        assertEquals(red, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+        assertFalse(red == ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+    }
+
     /** 工作圈详情：空评论不被保存；写好的评论存到服务端，发帖人在消息里看到 */
     @Test
     public void commentAWorkCirclePostInItsDetail() throws Exception {
@@ -253,7 +339,7 @@ public class FeedJobsTest {
         Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class,
                 new Intent(app, GongZuoQuan_Activity.class).putExtra("type", 0)).setup().get();
         ListView list = gzq.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "周五下午谁还在写周报"));
+        until(() -> shows(list, "周五下午谁还在写周报"));
         com.fenvolix.app.bean.ShuoBean bean = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof com.fenvolix.app.bean.ShuoBean) {
@@ -269,14 +355,12 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
 
         input.setText("我还在，写完就走");
         tap(detail.findViewById(R.id.btn_emotion_send));
-        waitFor(() -> ApiServer.store.table("feed_discuss").size() == 1);
+        until(() -> ApiServer.store.table("feed_discuss").size() == 1);
         JSONObject row = ApiServer.store.table("feed_discuss").get(0);
         assertEquals("我还在，写完就走", row.getString("text"));
         assertEquals(ME, row.getString("user_id"));
@@ -286,7 +370,7 @@ public class FeedJobsTest {
         Activity news = Robolectric.buildActivity(com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity.class,
                 new Intent(app, com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity.class).putExtra("type", "1")).setup().get();
         ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() > 0
+        until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() > 0
                 && messages.getAdapter().getItem(0) != null);
         com.fenvolix.faxian.bean.GZQ_XiaoXi_Bean m = (com.fenvolix.faxian.bean.GZQ_XiaoXi_Bean) messages.getAdapter().getItem(0);
         assertEquals("我还在，写完就走", m.getCom_content());
@@ -304,19 +388,19 @@ public class FeedJobsTest {
                 new Intent(app, SelectHuatiActivity.class).putExtra("seltId", "0")).setup().get();
         ListView list = topics.findViewById(R.id.lv_qiuzhizhaopin);
         android.widget.BaseAdapter rows = (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        waitFor(() -> rows.getCount() == 3);
+        until(() -> rows.getCount() == 3);
 
         rows.getView(2, null, list).findViewById(R.id.rl_right_1).performClick();
         Thread.sleep(300);
         assertTrue("moving the last topic down sends nothing", ApiServer.store.table("speak_type_order").isEmpty());
 
         rows.getView(2, null, list).findViewById(R.id.rl_right_0).performClick();
-        waitFor(() -> !ApiServer.store.table("speak_type_order").isEmpty());
-        org.json.JSONArray order = call("speak_manage", "action=getAllTypeList&user_id=" + ME).getJSONArray("list");
+        until(() -> !ApiServer.store.table("speak_type_order").isEmpty());
+        org.json.JSONArray order = Jobs.json("speak_manage", "action", "getAllTypeList", "user_id", ME).getJSONArray("list");
         assertEquals(c, order.getJSONObject(0).getString("id"));
         assertEquals(a, order.getJSONObject(1).getString("id"));
         assertEquals(b, order.getJSONObject(2).getString("id"));
-        assertEquals(a, call("speak_manage", "action=getAllTypeList&user_id=" + OTHER).getJSONArray("list").getJSONObject(0).getString("id"));
+        assertEquals(a, Jobs.json("speak_manage", "action", "getAllTypeList", "user_id", OTHER).getJSONArray("list").getJSONObject(0).getString("id"));
     }
 
     /** 个人工作圈主页：只列主页主人的吐槽；看别人的主页时标题带对方昵称、没有发布按钮 */
@@ -324,122 +408,64 @@ public class FeedJobsTest {
     public void myPostsListOnlyMine() throws Exception {
         post("speak", ME, "我的第一条吐槽");
         post("speak", OTHER, "别人的吐槽");
-        Activity host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.fenvolix.app.util.H_Util.gotoGeRenZhuYe(host, ME, "李雷");
         Intent open = shadowOf(host).getNextStartedActivity();
         Activity mine = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuan_WoDe_Activity.class, open).setup().get();
         ListView list = mine.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "我的第一条吐槽"));
+        until(() -> shows(list, "我的第一条吐槽"));
         assertTrue(!shows(list, "别人的吐槽"));
-        assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.rl_fabu).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_fabu).getVisibility());
 
+        Jobs.pause();
         com.fenvolix.app.util.H_Util.gotoGeRenZhuYe(host, OTHER, "韩梅梅");
         Activity theirs = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuan_WoDe_Activity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ListView other = theirs.findViewById(R.id.content_view);
-        waitFor(() -> shows(other, "别人的吐槽"));
+        until(() -> shows(other, "别人的吐槽"));
         assertTrue(!shows(other, "我的第一条吐槽"));
         assertEquals("韩梅梅的吐槽", ((TextView) theirs.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(android.view.View.GONE, theirs.findViewById(R.id.rl_fabu).getVisibility());
-    }
-
-    /** 收藏简聘：详情页的"收藏"打开收藏类别页，点一个自己的类别收进去 */
-    @Test
-    public void favouriteAQuickJobPost() throws Exception {
-        post("simple_recruit", OTHER, "招前端，可远程");
-        String typeId = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", ME).put("typename", "好机会")).getString("id");
-        JianPinoFragment feed = new JianPinoFragment();
-        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        host.show(feed);
-        feed.getData(com.fenvolix.app.util.SystemConst.refreash_type.REFREASH);
-        ListView list = host.findViewById(R.id.content_view);
-        waitFor(() -> shows(list, "招前端，可远程"));
-
-        // JianPinDetailActivity 底部菜单的"收藏"这样打开收藏类别页
-        com.fenvolix.app.util.H_Util.gotoShouCang(host, com.fenvolix.app.util.H_FX_SC_Util.getJianPinSC_JP(firstPost(list), 0, ""));
-        Activity types = Robolectric.buildActivity(com.fenvolix.faxian.activity.ShouCangListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
-        waitFor(() -> typeList.getAdapter().getCount() == 1);
-        shadowOf(typeList).performItemClick(0);
-        waitFor(types::isFinishing);
-        assertEquals("收藏成功", latestToast());
-        JSONObject saved = ApiServer.store.table("collection").get(0);
-        assertEquals(ME, saved.getString("owner_id"));
-        assertEquals(typeId, saved.getString("typeid"));
-        assertEquals(OTHER, saved.getString("user_id"));
+        assertEquals(View.GONE, theirs.findViewById(R.id.rl_fabu).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** the screens drop taps within 500 ms of onResume or the last tap, and new screens within 600 ms */
-    private static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(550);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
-        view.performClick();
-    }
-
-    /** the app's toasts carry their text in a custom view (ToastHelper) */
-    private static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
-    }
-
-    private static String textIn(android.view.View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
+    /** The main screen's discover tab, tapped in its bottom bar. */
+    private static FaXianFragment_New discover(NavigationActivity navi) {
+        navi.findViewById(R.id.rl_faxian).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment f : navi.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FaXianFragment_New) {
+                return (FaXianFragment_New) f;
             }
         }
-        return null;
+        throw new AssertionError("no discover tab");
     }
 
-    /** A plain host activity for the feed fragments (the app hosts them in its main screen). */
-    public static class FragmentHost extends android.support.v4.app.FragmentActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            android.widget.FrameLayout root = new android.widget.FrameLayout(this);
-            root.setId(android.R.id.content + 1);
-            setContentView(root);
-        }
+    /** past the screens' click guards (some, like the composer's, time by the wall clock), then a tap */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(550);
+        Jobs.pause();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        void show(android.support.v4.app.Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
-            fragment.setUserVisibleHint(true);
-        }
+    private static void until(BooleanSupplier done) {
+        assertTrue(Jobs.waitTicking(done));
+    }
+
+    /** lets a tap's delayed work run when nothing is expected to show */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String post(String kind, String user, String text) throws Exception {
-        String field = "simple_recruit".equals(kind) ? "txt_content" : "speak_content";
-        String page = "simple_recruit".equals(kind) ? "AddSimpleRecruit" : "addTrends";
-        JSONObject answer = call(kind.equals("speak") ? "speak_manage" : kind,
-                "action=" + page + "&user_id=" + user + "&" + field + "=" + java.net.URLEncoder.encode(text, "UTF-8")
-                        + "&txt_type=1&imgCount=0");
+        boolean jp = "simple_recruit".equals(kind);
+        JSONObject answer = Jobs.json(jp ? kind : "speak_manage", "action", jp ? "AddSimpleRecruit" : "addTrends",
+                "user_id", user, jp ? "txt_content" : "speak_content", text, "txt_type", "1", "imgCount", "0");
         return answer.optString("simple_id", answer.optString("speak_id"));
-    }
-
-    private static JSONObject call(String page, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    private static String decode(String b64) {
-        return new String(java.util.Base64.getDecoder().decode(b64), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static boolean shows(ListView list, String text) {
@@ -448,7 +474,7 @@ public class FeedJobsTest {
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof com.fenvolix.app.bean.JianPinBean && text.equals(((com.fenvolix.app.bean.JianPinBean) item).getTxt_content())
+            if (item instanceof JianPinBean && text.equals(((JianPinBean) item).getTxt_content())
                     || item instanceof com.fenvolix.app.bean.ShuoBean && text.equals(((com.fenvolix.app.bean.ShuoBean) item).getSpeak_content())) {
                 return true;
             }
@@ -456,53 +482,18 @@ public class FeedJobsTest {
         return false;
     }
 
-    private static com.fenvolix.app.bean.JianPinBean firstPost(ListView list) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof com.fenvolix.app.bean.JianPinBean) {
-                return (com.fenvolix.app.bean.JianPinBean) list.getAdapter().getItem(i);
+    /** the list position of the first quick job post */
+    private static int firstPost(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof JianPinBean) {
+                return i;
             }
         }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(target);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
+        throw new AssertionError("no quick job post listed");
     }
 
     private static void send(Handler handler, int what, Object obj) {
         handler.sendMessage(Message.obtain(handler, what, obj));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

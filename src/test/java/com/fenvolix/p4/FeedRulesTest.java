@@ -1,5 +1,6 @@
 package com.fenvolix.p4;
 
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
@@ -8,9 +9,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -95,7 +93,7 @@ public class FeedRulesTest {
     @Test
     public void messagesListOthersLikesAndComments() throws Exception {
         String id = post("simple_recruit", ME, "招测试");
-        call("simple_recruit", "action=replySimpleRecruit&simple_id=" + id + "&txt_content=" + URLEncoder.encode("好", "UTF-8")
+        call("simple_recruit", "action=replySimpleRecruit&simple_id=" + id + "&txt_content=" + "好"
                 + "&simple_reply=0&user_id=" + OTHER + "&gu_id=g-1");
         call("speak_manage", "action=prise&speak_trends_id=" + id + "&wp_speak_click_state=1&user_id=" + OTHER);
         call("speak_manage", "action=prise&speak_trends_id=" + id + "&wp_speak_click_state=1&user_id=" + ME);
@@ -107,20 +105,32 @@ public class FeedRulesTest {
         assertEquals("0", call("simple_recruit", "action=getSimpleMsg&user_id=" + OTHER + "&type=1&page=1").getString("status"));
     }
 
+    /** 删除消息只从自己的消息里删去，评论本身还在；msg_type 3 清空全部 */
+    @Test
+    public void deletedMessagesStayDeletedForTheirOwnerOnly() throws Exception {
+        String id = post("speak", ME, "周报");
+        call("speak_manage", "action=replySpeak&speak_id=" + id + "&speak_comment_content=1&speak_reply=0&user_id=" + OTHER);
+        String second = call("speak_manage", "action=replySpeak&speak_id=" + id + "&speak_comment_content=2&speak_reply=0&user_id=" + OTHER).getString("id");
+        assertEquals("1", call("speak_manage", "action=delMsg&msg_type=0&msg_id=" + second + "&user_id=" + ME).getString("status"));
+        JSONArray left = call("speak_manage", "action=getMsg&user_id=" + ME + "&type=1&page=1").getJSONArray("list");
+        assertEquals(1, left.length());
+        assertEquals("1", decode(left.getJSONObject(0).getString("com_content")));
+        assertEquals(2, call("speak_manage", "action=getDiscusIndex&speak_id=" + id).getJSONArray("DiscussUser").length());
+        call("speak_manage", "action=delMsg&msg_type=3&msg_id=0&user_id=" + ME);
+        assertEquals("0", call("speak_manage", "action=getMsg&user_id=" + ME + "&type=1&page=1").getString("status"));
+    }
+
     private static String post(String kind, String user, String text) throws Exception {
         boolean jp = "simple_recruit".equals(kind);
         JSONObject answer = call(jp ? kind : "speak_manage", "action=" + (jp ? "AddSimpleRecruit" : "addTrends")
-                + "&user_id=" + user + "&" + (jp ? "txt_content" : "speak_content") + "=" + URLEncoder.encode(text, "UTF-8")
+                + "&user_id=" + user + "&" + (jp ? "txt_content" : "speak_content") + "=" + text
                 + "&txt_type=1&imgCount=0");
         return answer.optString("simple_id", answer.optString("speak_id"));
     }
 
+    /** a form written as "k=v&k=v", posted through Jobs */
     private static JSONObject call(String page, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return Jobs.json(page, form.split("[=&]", -1));
     }
 
     private static String decode(String b64) {

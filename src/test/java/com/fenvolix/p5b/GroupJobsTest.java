@@ -2,6 +2,7 @@ package com.fenvolix.p5b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,28 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.ui.activity.FirstImageGridActivity;
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.activity.SearchActivity;
+import com.fenvolix.chat.activity.AddFriendActivity;
+import com.fenvolix.faxian.activity.CreateQunActivity;
 import com.fenvolix.faxian.activity.CreateQunGongGao_Activity;
 import com.fenvolix.faxian.activity.FuJinRenMaiActivity;
 import com.fenvolix.faxian.activity.FuJinRenMaiSetActivity;
+import com.fenvolix.faxian.activity.HaoYouYanZhengActivity;
 import com.fenvolix.faxian.activity.NormalQunZhuanYi_Activity;
+import com.fenvolix.faxian.activity.OtherQunDetailActivity;
+import com.fenvolix.faxian.activity.RenMaiActivity;
 import com.fenvolix.faxian.activity.TjQunActivity;
 import com.fenvolix.faxian.activity.UpdateInfoActivity;
 import com.fenvolix.faxian.fragment.RenMaiFragment;
@@ -36,8 +47,12 @@ import com.fenvolix.faxian.activity.QunChengYuanActivity_CZ;
 import com.fenvolix.faxian.activity.QunGongGaoActivity;
 import com.fenvolix.faxian.activity.ShenQinQunActivity;
 import com.fenvolix.faxian.activity.ZhiChangQunActivity_CZ;
+import com.fenvolix.geren.activity.FuJinRenActivity;
+import com.fenvolix.geren.activity.ZcQunZuActivity;
+import com.fenvolix.geren.bean.FjTjBean;
+import com.fenvolix.geren.bean.QunTjBean;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
+import com.yalantis.ucrop.UCrop;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,12 +61,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 /**
  * Groups, people and nearby: each job through the screens the app opens, answered by the
@@ -65,23 +80,13 @@ public class GroupJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
+        app = Jobs.startAs("7", "张三");
         ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007").put("user_name", "13800000007")
                 .put("password", "pw").put("nick_name", "张三").put("company", "蓝鲸设计"));
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("mobile", "13800000008").put("user_name", "13800000008")
                 .put("nick_name", "李四"));
         group = group("55", "设计交流群", "7", "117.29", "31.87");
         other = group("56", "运营群", "8", "117.30", "31.88");
-        app = RuntimeEnvironment.getApplication();
-        // as HomeActivity leaves it at start
-        com.fenvolix.tools.other.CTools.isToActivity = false;
-        com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
-                .putString("id", "7").putString("username", "13800000007").putString("password", "pw")
-                .putString("nick_name", "张三").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
         // the last position the app saved (LocationHtil keeps it under this key)
         com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
                 "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
@@ -101,8 +106,7 @@ public class GroupJobsTest {
     /** the IM login the app runs after its login (user 7 with the password the server keeps) */
     private static void loginIm() throws Exception {
         com.brivazo.tt.imservice.manager.IMLoginManager.instance().login("13800000007", "pw");
-        waitFor(() -> com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId() == 7);
-        assertEquals(7, com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId());
+        assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId() == 7));
     }
 
     /** an IM group of the message server holding these members; the web group gets its id as g_id */
@@ -111,7 +115,7 @@ public class GroupJobsTest {
         com.brivazo.tt.imservice.manager.IMGroupManager.instance().reqCreateTempGroup(name,
                 new java.util.HashSet<>(java.util.Arrays.asList(members)), "");
         int[] id = new int[1];
-        waitFor(() -> com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().values().stream()
+        Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().values().stream()
                 .anyMatch(g -> name.equals(g.getMainName()) && (id[0] = g.getPeerId()) > 0));
         assertTrue(id[0] > 0);
         web.put("g_id", String.valueOf(id[0]));
@@ -128,22 +132,14 @@ public class GroupJobsTest {
         return g;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the clock pass the click and screen-start guards before a tap. */
+    /** Past the click and screen-start guards, then a tap. */
     static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Jobs.pause();
         a.findViewById(id).performClick();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Jobs.pause();
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -151,40 +147,18 @@ public class GroupJobsTest {
         return new Intent(app, cls);
     }
 
-    static Intent next(Activity a) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertNotNull("no screen started; toast: " + latestToast(), found[0]);
-        return found[0];
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** the app's toasts carry their text in a custom view (ToastHelper) */
-    static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    /** the rows of a list, without its header and footer views */
+    static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+    /** the profile step the completeness checks read (1 or 2 unfinished, 3 done) */
+    private void profileStep(int step) {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", step).commit();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -195,15 +169,15 @@ public class GroupJobsTest {
         GroupJuBaoActivity menu = start(GroupJuBaoActivity.class, intent(GroupJuBaoActivity.class)
                 .putExtra("groupId", other.getString("id")));
         tap(menu, R.id.rl_jubao);
-        JubaoActivity report = start(JubaoActivity.class, next(menu));
+        JubaoActivity report = start(JubaoActivity.class, Jobs.nextStarted(menu));
         tap(report, R.id.rl_tijiao);
-        assertEquals("请选择举报类型", latestToast());
+        assertEquals("请选择举报类型", Jobs.toast());
         ListView reasons = report.findViewById(R.id.lv_jubao);
         View row = reasons.getAdapter().getView(1, null, reasons);
         row.findViewById(R.id.rel_item_jubao).performClick();
         ((EditText) report.findViewById(R.id.edt_jubao_content)).setText("群里发广告");
         tap(report, R.id.rl_tijiao);
-        waitFor(report::isFinishing);
+        Jobs.waitTicking(report::isFinishing);
         assertTrue(report.isFinishing());
         JSONObject stored = ApiServer.store.table("reports").get(0);
         assertEquals("0", stored.getString("type"));
@@ -218,14 +192,14 @@ public class GroupJobsTest {
                 .putExtra("group_name", "设计交流群").putExtra("isqunzhu", true).putExtra("group_avatar", "");
         QunGongGaoActivity notices = start(QunGongGaoActivity.class, open);
         tap(notices, R.id.rl_more);
-        CreateQunGongGao_Activity write = start(CreateQunGongGao_Activity.class, next(notices));
+        CreateQunGongGao_Activity write = start(CreateQunGongGao_Activity.class, Jobs.nextStarted(notices));
         ((EditText) write.findViewById(R.id.et_zhengwen)).setText("本周五下午三点开设计评审会，请大家准时参加。");
         tap(write, R.id.rl_more);
-        assertEquals("标题不可为空", latestToast());
+        assertEquals("标题不可为空", Jobs.toast());
         ((EditText) write.findViewById(R.id.et_biaoti)).setText("周五评审会");
         tap(write, R.id.rl_more);
-        waitFor(write::isFinishing);
-        assertTrue("toast: " + latestToast() + ", notices: " + ApiServer.store.table("group_notices"), write.isFinishing());
+        Jobs.waitTicking(write::isFinishing);
+        assertTrue("toast: " + Jobs.toast() + ", notices: " + ApiServer.store.table("group_notices"), write.isFinishing());
         assertEquals("周五评审会", ApiServer.store.table("group_notices").get(0).getString("notice_title"));
     }
 
@@ -236,14 +210,14 @@ public class GroupJobsTest {
                 .put("is_create", "0").put("admin", "0"));
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
         assertEquals("设计交流群", text(detail, R.id.tv_qunnicheng));
         tap(detail, R.id.rl_qunchengyuan);
-        Intent members = next(detail);
+        Intent members = Jobs.nextStarted(detail);
         assertEquals(QunChengYuanActivity_CZ.class.getName(), members.getComponent().getClassName());
         QunChengYuanActivity_CZ list = start(QunChengYuanActivity_CZ.class, members);
         android.widget.AdapterView<?> grid = list.findViewById(R.id.gv_qunchengyuan);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+        Jobs.waitTicking(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
         assertTrue(grid.getAdapter().getCount() >= 2);
     }
 
@@ -252,31 +226,31 @@ public class GroupJobsTest {
     public void allGroupsListsThemAndAStrangerAsksToJoin() throws Exception {
         ZhiChangQunActivity_CZ all = start(ZhiChangQunActivity_CZ.class, intent(ZhiChangQunActivity_CZ.class));
         ListView lv = all.findViewById(R.id.content_view);
-        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 2);
+        Jobs.waitTicking(() -> rows(lv) == 2);
         int others = -1;
         for (int i = 0; i < 2; i++) {
             if ("运营群".equals(((com.fenvolix.app.bean.AllQunBean) lv.getAdapter().getItem(i + lv.getHeaderViewsCount())).getGroup_name())) {
                 others = i;
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Jobs.pause();
         lv.performItemClick(null, others, 0);
-        Intent open = next(all);
+        Intent open = Jobs.nextStarted(all);
         assertEquals(NormalQunSheZhi_Activity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isStranger", false));
         NormalQunSheZhi_Activity stranger = start(NormalQunSheZhi_Activity.class, open);
-        waitFor(() -> "运营群".equals(text(stranger, R.id.group_name_tv)));
+        Jobs.waitTicking(() -> "运营群".equals(text(stranger, R.id.group_name_tv)));
         // profile not completed: asking is held until it is
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 2).commit();
+        profileStep(2);
         tap(stranger, R.id.rl_shenqingjiaru);
-        waitFor(() -> false);
+        Jobs.pause();
         assertEquals(null, shadowOf(stranger).getNextStartedActivity());
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        profileStep(3);
         tap(stranger, R.id.rl_shenqingjiaru);
-        ShenQinQunActivity ask = start(ShenQinQunActivity.class, next(stranger));
+        ShenQinQunActivity ask = start(ShenQinQunActivity.class, Jobs.nextStarted(stranger));
         ((EditText) ask.findViewById(R.id.et_shenqing)).setText("我是蓝鲸 设计的张三");
         tap(ask, R.id.rl_xiayibu);
-        waitFor(ask::isFinishing);
+        Jobs.waitTicking(ask::isFinishing);
         assertTrue(ask.isFinishing());
         JSONObject apply = ApiServer.store.table("group_applies").get(0);
         assertEquals(other.getString("id"), apply.getString("group_id"));
@@ -294,7 +268,7 @@ public class GroupJobsTest {
         JuJueQunActivity refuse = start(JuJueQunActivity.class, open);
         ((EditText) refuse.findViewById(R.id.et_shenqing)).setText("暂不接收外部成员");
         tap(refuse, R.id.rl_xiayibu);
-        waitFor(refuse::isFinishing);
+        Jobs.waitTicking(refuse::isFinishing);
         assertTrue(refuse.isFinishing());
         JSONObject apply = ApiServer.store.table("group_applies").get(0);
         assertEquals("3", apply.getString("state"));
@@ -315,13 +289,13 @@ public class GroupJobsTest {
         RenMaiFragment tab = new RenMaiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView people = tab.getView().findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount() == 1
+        Jobs.waitTicking(() -> rows(people) == 1
                 && "1".equals(((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString()));
         assertEquals("1", ((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString());
         assertEquals("李四", ((com.fenvolix.geren.bean.FjTjBean) people.getAdapter().getItem(people.getHeaderViewsCount())).getName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Jobs.pause();
         tab.getView().findViewById(R.id.fujinren_rl).performClick();
-        assertEquals(FuJinRenMaiActivity.class.getName(), next(host).getComponent().getClassName());
+        assertEquals(FuJinRenMaiActivity.class.getName(), Jobs.nextStarted(host).getComponent().getClassName());
     }
 
     /** 附近的人：定位失败时用上次保存的位置；资料没完善进不了设置；设置里关掉后别人搜不到我 */
@@ -330,28 +304,20 @@ public class GroupJobsTest {
         eightIsNearby();
         FuJinRenMaiActivity nearby = start(FuJinRenMaiActivity.class, intent(FuJinRenMaiActivity.class));
         ListView lv = nearby.findViewById(R.id.listview_fujin);
-        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
-        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
+        Jobs.waitTicking(() -> rows(lv) == 1);
+        assertEquals(1, rows(lv));
+        profileStep(1);
         tap(nearby, R.id.rl_more);
         assertEquals(null, shadowOf(nearby).getNextStartedActivity());
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
+        profileStep(3);
         tap(nearby, R.id.rl_more);
-        FuJinRenMaiSetActivity settings = start(FuJinRenMaiSetActivity.class, next(nearby));
+        FuJinRenMaiSetActivity settings = start(FuJinRenMaiSetActivity.class, Jobs.nextStarted(nearby));
         tap(settings, R.id.iv_zhengchangmoshi);
-        waitFor(() -> !com.fenvolix.tools.other.CTools.isShowInFuJin);
+        Jobs.waitTicking(() -> !com.fenvolix.tools.other.CTools.isShowInFuJin);
         assertEquals(false, com.fenvolix.tools.other.CTools.isShowInFuJin);
         // user 8 searching now does not find me
-        JSONObject answer = post("resume", "action=SearchNearByUser&userId=8&longitude=117.285&latitude=31.865&page=1");
+        JSONObject answer = Jobs.json("resume", "action", "SearchNearByUser", "userId", "8", "longitude", "117.285", "latitude", "31.865", "page", "1");
         assertEquals(0, answer.getJSONArray("list").length());
-    }
-
-    static JSONObject post(String page, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://main.example:" + ApiServer.PORT
-                + "/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** 推荐的群：不含自己的群；资料没完善不能申请，完善后打开申请加群 */
@@ -359,17 +325,17 @@ public class GroupJobsTest {
     public void recommendedGroupsLeadToAskingToJoin() throws Exception {
         TjQunActivity recommended = start(TjQunActivity.class, intent(TjQunActivity.class));
         ListView lv = recommended.findViewById(R.id.content_view);
-        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        Jobs.waitTicking(() -> rows(lv) == 1);
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("运营群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
+        profileStep(1);
         row.findViewById(R.id.tv_chat_guanzhu).performClick();
-        waitFor(() -> false);
+        Jobs.pause();
         assertEquals(null, shadowOf(recommended).getNextStartedActivity());
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        profileStep(3);
+        Jobs.pause();
         row.findViewById(R.id.tv_chat_guanzhu).performClick();
-        Intent ask = next(recommended);
+        Intent ask = Jobs.nextStarted(recommended);
         assertEquals(ShenQinQunActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(other.getString("id"), ask.getStringExtra("qunId"));
     }
@@ -382,12 +348,12 @@ public class GroupJobsTest {
         NormalQunZhuanYi_Activity transfer = start(NormalQunZhuanYi_Activity.class, intent(NormalQunZhuanYi_Activity.class)
                 .putExtra("qunId", group.getString("id")).putExtra("g_id", "55"));
         ListView lv = transfer.findViewById(R.id.country_lvcountry);
-        waitFor(() -> lv.getAdapter().getCount() == 1);
+        Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1);
         assertEquals(1, lv.getAdapter().getCount());
         lv.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor(transfer::isFinishing);
+        Jobs.waitTicking(transfer::isFinishing);
         assertTrue(transfer.isFinishing());
         assertEquals("8", shadowOf(transfer).getResultIntent().getStringExtra("new_user_id"));
         assertEquals("8", ApiServer.store.first("groups", "id", group.getString("id")).getString("user_id"));
@@ -398,19 +364,19 @@ public class GroupJobsTest {
     public void theOwnerRenamesTheGroup() throws Exception {
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
         tap(detail, R.id.rl_bianji);
-        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, next(detail));
+        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
         assertEquals("设计交流群", text(settings, R.id.group_name_tv));
         tap(settings, R.id.group_name_layout);
-        Intent rename = next(settings);
+        Intent rename = Jobs.nextStarted(settings);
         UpdateInfoActivity edit = start(UpdateInfoActivity.class, rename);
         ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计评审群");
         tap(edit, R.id.rl_wancheng);
         assertTrue(edit.isFinishing());
         shadowOf(settings).receiveResult(rename, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         String id = group.getString("id");
-        waitFor(() -> "设计评审群".equals(ApiServer.store.first("groups", "id", id).optString("group_name")));
+        Jobs.waitTicking(() -> "设计评审群".equals(ApiServer.store.first("groups", "id", id).optString("group_name")));
         assertEquals("设计评审群", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_name"));
         assertEquals("/upload/g55.jpg", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_icon"));
         assertEquals("设计评审群", text(settings, R.id.group_name_tv));
@@ -427,14 +393,14 @@ public class GroupJobsTest {
                 intent(com.fenvolix.faxian.activity.QunChengYuan_YiChu.class).putExtra("qunId", group.getString("id"))
                         .putExtra("qunName", "设计交流群").putExtra("curUserID", "7").putExtra("g_id", gId));
         ListView lv = remove.findViewById(R.id.country_lvcountry);
-        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+        Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
         tap(remove, R.id.rl_wancheng);
-        assertEquals("选一个吧", latestToast());
+        assertEquals("选一个吧", Jobs.toast());
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         tap(remove, R.id.rl_wancheng);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         String id = group.getString("id");
-        waitFor(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1);
+        Jobs.waitTicking(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1);
         assertEquals(1, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
         assertTrue(remove.isFinishing());
     }
@@ -450,11 +416,11 @@ public class GroupJobsTest {
                 intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
                         .putExtra("g_id", gId).putExtra("g_member_num", 1).putExtra("need_get_data", true));
         ListView lv = invite.findViewById(R.id.country_lvcountry);
-        waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+        Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
         assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         tap(invite, R.id.rl_more);
-        waitFor(() -> invite.isFinishing());
+        Jobs.waitTicking(() -> invite.isFinishing());
         assertTrue(invite.isFinishing());
         assertEquals(2, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
     }
@@ -469,12 +435,12 @@ public class GroupJobsTest {
         Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class,
                 intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
         ListView lv = notices.findViewById(R.id.lv_qunTongZhi);
-        waitFor(() -> lv.getAdapter().getCount() == 1);
+        Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("同意", ((TextView) row.findViewById(R.id.tv_can_click)).getText().toString());
         row.findViewById(R.id.tv_can_click).performClick();
         String id = group.getString("id");
-        waitFor(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2);
+        Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2);
         assertEquals(2, ApiServer.store.where("group_members", "group_id", id).size());
         assertEquals("0", ApiServer.store.table("group_applies").get(0).getString("state"));
         assertTrue(com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId)) != null);
@@ -486,15 +452,173 @@ public class GroupJobsTest {
         loginIm();
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        waitFor(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
         tap(detail, R.id.rl_wodequnnicheng);
-        UpdateInfoActivity edit = start(UpdateInfoActivity.class, next(detail));
+        UpdateInfoActivity edit = start(UpdateInfoActivity.class, Jobs.nextStarted(detail));
         ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计师小张");
         tap(edit, R.id.rl_wancheng);
-        waitFor(edit::isFinishing);
+        Jobs.waitTicking(edit::isFinishing);
         assertTrue(edit.isFinishing());
-        assertEquals("修改成功", latestToast());
+        assertEquals("修改成功", Jobs.toast());
         assertEquals("设计师小张", ApiServer.store.where("group_members", "group_id", group.getString("id")).get(0).getString("mark_name"));
         assertEquals("设计师小张", com.brivazo.tt.imservice.manager.IMContactManager.instance().findContact(7).getMy_g_nick_name().get(55));
+    }
+
+    /** 建群：没有群头像不能建；相册选图、uCrop 裁好后有了头像，群名、地点、类别、介绍齐了，IM 建群后服务器存下群，打开群详情 */
+    @Test
+    public void createAGroup() throws Exception {
+        loginIm();
+        CreateQunActivity create = start(CreateQunActivity.class, intent(CreateQunActivity.class));
+        // the name and the introduction come back from their editors
+        tap(create, R.id.rl_qunmingcheng);
+        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("content", "产品经理交流群"));
+        tap(create, R.id.rl_qunjieshao);
+        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("str", "合肥的产品经理一起聊聊"));
+        assertEquals("产品经理交流群", text(create, R.id.et_qunmingcheng));
+        tap(create, R.id.rl_xiayibu);
+        assertEquals("请上传群头像", Jobs.toast());
+        // the head picture: "从相册选择" in the menu, one picture from the album, then uCrop
+        tap(create, R.id.rl_touxiang);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(1).performClick();
+        Intent album = Jobs.nextStarted(create);
+        assertEquals(FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(app.getCacheDir(), "head.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        Jobs.pause();
+        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", chosen));
+        // uCrop writes the square to the output file it was given and answers with that file's Uri
+        Intent crop = Jobs.nextStarted(create);
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        // the place comes back from the location picker (request 20003)
+        tap(create, R.id.rl_qundidian);
+        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("location_area_name", "合肥银泰中心")
+                .putExtra("place_name", "合肥市庐阳区").putExtra("longitude", 117.288).putExtra("latitude", 31.866));
+        // the category as the industry window sets it
+        ((TextView) create.findViewById(R.id.tv_qunhangye)).setText("互联网");
+        tap(create, R.id.rl_xiayibu);
+        Intent detail = Jobs.nextStarted(create);
+        assertNotNull("toast: " + Jobs.toast() + ", toasts: " + org.robolectric.shadows.ShadowToast.shownToastCount() + ", guard: "
+                + com.fenvolix.tools.other.CTools.isToActivity + ", im groups: "
+                + com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().keySet() + ", enabled: "
+                + create.findViewById(R.id.rl_xiayibu).isEnabled() + ", groups: " + ApiServer.store.table("groups").size(), detail);
+        assertEquals(NormalQunDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JSONObject stored = ApiServer.store.first("groups", "g_id", detail.getStringExtra("g_id"));
+        assertEquals("产品经理交流群", stored.getString("group_name"));
+        assertEquals("合肥银泰中心", stored.getString("add_address"));
+        assertEquals("7", ApiServer.store.where("group_members", "group_id", stored.getString("id")).get(0).getString("user_id"));
+        assertTrue(stored.getString("group_icon").startsWith("/upload/"));
+    }
+
+    /** 别人的群（陌生人看到的群资料）：按群号读出群资料；资料没完善不能申请，完善后打开申请加群 */
+    @Test
+    public void aStrangerAsksToJoinFromTheGroupsPage() throws Exception {
+        OtherQunDetailActivity page = start(OtherQunDetailActivity.class, intent(OtherQunDetailActivity.class)
+                .putExtra("qunId", other.getString("id")).putExtra("g_id", "56"));
+        assertTrue(Jobs.waitTicking(() -> "运营群".equals(text(page, R.id.tv_qunnicheng))));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_bianji).getVisibility());
+        profileStep(2);
+        tap(page, R.id.rl_shenqingjiaru);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        profileStep(3);
+        tap(page, R.id.rl_shenqingjiaru);
+        Intent ask = Jobs.nextStarted(page);
+        assertEquals(ShenQinQunActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("运营群", ask.getStringExtra("qunName"));
+        assertEquals("8", ask.getStringExtra("createid"));
+        assertEquals("张三", ask.getStringExtra("name"));
+    }
+
+    /** 附近的人（推荐、附近两页）：推荐页列出李四，点“加好友”去写验证；资料没完善不能去添加；附近页列出李四 */
+    @Test
+    public void nearbyTabsListPeopleAndLeadToAddingThem() throws Exception {
+        eightIsNearby();
+        FuJinRenActivity nearby = start(FuJinRenActivity.class, intent(FuJinRenActivity.class));
+        ListView recommended = nearby.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(recommended) == 1));
+        View row = recommended.getAdapter().getView(recommended.getHeaderViewsCount(), null, recommended);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_chat_guanzhu).performClick();
+        Intent verify = Jobs.nextStarted(nearby);
+        assertEquals(HaoYouYanZhengActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("8", verify.getStringExtra("friend_id"));
+        profileStep(1);
+        tap(nearby, R.id.rl_more);
+        assertNull(shadowOf(nearby).getNextStartedActivity());
+        profileStep(3);
+        tap(nearby, R.id.rl_more);
+        assertEquals(AddFriendActivity.class.getName(), Jobs.nextStarted(nearby).getComponent().getClassName());
+        tap(nearby, R.id.fujin);
+        Jobs.pause();
+        ListView around = nearby.findViewById(R.id.listview_fujin);
+        assertTrue(Jobs.waitTicking(() -> rows(around) == 1));
+        assertEquals("李四", ((FjTjBean) around.getAdapter().getItem(around.getHeaderViewsCount())).getName());
+    }
+
+    /** 好友验证：只填空格时发默认的“我是公司+昵称”；服务器记下申请，带着对方 id 返回 */
+    @Test
+    public void aFriendRequestFallsBackToTheGreeting() throws Exception {
+        Intent open = intent(HaoYouYanZhengActivity.class).putExtra("company", "蓝鲸设计").putExtra("nick_name", "张三")
+                .putExtra("friend_id", "8").putExtra("friend_name", "李四");
+        HaoYouYanZhengActivity verify = start(HaoYouYanZhengActivity.class, open);
+        assertEquals("我是蓝鲸设计张三", text(verify, R.id.et_shenqing));
+        ((EditText) verify.findViewById(R.id.et_shenqing)).setText("   ");
+        tap(verify, R.id.rl_xiayibu);
+        assertTrue(Jobs.waitTicking(verify::isFinishing));
+        assertEquals("发送成功", Jobs.toast());
+        assertEquals("8", shadowOf(verify).getResultIntent().getStringExtra("user_id"));
+        JSONObject request = ApiServer.store.first("follow", "user_id", "7");
+        assertEquals("8", request.getString("fuser_id"));
+        assertEquals("我是蓝鲸设计张三", request.getString("belongGroup"));
+    }
+
+    /** 职场群组（推荐、附近两页）：推荐页只列别人的群；附近页列出所有群；资料没完善不能建群，完善后去建群 */
+    @Test
+    public void groupTabsListGroupsAndLeadToCreatingOne() throws Exception {
+        ZcQunZuActivity groups = start(ZcQunZuActivity.class, intent(ZcQunZuActivity.class));
+        ListView recommended = groups.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(recommended) == 1));
+        assertEquals("运营群", ((QunTjBean) recommended.getAdapter().getItem(recommended.getHeaderViewsCount())).getGroup_name());
+        tap(groups, R.id.fujin);
+        Jobs.pause();
+        ListView all = groups.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitTicking(() -> rows(all) == 2));
+        profileStep(2);
+        tap(groups, R.id.rl_more);
+        assertNull(shadowOf(groups).getNextStartedActivity());
+        profileStep(3);
+        tap(groups, R.id.rl_more);
+        Intent create = Jobs.nextStarted(groups);
+        assertEquals(CreateQunActivity.class.getName(), create.getComponent().getClassName());
+        assertTrue(create.getBooleanExtra("qunFj", false));
+    }
+
+    /** 人脉：分类栏八个分类，点哪个哪个变红；打开排序窗时分类栏让位，关上后按原顺序重建；搜索打开搜索页 */
+    @Test
+    public void thePeopleBarHighlightsAndSorts() throws Exception {
+        RenMaiActivity people = start(RenMaiActivity.class, intent(RenMaiActivity.class));
+        LinearLayout bar = people.findViewById(R.id.layout_content);
+        assertEquals(8, bar.getChildCount());
+        bar.getChildAt(2).performClick();
+        int red = app.getResources().getColor(R.color.red);
+        assertEquals(red, ((TextView) bar.getChildAt(2)).getCurrentTextColor());
+        assertTrue(red != ((TextView) bar.getChildAt(0)).getCurrentTextColor());
+        tap(people, R.id.relayout);
+        Jobs.pause();
+        assertEquals(View.VISIBLE, people.findViewById(R.id.relayout_paixu).getVisibility());
+        assertEquals(View.GONE, people.findViewById(R.id.rtl).getVisibility());
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        Jobs.pause();
+        assertEquals(View.VISIBLE, people.findViewById(R.id.rtl).getVisibility());
+        assertEquals(8, bar.getChildCount());
+        assertEquals("关注", ((TextView) bar.getChildAt(2)).getText().toString());
+        tap(people, R.id.img_sousuo);
+        assertEquals(SearchActivity.class.getName(), Jobs.nextStarted(people).getComponent().getClassName());
     }
 }

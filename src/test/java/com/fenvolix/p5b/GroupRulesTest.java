@@ -1,5 +1,6 @@
 package com.fenvolix.p5b;
 
+import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
@@ -7,11 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,26 +38,26 @@ public class GroupRulesTest {
         assertEquals("77", created.getString("g_id"));
         assertEquals("2", createGroup("77", "设计交流群").getString("status"));
 
-        JSONObject detail = call("Group", "action=GroupInfo&g_id=77&user_id=" + ME).getJSONArray("json").getJSONObject(0);
+        JSONObject detail = Jobs.json("Group", "action", "GroupInfo", "g_id", "77", "user_id", ME).getJSONArray("json").getJSONObject(0);
         assertEquals("设计交流群", detail.getString("group_name"));
         assertEquals("1", detail.getString("is_create"));
         assertEquals(1, detail.getJSONArray("MenberList").length());
-        JSONObject members = call("Group_member", "action=getMenberList&group_id=" + detail.getString("id") + "&page=-1&user_id=" + ME);
+        JSONObject members = Jobs.json("Group_member", "action", "getMenberList", "group_id", detail.getString("id"), "page", "-1", "user_id", ME);
         assertEquals(ME, members.getString("adminUserId"));
         assertEquals("小王", members.getJSONArray("list").getJSONObject(0).getString("nick_name"));
-        assertEquals(0, call("Group", "action=GroupInfo&g_id=78&user_id=" + ME).getJSONArray("json").length());
+        assertEquals(0, Jobs.json("Group", "action", "GroupInfo", "g_id", "78", "user_id", ME).getJSONArray("json").length());
     }
 
     /** 群公告：不是群成员发不了；修改不新增；列表最新的在前 */
     @Test
     public void onlyMembersPostNoticesAndTheNewestComesFirst() throws Exception {
         createGroup("80", "运营群");
-        String groupId = call("Group", "action=GroupInfo&g_id=80&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
+        String groupId = Jobs.json("Group", "action", "GroupInfo", "g_id", "80", "user_id", ME).getJSONArray("json").getJSONObject(0).getString("id");
         assertEquals("1", notice("AddNotice", OTHER, groupId, "", "外人的公告").getString("status"));
         String first = notice("AddNotice", ME, groupId, "", "第一条公告").getString("id");
         notice("AddNotice", ME, groupId, "", "第二条公告");
         notice("UpdateNotice", ME, groupId, first, "第一条改过");
-        JSONArray list = call("Group_notice", "action=NoticeList&group_id=" + groupId + "&page=1&user_id=" + ME).getJSONArray("list");
+        JSONArray list = Jobs.json("Group_notice", "action", "NoticeList", "group_id", groupId, "page", "1", "user_id", ME).getJSONArray("list");
         assertEquals(2, list.length());
         assertEquals("第二条公告", list.getJSONObject(0).getString("notice_title"));
         assertEquals("第一条改过", list.getJSONObject(1).getString("notice_title"));
@@ -83,65 +79,69 @@ public class GroupRulesTest {
     @Test
     public void onlyAnAdminLetsAnAskerIn() throws Exception {
         createGroup("90", "读书会");
-        String groupId = call("Group", "action=GroupInfo&g_id=90&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
-        assertEquals("2", call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + ME).getString("status"));
-        assertEquals("0", call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER).getString("status"));
+        String groupId = Jobs.json("Group", "action", "GroupInfo", "g_id", "90", "user_id", ME).getJSONArray("json").getJSONObject(0).getString("id");
+        assertEquals("2", join(ME, groupId).getString("status"));
+        assertEquals("0", join(OTHER, groupId).getString("status"));
         // the asker cannot let himself in
         assertEquals("1", examine(OTHER, groupId, "0").getString("status"));
         assertEquals("0", examine(ME, groupId, "2").getString("status"));
-        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + OTHER).getString("count"));
+        assertEquals("1", isMember(groupId, OTHER).getString("count"));
         // a refused request is closed; a new one can be accepted
         assertEquals("1", examine(ME, groupId, "0").getString("status"));
-        call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER);
+        join(OTHER, groupId);
         assertEquals("0", examine(ME, groupId, "0").getString("status"));
-        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + OTHER).getString("status"));
+        assertEquals("1", isMember(groupId, OTHER).getString("status"));
     }
 
     /** 移除和转让：普通成员不能移除人；群主移除不了自己；只有群主能转让，转让后对方是群主 */
     @Test
     public void onlyTheOwnerRemovesAndTransfers() throws Exception {
         createGroup("91", "跑步群");
-        String groupId = call("Group", "action=GroupInfo&g_id=91&user_id=" + ME).getJSONArray("json").getJSONObject(0).getString("id");
-        call("Group_member", "action=applicationJoin&Group_id=" + groupId + "&user_id=" + OTHER);
+        String groupId = Jobs.json("Group", "action", "GroupInfo", "g_id", "91", "user_id", ME).getJSONArray("json").getJSONObject(0).getString("id");
+        join(OTHER, groupId);
         examine(ME, groupId, "0");
-        assertEquals("1", call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + OTHER + "&group_id=" + groupId).getString("status"));
-        call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + ME + "&group_id=" + groupId);
-        assertEquals("2", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + ME).getString("count"));
-        assertEquals("1", call("Group", "action=UpdateCreateUser&group_id=" + groupId + "&user_id=" + OTHER + "&update_id=" + ME).getString("status"));
-        assertEquals("0", call("Group", "action=UpdateCreateUser&group_id=" + groupId + "&user_id=" + ME + "&update_id=" + OTHER).getString("status"));
-        JSONObject detail = call("Group", "action=GroupInfo&g_id=91&user_id=" + OTHER).getJSONArray("json").getJSONObject(0);
+        assertEquals("1", remove(OTHER, groupId).getString("status"));
+        remove(ME, groupId);
+        assertEquals("2", isMember(groupId, ME).getString("count"));
+        assertEquals("1", Jobs.json("Group", "action", "UpdateCreateUser", "group_id", groupId, "user_id", OTHER, "update_id", ME).getString("status"));
+        assertEquals("0", Jobs.json("Group", "action", "UpdateCreateUser", "group_id", groupId, "user_id", ME, "update_id", OTHER).getString("status"));
+        JSONObject detail = Jobs.json("Group", "action", "GroupInfo", "g_id", "91", "user_id", OTHER).getJSONArray("json").getJSONObject(0);
         assertEquals(OTHER, detail.getString("user_id"));
         assertEquals("1", detail.getString("is_create"));
         // now the old owner is a plain member and can be removed
-        assertEquals("0", call("Group_member", "action=deleteMenber&menber_id=" + ME + "&user_id=" + OTHER + "&group_id=" + groupId).getString("status"));
-        assertEquals("1", call("Group_member", "action=IsGroupMember&group_id=" + groupId + "&mem_id=" + ME).getString("count"));
+        assertEquals("0", remove(OTHER, groupId).getString("status"));
+        assertEquals("1", isMember(groupId, ME).getString("count"));
     }
 
     private static JSONObject examine(String admin, String groupId, String status) throws Exception {
-        return call("Group_member", "action=examineJoin&user_id=" + admin + "&group_id=" + groupId + "&join_user_id=" + OTHER
-                + "&status=" + status + "&denial=");
+        return Jobs.json("Group_member", "action", "examineJoin", "user_id", admin, "group_id", groupId, "join_user_id", OTHER,
+                "status", status, "denial", "");
     }
 
     private static JSONObject createGroup(String gId, String name) throws Exception {
-        return call("Group", "action=AddGroup&user_id=" + ME + "&g_id=" + gId + "&group_name=" + URLEncoder.encode(name, "UTF-8")
-                + "&longitude=118.78&latitude=32.04&content=x&Industry_id=1");
+        return Jobs.json("Group", "action", "AddGroup", "user_id", ME, "g_id", gId, "group_name", name, "longitude", "118.78",
+                "latitude", "32.04", "content", "x", "Industry_id", "1");
     }
 
     private static JSONObject notice(String action, String user, String groupId, String id, String title) throws Exception {
-        return call("Group_notice", "action=" + action + "&user_id=" + user + "&group_id=" + groupId + "&id=" + id
-                + "&notice_title=" + URLEncoder.encode(title, "UTF-8") + "&notice_content=" + URLEncoder.encode("正文内容足够长的一段公告文字", "UTF-8"));
+        return Jobs.json("Group_notice", "action", action, "user_id", user, "group_id", groupId, "id", id,
+                "notice_title", title, "notice_content", "正文内容足够长的一段公告文字");
     }
 
     private static JSONObject nearby(String user, String lng, String lat, String position) throws Exception {
-        return call("resume", "action=SearchNearByUser&userId=" + user + "&longitude=" + lng + "&latitude=" + lat
-                + "&sex=&position=" + URLEncoder.encode(position, "UTF-8") + "&page=1");
+        return Jobs.json("resume", "action", "SearchNearByUser", "userId", user, "longitude", lng, "latitude", lat, "sex", "",
+                "position", position, "page", "1");
     }
 
-    private static JSONObject call(String page, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:" + ApiServer.PORT + "/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    private static JSONObject join(String user, String groupId) throws Exception {
+        return Jobs.json("Group_member", "action", "applicationJoin", "Group_id", groupId, "user_id", user);
+    }
+
+    private static JSONObject isMember(String groupId, String user) throws Exception {
+        return Jobs.json("Group_member", "action", "IsGroupMember", "group_id", groupId, "mem_id", user);
+    }
+
+    private static JSONObject remove(String admin, String groupId) throws Exception {
+        return Jobs.json("Group_member", "action", "deleteMenber", "menber_id", ME, "user_id", admin, "group_id", groupId);
     }
 }

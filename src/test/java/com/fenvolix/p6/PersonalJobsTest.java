@@ -8,17 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.fenvolix.app.AppStatusManager;
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
@@ -43,9 +40,7 @@ import com.fenvolix.other.hongbao.MiMaManagerActivity;
 import com.fenvolix.other.hongbao.MiMaSetManagerActivity;
 import com.fenvolix.other.hongbao.ZHBindActivity;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.PayPswRes;
-import com.fenvolix.tools.other.CTools;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,15 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The personal centre: the me tab, profile, favourites, settings, wallet, red packets and real-name
@@ -75,40 +64,16 @@ public class PersonalJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
+        Jobs.startAs("7", "张三");
         me = ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007")
                 .put("nick_name", "张三").put("position", "Java 开发").put("company", "").put("money", "12.50").put("password", "pw"));
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "7").putString("username", "13800000007").putString("password", "pw")
-                .putString("nick_name", "张三").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
-        // The 600 ms screen-start guard and the 500 ms click guard are static: clear them for this test.
-        CTools.isToActivity = false;
-        // HomeActivity marks the app started; without it a screen takes itself for a recycled process.
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
     }
 
     // ------------------------------------------------------------------ helpers
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Gets past the screens' click guards before a tap: H_Util.isFastClick (500 ms of wall-clock time)
-     * and CTools.isToActivity (cleared by a message 600 ms later on the main looper).
-     */
-    static void tap(Activity a, int id) throws InterruptedException {
-        Thread.sleep(550);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+    /** Past the screens' click guards (Jobs.pause), then a tap on the view. */
+    static void tap(Activity a, int id) {
+        Jobs.pause();
         a.findViewById(id).performClick();
     }
 
@@ -116,26 +81,8 @@ public class PersonalJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** ToastHelper shows its text in a custom view: read it from there when the toast has no plain text. */
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        String shown = ShadowToast.getTextOfLatestToast();
-        if (shown == null && t != null && t.getView() instanceof TextView) {
-            shown = ((TextView) t.getView()).getText().toString();
-        }
-        return shown;
-    }
-
     static boolean toast(String text) {
-        return text.equals(lastToast());
-    }
-
-    /** Posts one form to the replacement API server and returns its answer. */
-    static JSONObject post(String page, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://main.example:8585/android/" + page + ".ashx").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return text.equals(Jobs.toast());
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -161,14 +108,14 @@ public class PersonalJobsTest {
         ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7"));
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home.findViewById(R.id.rl_geren).performClick();
-        waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString()));
+        Jobs.waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString()));
         PersonalFragment_B tab = personal(home);
         assertEquals("张三", tab.tv_mingcheng.getText().toString());
         assertEquals("Java 开发", tab.tv_zhiwei.getText().toString());
         assertEquals("未完善所在企业", tab.tv_gongsi.getText().toString());
         assertEquals("1", text(home, R.id.my_followers_count));
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Jobs.pause();
         tab.rl_shezhi();
         assertEquals(GR_SheZhi_Activity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -188,7 +135,7 @@ public class PersonalJobsTest {
     public void editProfileIsStored() throws Exception {
         me.put("company", "合肥某网络");
         PersonEditActivity_C edit = start(PersonEditActivity_C.class, new Intent().putExtra("can_edit", true));
-        waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng)));
+        Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng)));
         tap(edit, R.id.rl_wancheng);
         ((TextView) edit.findViewById(R.id.et_nicheng)).setText("李雷");
         ((TextView) edit.findViewById(R.id.et_gongsimingcheng)).setText("");
@@ -197,10 +144,10 @@ public class PersonalJobsTest {
 
         ((TextView) edit.findViewById(R.id.et_gongsimingcheng)).setText("合肥某科技");
         tap(edit, R.id.rl_wancheng);
-        waitFor(() -> "李雷".equals(me.optString("nick_name")));
+        Jobs.waitFor(() -> "李雷".equals(me.optString("nick_name")));
         assertEquals("李雷", me.optString("nick_name"));
         assertEquals("合肥某科技", me.optString("company"));
-        assertEquals("李雷", post("personal_info", "action=GetUserInfo&user_id=7").optString("nick_name"));
+        assertEquals("李雷", Jobs.json("personal_info", "action", "GetUserInfo", "user_id", "7").optString("nick_name"));
     }
 
     /** Settings > privacy > job-seeking: switching off strangers' view is stored on the server. */
@@ -218,10 +165,10 @@ public class PersonalJobsTest {
         GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity screen = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, toggles);
         assertEquals("允许陌生人看我的求职", text(screen, R.id.tv_yunxumoshengrikan));
         tap(screen, R.id.iv_yunxumoshengrenkan);
-        waitFor(() -> H_Util.qiuzhiValidate() == 1);
+        Jobs.waitFor(() -> H_Util.qiuzhiValidate() == 1);
         assertEquals(1, H_Util.qiuzhiValidate());
         assertEquals("False", me.optString("is_resume"));
-        assertEquals("False", post("userInfo", "action=getresume&user_id=7").optString("is_resume"));
+        assertEquals("False", Jobs.json("userInfo", "action", "getresume", "user_id", "7").optString("is_resume"));
     }
 
     /** My id (快聘号): one starting with a digit is refused; a good one is set once, after confirming. */
@@ -235,12 +182,12 @@ public class PersonalJobsTest {
 
         ((EditText) edit.findViewById(R.id.et_weipinhao)).setText("zhangsan7");
         tap(edit, R.id.rl_wancheng);
-        assertNotNull(lastToast(), ShadowDialog.getLatestDialog());
+        assertNotNull(Jobs.toast(), ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor(edit::isFinishing);
+        Jobs.waitFor(edit::isFinishing);
         assertEquals("zhangsan7", me.optString("wp_id"));
         assertEquals("zhangsan7", shadowOf(edit).getResultIntent().getStringExtra("weipinhao"));
-        assertEquals("1", post("personal_info", "action=ExistsWPID&wp_id=zhangsan7").optString("status"));
+        assertEquals("1", Jobs.json("personal_info", "action", "ExistsWPID", "wp_id", "zhangsan7").optString("status"));
     }
 
     /** Account and phone: a new phone needs the code sent to it; then the account moves to it. */
@@ -254,14 +201,14 @@ public class PersonalJobsTest {
         assertTrue(toast("请输入验证码"));
 
         tap(change, R.id.tv_huoquyanzhengma);
-        waitFor(() -> toast("验证码已发送"));
+        Jobs.waitFor(() -> toast("验证码已发送"));
         String code = ApiServer.store.first("sms_codes", "mobile", "13900000009").optString("code");
         ((EditText) change.findViewById(R.id.et_yanzhengma)).setText(code);
         tap(change, R.id.rl_wancheng);
-        waitFor(change::isFinishing);
+        Jobs.waitFor(change::isFinishing);
         assertTrue(toast("手机号修改成功"));
         assertEquals("13900000009", me.optString("mobile"));
-        assertEquals("1", post("login_reg", "action=SetBanding&oldusername=13900000009&newusername=13900000010&code=1").optString("status"));
+        assertEquals("1", Jobs.json("login_reg", "action", "SetBanding", "oldusername", "13900000009", "newusername", "13900000010", "code", "1").optString("status"));
     }
 
     /** My recruiting, from the me tab: my companies, the verified one and my published postings (not drafts). */
@@ -272,7 +219,7 @@ public class PersonalJobsTest {
         ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "0"));
         ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "1"));
         GR_WDZP_Activity mine = start(GR_WDZP_Activity.class, new Intent().putExtra("count", 0));
-        waitFor(() -> "1".equals(text(mine, R.id.tv_wodezhaopin_nums)));
+        Jobs.waitFor(() -> "1".equals(text(mine, R.id.tv_wodezhaopin_nums)));
         assertEquals("1", text(mine, R.id.tv_wodeqiye_nums));
         assertEquals("1", text(mine, R.id.tv_wodezhaopin_nums));
         assertEquals("已认证", text(mine, R.id.tv_is_Authentication));
@@ -288,7 +235,7 @@ public class PersonalJobsTest {
         GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
                 new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
         ListView types = list.findViewById(R.id.lv_chat_renmai_type);
-        waitFor(() -> types.getAdapter().getCount() == 1);
+        Jobs.waitFor(() -> types.getAdapter().getCount() == 1);
         assertEquals(1, types.getAdapter().getCount());
         types.performItemClick(null, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -296,7 +243,7 @@ public class PersonalJobsTest {
 
         GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, open);
         ListView lv = items.findViewById(R.id.lv_shoucang);
-        waitFor(() -> lv.getAdapter().getCount() == 1);
+        Jobs.waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("面试资料", text(items, R.id.tv_title));
         assertEquals(1, lv.getAdapter().getCount());
     }
@@ -305,7 +252,7 @@ public class PersonalJobsTest {
     @Test
     public void walletShowsTheBalance() throws Exception {
         GR_QianBao_Activity wallet = start(GR_QianBao_Activity.class, new Intent());
-        waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money)));
+        Jobs.waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money)));
         assertEquals("¥12.50", text(wallet, R.id.tv_money));
     }
 
@@ -324,25 +271,24 @@ public class PersonalJobsTest {
 
         ((EditText) set.findViewById(R.id.et_queren_miama)).setText("246810");
         tap(set, R.id.tv_wancheng);
-        waitFor(set::isFinishing);
+        Jobs.waitFor(set::isFinishing);
         assertEquals("1", H_Util.isSetPay());
-        assertEquals("0", post("userInfo", "action=VerifyPayPwd&user_id=7&pay_password="
-                + URLEncoder.encode(PayPswRes.setMima("246810"), "UTF-8")).optString("status"));
+        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("246810")).optString("status"));
     }
 
     /** Binding an Alipay account: Alipay's sign-in answers not signed in, so the account stays unbound. */
     @Test
     public void alipayBindingIsRefusedUnsigned() throws Exception {
         ZHBindActivity accounts = start(ZHBindActivity.class, new Intent());
-        waitFor(() -> "未绑定".equals(text(accounts, R.id.bind_zfb_status)));
+        Jobs.waitFor(() -> "未绑定".equals(text(accounts, R.id.bind_zfb_status)));
         tap(accounts, R.id.rl_zfbbind);
         BindZFBORWXActivity zfb = start(BindZFBORWXActivity.class, shadowOf(accounts).getNextStartedActivity());
         assertEquals("当前未绑定", text(zfb, R.id.bind_status));
         tap(zfb, R.id.bind_unbind);
-        waitFor(() -> toast("授权失败"));
-        assertEquals("授权失败", lastToast());
+        Jobs.waitFor(() -> toast("授权失败"));
+        assertEquals("授权失败", Jobs.toast());
         assertEquals("当前未绑定", text(zfb, R.id.bind_status));
-        assertEquals("", post("userInfo", "action=ExistsZFBandWXtoken&user_id=7").optString("ZFBname"));
+        assertEquals("", Jobs.json("userInfo", "action", "ExistsZFBandWXtoken", "user_id", "7").optString("ZFBname"));
     }
 
     /** Topping up through Alipay is refused while Alipay answers unpaid; the balance stays. */
@@ -354,7 +300,7 @@ public class PersonalJobsTest {
         assertTrue(toast("请输入金额"));
         ((EditText) topUp.findViewById(R.id.et_money)).setText("20");
         topUp.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> toast("支付未完成"));
+        Jobs.waitFor(() -> toast("支付未完成"));
         assertTrue(toast("支付未完成"));
         assertFalse(topUp.isFinishing());
         assertEquals("12.50", me.optString("money"));
@@ -363,16 +309,15 @@ public class PersonalJobsTest {
     /** A red packet paid by an order nobody paid is refused; from the balance it is sent. */
     @Test
     public void redPacketIsRefusedUnpaid() throws Exception {
-        JSONObject order = post("Bonus", "action=GetParam&user_id=7&money=5&type=3");
+        JSONObject order = Jobs.json("Bonus", "action", "GetParam", "user_id", "7", "money", "5", "type", "3");
         assertEquals("0", order.optString("status"));
-        JSONObject refused = post("Bonus", "action=CreatBonus&user_id=7&pay_type=1&money=5&bonus_count=1&type=1&to_uid=8&out_trade_no="
-                + order.optString("out_trade_no"));
+        JSONObject refused = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "1", "money", "5", "bonus_count", "1", "type", "1", "to_uid", "8", "out_trade_no", order.optString("out_trade_no"));
         assertEquals("订单未支付", refused.optString("info"));
         assertTrue(ApiServer.store.table("bonus").isEmpty());
 
-        JSONObject tooMuch = post("Bonus", "action=CreatBonus&user_id=7&pay_type=3&money=50&bonus_count=1&type=1&to_uid=8");
+        JSONObject tooMuch = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "3", "money", "50", "bonus_count", "1", "type", "1", "to_uid", "8");
         assertEquals("余额不足", tooMuch.optString("info"));
-        JSONObject sent = post("Bonus", "action=CreatBonus&user_id=7&pay_type=3&money=2.5&bonus_count=1&type=1&to_uid=8");
+        JSONObject sent = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "3", "money", "2.5", "bonus_count", "1", "type", "1", "to_uid", "8");
         assertEquals("0", sent.optString("status"));
         assertEquals("10.00", me.optString("money"));
     }
@@ -389,12 +334,12 @@ public class PersonalJobsTest {
         ((EditText) auti.findViewById(R.id.really_name)).setText("张三");
         ((EditText) auti.findViewById(R.id.idNo)).setText(idNumber("34010419900101123"));
         tap(auti, R.id.bt_frientInfo_accept);
-        waitFor(() -> toast("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确"));
-        assertEquals("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确", lastToast());
+        Jobs.waitFor(() -> toast("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确"));
+        assertEquals("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确", Jobs.toast());
         assertFalse(H_Util.isUserHadCertified());
         JSONObject ticket = ApiServer.store.table("verify_ticket").get(0);
         assertEquals(0, ticket.optInt("statusCode"));
-        assertEquals(0, post("userInfo", "action=GetStatus&user_id=7&ticketId=" + ticket.optString("ticketId")).optInt("statusCode"));
+        assertEquals(0, Jobs.json("userInfo", "action", "GetStatus", "user_id", "7", "ticketId", ticket.optString("ticketId")).optInt("statusCode"));
     }
 
     // ------------------------------------------------------------------ rules
@@ -403,18 +348,18 @@ public class PersonalJobsTest {
     @Test
     public void vipPurchaseCheckStaysInForce() throws Exception {
         VipPrivilegeActivity vip = start(VipPrivilegeActivity.class, new Intent());
-        waitFor(() -> "未开通会员".equals(text(vip, R.id.tv_vip_state)));
+        Jobs.waitFor(() -> "未开通会员".equals(text(vip, R.id.tv_vip_state)));
         assertEquals("未开通会员", text(vip, R.id.tv_vip_state));
         android.support.v7.widget.RecyclerView prices = vip.findViewById(R.id.rv_vip_price);
-        waitFor(() -> prices.getAdapter().getItemCount() == 2);
+        Jobs.waitFor(() -> prices.getAdapter().getItemCount() == 2);
         prices.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         prices.layout(0, 0, 1080, 1920);
         prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.open_vip_layout).performClick();
-        waitFor(() -> toast("支付未完成"));
-        assertEquals("支付未完成", lastToast());
+        Jobs.waitFor(() -> toast("支付未完成"));
+        assertEquals("支付未完成", Jobs.toast());
         assertEquals("0", ApiServer.store.table("pay_order").get(0).optString("paid"));
-        assertEquals(0, post("TeQuan", "action=GetTeQuanList&user_id=7").optInt("is_VIP"));
+        assertEquals(0, Jobs.json("TeQuan", "action", "GetTeQuanList", "user_id", "7").optInt("is_VIP"));
     }
 
     /** Withdrawing needs a bound Alipay account. */
@@ -425,7 +370,7 @@ public class PersonalJobsTest {
         ((EditText) draw.findViewById(R.id.et_money)).setText("5");
         draw.findViewById(R.id.tv_ok).performClick();
         assertTrue(toast("请先绑定支付宝账号"));
-        assertEquals("请先绑定支付宝", post("Bonus", "action=DrawMoneybyZFB&user_id=7&amount=5&fee=0").optString("info"));
+        assertEquals("请先绑定支付宝", Jobs.json("Bonus", "action", "DrawMoneybyZFB", "user_id", "7", "amount", "5", "fee", "0").optString("info"));
     }
 
     /** An Alipay sign-in result counts only with status 9000 and result code 200. */
@@ -443,7 +388,7 @@ public class PersonalJobsTest {
     /** A privacy switch accepts only the two states the app sends. */
     @Test
     public void privacySwitchRejectsUnknownState() throws Exception {
-        assertEquals("1", post("userInfo", "action=setjob&user_id=7&state=2").optString("status"));
-        assertEquals("True", post("userInfo", "action=getjob&user_id=7").optString("is_job"));
+        assertEquals("1", Jobs.json("userInfo", "action", "setjob", "user_id", "7", "state", "2").optString("status"));
+        assertEquals("True", Jobs.json("userInfo", "action", "getjob", "user_id", "7").optString("is_job"));
     }
 }

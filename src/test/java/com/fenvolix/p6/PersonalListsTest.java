@@ -1,25 +1,20 @@
 package com.fenvolix.p6;
 
-import static com.fenvolix.p6.PersonalJobsTest.lastToast;
-import static com.fenvolix.p6.PersonalJobsTest.post;
 import static com.fenvolix.p6.PersonalJobsTest.start;
 import static com.fenvolix.p6.PersonalJobsTest.tap;
 import static com.fenvolix.p6.PersonalJobsTest.text;
 import static com.fenvolix.p6.PersonalJobsTest.toast;
-import static com.fenvolix.p6.PersonalJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.fenvolix.app.AppStatusManager;
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.geren.activity.GR_GanXingQuActivity;
 import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
@@ -32,15 +27,12 @@ import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
 import com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
-import com.fenvolix.tools.other.CTools;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,8 +47,7 @@ public class PersonalListsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        ApiServer.store.clear();
+        Jobs.startAs("7", "张三");
         ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007")
                 .put("nick_name", "张三").put("password", "pw"));
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("mobile", "13800000008").put("nick_name", "李四"));
@@ -64,24 +55,14 @@ public class PersonalListsTest {
                 .put("jobPositon", "Android 开发").put("enterprise_name", "合肥某科技").put("salary", "3"));
         resume = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "8").put("status", "0")
                 .put("name", "李四").put("Hope_Position", "测试").put("birthday", "1995-01-01"));
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "7").putString("username", "13800000007").putString("password", "pw")
-                .putString("nick_name", "张三").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).commit();
-        CTools.isToActivity = false;
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.AppStatus.STATUS_NORMAL);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
     }
 
     static int rows(ListView lv) {
         return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
-    static void tapView(View v) throws InterruptedException {
-        Thread.sleep(550);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+    static void tapView(View v) {
+        Jobs.pause();
         v.performClick();
     }
 
@@ -97,10 +78,10 @@ public class PersonalListsTest {
     /** Interested lists: the postings and resumes I marked; deleting needs a choice, then drops my mark. */
     @Test
     public void interestedListsShowMyMarks() throws Exception {
-        assertEquals(1, post("jobswanted", "action=priseJob&user_id=7&isDetail=1&job_idStr=" + job.optString("id")).optInt("is_state"));
-        assertEquals(1, post("jobswanted", "action=priseResume&user_id=7&isDetail=1&resume_idStr=" + resume.optString("id")).optInt("is_state"));
+        assertEquals(1, Jobs.json("jobswanted", "action", "priseJob", "user_id", "7", "isDetail", "1", "job_idStr", job.optString("id")).optInt("is_state"));
+        assertEquals(1, Jobs.json("jobswanted", "action", "priseResume", "user_id", "7", "isDetail", "1", "resume_idStr", resume.optString("id")).optInt("is_state"));
         GR_GanXingQuActivity screen = start(GR_GanXingQuActivity.class, new Intent());
-        waitFor(() -> fragment(screen, GanXingQuZhaoPinFragment.class) != null
+        Jobs.waitFor(() -> fragment(screen, GanXingQuZhaoPinFragment.class) != null
                 && rows(fragment(screen, GanXingQuZhaoPinFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1);
         View jobs = fragment(screen, GanXingQuZhaoPinFragment.class).getView();
         assertEquals(1, rows(jobs.findViewById(R.id.lv_qiuzhizhaopin)));
@@ -111,12 +92,12 @@ public class PersonalListsTest {
         tapView(jobs.findViewById(R.id.rl_quanxuan));
         tapView(jobs.findViewById(R.id.rl_wancheng));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor(() -> ApiServer.store.table("job_praises").isEmpty());
+        Jobs.waitFor(() -> ApiServer.store.table("job_praises").isEmpty());
         assertTrue(ApiServer.store.table("job_praises").isEmpty());
         assertEquals(1, ApiServer.store.table("resume_praises").size());
 
         tapView(screen.findViewById(R.id.tab_right_text));
-        waitFor(() -> fragment(screen, GanXingQuQiuZhiFragment.class) != null
+        Jobs.waitFor(() -> fragment(screen, GanXingQuQiuZhiFragment.class) != null
                 && rows(fragment(screen, GanXingQuQiuZhiFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1);
         assertEquals(1, rows(fragment(screen, GanXingQuQiuZhiFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)));
     }
@@ -127,12 +108,12 @@ public class PersonalListsTest {
         JSONObject other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
                 .put("jobPositon", "iOS 开发").put("enterprise_name", "合肥某科技"));
         ApiServer.store.insert("applications", new JSONObject().put("user_id", "7").put("job_id", other.optString("id")).put("name", "张三"));
-        post("jobswanted", "action=priseJob&user_id=7&isDetail=0&job_idStr=" + job.optString("id"));
+        Jobs.json("jobswanted", "action", "priseJob", "user_id", "7", "isDetail", "0", "job_idStr", job.optString("id"));
         GR_WDQZ_Activity seeking = start(GR_WDQZ_Activity.class, new Intent().putExtra("count", 0));
         tap(seeking, R.id.rl_woshenqingdezhiwei);
         WoShenQingDeZhiWei_Activity mine = start(WoShenQingDeZhiWei_Activity.class, shadowOf(seeking).getNextStartedActivity());
         ListView lv = mine.findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> rows(lv) == 1);
+        Jobs.waitFor(() -> rows(lv) == 1);
         assertEquals(1, rows(lv));
 
         tap(mine, R.id.rl_chuangjian);
@@ -141,10 +122,10 @@ public class PersonalListsTest {
         tap(mine, R.id.rl_quanxuan);
         tap(mine, R.id.rl_wancheng);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor(() -> toast("删除成功"));
-        assertEquals("删除成功", lastToast());
+        Jobs.waitFor(() -> toast("删除成功"));
+        assertEquals("删除成功", Jobs.toast());
         assertTrue(ApiServer.store.table("job_praises").isEmpty());
-        assertEquals(1, post("resume_new", "action=JobApplication&user_id=7&page=1").getJSONArray("list").length());
+        assertEquals(1, Jobs.json("resume_new", "action", "JobApplication", "user_id", "7", "page", "1").getJSONArray("list").length());
     }
 
     /** My job seeking lists my published resumes (not drafts); auto refresh needs a period before it is on;
@@ -157,7 +138,7 @@ public class PersonalListsTest {
         GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class,
                 new Intent().putExtra(GR_WoDeQiuZhiActivity.EXTRA_PAGE_TYPE, GR_WoDeQiuZhiActivity.TYPE_QIUZHI));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -172,15 +153,15 @@ public class PersonalListsTest {
         assertTrue(toast("请设置刷新周期"));
         tap(auto, R.id.rl_shuaxinkaiguan);
         tap(auto, R.id.rl_wancheng);
-        waitFor(auto::isFinishing);
+        Jobs.waitFor(auto::isFinishing);
         assertEquals("1", shadowOf(auto).getResultIntent().getStringExtra("isKaiAutoShuaXin"));
         assertEquals("1", ApiServer.store.first("refresh_setting", "job_id", mine.optString("id")).optString("state"));
-        assertEquals("1", post("refresh", "action=AddRefresh&user_id=7&type=2&state=0&job_id=" + mine.optString("id")).optString("status"));
+        assertEquals("1", Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "state", "0", "job_id", mine.optString("id")).optString("status"));
 
         tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_system_messages));
         XiTongMessage_QZZP_Activity messages = start(XiTongMessage_QZZP_Activity.class, shadowOf(list).getNextStartedActivity());
         ListView lv = messages.findViewById(R.id.lv_xitongxiaoxi);
-        waitFor(() -> lv.getAdapter().getCount() == 1);
+        Jobs.waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals(1, lv.getAdapter().getCount());
     }
 
@@ -190,10 +171,10 @@ public class PersonalListsTest {
         JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
                 .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
         ApiServer.store.insert("resume_browses", new JSONObject().put("resume_id", mine.optString("id")).put("user_id", "8"));
-        assertEquals("1", post("resume_new", "action=GetResumeInfoMgr&user_id=8&resume_id=" + mine.optString("id")).optString("status"));
+        assertEquals("1", Jobs.json("resume_new", "action", "GetResumeInfoMgr", "user_id", "8", "resume_id", mine.optString("id")).optString("status"));
         GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class, new Intent().putExtra("type", 1)
                 .putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
-        waitFor(() -> "1".equals(text(stats, R.id.tv_liulan_ziji_num)));
+        Jobs.waitFor(() -> "1".equals(text(stats, R.id.tv_liulan_ziji_num)));
         assertEquals("1", text(stats, R.id.tv_liulan_ziji_num));
         assertEquals("已上架", text(stats, R.id.tv_shangjia));
         tap(stats, R.id.ll_shuaxin);
@@ -207,14 +188,14 @@ public class PersonalListsTest {
     public void messageListShowsWhatHappenedToMyResume() throws Exception {
         JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
                 .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
-        post("jobswanted", "action=priseResume&user_id=8&isDetail=1&resume_idStr=" + mine.optString("id"));
-        post("refresh", "action=AddRefresh&user_id=7&type=2&state=1&job_id=" + mine.optString("id"));
+        Jobs.json("jobswanted", "action", "priseResume", "user_id", "8", "isDetail", "1", "resume_idStr", mine.optString("id"));
+        Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "state", "1", "job_id", mine.optString("id"));
         QuanZhi_XiaoXi_Activity messages = start(QuanZhi_XiaoXi_Activity.class,
                 new Intent().putExtra("type", 3).putExtra("isShowBottom", false));
         ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        waitFor(() -> rows(lv) == 2);
+        Jobs.waitFor(() -> rows(lv) == 2);
         assertEquals(2, rows(lv));
-        assertEquals(0, post("getmsg", "action=getJobMsg&user_id=7&page=1").getJSONArray("list").length());
+        assertEquals(0, Jobs.json("getmsg", "action", "getJobMsg", "user_id", "7", "page", "1").getJSONArray("list").length());
 
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Intent open = shadowOf(messages).getNextStartedActivity();

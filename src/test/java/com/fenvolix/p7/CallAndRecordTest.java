@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
-import com.fenvolix.stub.Servers;
 import com.fenvolix.glrecord.RecordVideoActivity;
 import com.fenvolix.videochat.VideoChatActivity;
 
@@ -83,9 +83,7 @@ public class CallAndRecordTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "42").putString("username", "tester").putString("nick_name", "Tester").commit();
+        Jobs.startAs("42", "Tester");
     }
 
     private VideoChatActivity callee() {
@@ -125,7 +123,7 @@ public class CallAndRecordTest {
                 .put("sdp", new JSONObject().put("type", "answer").put("sdp", "v=0\r\na=msid:s7 v7 video\r\na=msid:s7 a7 audio\r\n")));
         View controls = call.findViewById(R.id.video_control_layout);
         View remote = call.findViewById(R.id.remote_gl_surface_view);
-        MediaJobsTest.waitFor(() -> controls.getVisibility() == View.VISIBLE && remote.getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.waitFor(() -> controls.getVisibility() == View.VISIBLE && remote.getVisibility() == View.VISIBLE));
         caller.closeBlocking();
     }
 

@@ -7,28 +7,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.LocationActivity;
 import com.fenvolix.app.activity.PicSelectActivity;
+import com.fenvolix.app.activity.PlayAnMovieActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.util.Contentbean;
+import com.fenvolix.app.util.H_Util;
 import com.fenvolix.faxian.activity.QunShuoShuoActivity;
+import com.fenvolix.faxian.activity.QunXiangCeDetailActivity;
 import com.fenvolix.faxian.activity.QunXiangCe_CZ;
+import com.fenvolix.poster.activity.CardEditActivity;
 import com.fenvolix.poster.activity.CardPreviewActivity;
 import com.fenvolix.poster.activity.MyProductionActivity;
+import com.fenvolix.poster.activity.PhotoEditActivity;
+import com.fenvolix.poster.activity.PostBjActivity;
+import com.fenvolix.poster.activity.PostMakePreview;
 import com.fenvolix.poster.activity.PosterHomeActivity;
 import com.fenvolix.poster.activity.SearchActivity;
+import com.fenvolix.poster.touchcanvs.widget.DraggableView;
+import com.fenvolix.poster.touchcanvs.widget.MoveLayout;
 import com.fenvolix.stub.ApiServer;
-import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.other.LocationHtil;
+import com.fenvolix.videoplayer.NiceVideoPlayer;
+import com.fenvolix.videoplayer.TxVideoPlayerController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,42 +48,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import mark.imageloader.PicSelActivity;
 
 /**
- * P7 jobs: poster templates, the picture picker, group albums, and their server rules.
+ * P7 jobs: poster templates and saved posters, business cards, the picture picker, a feed video, group albums, a
+ * location pick, and the server rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Servers.start();
-        // the splash (HomeActivity) has run: screens don't send the user back to it
-        com.fenvolix.app.AppStatusManager.getInstance().setAppStatus(com.fenvolix.app.AppStatusManager.AppStatus.STATUS_NORMAL);
-        // a screen start of an earlier test may have left the 0.6 s start guard set
-        com.fenvolix.tools.other.CTools.isToActivity = false;
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "42").putString("username", "tester").putString("password", "pw").commit();
-        app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit().putBoolean("islogin", true).commit();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        Jobs.startAs("42", "tester");
     }
 
     /** A server action called the way FenvoLixRequest calls it, answered on the main thread. */
@@ -94,10 +87,11 @@ public class MediaJobsTest {
             public void finish() {
             }
         });
-        waitFor(() -> answer.get() != null);
+        assertTrue("no answer", Jobs.waitFor(() -> answer.get() != null));
         return new JSONObject(answer.get());
     }
 
+    /** A small picture in the phone's DCIM folder, where the album picker finds it. */
     static String picture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
@@ -116,7 +110,7 @@ public class MediaJobsTest {
     public void posterHomeListsTemplatesAndSearches() throws Exception {
         PosterHomeActivity home = Robolectric.buildActivity(PosterHomeActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = home.findViewById(R.id.post_vp);
-        waitFor(() -> pager.getAdapter() != null);
+        assertTrue(Jobs.waitFor(() -> pager.getAdapter() != null));
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("招聘", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("名片", pager.getAdapter().getPageTitle(1).toString());
@@ -126,11 +120,11 @@ public class MediaJobsTest {
         assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         search.findViewById(R.id.tv_search).performClick();
-        assertEquals("请输入搜索内容", latestToast());
+        assertEquals("请输入搜索内容", Jobs.toast());
         ((EditText) search.findViewById(R.id.et_search)).setText("名片");
         search.findViewById(R.id.tv_search).performClick();
         ListView results = search.findViewById(R.id.lv_result);
-        waitFor(() -> results.getAdapter().getCount() == 1);
+        assertTrue(Jobs.waitFor(() -> results.getAdapter().getCount() == 1));
         shadowOf(results).performItemClick(0);
         Intent result = shadowOf(search).getResultIntent();
         assertEquals("2", result.getStringExtra("type"));
@@ -168,17 +162,20 @@ public class MediaJobsTest {
         assertEquals(java.util.Arrays.asList(first, second), returned);
     }
 
-    /** A group album post: an empty post is refused; one with words and a picture is listed with its photo. */
+    /**
+     * A group album post: an empty post is refused; one with words and a picture is listed with its photo, and a tap
+     * on it opens its detail, where it is liked and commented on.
+     */
     @Test
-    public void groupAlbumListsPhotos() throws Exception {
+    public void groupAlbumIsPostedOpenedLikedAndCommented() throws Exception {
         String pic = picture("p7_album.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunShuoShuoActivity.class)
                 .putExtra("qunId", "7").putExtra("g_id", "3");
         QunShuoShuoActivity post = Robolectric.buildActivity(QunShuoShuoActivity.class, intent).setup().get();
         post.findViewById(R.id.tv_fabu).performClick();
-        assertEquals("请输入内容或选择图片", latestToast());
+        assertEquals("请输入内容或选择图片", Jobs.toast());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        Jobs.pause();
         post.findViewById(R.id.rl_add_pic).performClick();
         Intent pick = shadowOf(post).getNextStartedActivity();
         ArrayList<String> pics = new ArrayList<>();
@@ -186,17 +183,130 @@ public class MediaJobsTest {
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_PICS_ARRAY", pics));
         ((EditText) post.findViewById(R.id.et_content)).setText("团建照片");
         post.findViewById(R.id.tv_fabu).performClick();
-        waitFor(post::isFinishing);
+        assertTrue(Jobs.waitFor(post::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 
         Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
                 .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
         QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
         ListView list = albums.findViewById(R.id.content_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         JSONArray stored = call(b -> FenvoLixRequest.getInstance().getQunXiangCeInfo(7, 1, "0", b)).getJSONArray("list");
         assertEquals(1, stored.length());
         assertEquals(1, stored.getJSONObject(0).getJSONArray("PhotoList").length());
+
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_allView);
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent open = Jobs.nextStarted(albums);
+        assertEquals(QunXiangCeDetailActivity.class.getName(), open.getComponent().getClassName());
+        String albumId = open.getStringExtra("album_id");
+        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, open).setup().get();
+        assertTrue(Jobs.waitFor(() -> Jobs.field(detail, "zuiJinXCDetailBean") != null));
+        Jobs.pause();
+        ((android.view.View) Jobs.field(detail, "qxc_zan_layout")).performClick();
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.where("album_praises", "album_id", albumId).size() == 1));
+        ((EditText) detail.findViewById(R.id.et_emotion_bar)).setText("好看");
+        detail.findViewById(R.id.btn_emotion_send).performClick();
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("album_comments", "album_id", albumId).size() == 1));
+        assertEquals("好看", ApiServer.store.first("album_comments", "album_id", albumId).optString("comment_content"));
+    }
+
+    /**
+     * A saved poster opened from my works shows its text on the preview; its text changed in the editor and the
+     * editor left with 保存, the work keeps the new text and the poster home opens.
+     */
+    @Test
+    public void savedPosterIsPreviewedEditedAndSaved() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        JSONArray content = new JSONArray()
+                .put(new JSONObject().put("txtcontent", H_Util.Base64Encode("销售经理")).put("txt_title", "招聘职位").put("txt_type", "0").put("x_begin", 60)
+                        .put("y_begin", 260).put("img_width", 600).put("img_height", 80).put("txt_red", "0").put("txt_green", "0")
+                        .put("txt_blue", "0").put("txt_style", "0").put("txtFonts", "HuXiaoBoKuHei").put("txtSize", "18").put("duiqi", "0")
+                        .put("duiqi2", "0").put("jianju", "0").put("jianju2", "0").put("is_back", "0"));
+        String workId = call(b -> FenvoLixRequest.getInstance().uploadPoster(poster.optString("image_url1"), "", "1",
+                poster.optString("id"), "我的海报", new JSONObject(), content.toString(), b)).getString("mysaveid");
+
+        MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
+        ListView list = works.findViewById(R.id.lv_product);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent open = Jobs.nextStarted(works);
+        assertEquals(PostMakePreview.class.getName(), open.getComponent().getClassName());
+        PostMakePreview preview = Robolectric.buildActivity(PostMakePreview.class, open).setup().get();
+        DraggableView canvas = preview.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 1));
+        assertEquals("销售经理", canvas.getMoveLayoutList().get(0).getText());
+
+        Jobs.pause();
+        preview.findViewById(R.id.tz_wz).performClick();
+        Intent edit = Jobs.nextStarted(preview);
+        assertEquals(PostBjActivity.class.getName(), edit.getComponent().getClassName());
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, edit).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 1));
+        ((EditText) fields.getAdapter().getView(0, null, fields).findViewById(R.id.text_content)).setText("市场专员");
+        editor.findViewById(R.id.rl_back).performClick();
+        Jobs.pause();
+        ((android.app.Dialog) Jobs.field(editor, "alertDialog")).findViewById(R.id.btn_sure).performClick();
+        assertEquals(PosterHomeActivity.class.getName(), Jobs.nextStarted(editor).getComponent().getClassName());
+        String changed = H_Util.Base64Encode("市场专员").trim();
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("poster_works", "id", workId).optString("contentList").contains(changed)));
+    }
+
+    /**
+     * A poster made from a template, with the editor opened as the template pager opens it: the template's text
+     * fields are listed, one is filled in, and 下一步 opens the layout editor with that text on its canvas.
+     */
+    @Test
+    public void templatePosterIsFilledAndLaidOut() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
+                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
+                .putExtra("type", "1").putExtra("title", poster.optString("title"));
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        ((EditText) fields.getAdapter().getView(0, null, fields).findViewById(R.id.text_content)).setText("某某科技");
+        editor.findViewById(R.id.tv_next).performClick();
+        Intent layout = Jobs.nextStarted(editor);
+        assertEquals(PhotoEditActivity.class.getName(), layout.getComponent().getClassName());
+        PhotoEditActivity layoutEditor = Robolectric.buildActivity(PhotoEditActivity.class, layout).setup().get();
+        DraggableView canvas = layoutEditor.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 2));
+        assertEquals("某某科技", canvas.getMoveLayoutList().get(0).getText());
+    }
+
+    /**
+     * A feed video opened the way the feed opens it plays; its control pauses it; a long press offers the menu, whose
+     * save reports a video the server no longer holds.
+     */
+    @Test
+    public void feedVideoPlaysAndPauses() throws Exception {
+        String url = Contentbean.File_URL_ + "/upload/clip_w320_h640.mp4";
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(url)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        com.fenvolix.app.bean.ShuoBean feedItem = new com.fenvolix.app.bean.ShuoBean();
+        feedItem.setUser_id("7");
+        feedItem.setPhotoAddesss_big(java.util.Collections.singletonList(Contentbean.File_URL_ + "/upload/clip_w320_h640.png"));
+        Intent intent = new Intent(app, PlayAnMovieActivity.class).putExtra("imagePath", Contentbean.File_URL_ + "/upload/clip.png")
+                .putExtra("bean", feedItem).putExtra("videoUrl", url).putExtra("videoWidth", 320).putExtra("videoHeight", 640);
+        PlayAnMovieActivity player = Robolectric.buildActivity(PlayAnMovieActivity.class, intent).setup().get();
+        NiceVideoPlayer video = player.findViewById(R.id.niceVideoPlayer);
+        assertTrue(Jobs.waitFor(video::isPlaying));
+        TxVideoPlayerController controller = Jobs.field(player, "controller");
+        controller.getmRestartPause().performClick();
+        assertFalse(video.isPlaying());
+
+        controller.performLongClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.btn_shoucang).getVisibility());
+        menu.findViewById(R.id.btn_save).performClick();
+        assertTrue(Jobs.waitFor(() -> "保存失败".equals(Jobs.toast())));
     }
 
 
@@ -209,7 +319,7 @@ public class MediaJobsTest {
                 .putExtra("location_area_name", "").putExtra("show_no_show", true);
         LocationActivity pick = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
         ListView list = pick.findViewById(R.id.content_view_paush);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         int first = list.getHeaderViewsCount();
         shadowOf(list).performItemClick(first);
         Intent result = shadowOf(pick).getResultIntent();
@@ -219,59 +329,71 @@ public class MediaJobsTest {
     }
 
 
-    /** A card saved from the editor is listed in my works; delete is off with nothing ticked; tapping it opens the card preview of that work. */
+    /**
+     * A saved card opened from my works (delete is off with nothing ticked) shows its text on the preview; its front
+     * is edited (an empty text is refused), and the preview of the edit shows the saved change.
+     */
     @Test
-    public void savedCardIsListedAndPreviewed() throws Exception {
+    public void savedCardIsEditedAndPreviewed() throws Exception {
         call(b -> FenvoLixRequest.getInstance().getTabPost(b));
         JSONObject card = ApiServer.store.first("poster_templates", "typename", "名片");
         JSONArray content = new JSONArray()
-                .put(new JSONObject().put("txtcontent", com.fenvolix.app.util.H_Util.Base64Encode("张三")).put("txt_title", "姓名").put("txt_type", "0").put("x_begin", 60)
+                .put(new JSONObject().put("txtcontent", H_Util.Base64Encode("张三")).put("txt_title", "姓名").put("txt_type", "0").put("x_begin", 60)
                         .put("y_begin", 80).put("img_width", 400).put("img_height", 70).put("txt_red", "0").put("txt_green", "0")
-                        .put("txt_blue", "0").put("txt_style", "0").put("txtFonts", "0").put("txtSize", "14").put("duiqi", "1")
-                        .put("duiqi2", "0").put("is_back", "0"));
+                        .put("txt_blue", "0").put("txt_style", "0").put("txtFonts", "FZSSJW--GB1-0").put("txtSize", "14").put("duiqi", "1")
+                        .put("duiqi2", "0").put("jianju", "0").put("jianju2", "0").put("is_back", "0"));
         JSONObject saved = call(b -> FenvoLixRequest.getInstance().uploadPoster(card.optString("image_url1"), "", "2",
                 card.optString("id"), "我的名片", new JSONObject(), content.toString(), b));
         String workId = saved.getString("mysaveid");
 
         MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
         ListView list = works.findViewById(R.id.lv_product);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         works.findViewById(R.id.bj).performClick();
         // nothing ticked: delete stays off
         assertFalse(works.findViewById(R.id.rl_wancheng).isEnabled());
         works.findViewById(R.id.rl_back).performClick();
-
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
-        Intent open = shadowOf(works).getNextStartedActivity();
+        Intent open = Jobs.nextStarted(works);
         assertEquals(CardPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(workId, open.getStringExtra("mysaveid"));
-        assertEquals(card.optString("id"), open.getStringExtra("tid"));
+
+        CardPreviewActivity preview = Robolectric.buildActivity(CardPreviewActivity.class, open).setup().get();
+        assertEquals("张三", frontText(preview));
+        Jobs.pause();
+        preview.findViewById(R.id.tz_bs).performClick();
+        Intent edit = Jobs.nextStarted(preview);
+        assertEquals(CardEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        CardEditActivity editor = Robolectric.buildActivity(CardEditActivity.class, edit).setup().get();
+        DraggableView canvas = editor.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 1));
+        MoveLayout name = canvas.getMoveLayoutList().get(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(name.isCurrentFocused());
+        editor.findViewById(R.id.gz_ll).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.edit_content);
+        input.setText("");
+        dialog.findViewById(R.id.text_ok).performClick();
+        assertEquals("请先填写内容!", Jobs.toast());
+        input.setText("李四");
+        dialog.findViewById(R.id.text_ok).performClick();
+        Jobs.pause();
+        editor.findViewById(R.id.tv_next).performClick();
+        Intent again = Jobs.nextStarted(editor);
+        assertEquals(CardPreviewActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(workId, again.getStringExtra("mysaveid"));
+        assertEquals("李四", frontText(Robolectric.buildActivity(CardPreviewActivity.class, again).setup().get()));
     }
 
-    /** The app's toasts (ToastHelper) carry their text in a custom view. */
-    static String latestToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : textIn(toast.getView());
-    }
-
-    static String textIn(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+    /** The one text shown on the front of a card preview, once its canvas is drawn. */
+    private static String frontText(CardPreviewActivity preview) {
+        DraggableView front = preview.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> front.getMoveLayoutList().size() == 1));
+        return front.getMoveLayoutList().get(0).getText();
     }
 
     // ---------------- rules the jobs rest on ----------------

@@ -1,5 +1,6 @@
 package com.fenvolix.app.bean;
 
+import com.fenvolix.geren.bean.FjTjBean;
 import com.fenvolix.tools.other.CTools;
 
 import java.io.Serializable;
@@ -13,12 +14,12 @@ import org.json.JSONObject;
  */
 public class FuJingAllBean implements Serializable {
 
-    private ArrayList<FuJingBean> list;
+    private ArrayList<FjTjBean> list;
     private String PageIndex;
 
     public static FuJingAllBean newInstance(String strFuJing) {
         FuJingAllBean fuJingAllBean = new FuJingAllBean();
-        ArrayList<FuJingBean> arrayList = new ArrayList<>();
+        ArrayList<FjTjBean> arrayList = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(strFuJing);
             fuJingAllBean.setPageIndex(obj.optString("PageIndex"));
@@ -28,7 +29,7 @@ public class FuJingAllBean implements Serializable {
             CTools.isShowInFuJin = "True".equals(obj.optString("is_near"));
             JSONArray array = obj.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
-                FuJingBean fuJingBean = new FuJingBean();
+                FjTjBean fuJingBean = new FjTjBean();
                 JSONObject object = array.getJSONObject(i);
                 fuJingBean.setId(object.optString("id"));
                 fuJingBean.setUser_id(object.optString("user_id"));
@@ -46,11 +47,11 @@ public class FuJingAllBean implements Serializable {
         return fuJingAllBean;
     }
 
-    public ArrayList<FuJingBean> getList() {
+    public ArrayList<FjTjBean> getList() {
         return list;
     }
 
-    public void setList(ArrayList<FuJingBean> list) {
+    public void setList(ArrayList<FjTjBean> list) {
         this.list = list;
     }
 

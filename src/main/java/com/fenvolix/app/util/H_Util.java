@@ -522,11 +522,9 @@ public class H_Util {
 
     /** 选一张图片，结果在 "img_url" 中 */
     public static void gotoXuanZeZhaoPian_qun1(Activity activity, String curUrl, int requestCode) {
-        Intent intent = page(activity, "com.fenvolix.app.activity.PicSelectActivity");
-        intent.putExtra("curview", 1);
-        ArrayList<String> urls = new ArrayList<>();
-        if (curUrl != null && !curUrl.isEmpty()) urls.add(curUrl);
-        intent.putStringArrayListExtra("urls", urls);
+        Intent intent = page(activity, "com.brivazo.tt.ui.activity.FirstImageGridActivity");
+        intent.putExtra("from", 1);
+        intent.putExtra("number", 1);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -739,10 +737,10 @@ public class H_Util {
     }
 
     /** 从消息打开话题详情，定位到被回复的评论 */
-    public static void gotoGongZuoQuanDetailActivity(Context context, String id, String guId, String xiaoxiId,
-                                                     String xiaoxiType, String replayUserId, String replayUserName,
-                                                     String replayNickName, String replayAvatar, String replayCompany,
-                                                     String replayPosition, String replayIsNm) {
+    public static void gotoGongZuoQuanDetailActivity(Context context, String id, String xiaoxiType, String xiaoxiId,
+                                                     String replayUserId, String replayUserName, String replayNickName,
+                                                     String replayCompany, String replayPosition, String replayAvatar,
+                                                     String guId, String replayIsNm) {
         Intent intent = page(context, "com.fenvolix.faxian.activity.GongZuoQuanDetailActivity");
         putDetailExtras(intent, id, guId, xiaoxiId, xiaoxiType, replayUserId, replayUserName, replayNickName,
                 replayAvatar, replayCompany, replayPosition, replayIsNm);
@@ -750,10 +748,10 @@ public class H_Util {
     }
 
     /** 从消息打开简聘详情，定位到被回复的评论 */
-    public static void gotoJianPinDetailActivity(Context context, String id, String guId, String xiaoxiId,
-                                                 String xiaoxiType, String replayUserId, String replayUserName,
-                                                 String replayNickName, String replayAvatar, String replayCompany,
-                                                 String replayPosition, String replayIsNm) {
+    public static void gotoJianPinDetailActivity(Context context, String id, String xiaoxiType, String xiaoxiId,
+                                                 String replayUserId, String replayUserName, String replayNickName,
+                                                 String replayCompany, String replayPosition, String replayAvatar,
+                                                 String guId, String replayIsNm) {
         Intent intent = page(context, "com.fenvolix.faxian.activity.JianPinDetailActivity");
         putDetailExtras(intent, id, guId, xiaoxiId, xiaoxiType, replayUserId, replayUserName, replayNickName,
                 replayAvatar, replayCompany, replayPosition, replayIsNm);

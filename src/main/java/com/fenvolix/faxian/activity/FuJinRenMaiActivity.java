@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.FuJingAllBean;
-import com.fenvolix.app.bean.FuJingBean;
+import com.fenvolix.geren.bean.FjTjBean;
 import com.fenvolix.app.bean.Industry;
 import com.fenvolix.app.bean.Industry_H;
 import com.fenvolix.app.bean.QuYuInfo;
@@ -77,7 +77,7 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 	private RelativeLayout rl_more;
 	private PullToRefreshLayout pullToRefreshLayout;
 	private PullableListView listview_fujin;
-	private ArrayList<FuJingBean> fuJingBeans;
+	private ArrayList<FjTjBean> fuJingBeans;
 	private FujinAdapter fujinAdapter;
 	private ImageView iv_qun_sel_fenlei, iv_qun_sel_time;
 	private TextView tv_qun_sel_fenlei, tv_qun_sel_time;
@@ -469,7 +469,7 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 		ll_type_left.setOnClickListener(this);
 		ll_type_right.setOnClickListener(this);
 
-		fuJingBeans = new ArrayList<FuJingBean>();
+		fuJingBeans = new ArrayList<FjTjBean>();
 
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		pullToRefreshLayout.setOnRefreshListener(this);
@@ -643,7 +643,7 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 		if (resultCode == Activity.RESULT_OK && requestCode == 12300 && data != null) {
 			String back_nick_name = data.getExtras().getString("back_nick_name", "");
 			if (!back_nick_name.isEmpty() && chaKanPostion < fuJingBeans.size()) {
-				FuJingBean fuJingBean = fuJingBeans.get(chaKanPostion);
+				FjTjBean fuJingBean = fuJingBeans.get(chaKanPostion);
 				fuJingBean.setName(back_nick_name);
 				// The same bean is re-added at the same index. Because the bean was already
 				// renamed in place, the net effect is only the name change.
@@ -657,9 +657,9 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 
 	class FujinAdapter extends BaseAdapter {
 
-		private ArrayList<FuJingBean> mList;
+		private ArrayList<FjTjBean> mList;
 
-		public FujinAdapter(ArrayList<FuJingBean> list) {
+		public FujinAdapter(ArrayList<FjTjBean> list) {
 			this.mList = list;
 		}
 
@@ -667,7 +667,7 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 		 * The adapter stores a reference to the list, not a copy. After it is replaced, setmList
 		 * must be called again.
 		 */
-		public void setmList(ArrayList<FuJingBean> list) {
+		public void setmList(ArrayList<FjTjBean> list) {
 			this.mList = list;
 		}
 
@@ -698,7 +698,7 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 				holder = (ViewHolder) convertView.getTag();
 
 			}
-			FuJingBean fuJingBean = mList.get(position);
+			FjTjBean fuJingBean = mList.get(position);
 			holder.tv_name.setText(fuJingBean.getName());
 			holder.tv_zhiwei.setText(fuJingBean.getHope_Position());
 			holder.tv_gongsi.setText(fuJingBean.getCompany());

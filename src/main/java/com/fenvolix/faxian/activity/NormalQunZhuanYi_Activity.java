@@ -32,7 +32,7 @@ import com.fenvolix.app.util.CommonUtils;
 import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.ProgressUtil;
 import com.fenvolix.app.view.TiShiAlertDialog;
-import com.fenvolix.faxian.adapter.QunChengYuanZYSortAdapter;
+import com.fenvolix.faxian.adapter.QunChengYuanYCSortAdapter;
 import com.fenvolix.faxian.bean.QunChengYuanBean;
 import com.fenvolix.faxian.bean.QunChengYuanDetailBean;
 import com.fenvolix.tools.network.HttpBack;
@@ -58,7 +58,7 @@ public class NormalQunZhuanYi_Activity extends MyBaseActivity implements View.On
 	private RelativeLayout rl_back;
 	public int position=-1;
 	private ListView sortListView;// 展示的list
-	private QunChengYuanZYSortAdapter adapter;// 适配器
+	private QunChengYuanYCSortAdapter adapter;// 适配器
 	private TextView tv_center;
 	private List<QunChengYuanDetailBean> sourceDateList = new ArrayList<QunChengYuanDetailBean>();// 与服务器交互的实体类list
 	private String qunId = "0";// 群id
@@ -109,7 +109,7 @@ public class NormalQunZhuanYi_Activity extends MyBaseActivity implements View.On
 		sourceDateList = filledData(sourceDateList);
 		// 根据a-z进行排序
 		Collections.sort(sourceDateList, pinyinComparator);
-		adapter = new QunChengYuanZYSortAdapter(NormalQunZhuanYi_Activity.this, sourceDateList);
+		adapter = new QunChengYuanYCSortAdapter(NormalQunZhuanYi_Activity.this, sourceDateList, false);
 		sortListView.setAdapter(adapter);
 
 		sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 移除群成员：按首字母分组的成员列表，按 mSelectedImage 里的 user_id 显示勾选
+ * 群成员按首字母分组的列表：移除群成员时(isShow)按 mSelectedImage 里的 user_id 显示勾选，转让群主时不显示勾选
  */
 public class QunChengYuanYCSortAdapter extends BaseAdapter implements SectionIndexer {
     private List<QunChengYuanDetailBean> list;

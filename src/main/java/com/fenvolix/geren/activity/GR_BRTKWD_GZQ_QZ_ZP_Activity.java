@@ -63,7 +63,7 @@ public class GR_BRTKWD_GZQ_QZ_ZP_Activity extends MyBaseActivity implements View
             }else {
                 ((TextView)findViewById(R.id.tv_title)).setText("不看他（她）的求职");
             }
-        }else if(type == 3){
+        }else if(type == 2){
             if (flag == 0){
                 ((TextView)findViewById(R.id.tv_title)).setText("不让他（她）看我的招聘");
             }else {
@@ -146,9 +146,7 @@ public class GR_BRTKWD_GZQ_QZ_ZP_Activity extends MyBaseActivity implements View
 
     private void getDataThread() {
         MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "Friend.ashx");
-        // Any type outside 0 to 3 sends no action parameter. The titles above treat type 3 as the
-        // third label, while here 2 is that label and 3 the fourth, so titles and requests line up
-        // only for 0 and 1.
+        // Any type outside 0 to 3 sends no action parameter.
         switch (type){
             case 0:
                 if (flag == 0){

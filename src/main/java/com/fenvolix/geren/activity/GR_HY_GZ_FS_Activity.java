@@ -115,6 +115,8 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
 
         hgf_adapter = new HGF_Adapter(this, list);
         lv_chat_haoyou.setAdapter(hgf_adapter);
+        // 弹框要在主线程创建（getDataThread 在线程池里跑）
+        tiShiAlertDialog = new TiShiAlertDialog(GR_HY_GZ_FS_Activity.this);
 
 
         rel_back = (RelativeLayout) this.findViewById(R.id.rel_back);
@@ -155,8 +157,6 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
     }
 
     public void getDataThread() {
-
-        tiShiAlertDialog = new TiShiAlertDialog(GR_HY_GZ_FS_Activity.this);
 
 
         String action = "";

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 附近推荐的人
+ * 附近的人和附近推荐的人
  */
 public class FjTjBean implements Serializable {
     private String id, user_id, is_friend, name, avatar, Hope_Position, company, distance;
@@ -86,6 +86,10 @@ public class FjTjBean implements Serializable {
 
     public void setCompany(String company) {
         this.company = company;
+    }
+
+    public String getDistance() {
+        return distance;
     }
 
     public void setDistance(String distance) {

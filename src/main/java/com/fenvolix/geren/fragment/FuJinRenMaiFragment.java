@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.FuJingAllBean;
-import com.fenvolix.app.bean.FuJingBean;
+import com.fenvolix.geren.bean.FjTjBean;
 import com.fenvolix.app.bean.Industry_H;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.util.ProgressUtil;
@@ -67,7 +67,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
     private LinearLayout          ll_type_right;
     private TypeSeletor_More      fenleiSelector;
     private ZhuanYeSelector_Record selector_zhiwei;
-    private ArrayList<FuJingBean> fuJingBeans;
+    private ArrayList<FjTjBean> fuJingBeans;
     private String                getSex         = "全部";
     private String                zhiwei_key     = "0";
     private PullableListView      listview_fujin;
@@ -345,7 +345,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
 
         // The adapter and the item click handler both work from this list, which is replaced on
         // every page-1 load.
-        fuJingBeans = new ArrayList<FuJingBean>();
+        fuJingBeans = new ArrayList<FjTjBean>();
         // 创建刷新
         pullToRefreshLayout = (PullToRefreshLayout) mView.findViewById(R.id.refresh_view);
         listview_fujin = (PullableListView) mView.findViewById(R.id.listview_fujin);
@@ -501,13 +501,13 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
     }
 
     private class FujinAdapter extends BaseAdapter {
-        private ArrayList<FuJingBean> mList;
+        private ArrayList<FjTjBean> mList;
 
-        public FujinAdapter(ArrayList<FuJingBean> list) {
+        public FujinAdapter(ArrayList<FjTjBean> list) {
             this.mList = list;
         }
 
-        public void setmList(ArrayList<FuJingBean> list) {
+        public void setmList(ArrayList<FjTjBean> list) {
             this.mList = list;
         }
 
@@ -571,7 +571,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
                     // Only a non-empty returned name is applied. The size check guards against the
                     // list having shrunk through a refresh since the row was opened.
                     if((!back_nick_name.isEmpty()) && (chaKanPostion<fuJingBeans.size())){
-                        FuJingBean fuJingBean=fuJingBeans.get(chaKanPostion);
+                        FjTjBean fuJingBean=fuJingBeans.get(chaKanPostion);
                         fuJingBean.setName(back_nick_name);
                         // Removing the row and putting it back at the same index leaves the list
                         // order unchanged, and the notify call redraws the renamed row.

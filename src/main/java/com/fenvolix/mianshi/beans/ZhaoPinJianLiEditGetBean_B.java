@@ -30,7 +30,7 @@ public class ZhaoPinJianLiEditGetBean_B implements Serializable {
 	private String epRange ;//经验范围
 	private String workTime ;//工作年限
 	private String education ;//学历要求
-	private String sex ;//性别
+	private String sex = "";//性别（"不限"时不设，留空串）
 	private String age ;//年龄要求
 	private String invitenumbe ;//邀约数量
 	private String workAddressID ;//工作地址ID

@@ -210,6 +210,7 @@ public class ChatFragment_H extends Fragment {
         void chat_hy_rl() {
             Intent intent = new Intent().setClassName(getActivity(), "com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity");
             intent.putExtra("user_id", H_Util.getUserId());
+            intent.putExtra("state", 0);
             startActivity(intent);
         }
 

@@ -1,0 +1,359 @@
+package com.fenvolix.p3;
+
+import static com.fenvolix.p3.PostingJobsTest.find;
+import static com.fenvolix.p3.PostingJobsTest.myCompany;
+import static com.fenvolix.p3.PostingJobsTest.posting;
+import static com.fenvolix.p3.PostingJobsTest.postings;
+import static com.fenvolix.p3.PostingJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.KuaiJieZhaoPinActivity;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.app.bean.KuaijieZPBean;
+import com.fenvolix.geren.activity.CompanyAutiActivity;
+import com.fenvolix.geren.activity.CompanyDatailActivity;
+import com.fenvolix.mianshi.activity.CaoGaoXiangListSelActivity;
+import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
+import com.fenvolix.mianshi.activity.MianShiMapActivity;
+import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
+import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
+import com.fenvolix.mianshi.fragment.MianshiFragment;
+import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
+import com.fenvolix.stub.ApiServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * More posting jobs: filtering the postings hall, editing a posting and continuing a draft, the
+ * interview map, a company's licence, the quick job finder and the industry and position pickers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostingMoreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startAs("7", "招聘者").getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("is_verify", "1").commit();
+    }
+
+    /** Taps the row of a list built like the selectors' lists (each row's rl_all takes the click). */
+    static void tapRow(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.rl_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps one choice of a filter group of the requirements window. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void tapChoice(RecyclerView group, int position) {
+        RecyclerView.Adapter adapter = group.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(group, 0);
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    /** Opens one of the posting form's pickers and picks a row of it. */
+    static void pick(Activity form, View opener, String selectors, int row) {
+        Jobs.pause();
+        opener.performClick();
+        Object selector = ((List<?>) Jobs.field(form, selectors)).get(0);
+        ListView list = Jobs.field(selector, "listview");
+        list.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Filtering the jobs tab by its requirements window: choosing 全部 drops the other choices;
+     * with 本科 chosen, only the postings asking for it stay.
+     */
+    @Test
+    public void filterPostingsByEducation() throws Exception {
+        posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2);
+        MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
+        Jobs.pause();
+        jobs.fabu_tv.performClick();
+        assertTrue(tab.isAskShow());
+        View window = Jobs.field(Jobs.field(tab, "zhaoPinAskWindow"), "mView");
+        RecyclerView education = window.findViewById(R.id.edu_recyclerview);
+        Button sure = window.findViewById(R.id.bt_sure);
+        tapChoice(education, 5);
+        tapChoice(education, 0);
+        assertEquals("确定", sure.getText().toString());
+        tapChoice(education, 5);
+        assertEquals("确定(1)", sure.getText().toString());
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("要求(1)", jobs.fabu_tv.getText().toString());
+        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1);
+        assertEquals(1, postings(list).size());
+        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
+    }
+
+    /**
+     * The profession selector of the jobs tab: an industry, then one of its positions, filters by
+     * it; 全部职位 shows every posting again.
+     */
+    @Test
+    public void filterPostingsThroughThePositionSelector() throws Exception {
+        posting("8", "产品经理", "合肥某科技", 1000).put("jobPositonID", "32");
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2);
+        TextView position = tab.getView().findViewById(R.id.rb_zhiwei);
+        Jobs.pause();
+        position.performClick();
+        Object selector = Jobs.field(tab, "selector_zhiwei");
+        ListView industries = Jobs.field(selector, "lv_left");
+        Jobs.waitTicking(() -> industries.getAdapter().getCount() > 1);
+        tapRow(industries, 1);
+        ListView positions = Jobs.field(selector, "lv_right");
+        Jobs.waitTicking(() -> positions.getAdapter().getCount() > 1);
+        assertEquals(4, positions.getAdapter().getCount());
+        tapRow(positions, 1);
+        assertEquals("Java 开发", position.getText().toString());
+        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1);
+        assertEquals(1, postings(list).size());
+        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
+
+        // 全部职位 lifts the filter again
+        Jobs.pause();
+        position.performClick();
+        tapRow(industries, 0);
+        assertEquals("职位", position.getText().toString());
+        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2);
+        assertEquals(2, postings(list).size());
+    }
+
+    /**
+     * Editing a published posting as "my postings" opens it: the pickers fill the position's
+     * fields; renaming it to another position the company advertises is refused; the update
+     * keeps the posting's id.
+     */
+    @Test
+    public void editAPosting() throws Exception {
+        JSONObject company = myCompany("1");
+        JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000).put("ep_id", company.getString("ep_id"))
+                .put("enterprise_personName", "李经理").put("photoList", company.getJSONArray("photoList"));
+        posting("7", "产品经理", "合肥某网络", 900).put("ep_id", company.getString("ep_id"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_ZhaoPinJianLi_Activity.class);
+        intent.putExtra("recruitId", Integer.parseInt(mine.getString("id")));
+        intent.putExtra("from_id", 1);
+        intent.putExtra("update", true);
+        intent.putExtra("showTips", true);
+        Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
+        View job = form.findViewById(R.id.INCLUDE_FIRST);
+        TextView position = job.findViewById(R.id.tv_zhaopinzhiwei);
+        Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())
+                && Jobs.field(form, "oldXGPosition") != null);
+        assertEquals("合肥某网络", ((TextView) form.findViewById(R.id.et_qiyemingcheng)).getText().toString());
+
+        pick(form, find(job, 48, View.class), "type_include_gongzidaiyu", 5);
+        pick(form, find(job, 80, View.class), "type_include_gongzuonianxian", 4);
+        pick(form, find(job, 96, View.class), "type_include_xueli", 3);
+        pick(form, find(job, 112, View.class), "type_include_xingbie", 2);
+        pick(form, find(job, 128, View.class), "type_include_nianling", 2);
+        Jobs.pause();
+        find(job, -64, View.class).performClick();
+        Object welfare = ((List<?>) Jobs.field(form, "type_include_qiyefuli")).get(0);
+        ListView choices = Jobs.field(welfare, "listview");
+        for (int row = 0; row < 2; row++) {
+            choices.getAdapter().getView(row, null, choices).findViewById(R.id.rl_select).performClick();
+        }
+        ((android.widget.PopupWindow) Jobs.field(welfare, "showPupWindow")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5000-8000", ((TextView) job.findViewById(R.id.tv_gongzidaiyu)).getText().toString());
+        assertEquals("大专", ((TextView) job.findViewById(R.id.tv_xueli)).getText().toString());
+
+        position.setText("产品经理");
+        PostingJobsTest.click(form, R.id.rl_wancheng);
+        assertEquals("", position.getText().toString());
+        assertFalse(form.findViewById(R.id.sv_yulan).isShown());
+
+        position.setText("Java 开发");
+        PostingJobsTest.click(form, R.id.rl_wancheng);
+        View preview = form.findViewById(R.id.sv_yulan);
+        Jobs.waitTicking(preview::isShown);
+        PostingJobsTest.click(form, R.id.rl_yl_fabu);
+        Jobs.waitTicking(() -> "5000-8000".equals(
+                ApiServer.store.first("postings", "id", mine.optString("id")).optString("salary")));
+        JSONObject saved = ApiServer.store.first("postings", "id", mine.getString("id"));
+        assertEquals(2, rows("postings").size());
+        assertEquals("Java 开发", saved.getString("jobPositon"));
+        assertEquals("3-5年", saved.getString("workTime"));
+        assertEquals("大专", saved.getString("education"));
+        assertEquals("女", saved.getString("sex"));
+        assertEquals("26-30岁", saved.getString("age"));
+        assertEquals("五险一金/包吃", saved.getString("epRange"));
+    }
+
+    /** Continuing a draft from the new posting form: the draft box lists it, picking it fills the form. */
+    @Test
+    public void continueADraft() throws Exception {
+        JSONObject draft = posting("7", "测试工程师", "合肥某网络", 500).put("status", "1");
+        Activity form = PostingJobsTest.postingForm();
+        JSONObject company = rows("companies").get(0);
+        draft.put("ep_id", company.getString("ep_id"));
+        View box = form.findViewById(R.id.rl_caogao);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals("1", ((TextView) form.findViewById(R.id.tv_pic_select_count)).getText().toString());
+        PostingJobsTest.click(form, R.id.rl_caogao);
+        Intent open = Jobs.nextStarted(form);
+        assertEquals(CaoGaoXiangListSelActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity drafts = Robolectric.buildActivity(CaoGaoXiangListSelActivity.class, open).setup().get();
+        ListView list = drafts.findViewById(R.id.lv_wodeqiye);
+        Jobs.waitTicking(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        tapRow(list, 0);
+        Jobs.waitTicking(drafts::isFinishing);
+        assertEquals("1", company.getString("is_index"));
+        Intent picked = shadowOf(drafts).getResultIntent();
+        assertEquals(draft.getString("id"), picked.getStringExtra("job_id"));
+
+        shadowOf(form).receiveResult(open, Activity.RESULT_OK, picked);
+        TextView position = form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_zhaopinzhiwei);
+        Jobs.waitTicking(() -> "测试工程师".equals(position.getText().toString()));
+        assertEquals("测试工程师", position.getText().toString());
+    }
+
+    /** The interview map, opened from a posting's work address: without a map app it says so. */
+    @Test
+    public void interviewMapOfAPosting() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinDetailActivity_W.class);
+        intent.putExtra("game_id", p.getString("id"));
+        intent.putExtra("user_id", "8");
+        intent.putExtra("user_name", "hr8");
+        intent.putExtra("position", 0);
+        Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
+        TextView address = detail.findViewById(R.id.zp_jobaddress);
+        Jobs.waitTicking(() -> address.getText().toString().contains("蜀山区"));
+        Jobs.pause();
+        detail.findViewById(R.id.work_address_layout).performClick();
+        Intent open = Jobs.nextStarted(detail);
+        assertEquals(MianShiMapActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity map = Robolectric.buildActivity(MianShiMapActivity.class, open).setup().get();
+        assertEquals("合肥某科技", ((TextView) map.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("合肥蜀山区", ((TextView) map.findViewById(R.id.tv_info)).getText().toString());
+        Jobs.pause();
+        map.findViewById(R.id.fl_jump_to_map).performClick();
+        assertEquals("请安装可导航的第三方地图软件", Jobs.toast());
+    }
+
+    /**
+     * A company's licence, from its detail: without a photo of the licence the screen asks for
+     * one; with it, the company waits for review.
+     */
+    @Test
+    public void submitACompanysLicence() throws Exception {
+        JSONObject company = myCompany("0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDatailActivity.class);
+        intent.putExtra("game_id", company.getString("ep_id"));
+        Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, intent).setup().get();
+        TextView next = detail.findViewById(R.id.delete_company_info);
+        Jobs.waitTicking(() -> "下一步提交营业执照".equals(next.getText().toString()));
+        Jobs.pause();
+        next.performClick();
+        Intent open = Jobs.nextStarted(detail);
+        assertEquals(CompanyAutiActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity licence = Robolectric.buildActivity(CompanyAutiActivity.class, open).setup().get();
+        PostingJobsTest.click(licence, R.id.bt_commit);
+        assertEquals("请上传营业执照副本", Jobs.toast());
+
+        File photo = File.createTempFile("licence", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        PostingJobsTest.answer(licence, 275, new Intent().putStringArrayListExtra("img_url", picked));
+        PostingJobsTest.click(licence, R.id.bt_commit);
+        Jobs.waitTicking(() -> "2".equals(company.optString("is_verify")));
+        assertEquals("2", company.getString("is_verify"));
+        assertTrue(company.getString("business_license").startsWith("/upload/"));
+    }
+
+    /**
+     * The quick job finder lists the user's messages oldest first: a time row opens the list and
+     * comes again before a message five minutes or more after the one before it.
+     */
+    @Test
+    public void quickJobFinder() throws Exception {
+        String[][] messages = {{"7", "合肥某科技招 Java 开发", "2026-12-14 09:00"},
+                {"7", "合肥某网络招产品经理", "2026-12-14 09:30"}, {"7", "合肥某网络招测试", "2026-12-14 09:32"},
+                {"8", "别人的消息", "2026-12-14 09:40"}};
+        for (String[] m : messages) {
+            ApiServer.store.insert("quick_job_msgs",
+                    new JSONObject().put("user_id", m[0]).put("speak_content", m[1]).put("add_time", m[2]));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiJieZhaoPinActivity.class);
+        intent.putExtra("chat_session_key", "1_10000");
+        Activity quick = Robolectric.buildActivity(KuaiJieZhaoPinActivity.class, intent).setup().get();
+        Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 5);
+        List<KuaijieZPBean> shown = Jobs.field(quick, "kjzpBeans");
+        assertEquals(5, shown.size());
+        assertEquals(9999, shown.get(0).getXt_type());
+        assertEquals("2026-12-14 09:00", shown.get(0).getXt_time());
+        assertEquals("合肥某科技招 Java 开发", shown.get(1).getXt_content());
+        assertEquals(9999, shown.get(2).getXt_type());
+        assertEquals("2026-12-14 09:30", shown.get(2).getXt_time());
+        assertEquals("合肥某网络招产品经理", shown.get(3).getXt_content());
+        assertEquals("合肥某网络招测试", shown.get(4).getXt_content());
+    }
+
+    /** The offer form's industry picker (one level) and position picker (industry, then position). */
+    @Test
+    public void industryAndPositionPickers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
+        intent.putExtra("resume_id", "321");
+        intent.putExtra("create_user_id", "9");
+        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        Object selector = Jobs.field(offer, "hangYeSelector");
+        List<?> firstLevel = Jobs.field(selector, "industry_list");
+        ListView left = Jobs.field(selector, "leftListView");
+        PostingJobsTest.click(offer, R.id.rl_qiyehangye);
+        Jobs.waitTicking(() -> !firstLevel.isEmpty());
+        left.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("互联网", ((TextView) offer.findViewById(R.id.tv_qiyehangye)).getText().toString());
+
+        PostingJobsTest.click(offer, R.id.rl_zhaopinzhiwei);
+        Jobs.waitTicking(() -> !firstLevel.isEmpty());
+        left.performItemClick(null, 0, 0);
+        List<?> secondLevel = Jobs.field(selector, "industry_list2");
+        Jobs.waitTicking(() -> secondLevel.size() == 3);
+        ListView right = Jobs.field(selector, "rightListView");
+        right.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("产品经理", ((TextView) offer.findViewById(R.id.tv_zhaopinzhiwei)).getText().toString());
+    }
+}

@@ -1,0 +1,253 @@
+package com.fenvolix.p6;
+
+import static com.fenvolix.p6.PersonalJobsTest.start;
+import static com.fenvolix.p6.PersonalJobsTest.tap;
+import static com.fenvolix.p6.PersonalJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
+import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.chat.model.ChatHaoyouModel;
+import com.fenvolix.geren.activity.GR_BRTKWD_GZQ_QZ_ZP_Activity;
+import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
+import com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity;
+import com.fenvolix.geren.activity.GR_HeiMingDan_Activity;
+import com.fenvolix.geren.activity.GR_NiMingXinXi_Activity;
+import com.fenvolix.geren.activity.GR_SetVedioAutoPlayActivity;
+import com.fenvolix.geren.activity.GR_SheZhiNiMingXinXi_Activity;
+import com.fenvolix.geren.activity.GR_SheZhi_Activity;
+import com.fenvolix.geren.activity.GR_XiaoXiTongZhi_Activity;
+import com.fenvolix.geren.activity.GR_XuanZeLianXiRen_Activity;
+import com.fenvolix.geren.activity.GR_YinSi_Activity;
+import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
+import com.fenvolix.geren.bean.GR_HeiMingDan_Bean;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.tools.other.CTools;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Friends, follows and fans, and the settings screens the user changes and the app keeps: blacklist,
+ * notifications, video autoplay, anonymous profile and who may see my posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalSettingsTest {
+    private JSONObject me;
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startAs("7", "张三");
+        me = user("7", "张三");
+        user("8", "李四");
+        user("9", "王五");
+    }
+
+    private static JSONObject user(String id, String nick) throws Exception {
+        return ApiServer.store.insert("user", new JSONObject().put("id", id).put("mobile", "138" + String.format("%08d", Integer.parseInt(id)))
+                .put("nick_name", nick).put("password", "pw"));
+    }
+
+    /** The app's IM service, bound as the screens bind it (HomeActivity starts it). */
+    private static void bindIm() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
+                service.onBind(new Intent(app, IMService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        IMLoginManager.instance().logOutLocal();
+    }
+
+    private static void follow(String from, String to) throws Exception {
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", from).put("fuser_id", to)
+                .put("add_time", "2026-12-14 08:00:00").put("remark", ""));
+    }
+
+    /** Friends, from the messages tab: only those who follow me back; stopping to follow asks first. */
+    @Test
+    public void friendsListedFromTheMessagesTab() throws Exception {
+        follow("7", "8");
+        follow("8", "7");
+        follow("7", "9");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment_H tab = new ChatFragment_H();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.chat_hy_rl).performClick();
+        GR_HY_GZ_FS_Activity friends = start(GR_HY_GZ_FS_Activity.class, Jobs.nextStarted(host));
+        ListView lv = friends.findViewById(R.id.lv_chat_haoyou);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 1));
+        assertEquals("好友", text(friends, R.id.tv_title));
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_linkname)).getText().toString());
+        assertEquals("好友", ((TextView) row.findViewById(R.id.tv_chat_guanzhu)).getText().toString());
+
+        row.findViewById(R.id.rel_chat_guanzhu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        row.findViewById(R.id.rel_chat_guanzhu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ChatHaoyouModel li = (ChatHaoyouModel) lv.getAdapter().getItem(0);
+        assertTrue(Jobs.waitFor(() -> "0".equals(li.getAttention_state())));
+        assertEquals(2, ApiServer.store.table("follow").size());
+        assertEquals(1, Jobs.json("personal_fans", "action", "MyFans", "user_id", "7", "page", "1")
+                .getJSONArray("FriendsList").length());
+    }
+
+    /** Blacklist, from privacy: removing needs a choice; the chosen one leaves, the other stays. */
+    @Test
+    public void blacklistRemovesTheChosen() throws Exception {
+        for (String id : new String[]{"8", "9"}) {
+            ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "Blacklist"));
+        }
+        bindIm();
+        IMLoginManager.instance().login("13800000007", "pw");
+        assertTrue(Jobs.waitFor(() -> IMLoginManager.instance().getLoginId() == 7));
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_heimingdan);
+        GR_HeiMingDan_Activity black = start(GR_HeiMingDan_Activity.class, Jobs.nextStarted(privacy));
+        ListView lv = black.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 2));
+        tap(black, R.id.rl_chuangjian);
+        tap(black, R.id.rl_wancheng);
+        assertEquals("选一个吧", Jobs.toast());
+
+        Jobs.pause();
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.ll_chat_renmai_item).performClick();
+        tap(black, R.id.rl_wancheng);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
+        assertEquals("王五", ((GR_HeiMingDan_Bean) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getNick_name());
+        assertEquals(1, Jobs.json("Friend", "action", "Blacklist", "user_id", "7").getJSONArray("list").length());
+    }
+
+    /** Notifications: the switches come from the server; turning the sound off is stored there. */
+    @Test
+    public void notificationSoundIsStored() throws Exception {
+        me.put("msg_shock", "0");
+        bindIm();
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        tap(settings, R.id.rl_xiaoxitongzhi);
+        GR_XiaoXiTongZhi_Activity screen = start(GR_XiaoXiTongZhi_Activity.class, Jobs.nextStarted(settings));
+        CheckBox sound = screen.findViewById(R.id.notifyGotSoundCheckBox);
+        CheckBox shake = screen.findViewById(R.id.notifyGotVibrationCheckBox);
+        assertTrue(Jobs.waitFor(() -> !shake.isChecked()));
+        assertTrue(sound.isChecked());
+
+        sound.performClick();
+        assertTrue(Jobs.waitFor(() -> "0".equals(me.optString("msg_voice"))));
+        assertEquals("0", me.optString("msg_shock"));
+        assertEquals("0", Jobs.json("userInfo", "action", "GetMsgSetting", "user_id", "7").optString("voice"));
+    }
+
+    /** Video autoplay: choosing WiFi only is kept, shown in the settings, and holds on a mobile network. */
+    @Test
+    public void videoAutoplayIsKept() throws Exception {
+        CTools.videoAutoSetType = 0;
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        assertEquals("3G/4G和WiFi", text(settings, R.id.tv_xuanze_result));
+        assertTrue(CTools.isCanAutoPaly());
+        tap(settings, R.id.rl_vedio_auto_play);
+        ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
+        GR_SetVedioAutoPlayActivity video = start(GR_SetVedioAutoPlayActivity.class, next.intent);
+        tap(video, R.id.rl_only_wifi);
+        assertTrue(video.isFinishing());
+        shadowOf(settings).receiveResult(next.intent, shadowOf(video).getResultCode(), null);
+        assertEquals("仅WiFi", text(settings, R.id.tv_xuanze_result));
+        assertEquals(1, settings.getSharedPreferences(CTools.PAGENAME, Context.MODE_PRIVATE).getInt("video_auto_play", 0));
+        assertFalse(CTools.isCanAutoPaly());
+    }
+
+    /** Anonymous profile: my last one is shown; a custom one needs a name, then it replaces it. */
+    @Test
+    public void anonymousProfileIsReplaced() throws Exception {
+        ApiServer.store.insert("anonymity", new JSONObject().put("user_id", "7").put("name", "路人甲")
+                .put("position", "产品经理").put("photo", "http://main.example:" + ApiServer.PORT + "/upload/a.png").put("used", 1));
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        tap(settings, R.id.rl_nimingxinxi);
+        ActivityController<GR_NiMingXinXi_Activity> shown =
+                Robolectric.buildActivity(GR_NiMingXinXi_Activity.class, Jobs.nextStarted(settings)).setup();
+        assertTrue(Jobs.waitFor(() -> "路人甲".equals(text(shown.get(), R.id.tv_nicheng))));
+        tap(shown.get(), R.id.rl_shezhinimingxinxi);
+        GR_SheZhiNiMingXinXi_Activity ways = start(GR_SheZhiNiMingXinXi_Activity.class, Jobs.nextStarted(shown.get()));
+        tap(ways, R.id.rl_zidingyi);
+        GR_ZiDingYiNiMing_Activity custom = start(GR_ZiDingYiNiMing_Activity.class, Jobs.nextStarted(ways));
+        EditText name = custom.findViewById(R.id.et_nimingmingcheng);
+        assertTrue(Jobs.waitFor(() -> "路人甲".equals(name.getText().toString())));
+        name.setText(" ");
+        tap(custom, R.id.rl_ok);
+        assertEquals("请填写匿名名称", Jobs.toast());
+
+        name.setText("小透明");
+        tap(custom, R.id.rl_ok);
+        assertTrue(Jobs.waitFor(custom::isFinishing));
+        shown.pause().resume();
+        assertTrue(Jobs.waitFor(() -> "小透明".equals(text(shown.get(), R.id.tv_nicheng))));
+        assertEquals("产品经理", text(shown.get(), R.id.tv_zhiwei));
+        assertEquals("小透明", Jobs.json("personal_info", "action", "GetAnonymityInfo", "user_id", "7").optString("name"));
+    }
+
+    /** Who may not see my posts: from privacy's post settings, friends are picked (one at least) and listed. */
+    @Test
+    public void postsHiddenFromChosenFriends() throws Exception {
+        follow("7", "8");
+        follow("8", "7");
+        follow("7", "9");
+        follow("9", "7");
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_gongzuoquanshezhi);
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
+                start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
+        assertEquals("不让他（她）看我的吐槽", text(hidden.get(), R.id.tv_title));
+
+        Jobs.pause();
+        grid.performItemClick(null, 0, 0);
+        GR_XuanZeLianXiRen_Activity pick = start(GR_XuanZeLianXiRen_Activity.class, Jobs.nextStarted(hidden.get()));
+        ListView friends = pick.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> friends.getAdapter().getCount() == 2));
+        pick.findViewById(R.id.rl_wancheng).performClick();
+        assertFalse(pick.isFinishing());
+        friends.getAdapter().getView(0, null, friends).findViewById(R.id.ll_xuanzhong).performClick();
+        pick.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(Jobs.waitFor(pick::isFinishing));
+
+        hidden.pause().resume();
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
+        assertEquals("李四", ((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name());
+        assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
+    }
+}
