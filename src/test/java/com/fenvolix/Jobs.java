@@ -55,12 +55,18 @@ public final class Jobs {
         return app;
     }
 
-    /** H_Util.isFastClick keeps its last click time in a static: put it far back. */
+    /**
+     * H_Util.isFastClick keeps its last click time in a static: put it far back. ButterKnife's click guard is a
+     * static flag that a posted runnable sets again; a test that stopped before it ran would leave it off.
+     */
     public static void clearClickGuard() {
         try {
             Field last = com.fenvolix.app.util.H_Util.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 4);
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

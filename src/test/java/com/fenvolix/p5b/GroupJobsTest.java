@@ -1,7 +1,6 @@
 package com.fenvolix.p5b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivazo.tt.imservice.service.IMService;
-import com.brivazo.tt.ui.activity.FirstImageGridActivity;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.activity.SearchActivity;
@@ -52,7 +48,6 @@ import com.fenvolix.geren.activity.ZcQunZuActivity;
 import com.fenvolix.geren.bean.FjTjBean;
 import com.fenvolix.geren.bean.QunTjBean;
 import com.fenvolix.stub.ApiServer;
-import com.yalantis.ucrop.UCrop;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,10 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 
 /**
  * Groups, people and nearby: each job through the screens the app opens, answered by the
@@ -92,7 +83,11 @@ public class GroupJobsTest {
                 "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // screens that bind IMService get the running service, as in the app
+        bindIm(app);
+    }
+
+    /** screens that bind IMService get the running service, as in the app */
+    static void bindIm(Application app) {
         IMService service = Robolectric.setupService(IMService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
                 service.onBind(new Intent(app, IMService.class)));
@@ -104,7 +99,7 @@ public class GroupJobsTest {
     }
 
     /** the IM login the app runs after its login (user 7 with the password the server keeps) */
-    private static void loginIm() throws Exception {
+    static void loginIm() throws Exception {
         com.brivazo.tt.imservice.manager.IMLoginManager.instance().login("13800000007", "pw");
         assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId() == 7));
     }
@@ -462,58 +457,6 @@ public class GroupJobsTest {
         assertEquals("修改成功", Jobs.toast());
         assertEquals("设计师小张", ApiServer.store.where("group_members", "group_id", group.getString("id")).get(0).getString("mark_name"));
         assertEquals("设计师小张", com.brivazo.tt.imservice.manager.IMContactManager.instance().findContact(7).getMy_g_nick_name().get(55));
-    }
-
-    /** 建群：没有群头像不能建；相册选图、uCrop 裁好后有了头像，群名、地点、类别、介绍齐了，IM 建群后服务器存下群，打开群详情 */
-    @Test
-    public void createAGroup() throws Exception {
-        loginIm();
-        CreateQunActivity create = start(CreateQunActivity.class, intent(CreateQunActivity.class));
-        // the name and the introduction come back from their editors
-        tap(create, R.id.rl_qunmingcheng);
-        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("content", "产品经理交流群"));
-        tap(create, R.id.rl_qunjieshao);
-        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("str", "合肥的产品经理一起聊聊"));
-        assertEquals("产品经理交流群", text(create, R.id.et_qunmingcheng));
-        tap(create, R.id.rl_xiayibu);
-        assertEquals("请上传群头像", Jobs.toast());
-        // the head picture: "从相册选择" in the menu, one picture from the album, then uCrop
-        tap(create, R.id.rl_touxiang);
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick();
-        Intent album = Jobs.nextStarted(create);
-        assertEquals(FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(app.getCacheDir(), "head.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture.getPath());
-        Jobs.pause();
-        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", chosen));
-        // uCrop writes the square to the output file it was given and answers with that file's Uri
-        Intent crop = Jobs.nextStarted(create);
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        // the place comes back from the location picker (request 20003)
-        tap(create, R.id.rl_qundidian);
-        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("location_area_name", "合肥银泰中心")
-                .putExtra("place_name", "合肥市庐阳区").putExtra("longitude", 117.288).putExtra("latitude", 31.866));
-        // the category as the industry window sets it
-        ((TextView) create.findViewById(R.id.tv_qunhangye)).setText("互联网");
-        tap(create, R.id.rl_xiayibu);
-        Intent detail = Jobs.nextStarted(create);
-        assertNotNull("toast: " + Jobs.toast() + ", toasts: " + org.robolectric.shadows.ShadowToast.shownToastCount() + ", guard: "
-                + com.fenvolix.tools.other.CTools.isToActivity + ", im groups: "
-                + com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().keySet() + ", enabled: "
-                + create.findViewById(R.id.rl_xiayibu).isEnabled() + ", groups: " + ApiServer.store.table("groups").size(), detail);
-        assertEquals(NormalQunDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JSONObject stored = ApiServer.store.first("groups", "g_id", detail.getStringExtra("g_id"));
-        assertEquals("产品经理交流群", stored.getString("group_name"));
-        assertEquals("合肥银泰中心", stored.getString("add_address"));
-        assertEquals("7", ApiServer.store.where("group_members", "group_id", stored.getString("id")).get(0).getString("user_id"));
-        assertTrue(stored.getString("group_icon").startsWith("/upload/"));
     }
 
     /** 别人的群（陌生人看到的群资料）：按群号读出群资料；资料没完善不能申请，完善后打开申请加群 */
