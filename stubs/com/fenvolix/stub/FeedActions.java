@@ -2,7 +2,7 @@
  * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
  * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx), the
  * publish menu's preview pictures (msgcount.ashx get_five) and the anonymous identities posts go
- * out under (personal_info.ashx). Posts, likes, comments and views are
+ * out under (personal_info.ashx). Posts, likes, comments, shares (sharefile.ashx) and views are
  * kept in the Store; every answer is built from what was stored. Part of the stand-in for the
  * app's server.
  */
@@ -37,13 +37,16 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "AddSimpleBrowseCount", f -> browse(JP, f.get("simple_id"), f.get("user_id")));
         ApiServer.on("simple_recruit", "getSimplePriseIndex", f -> praiseIndex(JP, f.get("simple_id"), f.get("user_id")));
         ApiServer.on("simple_recruit", "getSimpleDiscusIndex", f -> discussIndex(JP, f.get("simple_id")));
-        ApiServer.on("simple_recruit", "getSimpleShareIndex", f -> shareIndex(f.get("simple_id")));
+        ApiServer.on("simple_recruit", "getSimpleShareIndex", f -> shareIndex(JP, f.get("simple_id")));
         ApiServer.on("simple_recruit", "setSimpleDiscList", f -> discussList(JP, f));
         ApiServer.on("simple_recruit", "replySimpleRecruit", f -> reply(JP, f, f.get("simple_id"), f.get("txt_content"), f.get("simple_reply")));
         ApiServer.on("simple_recruit", "DelSimpleRecruitByID", f -> delete(JP, f.get("simple_id"), f.get("user_id")));
         ApiServer.on("simple_recruit", "getSimpleMsg", f -> messages(JP, f));
         ApiServer.on("simple_recruit", "DelSimpMsg", f -> deleteMessage(JP, f));
-        ApiServer.on("simple_recruit", "SimpleDiscussUserList", f -> discussPage(f.get("simple_id")));
+        ApiServer.on("simple_recruit", "SimpleDiscussUserList", f -> discussPage(JP, f.get("simple_id"), f));
+        ApiServer.on("simple_recruit", "SimplePriseUserList", f -> userPage(JP, "feed_praise", f.get("simple_id"), "simple_time", f));
+        ApiServer.on("simple_recruit", "SimpleShareUserList", f -> userPage(JP, "feed_share", f.get("simple_id"), "simple_time", f));
+        ApiServer.on("simple_recruit", "GetFourCount", f -> fourCount(f.get("simple_id"), f.get("user_id")));
         ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0"));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
@@ -52,7 +55,12 @@ final class FeedActions {
         ApiServer.on("speak_manage", "AddSpeakBrowseCount", f -> browse(ZC, f.get("speak_id"), f.get("user_id")));
         ApiServer.on("speak_manage", "getPriseIndex", f -> praiseIndex(ZC, f.get("speak_id"), f.get("user_id")));
         ApiServer.on("speak_manage", "getDiscusIndex", f -> discussIndex(ZC, f.get("speak_id")));
-        ApiServer.on("speak_manage", "getShareIndex", f -> shareIndex(f.get("speak_id")));
+        ApiServer.on("speak_manage", "getShareIndex", f -> shareIndex(ZC, f.get("speak_id")));
+        ApiServer.on("speak_manage", "priseuserlist", f -> userPage(ZC, "feed_praise", f.get("speak_id"), "speak_time", f));
+        ApiServer.on("speak_manage", "shareuserlist", f -> userPage(ZC, "feed_share", f.get("speak_id"), "speak_time", f));
+        ApiServer.on("speak_manage", "discussuserlist", f -> discussPage(ZC, f.get("speak_id"), f));
+        // 简聘详情也从这里取浏览过的人，speak_id 可以是简聘的 id
+        ApiServer.on("speak_manage", "readuserlist", f -> userPage(kindOf(f.get("speak_id")), "feed_browse", f.get("speak_id"), "speak_time", f));
         ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
@@ -64,12 +72,16 @@ final class FeedActions {
         ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id")));
         ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id")));
         ApiServer.on("speak_manage", "updatetype", FeedActions::sortTopics);
+        // 分享给好友
+        ApiServer.on("sharefile", "shareSimple", f -> share(JP, f));
+        ApiServer.on("sharefile", "shareSpeak", f -> share(ZC, f));
         // 图片、视频
         ApiServer.on("uploadimg", "upLoadSimpleImg", f -> upload(JP, f));
         ApiServer.on("uploadimg", "speakimg", f -> upload(ZC, f));
         // 匿名身份（发布框选用）
         ApiServer.on("personal_info", "GetMyAnonymityList", f -> anonymities(f.get("user_id")));
         ApiServer.on("personal_info", "SetAnonymity", FeedActions::setAnonymity);
+        ApiServer.on("personal_info", "GetAnonymityList", f -> offeredAnonymities());
         // 发布弹窗的图片
         ApiServer.on("msgcount", "get_five", f -> five());
     }
@@ -274,6 +286,7 @@ final class FeedActions {
         int praises = ApiServer.store.where("feed_praise", "target", target).size();
         int comments = ApiServer.store.where("feed_discuss", "target", target).size();
         int views = ApiServer.store.where("feed_browse", "target", target).size();
+        p.put("shareCount", String.valueOf(ApiServer.store.where("feed_share", "target", target).size()));
         JSONArray photos = row.getJSONArray("photos");
         boolean video = "0".equals(row.optString("media_type"));
         p.put("imgCount", video ? 0 : photos.length());
@@ -296,7 +309,7 @@ final class FeedActions {
             p.put("speak_browse_count", String.valueOf(views));
         }
         p.put("PraiseUser", praiseUsers(target));
-        p.put("ShareUser", new JSONArray());
+        p.put("ShareUser", users("feed_share", target));
         p.put("DiscussUser", discussUsers(kind, target));
         return p;
     }
@@ -306,7 +319,7 @@ final class FeedActions {
     private static Object praise(ApiServer.Form f) throws Exception {
         String id = f.get("speak_trends_id");
         String userId = f.get("user_id");
-        String kind = ApiServer.store.first(ZC, "id", id) != null ? ZC : JP;
+        String kind = kindOf(id);
         if (ApiServer.store.first(kind, "id", id) == null || userId.isEmpty()) {
             return status("0");
         }
@@ -341,8 +354,18 @@ final class FeedActions {
     }
 
     private static JSONArray praiseUsers(String target) throws Exception {
+        return users("feed_praise", target);
+    }
+
+    /** 赞过（feed_praise）、分享过（feed_share）或看过（feed_browse）这条内容的人，每人一行 */
+    private static JSONArray users(String table, String target) throws Exception {
         JSONArray users = new JSONArray();
-        for (JSONObject row : ApiServer.store.where("feed_praise", "target", target)) {
+        List<String> seen = new ArrayList<>();
+        for (JSONObject row : ApiServer.store.where(table, "target", target)) {
+            if (seen.contains(row.optString("user_id"))) {
+                continue;
+            }
+            seen.add(row.optString("user_id"));
             JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
             JSONObject u = new JSONObject();
             u.put("id", row.optString("id"));
@@ -355,6 +378,45 @@ final class FeedActions {
             users.put(u);
         }
         return users;
+    }
+
+    /** 详情页赞、分享、浏览各页的人，带上内容的发布时间（timeKey） */
+    private static Object userPage(String kind, String table, String id, String timeKey, ApiServer.Form f) throws Exception {
+        JSONObject row = ApiServer.store.first(kind, "id", id);
+        if (row == null) {
+            return status("0");
+        }
+        JSONObject answer = status("1");
+        answer.put(timeKey, row.optString("add_time"));
+        answer.put("list", page(users(table, kind + id), f));
+        return answer;
+    }
+
+    /** 简聘详情的分享、赞、评论、浏览数和看的人赞过没有 */
+    private static Object fourCount(String id, String viewer) throws Exception {
+        if (ApiServer.store.first(JP, "id", id) == null) {
+            return status("0");
+        }
+        String target = JP + id;
+        JSONObject counts = new JSONObject();
+        counts.put("shareCount", String.valueOf(ApiServer.store.where("feed_share", "target", target).size()));
+        counts.put("simple_praise_count", String.valueOf(ApiServer.store.where("feed_praise", "target", target).size()));
+        counts.put("simple_trends_person", String.valueOf(ApiServer.store.where("feed_discuss", "target", target).size()));
+        counts.put("simple_browse_count", String.valueOf(ApiServer.store.where("feed_browse", "target", target).size()));
+        counts.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? 0 : 1);
+        JSONObject answer = status("1");
+        answer.put("List", new JSONArray().put(counts));
+        return answer;
+    }
+
+    /** jobid 是分享出去的简聘或吐槽 */
+    private static Object share(String kind, ApiServer.Form f) throws Exception {
+        String id = f.get("jobid");
+        if (ApiServer.store.first(kind, "id", id) == null || f.get("user_id").isEmpty()) {
+            return status("0");
+        }
+        ApiServer.store.insert("feed_share", new JSONObject().put("target", kind + id).put("user_id", f.get("user_id")).put("addtime", now()));
+        return status("1");
     }
 
     // ------------------------------------------------------------------ comments
@@ -439,28 +501,31 @@ final class FeedActions {
             u.put("is_nm", row.optString("is_nm"));
             u.put("by_is_nm", row.optString("by_is_nm"));
             u.put("addtime", row.optString("addtime"));
+            u.put("speak_add_time", row.optString("addtime"));
+            u.put("avatar", user == null ? "" : user.optString("avatar"));
             users.put(u);
         }
         return users;
     }
 
-    /** 详情页的评论列表，带上简聘的发布时间 */
-    private static Object discussPage(String id) throws Exception {
-        JSONObject row = ApiServer.store.first(JP, "id", id);
+    /** 详情页的评论列表，每页十条，带上简聘或吐槽的发布时间 */
+    private static Object discussPage(String kind, String id, ApiServer.Form f) throws Exception {
+        JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null) {
             return status("0");
         }
         JSONObject answer = status("1");
-        answer.put("simple_time", row.optString("add_time"));
-        answer.put("list", discussUsers(JP, JP + id));
+        answer.put(JP.equals(kind) ? "simple_time" : "speak_time", row.optString("add_time"));
+        answer.put("list", page(discussUsers(kind, kind + id), f));
         return answer;
     }
 
-    private static Object shareIndex(String id) throws Exception {
+    private static Object shareIndex(String kind, String id) throws Exception {
+        JSONArray users = users("feed_share", kind + id);
         JSONObject answer = status("1");
-        answer.put("ShareUser", new JSONArray());
-        answer.put("list", new JSONArray());
-        answer.put("shareCount", "0");
+        answer.put("ShareUser", users);
+        answer.put("list", users);
+        answer.put("shareCount", String.valueOf(ApiServer.store.where("feed_share", "target", kind + id).size()));
         return answer;
     }
 
@@ -567,6 +632,22 @@ final class FeedActions {
         return answer;
     }
 
+    /** 系统推荐的匿名身份：用户们设过的身份，同名的只列一次 */
+    private static Object offeredAnonymities() throws Exception {
+        List<String> names = new ArrayList<>();
+        JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.table("anonymity")) {
+            if (!names.contains(row.optString("name"))) {
+                names.add(row.optString("name"));
+                list.put(new JSONObject().put("id", row.getString("id")).put("name", row.optString("name"))
+                        .put("position", row.optString("position")).put("avatar", row.optString("photo")));
+            }
+        }
+        JSONObject answer = status("1");
+        answer.put("list", list);
+        return answer;
+    }
+
     // ------------------------------------------------------------------ media
 
     /** One picture (or the video) of a post, found by the post's guid. */
@@ -624,6 +705,21 @@ final class FeedActions {
 
     private static JSONObject status(String status) throws Exception {
         return new JSONObject().put("status", status);
+    }
+
+    /** 简聘和吐槽的 id 取自同一个序列，按 id 找出是哪一种 */
+    private static String kindOf(String id) {
+        return ApiServer.store.first(ZC, "id", id) != null ? ZC : JP;
+    }
+
+    /** The rows of the form's page ("page", from 1). */
+    private static JSONArray page(JSONArray rows, ApiServer.Form f) throws Exception {
+        int page = Math.max(1, parseInt(f.get("page")));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.length(), page * PAGE_SIZE); i++) {
+            out.put(rows.get(i));
+        }
+        return out;
     }
 
     /** An empty filter, or "0", takes every row. */

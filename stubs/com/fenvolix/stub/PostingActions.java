@@ -51,6 +51,7 @@ final class PostingActions {
         // the selectors' industries and positions: the catalogue getNearPosition answers from
         ApiServer.on("area", "getIndustry", ResumeActions::positions);
         ApiServer.on("area", "getPosition", ResumeActions::positions);
+        ApiServer.on("area", "getarea", PostingActions::areas);
     }
 
     static final String QUICK_JOB_MSGS = "quick_job_msgs";
@@ -503,6 +504,46 @@ final class PostingActions {
             list.put(o);
         }
         return new JSONObject().put("list", list);
+    }
+
+    // ---------------------------------------------------------------- areas
+
+    /**
+     * The areas whose parent is fatherid ("0": the provinces), from the server's catalogue in
+     * areas.txt, named both as the area pickers read them (cityID...) and as the industry pickers
+     * do (industryID...); the parent's own fields stand beside the list.
+     */
+    static Object areas(ApiServer.Form f) throws Exception {
+        JSONObject answer = new JSONObject();
+        JSONArray list = new JSONArray();
+        JSONObject[] path = new JSONObject[3];
+        for (String line : java.nio.file.Files.readAllLines(
+                java.nio.file.Paths.get("stubs/com/fenvolix/stub/areas.txt"), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            int layer = (line.length() - line.stripLeading().length()) / 4;
+            String[] a = line.trim().split(" ");
+            JSONObject father = layer == 0 ? null : path[layer - 1];
+            JSONObject area = new JSONObject().put("id", a[0]).put("cityID", a[0]).put("cityName", a[1])
+                    .put("industryID", a[0]).put("industryName", a[1]).put("layer", String.valueOf(layer))
+                    .put("fatherID", father == null ? "0" : father.getString("cityID"))
+                    .put("fid", father == null ? "0" : father.getString("id"))
+                    .put("fathername", father == null ? "" : father.getString("cityName"))
+                    .put("fullname", (father == null ? "" : father.getString("fullname")) + a[1])
+                    .put("fullid", (father == null ? "" : father.getString("fullid") + "|") + a[0])
+                    .put("lon", a[2]).put("lat", a[3]).put("is_end", "0");
+            if (father != null) {
+                father.put("is_end", "1");
+            }
+            path[layer] = area;
+            if (area.getString("fatherID").equals(f.get("fatherid"))) {
+                list.put(area);
+            } else if (area.getString("cityID").equals(f.get("fatherid"))) {
+                answer = area;
+            }
+        }
+        return answer.put("status", "0").put("list", list);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.bean.QuYuInfo;
+import com.fenvolix.app.util.QuYuSelector_New;
 import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.CompanyListActivity;
 import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
@@ -326,6 +328,15 @@ public class PostingJobsTest {
         assertTrue(rows("postings").isEmpty());
 
         fillPosition(job);
+        // the work area through the area picker the form opens (no located city): province, city, district
+        QuYuSelector_New.curGspCityInfo = null;
+        Object areas = Jobs.field(form, "quyuSelect");
+        Jobs.pause();
+        find(job, 160, View.class).performClick();
+        pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        pickArea(Jobs.field(areas, "lv_right"), "合肥市");
+        pickArea(Jobs.field(areas, "lv_right"), "蜀山区");
+        assertEquals("安徽省合肥市蜀山区", ((TextView) job.findViewById(R.id.tv_gongzuoquyu)).getText().toString());
         click(form, R.id.rl_wancheng);
         View preview = form.findViewById(R.id.sv_yulan);
         Jobs.waitTicking(preview::isShown);
@@ -338,7 +349,24 @@ public class PostingJobsTest {
         assertEquals("5k-8k", p.getString("salary"));
         assertEquals("7", p.getString("user_id"));
         assertEquals(company.getString("ep_id"), p.getString("ep_id"));
+        assertEquals("340104", p.getString("workAddressID"));
+        assertEquals("安徽省合肥市蜀山区", p.getString("workAddress"));
+        assertEquals("340000|340100|340104", p.getString("all_area_id"));
         assertTrue(form.isFinishing());
+    }
+
+    /** Waits for an area to show in a list of the area picker, then taps it. */
+    static void pickArea(android.widget.ListView list, String name) {
+        java.util.function.IntSupplier row = () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((QuYuInfo) list.getAdapter().getItem(i)).getCityName())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        Jobs.waitTicking(() -> row.getAsInt() >= 0);
+        PostingMoreJobsTest.tapRow(list, row.getAsInt());
     }
 
     /**

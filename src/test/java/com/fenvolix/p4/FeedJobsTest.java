@@ -34,6 +34,7 @@ import com.fenvolix.faxian.activity.NmTuijianActivity;
 import com.fenvolix.faxian.activity.ShouCangListActivity;
 import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.faxian.fragment.JianPinoFragment;
+import com.fenvolix.geren.activity.GR_XiTongTuiJian_NiMingXinXiActivity;
 import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
 import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.stub.ApiServer;
@@ -47,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -120,10 +123,12 @@ public class FeedJobsTest {
         until(() -> shows(list, "招安卓工程师，双休"));
     }
 
-    /** 简聘详情：从列表点开；空评论不发，写好的评论存到服务端；"收藏"打开收藏类别页，点一个类别收进去 */
+    /** 简聘详情：从列表点开，显示分享数、赞过和分享过的人；空评论不发，写好的评论存到服务端，评论的人记一次浏览；"收藏"打开收藏类别页，点一个类别收进去 */
     @Test
     public void commentAndFavouriteAQuickJobPostInItsDetail() throws Exception {
         String id = post("simple_recruit", OTHER, "招前端，可远程");
+        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
+        Jobs.json("sharefile", "action", "shareSimple", "jobid", id, "user_id", OTHER);
         String typeId = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", ME).put("typename", "好机会")).getString("id");
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         JianPinoFragment feed = discover(navi).mJianPinFragment;
@@ -136,6 +141,11 @@ public class FeedJobsTest {
         Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
         TextView comments = detail.findViewById(R.id.radio_pinglun);
         until(() -> "评论  0".equals(comments.getText().toString()));
+        until(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_fenxiang)).getText().toString()));
+        tap(detail.findViewById(R.id.radio_zan));
+        until(() -> readers(detail, "zan_beans").equals(List.of(OTHER)));
+        tap(detail.findViewById(R.id.radio_fenxiang));
+        until(() -> readers(detail, "fx_beans").equals(List.of(OTHER)));
 
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
@@ -147,6 +157,9 @@ public class FeedJobsTest {
         JSONObject comment = ApiServer.store.table("feed_discuss").get(0);
         assertEquals("已私信", comment.getString("text"));
         assertEquals(ME, comment.getString("user_id"));
+        until(() -> !ApiServer.store.table("feed_browse").isEmpty());
+        tap(detail.findViewById(R.id.radio_liulan));
+        until(() -> readers(detail, "ll_beans").equals(List.of(ME)));
 
         tap(detail.findViewById(R.id.rl_jubaoshoucang));
         View sheet = Jobs.field(Jobs.field(detail, "fenXiangBottomView"), "mView");
@@ -232,11 +245,13 @@ public class FeedJobsTest {
         until(() -> shows(list, "今天又加班到十点"));
     }
 
-    /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"新建一个后列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
+    /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
     @Test
     public void postUnderAnAnonymousIdentity() throws Exception {
         String nm = ApiServer.store.insert("anonymity", new JSONObject().put("user_id", ME).put("name", "小透明")
                 .put("position", "打工人").put("photo", "").put("used", 1)).getString("id");
+        ApiServer.store.insert("anonymity", new JSONObject().put("user_id", OTHER).put("name", "夜猫子")
+                .put("position", "程序员").put("photo", "").put("used", 2));
         Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class,
                 new Intent(app, GZQ_FB_FX_ShuoShuo.class).putExtra("fb_fx_type", 0)).setup().get();
         assertEquals("实名：李雷", ((TextView) composer.findViewById(R.id.tv_name_user)).getText().toString());
@@ -248,17 +263,24 @@ public class FeedJobsTest {
         // 表头是实名，第一行是当前的匿名身份，之后是用过的
         until(() -> list.getAdapter().getCount() == 3);
 
-        // "设置匿名" → 自定义：自定义页存好新身份后一路返回，列表重新载入
+        // "设置匿名"：自定义或系统推荐；选好后一路返回，列表重新载入
         tap(identities.findViewById(R.id.set_nim));
         Intent set = Jobs.nextStarted(identities);
         assertEquals(NmSetActivity.class.getName(), set.getComponent().getClassName());
         Activity menu = Robolectric.buildActivity(NmSetActivity.class, set).setup().get();
         tap(menu.findViewById(R.id.rl_zidingyi));
-        Intent custom = Jobs.nextStarted(menu);
-        assertEquals(GR_ZiDingYiNiMing_Activity.class.getName(), custom.getComponent().getClassName());
-        Jobs.json("personal_info", "action", "SetAnonymity", "user_id", ME, "aid", "0", "name", "夜猫子",
-                "postionName", "程序员", "is_default", "0", "photo", "");
-        shadowOf(menu).receiveResult(custom, Activity.RESULT_OK, null);
+        assertEquals(GR_ZiDingYiNiMing_Activity.class.getName(), Jobs.nextStarted(menu).getComponent().getClassName());
+        tap(menu.findViewById(R.id.tuijian));
+        Intent offer = Jobs.nextStarted(menu);
+        assertEquals(GR_XiTongTuiJian_NiMingXinXiActivity.class.getName(), offer.getComponent().getClassName());
+        Activity offered = Robolectric.buildActivity(GR_XiTongTuiJian_NiMingXinXiActivity.class, offer).setup().get();
+        ListView names = offered.findViewById(R.id.lv_qiuzhizhe);
+        until(() -> names.getAdapter().getCount() == 2);
+        names.getAdapter().getView(1, null, names).findViewById(R.id.rl_beijing).performClick();
+        tap(offered.findViewById(R.id.rl_wancheng));
+        until(offered::isFinishing);
+        assertEquals(ME, ApiServer.store.where("anonymity", "name", "夜猫子").get(1).getString("user_id"));
+        shadowOf(menu).receiveResult(offer, Activity.RESULT_OK, null);
         assertTrue(menu.isFinishing());
         shadowOf(identities).receiveResult(set, Activity.RESULT_OK, null);
         until(() -> list.getAdapter().getCount() == 4);
@@ -335,7 +357,8 @@ public class FeedJobsTest {
     /** 工作圈详情：空评论不被保存；写好的评论存到服务端，发帖人在消息里看到 */
     @Test
     public void commentAWorkCirclePostInItsDetail() throws Exception {
-        post("speak", OTHER, "周五下午谁还在写周报");
+        String id = post("speak", OTHER, "周五下午谁还在写周报");
+        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", ME);
         Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class,
                 new Intent(app, GongZuoQuan_Activity.class).putExtra("type", 0)).setup().get();
         ListView list = gzq.findViewById(R.id.content_view);
@@ -352,7 +375,8 @@ public class FeedJobsTest {
         bundle.putSerializable("bean", bean);
         open.putExtras(bundle);
         Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // 详情先打开赞的一页
+        until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
         settle();
@@ -490,6 +514,16 @@ public class FeedJobsTest {
             }
         }
         throw new AssertionError("no quick job post listed");
+    }
+
+    /** the users of a detail screen's like, share or browse page (a list field of JP_Zan_Beans or GZQ_Zan_Beans) */
+    private static List<String> readers(Activity detail, String field) {
+        List<String> users = new ArrayList<>();
+        for (Object b : (List<?>) Jobs.field(detail, field)) {
+            users.add(b instanceof com.fenvolix.faxian.bean.JP_Zan_Beans ? ((com.fenvolix.faxian.bean.JP_Zan_Beans) b).getUser_id()
+                    : ((com.fenvolix.faxian.bean.GZQ_Zan_Beans) b).getUser_id());
+        }
+        return users;
     }
 
     private static void send(Handler handler, int what, Object obj) {

@@ -120,6 +120,26 @@ public class FeedRulesTest {
         assertEquals("0", call("speak_manage", "action=getMsg&user_id=" + ME + "&type=1&page=1").getString("status"));
     }
 
+    /** 简聘详情的计数按存下的赞、分享、评论、浏览算，赞过没有按看的人算；浏览过的人每人列一次 */
+    @Test
+    public void detailCountsFollowTheStore() throws Exception {
+        String id = post("simple_recruit", ME, "招运营");
+        call("speak_manage", "action=prise&speak_trends_id=" + id + "&wp_speak_click_state=1&user_id=" + OTHER);
+        call("sharefile", "action=shareSimple&jobid=" + id + "&user_id=" + OTHER);
+        call("simple_recruit", "action=replySimpleRecruit&simple_id=" + id + "&txt_content=好&simple_reply=0&user_id=" + OTHER);
+        call("simple_recruit", "action=AddSimpleBrowseCount&simple_id=" + id + "&user_id=" + OTHER);
+        call("simple_recruit", "action=AddSimpleBrowseCount&simple_id=" + id + "&user_id=" + OTHER);
+        JSONObject counts = call("simple_recruit", "action=GetFourCount&simple_id=" + id + "&user_id=" + OTHER).getJSONArray("List").getJSONObject(0);
+        assertEquals("1", counts.getString("shareCount"));
+        assertEquals("1", counts.getString("simple_praise_count"));
+        assertEquals("1", counts.getString("simple_trends_person"));
+        assertEquals("2", counts.getString("simple_browse_count"));
+        assertEquals(1, counts.getInt("is_good"));
+        assertEquals(0, call("simple_recruit", "action=GetFourCount&simple_id=" + id + "&user_id=" + ME).getJSONArray("List").getJSONObject(0).getInt("is_good"));
+        assertEquals(1, call("speak_manage", "action=readuserlist&speak_id=" + id + "&page=1").getJSONArray("list").length());
+        assertEquals("0", call("simple_recruit", "action=GetFourCount&simple_id=0&user_id=" + ME).getString("status"));
+    }
+
     private static String post(String kind, String user, String text) throws Exception {
         boolean jp = "simple_recruit".equals(kind);
         JSONObject answer = call(jp ? kind : "speak_manage", "action=" + (jp ? "AddSimpleRecruit" : "addTrends")
