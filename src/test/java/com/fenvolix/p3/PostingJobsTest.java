@@ -88,18 +88,22 @@ public class PostingJobsTest {
     /** A posting's detail, opened with the extras the postings list passes. */
     @Test
     public void postingDetail() throws Exception {
-        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinDetailActivity_W.class);
-        intent.putExtra("game_id", p.getString("id"));
-        intent.putExtra("user_id", "8");
-        intent.putExtra("user_name", "hr8");
-        intent.putExtra("position", 0);
-        Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
+        Activity detail = detail(posting("8", "Java 开发", "合肥某科技", 1000));
         TextView job = detail.findViewById(R.id.zp_job);
         Jobs.waitTicking(() -> job.getText().toString().contains("Java"));
         assertEquals("招聘 : Java 开发", job.getText().toString());
         TextView company = detail.findViewById(R.id.zp_company);
         assertEquals("合肥某科技", company.getText().toString());
+    }
+
+    /** A posting's detail, opened with the extras the postings list passes. */
+    static Activity detail(JSONObject p) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinDetailActivity_W.class);
+        intent.putExtra("game_id", p.getString("id"));
+        intent.putExtra("user_id", "8");
+        intent.putExtra("user_name", "hr8");
+        intent.putExtra("position", 0);
+        return Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
     }
 
     /** The mistake: a posting that was deleted meanwhile shows the deleted page, not stale data. */

@@ -30,7 +30,6 @@ import com.fenvolix.mianshi.activity.CaoGaoXiangListSelActivity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
 import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
-import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
@@ -248,13 +247,7 @@ public class PostingMoreJobsTest {
     /** The interview map, opened from a posting's work address: without a map app it says so. */
     @Test
     public void interviewMapOfAPosting() throws Exception {
-        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinDetailActivity_W.class);
-        intent.putExtra("game_id", p.getString("id"));
-        intent.putExtra("user_id", "8");
-        intent.putExtra("user_name", "hr8");
-        intent.putExtra("position", 0);
-        Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
+        Activity detail = PostingJobsTest.detail(posting("8", "Java 开发", "合肥某科技", 1000));
         TextView address = detail.findViewById(R.id.zp_jobaddress);
         Jobs.waitTicking(() -> address.getText().toString().contains("蜀山区"));
         Jobs.pause();

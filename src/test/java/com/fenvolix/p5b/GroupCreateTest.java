@@ -49,9 +49,7 @@ public class GroupCreateTest {
 
     @Before
     public void setUp() throws Exception {
-        app = Jobs.startAs("7", "张三");
-        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007").put("user_name", "13800000007")
-                .put("password", "pw").put("nick_name", "张三").put("company", "蓝鲸设计"));
+        app = GroupJobsTest.startAsZhangSan();
         GroupJobsTest.bindIm(app);
     }
 

@@ -69,11 +69,17 @@ public class GroupJobsTest {
     private JSONObject group;
     private JSONObject other;
 
-    @Before
-    public void setUp() throws Exception {
-        app = Jobs.startAs("7", "张三");
+    /** User 7 (张三 of 蓝鲸设计), logged in and on the server. */
+    static Application startAsZhangSan() throws Exception {
+        Application app = Jobs.startAs("7", "张三");
         ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007").put("user_name", "13800000007")
                 .put("password", "pw").put("nick_name", "张三").put("company", "蓝鲸设计"));
+        return app;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = startAsZhangSan();
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("mobile", "13800000008").put("user_name", "13800000008")
                 .put("nick_name", "李四"));
         group = group("55", "设计交流群", "7", "117.29", "31.87");
