@@ -9,6 +9,9 @@ package com.fenvolix.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +21,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -80,6 +86,27 @@ public final class ApiServer {
     /** The stored file behind an uploaded file's "/upload/<name>" URL. */
     static File uploaded(String url) {
         return new File(uploads, url.substring(8));
+    }
+
+    /** The usual answer: {"status": status, "info": info}; a null info is left out. */
+    static JSONObject status(String status, String info) throws JSONException {
+        return new JSONObject().put("status", status).put("info", info);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    static String b64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static int parseInt(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
     }
 
     private static String key(String page, String action) {

@@ -6,11 +6,11 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class ChatActions {
     private static final String FRIEND = "Friend";
@@ -47,10 +47,6 @@ final class ChatActions {
             return 2;
         }
         return follow(to, from) == null ? 1 : 0;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** the friends (mutual follows) of user_id */

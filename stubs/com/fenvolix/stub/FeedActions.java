@@ -8,15 +8,16 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.status;
+import static com.fenvolix.stub.ApiServer.parseInt;
+import static com.fenvolix.stub.ApiServer.b64;
+import static com.fenvolix.stub.ApiServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 final class FeedActions {
@@ -47,7 +48,7 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "SimplePriseUserList", f -> userPage(JP, "feed_praise", f.get("simple_id"), "simple_time", f));
         ApiServer.on("simple_recruit", "SimpleShareUserList", f -> userPage(JP, "feed_share", f.get("simple_id"), "simple_time", f));
         ApiServer.on("simple_recruit", "GetFourCount", f -> fourCount(f.get("simple_id"), f.get("user_id")));
-        ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0"));
+        ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0", null));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
         ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
@@ -91,11 +92,11 @@ final class FeedActions {
     private static Object addPost(String kind, ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         if (userId.isEmpty()) {
-            return status("2");
+            return status("2", null);
         }
         boolean jp = JP.equals(kind);
         String content = jp ? f.get("txt_content") : f.get("speak_content");
-        int imgCount = parseInt(f.get("imgCount"));
+        int imgCount = parseInt(f.get("imgCount"), 0);
         JSONObject row = new JSONObject();
         row.put("user_id", userId);
         row.put("guid", f.get("guid"));
@@ -149,12 +150,12 @@ final class FeedActions {
             rows.add(row);
         }
         Collections.sort(rows, (a, b) -> Long.compare(b.optLong("seq"), a.optLong("seq")));
-        int page = Math.max(1, parseInt(f.get("page")));
+        int page = Math.max(1, parseInt(f.get("page"), 0));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
             list.put(post(kind, rows.get(i), viewer));
         }
-        JSONObject answer = status(list.length() > 0 ? "1" : "0");
+        JSONObject answer = status(list.length() > 0 ? "1" : "0", null);
         answer.put("list", list);
         return answer;
     }
@@ -176,7 +177,7 @@ final class FeedActions {
         }
         // 存储的 id 依次递增，id 大的更新
         items.sort((a, b) -> Integer.compare(b[1].optInt("id"), a[1].optInt("id")));
-        int page = Math.max(1, parseInt(f.get("page")));
+        int page = Math.max(1, parseInt(f.get("page"), 0));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             JSONObject post = items.get(i)[0];
@@ -203,7 +204,7 @@ final class FeedActions {
             m.put("img", photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : "");
             list.put(m);
         }
-        JSONObject answer = status(list.length() > 0 ? "1" : "0");
+        JSONObject answer = status(list.length() > 0 ? "1" : "0", null);
         answer.put("list", list);
         return answer;
     }
@@ -212,7 +213,7 @@ final class FeedActions {
     private static Object deleteMessage(String kind, ApiServer.Form f) throws Exception {
         String me = f.get("user_id");
         if (me.isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         List<String> ids = new ArrayList<>();
         if ("3".equals(f.get("msg_type"))) {
@@ -229,15 +230,15 @@ final class FeedActions {
         for (String id : ids) {
             ApiServer.store.insert("feed_msg_deleted", new JSONObject().put("key", me + "#" + id));
         }
-        return status("1");
+        return status("1", null);
     }
 
     private static Object info(String kind, String id, String userId) throws Exception {
         JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null) {
-            return status("0");
+            return status("0", null);
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("list", new JSONArray().put(post(kind, row, userId)));
         return answer;
     }
@@ -245,23 +246,23 @@ final class FeedActions {
     private static Object delete(String kind, String id, String userId) throws Exception {
         JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null || (userId != null && !userId.equals(row.optString("user_id")))) {
-            return status("0");
+            return status("0", null);
         }
         ApiServer.store.table(kind).remove(row);
-        return status("1");
+        return status("1", null);
     }
 
     private static Object browse(String kind, String id, String userId) throws Exception {
         JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null) {
-            return status("0");
+            return status("0", null);
         }
         JSONObject view = new JSONObject();
         view.put("target", kind + id);
         view.put("user_id", userId);
         view.put("addtime", now());
         ApiServer.store.insert("feed_browse", view);
-        return status("1");
+        return status("1", null);
     }
 
     /** One post in the shape the feed parsers read. */
@@ -321,7 +322,7 @@ final class FeedActions {
         String userId = f.get("user_id");
         String kind = kindOf(id);
         if (ApiServer.store.first(kind, "id", id) == null || userId.isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         String target = kind + id;
         JSONObject old = ApiServer.store.first("feed_praise", "key", target + "#" + userId);
@@ -336,7 +337,7 @@ final class FeedActions {
         } else if (!like && old != null) {
             ApiServer.store.table("feed_praise").remove(old);
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("is_state", like ? 1 : 0);
         answer.put("praise_count", ApiServer.store.where("feed_praise", "target", target).size());
         return answer;
@@ -344,7 +345,7 @@ final class FeedActions {
 
     private static Object praiseIndex(String kind, String id, String viewer) throws Exception {
         String target = kind + id;
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("PraiseUser", praiseUsers(target));
         answer.put("list", praiseUsers(target));
         answer.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? "0" : "1");
@@ -384,9 +385,9 @@ final class FeedActions {
     private static Object userPage(String kind, String table, String id, String timeKey, ApiServer.Form f) throws Exception {
         JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null) {
-            return status("0");
+            return status("0", null);
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put(timeKey, row.optString("add_time"));
         answer.put("list", page(users(table, kind + id), f));
         return answer;
@@ -395,7 +396,7 @@ final class FeedActions {
     /** 简聘详情的分享、赞、评论、浏览数和看的人赞过没有 */
     private static Object fourCount(String id, String viewer) throws Exception {
         if (ApiServer.store.first(JP, "id", id) == null) {
-            return status("0");
+            return status("0", null);
         }
         String target = JP + id;
         JSONObject counts = new JSONObject();
@@ -404,7 +405,7 @@ final class FeedActions {
         counts.put("simple_trends_person", String.valueOf(ApiServer.store.where("feed_discuss", "target", target).size()));
         counts.put("simple_browse_count", String.valueOf(ApiServer.store.where("feed_browse", "target", target).size()));
         counts.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? 0 : 1);
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("List", new JSONArray().put(counts));
         return answer;
     }
@@ -413,10 +414,10 @@ final class FeedActions {
     private static Object share(String kind, ApiServer.Form f) throws Exception {
         String id = f.get("jobid");
         if (ApiServer.store.first(kind, "id", id) == null || f.get("user_id").isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         ApiServer.store.insert("feed_share", new JSONObject().put("target", kind + id).put("user_id", f.get("user_id")).put("addtime", now()));
-        return status("1");
+        return status("1", null);
     }
 
     // ------------------------------------------------------------------ comments
@@ -447,7 +448,7 @@ final class FeedActions {
             ApiServer.store.insert("feed_discuss", row);
             done.put(new JSONObject().put("id", id).put("gu_id", item.optString("gu_id")));
         }
-        JSONObject answer = status("0");
+        JSONObject answer = status("0", null);
         answer.put("id", done);
         return answer;
     }
@@ -455,7 +456,7 @@ final class FeedActions {
     /** A comment (reply "0") or a reply to a comment (reply "1") sent at once. */
     private static Object reply(String kind, ApiServer.Form f, String id, String text, String isReply) throws Exception {
         if (ApiServer.store.first(kind, "id", id) == null || text.isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         JSONObject row = new JSONObject();
         row.put("target", kind + id);
@@ -470,14 +471,14 @@ final class FeedActions {
         row.put("by_is_nm", f.get("by_is_nm"));
         row.put("addtime", now());
         ApiServer.store.insert("feed_discuss", row);
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("id", row.getString("id"));
         return answer;
     }
 
     private static Object discussIndex(String kind, String id) throws Exception {
         String target = kind + id;
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         JSONArray users = discussUsers(kind, target);
         answer.put("DiscussUser", users);
         answer.put(JP.equals(kind) ? "simple_trends_person" : "speak_trends_person", String.valueOf(users.length()));
@@ -512,9 +513,9 @@ final class FeedActions {
     private static Object discussPage(String kind, String id, ApiServer.Form f) throws Exception {
         JSONObject row = ApiServer.store.first(kind, "id", id);
         if (row == null) {
-            return status("0");
+            return status("0", null);
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put(JP.equals(kind) ? "simple_time" : "speak_time", row.optString("add_time"));
         answer.put("list", page(discussUsers(kind, kind + id), f));
         return answer;
@@ -522,7 +523,7 @@ final class FeedActions {
 
     private static Object shareIndex(String kind, String id) throws Exception {
         JSONArray users = users("feed_share", kind + id);
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("ShareUser", users);
         answer.put("list", users);
         answer.put("shareCount", String.valueOf(ApiServer.store.where("feed_share", "target", kind + id).size()));
@@ -553,7 +554,7 @@ final class FeedActions {
             o.put("coutSum", String.valueOf(ApiServer.store.where(ZC, "type", t.optString("id")).size()));
             list.put(o);
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("list", list);
         return answer;
     }
@@ -581,7 +582,7 @@ final class FeedActions {
     private static Object sortTopics(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         if (userId.isEmpty() || f.get("json_list").isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         JSONArray ids = new JSONArray();
         for (String id : f.get("json_list").split(",")) {
@@ -594,7 +595,7 @@ final class FeedActions {
             ApiServer.store.table("speak_type_order").remove(old);
         }
         ApiServer.store.insert("speak_type_order", new JSONObject().put("user_id", userId).put("ids", ids));
-        return status("1");
+        return status("1", null);
     }
 
     // ------------------------------------------------------------------ anonymous identities
@@ -608,7 +609,7 @@ final class FeedActions {
             list.put(new JSONObject().put("id", row.getString("id")).put("anonymityName", row.optString("name"))
                     .put("anonymityPostionName", row.optString("position")).put("anonymityPhoto", row.optString("photo")));
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("list", list);
         return answer;
     }
@@ -617,7 +618,7 @@ final class FeedActions {
     private static Object setAnonymity(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         if (userId.isEmpty() || f.get("name").isEmpty()) {
-            return status("0");
+            return status("0", null);
         }
         JSONObject row = ApiServer.store.first("anonymity", "id", f.get("aid"));
         if (row == null || !userId.equals(row.optString("user_id"))) {
@@ -625,7 +626,7 @@ final class FeedActions {
         }
         String photo = f.get("photo").startsWith("/upload/") ? "http://main.example:" + ApiServer.PORT + f.get("photo") : f.get("photo");
         row.put("name", f.get("name")).put("position", f.get("postionName")).put("photo", photo).put("used", System.nanoTime());
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("id", row.getString("id"));
         answer.put("photo", photo);
         answer.put("info", "设置成功");
@@ -643,7 +644,7 @@ final class FeedActions {
                         .put("position", row.optString("position")).put("avatar", row.optString("photo")));
             }
         }
-        JSONObject answer = status("1");
+        JSONObject answer = status("1", null);
         answer.put("list", list);
         return answer;
     }
@@ -703,10 +704,6 @@ final class FeedActions {
 
     // ------------------------------------------------------------------ helpers
 
-    private static JSONObject status(String status) throws Exception {
-        return new JSONObject().put("status", status);
-    }
-
     /** 简聘和吐槽的 id 取自同一个序列，按 id 找出是哪一种 */
     private static String kindOf(String id) {
         return ApiServer.store.first(ZC, "id", id) != null ? ZC : JP;
@@ -714,7 +711,7 @@ final class FeedActions {
 
     /** The rows of the form's page ("page", from 1). */
     private static JSONArray page(JSONArray rows, ApiServer.Form f) throws Exception {
-        int page = Math.max(1, parseInt(f.get("page")));
+        int page = Math.max(1, parseInt(f.get("page"), 0));
         JSONArray out = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.length(), page * PAGE_SIZE); i++) {
             out.put(rows.get(i));
@@ -730,21 +727,5 @@ final class FeedActions {
     /** The industry filter also treats "1" (the top of the industry tree) as no filter. */
     private static boolean anyIndustry(String filter) {
         return any(filter) || "1".equals(filter);
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String b64(String text) {
-        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

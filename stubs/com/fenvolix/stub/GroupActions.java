@@ -11,12 +11,13 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.now;
+import static com.fenvolix.stub.ApiServer.status;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class GroupActions {
@@ -60,10 +61,6 @@ final class GroupActions {
         ApiServer.on("Group_notice", "DelNotice", GroupActions::deleteNotice);
         ApiServer.on("report", "AddReport", GroupActions::report);
         ApiServer.on("userInfo", "setNear", GroupActions::setNear);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static int page(String page) {
@@ -167,10 +164,6 @@ final class GroupActions {
     private static boolean isAdmin(String groupId, String userId) {
         JSONObject m = member(groupId, userId);
         return m != null && "1".equals(m.optString("admin"));
-    }
-
-    private static JSONObject status(String status, String info) throws Exception {
-        return new JSONObject().put("status", status).put("info", info);
     }
 
     private static double number(String s) {

@@ -11,6 +11,8 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.status;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -82,10 +84,6 @@ final class LoginActions {
     }
 
     // ------------------------------------------------------------------ answers
-
-    private static JSONObject status(String status, String info) throws Exception {
-        return new JSONObject().put("status", status).put("info", info);
-    }
 
     private static JSONObject user(String phone) {
         return ApiServer.store.first(USERS, "mobile", phone);

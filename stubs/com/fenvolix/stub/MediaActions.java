@@ -9,18 +9,16 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.b64;
+import static com.fenvolix.stub.ApiServer.now;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 final class MediaActions {
     private static final String TP = "ImageTemplate";
@@ -481,14 +479,6 @@ final class MediaActions {
             m.put(k, b.get(k));
         }
         return m;
-    }
-
-    private static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static JSONObject ok() throws JSONException {

@@ -8,13 +8,14 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.status;
+import static com.fenvolix.stub.ApiServer.b64;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -132,10 +133,6 @@ final class PersonalActions {
         return u;
     }
 
-    private static JSONObject status(String status, String info) throws Exception {
-        return new JSONObject().put("status", status).put("info", info);
-    }
-
     private static JSONObject noUser() throws Exception {
         return status("1", "用户不存在");
     }
@@ -154,10 +151,6 @@ final class PersonalActions {
 
     private static String fmt(double v) {
         return String.format(Locale.US, "%.2f", v);
-    }
-
-    private static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- profile

@@ -5,16 +5,18 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.status;
+import static com.fenvolix.stub.ApiServer.b64;
+import static com.fenvolix.stub.ApiServer.now;
+import static com.fenvolix.stub.ApiServer.parseInt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class PostingActions {
     static final String POSTINGS = "postings";
@@ -188,7 +190,7 @@ final class PostingActions {
         a.put("dataIndustry", p.optString("dataIndustry"));
         a.put("enterprise_properties", p.optString("enterprise_properties"));
         a.put("enterprise_address", p.optString("enterprise_address"));
-        a.put("txtcontent", base64(remarkText(p)));
+        a.put("txtcontent", b64(remarkText(p)));
         a.put("is_show", p.optString("is_show", "0"));
         a.put("company", p.optString("enterprise_name"));
         a.put("position", p.optString("jobPositon"));
@@ -204,7 +206,7 @@ final class PostingActions {
         }
         JSONObject a = new JSONObject(p.toString());
         a.put("job_id", p.optString("id"));
-        a.put("Require", base64(p.optString("Require")));
+        a.put("Require", b64(p.optString("Require")));
         a.put("user_avatar", "");
         a.put("user_company", p.optString("enterprise_name"));
         a.put("user_Positon", "");
@@ -238,8 +240,8 @@ final class PostingActions {
         a.put("draftCount", String.valueOf(drafts));
         a.put("companyCount", String.valueOf(mine.size()));
         a.put("companyList", companies);
-        a.put("dAddress", base64(address == null ? "" : address.optString("address")));
-        a.put("dcondition", base64(condition == null ? "" : condition.optString("condition")));
+        a.put("dAddress", b64(address == null ? "" : address.optString("address")));
+        a.put("dcondition", b64(condition == null ? "" : condition.optString("condition")));
         a.put("workAddress", "");
         a.put("workAddressID", "");
         return a;
@@ -656,7 +658,7 @@ final class PostingActions {
         for (int i = 0; in != null && i < in.length(); i++) {
             JSONObject item = in.optJSONObject(i);
             if (item != null) {
-                out.put(new JSONObject().put("txtcontent", base64(item.optString("txt", item.optString("txtcontent")))));
+                out.put(new JSONObject().put("txtcontent", b64(item.optString("txt", item.optString("txtcontent")))));
             }
         }
         return out;
@@ -693,26 +695,5 @@ final class PostingActions {
     /** "0", and the app's nationwide area 100000 (全国), mean all. */
     private static String zeroIsAll(String v) {
         return "0".equals(v) || "100000".equals(v) ? "" : v;
-    }
-
-
-    private static JSONObject status(String status, String info) throws Exception {
-        return new JSONObject().put("status", status).put("info", info);
-    }
-
-    private static String base64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static int parseInt(String s, int dflt) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
     }
 }

@@ -7,15 +7,18 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.status;
+import static com.fenvolix.stub.ApiServer.b64;
+import static com.fenvolix.stub.ApiServer.now;
+import static com.fenvolix.stub.ApiServer.parseInt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -174,7 +177,7 @@ final class ResumeActions {
         a.put("user_company", owner.optString("company"));
         a.put("user_Positon", owner.optString("position"));
         a.put("user_birthday", String.valueOf(age(r.optString("birthday"))));
-        a.put("lightspotList", base64(lightspotText(r)));
+        a.put("lightspotList", b64(lightspotText(r)));
         a.put("is_praise", ApiServer.store.where(PRAISES, "resume_id", r.optString("id")).stream()
                 .anyMatch(p -> f.get("user_id").equals(p.optString("user_id"))) ? 1 : 0);
         if (!a.has("photoList")) {
@@ -204,7 +207,7 @@ final class ResumeActions {
         a.put("education", r.optString("education"));
         a.put("WorkTime", r.optString("WorkTime"));
         a.put("user_name", r.optString("user_name"));
-        a.put("txtcontent", base64(lightspotText(r)));
+        a.put("txtcontent", b64(lightspotText(r)));
         a.put("is_show", r.optString("is_show", "0"));
         a.put("company", owner.optString("company"));
         a.put("position", owner.optString("position"));
@@ -352,7 +355,7 @@ final class ResumeActions {
         i.put("education", r.optString("education"));
         i.put("WorkTim", r.optString("WorkTime"));
         i.put("update_Time", r.optString("time"));
-        i.put("txtcontent", base64(lightspotText(r)));
+        i.put("txtcontent", b64(lightspotText(r)));
         i.put("is_show", r.optString("is_show", "0"));
         i.put("salary", r.optString("Hope_salary"));
         i.put("time2", r.optString("time"));
@@ -430,7 +433,7 @@ final class ResumeActions {
         a.put("status", 0);
         a.put("resume_user_id", row.getString("id"));
         a.put("age", String.valueOf(age(row.optString("birthday"))));
-        a.put("lightspotList", base64(lightspotText(row)));
+        a.put("lightspotList", b64(lightspotText(row)));
         a.put("videoList", new JSONArray());
         a.put("educationList", expLists(row.optJSONArray("educationList")));
         a.put("workList", expLists(row.optJSONArray("workList")));
@@ -725,25 +728,5 @@ final class ResumeActions {
 
     private static String zeroIsAll(String v) {
         return "0".equals(v) ? "" : v;
-    }
-
-    private static JSONObject status(String status, String info) throws Exception {
-        return new JSONObject().put("status", status).put("info", info);
-    }
-
-    private static String base64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static int parseInt(String s, int dflt) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
     }
 }
