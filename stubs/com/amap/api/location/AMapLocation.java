@@ -21,6 +21,17 @@ public class AMapLocation {
         this.errorInfo = errorInfo;
     }
 
+    /** A fix (errorCode 0) at that position, in that province, city and district, near that address. */
+    public AMapLocation(double latitude, double longitude, String province, String city, String district, String address) {
+        this(0, "success");
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.address = address;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

@@ -27,6 +27,10 @@ public final class PlaceBook {
             {"新街口", "中山路1号", "060101", "商场", "江苏省", "南京市", "秦淮区", "32.0418", "118.7846"},
     };
     private static final List<PoiItem> ITEMS = new ArrayList<>();
+    /** AMap's top-level categories, by the first two digits of a type code. */
+    private static final String[] CATEGORIES = {"", "汽车服务", "汽车销售", "汽车维修", "摩托车服务", "餐饮服务", "购物服务",
+            "生活服务", "体育休闲服务", "医疗保健服务", "住宿服务", "风景名胜", "商务住宅", "政府机构及社会团体", "科教文化服务",
+            "交通设施服务", "金融保险服务", "公司企业", "道路附属设施", "地名地址信息", "公共设施"};
 
     static {
         for (String[] p : PLACES) {
@@ -36,6 +40,12 @@ public final class PlaceBook {
     }
 
     private PlaceBook() {
+    }
+
+    /** The top-level category (e.g. 交通设施服务) of a place's type code (e.g. 150200). */
+    public static String category(String typeCode) {
+        int top = Integer.parseInt(typeCode.substring(0, 2));
+        return top < CATEGORIES.length ? CATEGORIES[top] : "";
     }
 
     public static List<PoiItem> all() {

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Searches the place book: a place matches when its name or address holds the keyword, its type code
- * or type name is one of the "|"-separated types, it lies in the city (with setCityLimit) and within
- * the bound; results near the bound's centre come first; pages count from 0. The answer comes on the
+ * Searches the place book: a place matches when its name or address holds the keyword, its type code,
+ * type name or top-level category name is one of the "|"-separated types, it lies in the city (with
+ * setCityLimit) and within the bound; results near the bound's centre come first; pages count from 0. The answer comes on the
  * main thread with code 1000, as the SDK's does.
  */
 public class PoiSearch {
@@ -87,7 +87,8 @@ public class PoiSearch {
         List<String> types = query.type.isEmpty() ? null : Arrays.asList(query.type.split("\\|"));
         for (PoiItem item : PlaceBook.all()) {
             boolean keyword = query.keyword.isEmpty() || item.getTitle().contains(query.keyword) || item.getSnippet().contains(query.keyword);
-            boolean type = types == null || types.contains(item.getTypeCode()) || types.contains(item.getTypeDes());
+            boolean type = types == null || types.contains(item.getTypeCode()) || types.contains(item.getTypeDes())
+                    || types.contains(PlaceBook.category(item.getTypeCode()));
             boolean city = !query.cityLimit || query.city.isEmpty() || item.getCityName().startsWith(query.city) || query.city.startsWith(item.getCityName());
             boolean near = bound == null || bound.center.distanceTo(item.getLatLonPoint()) <= bound.radius;
             if (keyword && type && city && near) {
@@ -104,7 +105,8 @@ public class PoiSearch {
             Map<String, Integer> cities = new LinkedHashMap<>();
             for (PoiItem item : PlaceBook.all()) {
                 boolean keyword = query.keyword.isEmpty() || item.getTitle().contains(query.keyword) || item.getSnippet().contains(query.keyword);
-                boolean type = types == null || types.contains(item.getTypeCode()) || types.contains(item.getTypeDes());
+                boolean type = types == null || types.contains(item.getTypeCode()) || types.contains(item.getTypeDes())
+                        || types.contains(PlaceBook.category(item.getTypeCode()));
                 if (keyword && type) {
                     cities.merge(item.getCityName(), 1, Integer::sum);
                 }
