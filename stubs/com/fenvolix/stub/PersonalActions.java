@@ -730,7 +730,8 @@ final class PersonalActions {
 
     /**
      * My published resumes (job seeking) or postings (recruiting), newest first, drafts (status 1) left
-     * out; given a resume_id / job_id, that one's counts for its owner's view.
+     * out, with the user's companies beside the postings; given a resume_id / job_id, that one's counts for its
+     * owner's view.
      */
     private static Object myList(ApiServer.Form f, String table) throws Exception {
         JSONObject u = me(f);
@@ -763,7 +764,8 @@ final class PersonalActions {
             list.put(mine(u, r, resumes));
         }
         return new JSONObject().put("status", "0").put("list", list)
-                .put("resumeList", new JSONArray()).put("companyList", new JSONArray());
+                .put("resumeList", new JSONArray())
+                .put("companyList", resumes ? new JSONArray() : PostingActions.myCompanies(f).getJSONArray("companyList"));
     }
 
     /** A posting as an entry of my interested or applied jobs (PriseJobBean). */

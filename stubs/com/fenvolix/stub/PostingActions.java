@@ -384,7 +384,7 @@ final class PostingActions {
         return new JSONObject().put("status", "0").put("list", list);
     }
 
-    private static Object myCompanies(ApiServer.Form f) throws Exception {
+    static JSONObject myCompanies(ApiServer.Form f) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject c : ApiServer.store.where(COMPANIES, "user_id", f.get("user_id"))) {
             list.put(companyItem(c));

@@ -24,6 +24,7 @@ import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
 import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.faxian.fragment.HideBottomTab;
+import com.fenvolix.geren.bean.CompanyInfoBean;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
 import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
@@ -31,6 +32,7 @@ import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.other.CTools;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -88,6 +90,8 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private MoreWindow moreWindow;
+    /** 多选底部栏由哪个列表打开：1 求职列表，2 招聘列表 */
+    private int bottomViewType;
     /** 软件被回收后直接回到启动页时不会注册 */
     private boolean naviReceiverRegistered = false;
 
@@ -139,6 +143,9 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         rl_hangye.setOnClickListener(this);
         rl_geren.setOnClickListener(this);
         iv_fabu.setOnClickListener(this);
+        bt_yi.setOnClickListener(this);
+        bt_er.setOnClickListener(this);
+        bt_san.setOnClickListener(this);
 
         zpqz_bv.setVisibility(View.GONE);
         qzzp_viewline.setVisibility(View.GONE);
@@ -219,6 +226,17 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
             case R.id.iv_fabu:
                 showMoreWindow();
                 break;
+            case R.id.bt_yi:
+            case R.id.bt_er:
+            case R.id.bt_san:
+                // 多选底部栏的按钮交给打开它的列表处理
+                MianshiFragment mianshi = (MianshiFragment) mFragments.get(PAGE_QUANZHI);
+                if (bottomViewType == 1) {
+                    mianshi.qiuZhiFragment.onClick(v);
+                } else {
+                    mianshi.zhaoPinFragment.onClick(v);
+                }
+                break;
         }
     }
 
@@ -253,14 +271,49 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         if (moreWindow == null) {
             moreWindow = new MoreWindow(this);
             moreWindow.init();
+            // 发布弹窗的海报：切到发现页的海报页
+            moreWindow.setOnHaiBaoClick(() -> {
+                selectPage(PAGE_FAXIAN);
+                ((FaXianFragment_New) mFragments.get(PAGE_FAXIAN)).choeseHaiBao();
+            });
         }
-        moreWindow.showMoreWindow(home_rootview);
+        // 先取用户的企业（已认证个数、企业个数），发布招聘按此分流
+        FenvoLixRequest.getInstance().getChaKanData(2, 1, new HttpBack() {
+            @Override
+            public void success(String response) {
+                try {
+                    JSONArray companies = new JSONObject(response).optJSONArray("companyList");
+                    int count = companies == null ? 0 : companies.length();
+                    int rzCount = 0;
+                    for (int i = 0; i < count; i++) {
+                        if (CompanyInfoBean.parseFromJSONObject(companies.getJSONObject(i)).is_verify == 1) {
+                            rzCount++;
+                        }
+                    }
+                    moreWindow.setRzCount(rzCount, count);
+                    ((MianshiFragment) mFragments.get(PAGE_QUANZHI)).setRzCount(rzCount, count);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void failed(String response) {
+            }
+
+            @Override
+            public void finish() {
+                moreWindow.requestQiYeData();
+                moreWindow.showMoreWindow(home_rootview);
+            }
+        });
     }
 
     /**
      * 显示多选底部栏：1 求职列表，2 招聘列表
      */
     public void showBottomView(int type) {
+        bottomViewType = type;
         ll_bottom.setVisibility(View.GONE);
         zpqz_bv.setVisibility(View.VISIBLE);
         qzzp_viewline.setVisibility(View.VISIBLE);

@@ -96,8 +96,6 @@ public class FaXianFragment_New extends LazyBaseFragment {
     }
 
     public void choeseHaiBao() {
-        // Page 3 exists only if a fourth fragment was added to mFragmentList; addData adds three,
-        // so setCurrentItem(3) is clamped by ViewPager to the last page.
         mCommonNavigator.ResumeTitle(3, lastIndex);
         mViewPager.setCurrentItem(3);
     }
@@ -158,8 +156,6 @@ public class FaXianFragment_New extends LazyBaseFragment {
                 // Request code 1000 carries search extras that HaiBaoFragment.searchData reads.
                 case 1000:
                     if (null != data) {
-                        // mHaiBaoFragment is never assigned in this class, so this line depends on
-                        // it being set elsewhere.
                         mHaiBaoFragment.searchData(data);
                     }
                     break;
@@ -227,6 +223,9 @@ public class FaXianFragment_New extends LazyBaseFragment {
         mFragmentTitleList.add("吐槽");
         mFragmentList.add(mRenMaiFragment);
         mFragmentTitleList.add("人脉");
+        mHaiBaoFragment = new HaiBaoFragment();
+        mFragmentList.add(mHaiBaoFragment);
+        mFragmentTitleList.add("海报");
     }
 
     private void initVP() {
@@ -358,7 +357,7 @@ public class FaXianFragment_New extends LazyBaseFragment {
 
             }
         });
-        // A limit of 4 is above the page count, so no page is destroyed while this fragment lives.
+        // A limit of 4 covers every page, so no page is destroyed while this fragment lives.
         mViewPager.setOffscreenPageLimit(4);
     }
 
