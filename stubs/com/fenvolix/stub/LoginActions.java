@@ -46,9 +46,14 @@ final class LoginActions {
         ApiServer.on("login_reg", "NewUpdateUser_1", LoginActions::updateBasic);
         ApiServer.on("login_reg", "NewUpdateUser_2", LoginActions::updateCareer);
         ApiServer.on("login_reg", "updateUser", LoginActions::updateUser);
+        // the registration position picker (HangYeSelector type 328): the catalogue of getNearPosition
+        ApiServer.on("area", "getUserPosition", ResumeActions::positions);
         ApiServer.on("login_reg", "ContrastVersionNum", f -> status("1", "已是最新版本"));
         ApiServer.on("verify_code", "getCodenew", f -> issueCode(f.get("mobile"), "reg", false));
-        ApiServer.on("verify_code", "pwdCodenew", f -> issueCode(f.get("mobile"), "pwd", true));
+        // the app checks registration itself before asking (LoginActivity.toJianCe); registering resends its code
+        // through this action too (Mobile_Verification_N), so a number without an account gets a registration code
+        ApiServer.on("verify_code", "pwdCodenew",
+                f -> issueCode(f.get("mobile"), user(f.get("mobile")) == null ? "reg" : "pwd", false));
         ApiServer.on("verify_code", "PaypwdCodenew", f -> issueCode(f.get("mobile"), "paypwd", true));
     }
 
