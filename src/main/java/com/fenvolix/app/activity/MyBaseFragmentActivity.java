@@ -188,8 +188,6 @@ public class MyBaseFragmentActivity extends FragmentActivity {
             } else if (action.equals(dConfig.ACTION_SAVE_LIFE)) {
                 handLife();
             } else if (action.equals(CTools.EXIT_ALL)) {
-                // Unlike the other branch, this does not check getExtras() for null, so an
-                // EXIT_ALL intent without extras would throw.
                 int flag = intent.getExtras().getInt("closeAll", 0);
                 if (flag == 1) {
                     MyBaseFragmentActivity.this.finish();
