@@ -100,7 +100,12 @@ public class FeedJobsTest {
 
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("招安卓工程师，双休");
         Handler handler = Jobs.field(composer, "mHandler");
-        send(handler, 21034, "招聘");
+        // 招聘/求职 选择弹窗
+        tap(composer.findViewById(R.id.rl_type_left));
+        ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("招聘", ((TextView) composer.findViewById(R.id.tv_name_huati)).getText().toString());
         QuYuInfo area = new QuYuInfo();
         area.setCityID("320100");
         area.setCityAllName("江苏省南京市鼓楼区");
@@ -524,6 +529,20 @@ public class FeedJobsTest {
                     : ((com.fenvolix.faxian.bean.GZQ_Zan_Beans) b).getUser_id());
         }
         return users;
+    }
+
+    /** the first list in a pop-up's view */
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void send(Handler handler, int what, Object obj) {
