@@ -160,7 +160,7 @@ final class FeedActions {
         return answer;
     }
 
-    /** 与我相关的消息：别人对我的内容的评论（set_type 0）和点赞（set_type 1），最新的在前，每页十条 */
+    /** 与我相关的消息：别人对我的内容的评论和点赞（set_type 工作圈 0/1，简聘 12/11），最新的在前，每页十条 */
     private static Object messages(String kind, ApiServer.Form f) throws Exception {
         boolean jp = JP.equals(kind);
         String me = f.get("user_id");
@@ -186,7 +186,7 @@ final class FeedActions {
             JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
             JSONObject m = new JSONObject();
             m.put(jp ? "simple_id" : "speak_id", post.getString("id"));
-            m.put("set_type", comment ? "0" : "1");
+            m.put("set_type", jp ? (comment ? "12" : "11") : (comment ? "0" : "1"));
             m.put("dis_id", row.optString("id"));
             m.put("guid", row.optString("gu_id"));
             m.put("user_id", row.optString("user_id"));
@@ -199,6 +199,8 @@ final class FeedActions {
             m.put(jp ? "txt_content" : "speak_content", b64(post.optString("content")));
             m.put("com_content", b64(comment ? row.optString("text") : ""));
             m.put("by_user_id", row.optString("by_user_id"));
+            m.put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1");
+            m.put("by_user_name", row.optString("by_nick_name"));
             m.put("is_an", row.optString("is_nm", "0"));
             JSONArray photos = post.getJSONArray("photos");
             m.put("img", photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : "");

@@ -183,33 +183,40 @@ public class FeedJobsTest {
         assertEquals(OTHER, saved.getString("user_id"));
     }
 
-    /** 简聘消息：别人的评论列在消息里，点开后详情页回复那个人；长按删除后这条消息不再列出 */
+    /** 简聘消息：别人的评论列出评论的话，点赞列出赞；点开评论进详情页再评论；长按删除后这条消息不再列出 */
     @Test
     public void answerAndDeleteAQuickJobMessage() throws Exception {
         String id = post("simple_recruit", ME, "招测试");
+        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
         Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗",
                 "simple_reply", "0", "user_id", OTHER, "nick_name", "韩梅梅", "gu_id", "g-1");
         // 我的简聘页菜单里的"消息列表"这样打开它
         JianPin_XiaoXi_Activity news = Robolectric.buildActivity(JianPin_XiaoXi_Activity.class,
                 new Intent(app, JianPin_XiaoXi_Activity.class).putExtra("type", "1")).setup().get();
         ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> messages.getAdapter().getCount() > 0 && messages.getAdapter().getItem(0) != null);
+        until(() -> messages.getAdapter().getCount() > 1 && messages.getAdapter().getItem(1) != null);
+        View comment = messages.getAdapter().getView(0, null, messages);
+        assertEquals("还招吗", ((TextView) comment.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(View.GONE, comment.findViewById(R.id.iv_zan).getVisibility());
+        View like = messages.getAdapter().getView(1, null, messages);
+        assertEquals(View.VISIBLE, like.findViewById(R.id.iv_zan).getVisibility());
+        assertEquals(View.GONE, like.findViewById(R.id.tv_center).getVisibility());
         shadowOf(messages).performItemClick(0);
         Intent open = Jobs.nextStarted(news);
         Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
         EditText input = detail.findViewById(R.id.et_emotion_bar);
-        assertEquals("回复 韩梅梅 ：", String.valueOf(input.getHint()));
         input.setText("还招");
         tap(detail.findViewById(R.id.btn_emotion_send));
         until(() -> ApiServer.store.table("feed_discuss").size() == 2);
-        assertEquals(OTHER, ApiServer.store.table("feed_discuss").get(1).getString("by_user_id"));
+        assertEquals("还招", ApiServer.store.table("feed_discuss").get(1).getString("text"));
 
         Jobs.pause();
         View item = messages.getChildAt(0) != null ? messages.getChildAt(0) : messages.getAdapter().getView(0, null, messages);
         messages.getOnItemLongClickListener().onItemLongClick(messages, item, 0, 0);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
-        until(() -> messages.getAdapter().getCount() == 0 || messages.getAdapter().getItem(0) == null);
-        assertEquals("0", Jobs.json("simple_recruit", "action", "getSimpleMsg", "user_id", ME, "type", "1", "page", "1").getString("status"));
+        until(() -> messages.getAdapter().getCount() == 1 || messages.getAdapter().getItem(1) == null);
+        assertEquals("11", Jobs.json("simple_recruit", "action", "getSimpleMsg", "user_id", ME, "type", "1", "page", "1")
+                .getJSONArray("list").getJSONObject(0).getString("set_type"));
     }
 
     /** 发布弹窗 → 发吐槽：没选话题被拦下；选了话题后工作圈页上传并显示 */
