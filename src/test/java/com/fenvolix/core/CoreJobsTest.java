@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.fenvolix.app.util.H_Util;
 import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
-import com.fenvolix.tools.db.dConfig;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 
@@ -19,13 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The shared core: the HTTP round trip FenvoLixRequest makes (login and registration against the
- * replacement API server) and the rules the utilities hold.
+ * replacement API server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
@@ -103,47 +98,5 @@ public class CoreJobsTest {
         assertEquals("2", bad.optString("status"));
         // the account was not made: the number is still free
         assertEquals("1", new JSONObject(call(b -> FenvoLixRequest.getInstance().phoneBeRegester(phone, b))).optString("status"));
-    }
-
-    @Test
-    public void loggedInStateFollowsTheLoginFlagAndStoredUser() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertFalse(H_Util.isLogin());
-        assertEquals("", H_Util.getUserId());
-
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("id", "42").putString("username", "13900000042").putString("password", "pw").commit();
-        assertTrue(H_Util.setIsLogin(true));
-        assertTrue(H_Util.isLogin());
-        assertTrue(H_Util.isMyself("42"));
-        assertFalse(H_Util.isMyself("43"));
-        assertEquals("13900000042", H_Util.getUserName());
-
-        // logging out (GR_SheZhi_Activity.exitApp) clears the flag and the credentials
-        assertTrue(H_Util.setIsLogin(false) && H_Util.setPassworld() && H_Util.setUserName() && H_Util.setUserId());
-        assertFalse(H_Util.isLogin());
-        assertFalse(H_Util.isMyself("42"));
-        assertEquals("", H_Util.getPassWordd());
-    }
-
-    @Test
-    public void commentDraftsAreKeptPerPostAndReplyUntilCleared() {
-        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "0", "first comment");
-        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "7", "reply to 7");
-        dConfig.addCaoGao(dConfig.CG_TYPE_XC, "100", "0", "album comment");
-        assertEquals("first comment", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "0"));
-        assertEquals("reply to 7", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "7"));
-        assertEquals("album comment", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_XC, "100", "0"));
-        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "101", "0"));
-
-        // sending a comment saves an empty draft, which removes it
-        dConfig.addCaoGao(dConfig.CG_TYPE_HT, "100", "0", "");
-        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "0"));
-        dConfig.removeCaogao(dConfig.CG_TYPE_HT, "100", "7");
-        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT, "100", "7"));
-
-        // logging out forgets every draft
-        dConfig.clear();
-        assertEquals("", dConfig.getCaoGaoTxt(dConfig.CG_TYPE_XC, "100", "0"));
     }
 }

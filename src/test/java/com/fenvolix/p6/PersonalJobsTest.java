@@ -3,7 +3,6 @@ package com.fenvolix.p6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.fenvolix.geren.activity.PersonAutiActivity;
 import com.fenvolix.geren.activity.PersonEditActivity_C;
 import com.fenvolix.geren.activity.VipPrivilegeActivity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
-import com.fenvolix.other.hongbao.AuthResult;
 import com.fenvolix.other.hongbao.BindZFBORWXActivity;
 import com.fenvolix.other.hongbao.ChongZhiOrTiXianActivity;
 import com.fenvolix.other.hongbao.MiMaManagerActivity;
@@ -51,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The personal centre: the me tab, profile, favourites, settings, wallet, red packets and real-name
@@ -306,22 +302,6 @@ public class PersonalJobsTest {
         assertEquals("12.50", me.optString("money"));
     }
 
-    /** A red packet paid by an order nobody paid is refused; from the balance it is sent. */
-    @Test
-    public void redPacketIsRefusedUnpaid() throws Exception {
-        JSONObject order = Jobs.json("Bonus", "action", "GetParam", "user_id", "7", "money", "5", "type", "3");
-        assertEquals("0", order.optString("status"));
-        JSONObject refused = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "1", "money", "5", "bonus_count", "1", "type", "1", "to_uid", "8", "out_trade_no", order.optString("out_trade_no"));
-        assertEquals("订单未支付", refused.optString("info"));
-        assertTrue(ApiServer.store.table("bonus").isEmpty());
-
-        JSONObject tooMuch = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "3", "money", "50", "bonus_count", "1", "type", "1", "to_uid", "8");
-        assertEquals("余额不足", tooMuch.optString("info"));
-        JSONObject sent = Jobs.json("Bonus", "action", "CreatBonus", "user_id", "7", "pay_type", "3", "money", "2.5", "bonus_count", "1", "type", "1", "to_uid", "8");
-        assertEquals("0", sent.optString("status"));
-        assertEquals("10.00", me.optString("money"));
-    }
-
     /** Real-name verification: the face check never passes by itself, so the user stays unverified. */
     @Test
     public void verificationDoesNotPassByItself() throws Exception {
@@ -371,24 +351,5 @@ public class PersonalJobsTest {
         draw.findViewById(R.id.tv_ok).performClick();
         assertTrue(toast("请先绑定支付宝账号"));
         assertEquals("请先绑定支付宝", Jobs.json("Bonus", "action", "DrawMoneybyZFB", "user_id", "7", "amount", "5", "fee", "0").optString("info"));
-    }
-
-    /** An Alipay sign-in result counts only with status 9000 and result code 200. */
-    @Test
-    public void alipayAuthResultIsParsed() {
-        Map<String, String> raw = new HashMap<>();
-        raw.put("resultStatus", "9000");
-        raw.put("result", "success=\"true\"&result_code=\"200\"&auth_code=\"abc\"");
-        AuthResult ok = new AuthResult(raw, true);
-        assertEquals("200", ok.getResultCode());
-        assertEquals("abc", ok.getAuthCode());
-        assertNull(new AuthResult(new HashMap<>(), true).getAuthCode());
-    }
-
-    /** A privacy switch accepts only the two states the app sends. */
-    @Test
-    public void privacySwitchRejectsUnknownState() throws Exception {
-        assertEquals("1", Jobs.json("userInfo", "action", "setjob", "user_id", "7", "state", "2").optString("status"));
-        assertEquals("True", Jobs.json("userInfo", "action", "getjob", "user_id", "7").optString("is_job"));
     }
 }

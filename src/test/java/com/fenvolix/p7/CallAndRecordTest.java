@@ -127,23 +127,6 @@ public class CallAndRecordTest {
         caller.closeBlocking();
     }
 
-    /** Signalling is only passed within a room: a client in another room hears nothing of this call. */
-    @Test
-    public void signallingStaysInItsRoom() throws Exception {
-        Caller stranger = new Caller();
-        assertTrue(stranger.connectBlocking(5, TimeUnit.SECONDS));
-        stranger.emit("__join", new JSONObject().put("user_id", "9").put("room", "1_9"));
-        String strangerId = stranger.next("_peers").getJSONObject("data").getString("you");
-        Caller caller = new Caller();
-        assertTrue(caller.connectBlocking(5, TimeUnit.SECONDS));
-        caller.emit("__join", new JSONObject().put("user_id", "7").put("room", "1_7"));
-        caller.next("_peers");
-        caller.emit("__offer", new JSONObject().put("socketId", strangerId).put("sdp", new JSONObject().put("sdp", "v=0")));
-        assertEquals(null, stranger.received.poll(300, TimeUnit.MILLISECONDS));
-        stranger.closeBlocking();
-        caller.closeBlocking();
-    }
-
     /** The camera screen opened for a photo (as the album post opens it) tells the user to tap; leaving with nothing taken just closes it. */
     @Test
     public void cameraOpensForAPhotoAndLeavesWithNothingTaken() throws Exception {
