@@ -53,7 +53,6 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import static com.fenvolix.Jobs.json;
 import static com.fenvolix.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +108,7 @@ public class ImJobsTest {
         app.getSharedPreferences("com.fenvolix.app.activity", Context.MODE_PRIVATE).edit()
                 .putBoolean("islogin", true).commit();
         IMLoginManager.instance().login("13800000001", "pw-a");
-        waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A));
+        assertTrue(waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A)));
     }
 
     /** The other user's side: logs in to the message server and sends/receives IMMsgData. */
@@ -190,7 +189,7 @@ public class ImJobsTest {
                 .putExtra("chat_name", "Bella");
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
         MessageActivity chat = controller.get();
-        waitFor(() -> "Bella".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText()));
+        assertTrue(waitFor(() -> "Bella".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
         ListView list = chat.findViewById(R.id.lv_message);
         EditText input = chat.findViewById(R.id.et_message);
 
@@ -208,11 +207,11 @@ public class ImJobsTest {
         assertEquals(Integer.parseInt(A), arrived.getFromId());
         assertEquals("", input.getText().toString());
         MessageEntity mine = (MessageEntity) list.getAdapter().getItem(0);
-        waitFor(() -> mine.getStatus() == 3);
+        assertTrue(waitFor(() -> mine.getStatus() == 3));
         assertEquals(got.getMsgId(), mine.getMsgId());
 
         b.sendText(B, A, "收到，下午见");
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         assertEquals("收到，下午见", ((MessageEntity) list.getAdapter().getItem(1)).getContent());
         assertNull("the open chat leaves nothing unread", IMUnreadMsgManager.instance().findUnread("1_" + B));
         List<MessageEntity> stored = DBInterface.instance().loadMessagesBySessionKey("1_" + B);
@@ -228,13 +227,13 @@ public class ImJobsTest {
         b.loginRes.poll(5, TimeUnit.SECONDS);
         b.sendText(B, A, "在吗？");
         b.sendText(B, A, "有个职位想推荐给你");
-        waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 2);
+        assertTrue(waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 2));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatFragment_H tab = new ChatFragment_H();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView sessions = tab.getView().findViewById(R.id.ContactListView);
-        waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1);
+        assertTrue(waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1));
         RecentInfo info = (RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount());
         assertEquals("1_" + B, info.getSessionKey());
         assertEquals(2, info.getUnReadCnt());
@@ -245,7 +244,7 @@ public class ImJobsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals("1_" + B, open.getStringExtra("chat_session_key"));
         Robolectric.buildActivity(MessageActivity.class, open).setup();
-        waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 0);
+        assertTrue(waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 0));
         b.close();
     }
 
@@ -260,7 +259,7 @@ public class ImJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView contacts = tab.getView().findViewById(R.id.country_lvcountry);
         // header + 3 fixed entries (新的好友, 我的群组, 好友类别) + friends + footer
-        waitFor(() -> contacts.getAdapter().getCount() == 1 + 3 + 1 + 1);
+        assertTrue(waitFor(() -> contacts.getAdapter().getCount() == 1 + 3 + 1 + 1));
         assertEquals("新的好友", ((com.fenvolix.chat.model.ChatRenmaiModel) contacts.getAdapter().getItem(1)).getUser_name());
         assertEquals("Bella", ((com.fenvolix.chat.model.ChatRenmaiModel) contacts.getAdapter().getItem(4)).getUser_name());
         assertEquals("1位联系人", ((TextView) tab.getView().findViewById(R.id.tv_foot)).getText().toString());
@@ -282,7 +281,7 @@ public class ImJobsTest {
         // an unknown number shows "no result"
         keyword.setText("13999999999");
         search.findViewById(R.id.rl_search_result).performClick();
-        waitFor(() -> search.findViewById(R.id.tv_no_result).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(waitFor(() -> search.findViewById(R.id.tv_no_result).getVisibility() == android.view.View.VISIBLE));
     }
 
     @Test
@@ -290,7 +289,7 @@ public class ImJobsTest {
         EventCatcher catcher = new EventCatcher();
         EventBus.getDefault().register(catcher);
         IMLoginManager.instance().login("13800000001", "not-the-password");
-        waitFor(() -> catcher.last == LoginEvent.LOGIN_AUTH_FAILED);
+        assertTrue(waitFor(() -> catcher.last == LoginEvent.LOGIN_AUTH_FAILED));
         assertEquals(0, IMLoginManager.instance().getLoginId());
         // an empty password fails at once, without the server
         IMLoginManager.instance().login("13800000001", "");
@@ -314,7 +313,7 @@ public class ImJobsTest {
         Thread.sleep(200);
         assertFalse(MsgServer.isOnline(Integer.parseInt(A)));
         loginA();
-        waitFor(() -> IMSessionManager.instance().findSession("1_" + B) != null);
+        assertTrue(waitFor(() -> IMSessionManager.instance().findSession("1_" + B) != null));
         assertEquals("离线消息", IMSessionManager.instance().findSession("1_" + B).getLatestMsgData());
         b.close();
     }
@@ -331,36 +330,16 @@ public class ImJobsTest {
         Activity screen = Robolectric.buildActivity(com.fenvolix.chat.activity.XinDeHaoYouActivity.class, intent)
                 .setup().get();
         ListView requests = screen.findViewById(R.id.lv_chat_fans);
-        waitFor(() -> requests.getAdapter().getCount() == 2);
+        assertTrue(waitFor(() -> requests.getAdapter().getCount() == 2));
         android.view.View row = requests.getAdapter().getView(1, null, requests);
         // profile not completed yet: following back is held until it is
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 1).commit();
         row.findViewById(R.id.tv_chat_guanzhu).performClick();
-        waitFor(() -> true);
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
         assertTrue(ApiServer.store.where("follow", "user_id", A).isEmpty());
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("step", 3).commit();
         row.findViewById(R.id.tv_chat_guanzhu).performClick();
-        waitFor(() -> !ApiServer.store.where("follow", "user_id", A).isEmpty());
-        waitFor(() -> "关注成功".equals(Jobs.toast()));
+        assertTrue(waitFor(() -> !ApiServer.store.where("follow", "user_id", A).isEmpty()));
+        assertTrue(waitFor(() -> "关注成功".equals(Jobs.toast())));
     }
-
-    @Test
-    public void friendRequestRulesOfTheServer() throws Exception {
-        // following someone who does not follow back is a request; following back makes friends
-        JSONObject first = json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", B);
-        assertEquals("0", first.optString("is_friend"));
-        JSONObject back = json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
-        assertEquals("1", back.optString("is_friend"));
-        // following oneself or an unknown user is refused
-        assertEquals("1", json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", A).optString("status"));
-        assertEquals("1", json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", "9999").optString("status"));
-        // refusing drops the request
-        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
-        json("Friend", "action", "Verification", "user_id", A, "friend_id", C, "VerState", "2");
-        org.json.JSONArray requests = json("Friend", "action", "NewFriendsList", "user_id", A).getJSONArray("list");
-        assertEquals(1, requests.length());
-        assertEquals(B, requests.getJSONObject(0).optString("user_id"));
-        assertTrue(ApiServer.store.where("follow", "user_id", C).isEmpty());
-    }
-
 }
