@@ -77,7 +77,6 @@ public class GwcInfoNumDialog implements View.OnClickListener{
 				inputNum.setText(infoNum + "");
 			}
 			break;
-		// The add button id comes from a library R class, so the layout must use that same id.
 		case R.id.add:
 			infoNum++;
 			inputNum.setText(infoNum + "");
