@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.util.Log;
 import android.widget.EditText;
 
 import com.brivazo.tt.config.UrlConstant;
@@ -464,7 +463,7 @@ public class H_Util {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
-            Log.e("H_Util", "saveBitmap", e);
+            LogHelper.e("H_Util", "saveBitmap " + e);
         }
         return path;
     }
