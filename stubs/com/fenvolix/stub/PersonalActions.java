@@ -442,6 +442,12 @@ final class PersonalActions {
                     .put("add_time", c.optString("add_time"))
                     .put("col3", c.optString("col3"))
                     .put("col4", c.optString("col4"))
+                    .put("col2", c.optString("col2"))
+                    .put("share", c.optString("share"))
+                    .put("speak_class", c.optString("speak_class"))
+                    .put("title", c.optString("title"))
+                    .put("company", c.optString("company"))
+                    .put("jobid", c.optString("jobid"))
                     .put("content", b64(c.optString("content")))
                     .put("url", pictures(c.optString("img_url")))
                     .put("img_url", pictures(c.optString("img_url"))));

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,9 @@ import com.fenvolix.geren.activity.GR_ShouCang_Activity;
 import com.fenvolix.geren.activity.GR_WDZP_Activity;
 import com.fenvolix.geren.activity.GR_ShouJiHao_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
+import com.fenvolix.geren.activity.GR_ShouCang_Item_XQ_Activity;
+import com.fenvolix.faxian.activity.ShouCangListActivity;
+import com.fenvolix.faxian.bean.SC_TongYong_Bean;
 import com.fenvolix.geren.activity.GR_XiuGaiShouJiHao_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
 import com.fenvolix.geren.activity.PersonAutiActivity;
@@ -246,6 +251,82 @@ public class PersonalJobsTest {
         Jobs.waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("面试资料", text(items, R.id.tv_title));
         assertEquals(1, lv.getAdapter().getCount());
+    }
+
+    /** Favouriting user 8's work-circle post and posting from their collect screen: my category lists both,
+     * the post with its kind and the posting by its title. */
+    @Test
+    public void workCircleAndPostingFavouritesAreListed() throws Exception {
+        JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        SC_TongYong_Bean post = new SC_TongYong_Bean();
+        post.setType(ShouCangListActivity.SC_TYPE_SS);
+        post.setUser_id("8");
+        post.setContent("今天面试很顺利");
+        post.setSpeak_class("吐槽");
+        post.setShare("0");
+        SC_TongYong_Bean job = new SC_TongYong_Bean();
+        job.setType(ShouCangListActivity.SC_TYPE_ZP);
+        job.setUser_id("8");
+        job.setJobid("5");
+        job.setTitle("Android 开发");
+        job.setCompany("合肥某科技");
+        for (SC_TongYong_Bean bean : new SC_TongYong_Bean[]{post, job}) {
+            ShouCangListActivity pick = start(ShouCangListActivity.class, new Intent().putExtra("bean", bean));
+            ListView types = pick.findViewById(R.id.lv_chat_renmai_type);
+            assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
+            types.performItemClick(null, 0, 0);
+        }
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.table("collection").size() == 2));
+
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, new Intent()
+                .putExtra("type_id", type.optString("id")).putExtra("type_name", "面试资料").putExtra("from_type", "0"));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
+        assertEquals("Android 开发", Jobs.textIn(lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_content)));
+        assertEquals("吐槽：今天面试很顺利", Jobs.textIn(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_content)));
+    }
+
+    /** Removing a favourite, from its detail's menu: after confirming, my category no longer lists it. */
+    @Test
+    public void favouriteIsRemoved() throws Exception {
+        JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        ApiServer.store.insert("collection", new JSONObject().put("owner_id", "7").put("typeid", type.optString("id"))
+                .put("class", "0").put("content", "带上简历").put("add_time", "2026/12/14").put("user_id", "8"));
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, new Intent()
+                .putExtra("type_id", type.optString("id")).putExtra("type_name", "面试资料").putExtra("from_type", "0"));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 1));
+        lv.performItemClick(null, 0, 0);
+        Intent open = shadowOf(items).getNextStartedActivityForResult().intent;
+        GR_ShouCang_Item_XQ_Activity detail = start(GR_ShouCang_Item_XQ_Activity.class, open);
+        tap(detail, R.id.rl_scxq_item_edit);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitFor(detail::isFinishing));
+        shadowOf(items).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 0));
+        assertTrue(ApiServer.store.table("collection").isEmpty());
+    }
+
+    /** Renaming a favourite category: in edit mode the name is changed, and done stores it. */
+    @Test
+    public void favouriteCategoryIsRenamed() throws Exception {
+        JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
+                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
+        tap(list, R.id.rl_shoucang_edit);
+        EditText name = list.findViewById(R.id.et_title);
+        assertEquals("面试资料", name.getText().toString());
+        name.setText("笔试资料");
+        tap(list, R.id.rel_type_add);
+        assertTrue(Jobs.waitFor(() -> "笔试资料".equals(type.optString("typename"))));
+        assertEquals("笔试资料", Jobs.json("collection_new", "action", "GetTypeList", "user_id", "7")
+                .getJSONArray("list").getJSONObject(0).optString("typename"));
     }
 
     /** The wallet shows the balance the server keeps. */

@@ -146,7 +146,7 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
             }
             ShouCangContent_Bean bean = beans.get(position);
             ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getNick_name());
-            ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getContent());
+            ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getShowContent() != null ? bean.getShowContent() : bean.getContent());
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getAdd_time());
             return convertView;
         }
