@@ -70,6 +70,8 @@ final class PersonalActions {
         ApiServer.on("userInfo", "ExistsZFBandWXtoken", PersonalActions::boundAccounts);
         ApiServer.on("userInfo", "setPayPwd", PersonalActions::setPayPwd);
         ApiServer.on("userInfo", "VerifyPayPwd", PersonalActions::verifyPayPwd);
+        ApiServer.on("userInfo", "editPayPwd", PersonalActions::editPayPwd);
+        ApiServer.on("userInfo", "UpdatePayPwd", PersonalActions::resetPayPwd);
         ApiServer.on("userInfo", "GetVerifyToken", PersonalActions::verifyToken);
         ApiServer.on("userInfo", "GetStatus", PersonalActions::verifyStatus);
 
@@ -603,8 +605,43 @@ final class PersonalActions {
         if (f.get("pay_password").isEmpty()) {
             return status("1", "支付密码不能为空");
         }
-        u.put("pay_password", f.get("pay_password"));
+        u.put("pay_password", f.get("pay_password")).put("is_paypwd", "1");
         return status("0", "设置成功");
+    }
+
+    /** A new payment password (newpassword) in place of the old one (pay_password), which must match. */
+    private static Object editPayPwd(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        if (u.optString("pay_password").isEmpty()) {
+            return status("2", "请先设置支付密码");
+        }
+        if (!u.optString("pay_password").equals(f.get("pay_password"))) {
+            return status("1", "原支付密码错误");
+        }
+        if (f.get("newpassword").isEmpty()) {
+            return status("1", "支付密码不能为空");
+        }
+        u.put("pay_password", f.get("newpassword"));
+        return status("0", "修改成功");
+    }
+
+    /** A forgotten payment password replaced: a live paypwd code must have been sent to the account's phone. */
+    private static Object resetPayPwd(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        if (f.get("pay_password").isEmpty()) {
+            return status("1", "支付密码不能为空");
+        }
+        if (!LoginActions.takeCode(u.optString("mobile"), "paypwd", null)) {
+            return status("1", "请先获取验证码");
+        }
+        u.put("pay_password", f.get("pay_password")).put("is_paypwd", "1");
+        return status("0", "修改成功");
     }
 
     private static Object verifyPayPwd(ApiServer.Form f) throws Exception {

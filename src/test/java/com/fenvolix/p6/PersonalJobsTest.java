@@ -43,6 +43,9 @@ import com.fenvolix.other.hongbao.BindZFBORWXActivity;
 import com.fenvolix.other.hongbao.ChongZhiOrTiXianActivity;
 import com.fenvolix.other.hongbao.MiMaManagerActivity;
 import com.fenvolix.other.hongbao.MiMaSetManagerActivity;
+import com.fenvolix.other.hongbao.MiMaUpdateActivity;
+import com.fenvolix.other.hongbao.ForgetZhiFuMiMaActivity;
+import com.fenvolix.tools.other.CTools;
 import com.fenvolix.other.hongbao.ZHBindActivity;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.tools.PayPswRes;
@@ -355,6 +358,42 @@ public class PersonalJobsTest {
         Jobs.waitFor(set::isFinishing);
         assertEquals("1", H_Util.isSetPay());
         assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("246810")).optString("status"));
+    }
+
+    /** Changing the payment password, from the wallet's password page: a wrong old one is refused, the right one
+     * is replaced. */
+    @Test
+    public void paymentPasswordIsChanged() throws Exception {
+        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("is_paypwd", "1").commit();
+        MiMaManagerActivity manager = start(MiMaManagerActivity.class, new Intent());
+        tap(manager, R.id.rl_zhifumima);
+        MiMaUpdateActivity update = start(MiMaUpdateActivity.class, Jobs.nextStarted(manager));
+        ((EditText) update.findViewById(R.id.et_miama)).setText("111111");
+        ((EditText) update.findViewById(R.id.et_queren_miama)).setText("135790");
+        tap(update, R.id.tv_wancheng);
+        assertTrue(Jobs.waitFor(() -> toast("原支付密码错误")));
+
+        ((EditText) update.findViewById(R.id.et_miama)).setText("246810");
+        tap(update, R.id.tv_wancheng);
+        assertTrue(Jobs.waitFor(update::isFinishing));
+        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("135790")).optString("status"));
+    }
+
+    /** A forgotten payment password, from the change page: with the code sent to my phone a new one is set. */
+    @Test
+    public void paymentPasswordIsReset() throws Exception {
+        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
+        MiMaUpdateActivity update = start(MiMaUpdateActivity.class, new Intent());
+        tap(update, R.id.rl_zhifumima);
+        ForgetZhiFuMiMaActivity forget = start(ForgetZhiFuMiMaActivity.class, Jobs.nextStarted(update));
+        tap(forget, R.id.tv_get_yanzhengma);
+        assertTrue(Jobs.waitFor(() -> !CTools.getCurYanZhengMa().isEmpty()));
+        ((EditText) forget.findViewById(R.id.tv_yanzhegnma)).setText(ApiServer.store.first("sms_codes", "mobile", "13800000007").optString("code"));
+        ((EditText) forget.findViewById(R.id.tv_new_password)).setText("135790");
+        tap(forget, R.id.btn_next);
+        assertTrue(Jobs.waitFor(forget::isFinishing));
+        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("135790")).optString("status"));
     }
 
     /** Binding an Alipay account: Alipay's sign-in answers not signed in, so the account stays unbound. */
