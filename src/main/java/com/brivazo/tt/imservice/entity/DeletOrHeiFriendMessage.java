@@ -29,7 +29,7 @@ public class DeletOrHeiFriendMessage extends MessageEntity implements Serializab
         localMsgId = msgId;
     }
 
-    private DeletOrHeiFriendMessage(MessageEntity entity) {
+    protected DeletOrHeiFriendMessage(MessageEntity entity) {
         this.id = entity.getId();
         this.msgId = entity.getMsgId();
         this.fromId = entity.getFromId();

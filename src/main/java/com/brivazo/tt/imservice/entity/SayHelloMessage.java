@@ -1,47 +1,17 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
-import com.brivazo.tt.imservice.support.SequenceNumberMaker;
-
-import java.io.Serializable;
-
-import org.json.JSONObject;
 
 /**
- * 打招呼消息，显示类型 17
+ * 打招呼消息，显示类型 17；内容的字段同删除或拉黑好友通知
  */
-public class SayHelloMessage extends MessageEntity implements Serializable {
-    private String friend_id = "";
-    private String friend_name = "";
-    private String friend_type = "";
-    private String type = "";
-    private String textInfo = "";
-    private String from_name = "";
-    private String from_id = "";
-    private String to_id = "";
-    private String from_type = "";
-    private String from_avatar = "";
+public class SayHelloMessage extends DeletOrHeiFriendMessage {
 
     public SayHelloMessage() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
     }
 
     private SayHelloMessage(MessageEntity entity) {
-        this.id = entity.getId();
-        this.msgId = entity.getMsgId();
-        this.fromId = entity.getFromId();
-        this.toId = entity.getToId();
-        this.sessionKey = entity.getSessionKey();
-        this.content = entity.getContent();
-        this.msgType = entity.getMsgType();
-        this.displayType = entity.getDisplayType();
-        this.status = entity.getStatus();
-        this.created = entity.getCreated();
-        this.updated = entity.getUpdated();
-        this.localMsgId = entity.getLocalMsgId();
+        super(entity);
     }
 
     public static SayHelloMessage parseFromNet(MessageEntity entity) {
@@ -58,151 +28,9 @@ public class SayHelloMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        buildForSend(fromUser.getPeerId(), peerEntity.getPeerId(), peerEntity.getType());
-    }
-
+    @Override
     public void buildForSend(int from_id, int to_id, int type) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(from_id);
-        setToId(to_id);
-        setUpdated(nowTime);
-        setCreated(nowTime);
+        super.buildForSend(from_id, to_id, type);
         setDisplayType(17);
-        setMsgType(type == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
-    }
-
-    @Override
-    public String getNewContent() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("friend_id", friend_id);
-            json.put("friend_name", friend_name);
-            json.put("friend_type", friend_type);
-            json.put("type", type);
-            json.put("text_info", textInfo);
-            json.put("from_name", from_name);
-            json.put("from_id", from_id);
-            json.put("to_id", to_id);
-            json.put("from_type", from_type);
-            json.put("from_avatar", from_avatar);
-            content = json.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return content;
-    }
-
-    @Override
-    public boolean parseRecevieContent() {
-        try {
-            JSONObject json = new JSONObject(content);
-            friend_id = json.optString("friend_id");
-            friend_name = json.optString("friend_name");
-            friend_type = json.optString("friend_type");
-            type = json.optString("type");
-            textInfo = json.optString("text_info");
-            from_name = json.optString("from_name");
-            from_id = json.optString("from_id");
-            to_id = json.optString("to_id");
-            from_type = json.optString("from_type");
-            from_avatar = json.optString("from_avatar");
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    @Override
-    public String getMessageDisplay() {
-        return textInfo;
-    }
-
-    public String getFriend_id() {
-        return friend_id;
-    }
-
-    public void setFriend_id(String friend_id) {
-        this.friend_id = friend_id;
-    }
-
-    public String getFriend_name() {
-        return friend_name;
-    }
-
-    public void setFriend_name(String friend_name) {
-        this.friend_name = friend_name;
-    }
-
-    public String getfriend_type() {
-        return friend_type;
-    }
-
-    public void setfriend_type(String friend_type) {
-        this.friend_type = friend_type;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getTextInfo() {
-        return textInfo;
-    }
-
-    public void setTextInfo(String textInfo) {
-        this.textInfo = textInfo;
-    }
-
-    public String getFrom_name() {
-        return from_name;
-    }
-
-    public void setFrom_name(String from_name) {
-        this.from_name = from_name;
-    }
-
-    public String getFrom_id() {
-        return from_id;
-    }
-
-    public void setFrom_id(String from_id) {
-        this.from_id = from_id;
-    }
-
-    public String getTo_id() {
-        return to_id;
-    }
-
-    public void setTo_id(String to_id) {
-        this.to_id = to_id;
-    }
-
-    public String getFrom_type() {
-        return from_type;
-    }
-
-    public void setFrom_type(String from_type) {
-        this.from_type = from_type;
-    }
-
-    public String getFrom_avatar() {
-        return from_avatar;
-    }
-
-    public void setFrom_avatar(String from_avatar) {
-        this.from_avatar = from_avatar;
     }
 }
