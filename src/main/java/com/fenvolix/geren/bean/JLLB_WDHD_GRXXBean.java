@@ -68,16 +68,19 @@ public class JLLB_WDHD_GRXXBean implements Serializable {
     public static JLLB_WDHD_GRXXBean newInstance(String json) {
         JLLB_WDHD_GRXXBean bean = new JLLB_WDHD_GRXXBean();
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            bean.setId(jsonObject.optString("id"));
-            bean.setNick_name(jsonObject.optString("nick_name"));
-            bean.setAvatar(jsonObject.optString("avatar"));
-            bean.setPosition(jsonObject.optString("position"));
-            bean.setCompany(jsonObject.optString("company"));
-            bean.setIsAttention(jsonObject.optString("isAttention"));
+            bean.read(new JSONObject(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return bean;
+    }
+
+    protected void read(JSONObject jsonObject) {
+        setId(jsonObject.optString("id"));
+        setNick_name(jsonObject.optString("nick_name"));
+        setAvatar(jsonObject.optString("avatar"));
+        setPosition(jsonObject.optString("position"));
+        setCompany(jsonObject.optString("company"));
+        setIsAttention(jsonObject.optString("isAttention"));
     }
 }
