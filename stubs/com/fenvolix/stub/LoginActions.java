@@ -11,6 +11,7 @@
  */
 package com.fenvolix.stub;
 
+import static com.fenvolix.stub.ApiServer.parseInt;
 import static com.fenvolix.stub.ApiServer.status;
 
 import org.json.JSONArray;
@@ -29,6 +30,8 @@ import javax.crypto.spec.SecretKeySpec;
 final class LoginActions {
     static final String USERS = "user";
     static final String CODES = "sms_codes";
+    /** The latest app version, a setting of the server: its one row holds versionNum, title, remaek, android_appurl. */
+    static final String VERSION = "app_version";
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
     private static final int CODES_PER_DAY = 10;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -46,7 +49,7 @@ final class LoginActions {
         ApiServer.on("login_reg", "NewUpdateUser_1", LoginActions::updateBasic);
         ApiServer.on("login_reg", "NewUpdateUser_2", LoginActions::updateCareer);
         ApiServer.on("login_reg", "updateUser", LoginActions::updateUser);
-        ApiServer.on("login_reg", "ContrastVersionNum", f -> status("1", "已是最新版本"));
+        ApiServer.on("login_reg", "ContrastVersionNum", LoginActions::contrastVersion);
         ApiServer.on("verify_code", "getCodenew", f -> issueCode(f.get("mobile"), "reg", false));
         ApiServer.on("verify_code", "pwdCodenew", f -> issueCode(f.get("mobile"), "pwd", true));
         ApiServer.on("verify_code", "PaypwdCodenew", f -> issueCode(f.get("mobile"), "paypwd", true));
@@ -289,5 +292,16 @@ final class LoginActions {
             u.put("avatar", f.get("PhotoAddress"));
         }
         return status("1", "保存成功");
+    }
+
+    /** The posted versionNum against the latest version kept: "1" when current (or none kept), else "2" with the news. */
+    private static Object contrastVersion(ApiServer.Form f) throws Exception {
+        List<JSONObject> kept = ApiServer.store.table(VERSION);
+        if (kept.isEmpty() || parseInt(f.get("versionNum"), 0) >= kept.get(0).optInt("versionNum")) {
+            return status("1", "已是最新版本");
+        }
+        JSONObject latest = kept.get(0);
+        return status("2", "有新版本").put("title", latest.optString("title")).put("remaek", latest.optString("remaek"))
+                .put("android_appurl", latest.optString("android_appurl"));
     }
 }

@@ -150,6 +150,19 @@ public class ShellJobsTest {
         assertEquals("手机号不能为空", Jobs.toast());
     }
 
+    /** A newer version kept as the server's setting: the login screen's version check offers the update. */
+    @Test
+    public void loginScreenOffersANewerVersion() throws Exception {
+        ApiServer.store.insert("app_version", new JSONObject().put("versionNum", Integer.parseInt(CTools.getVersionCode()) + 1)
+                .put("title", "发现新版本").put("remaek", "修复了已知问题").put("android_appurl", "http://main.example/app.apk"));
+        CTools.isTsForV = 0;
+        start(LoginActivity.class, new Intent());
+        assertTrue(Jobs.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("修复了已知问题", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ApiServer.store.table("app_version").clear();
+        CTools.isTsForV = 0;
+    }
+
     @Test
     public void switchMainTabs() {
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
