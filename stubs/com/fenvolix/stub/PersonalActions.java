@@ -64,6 +64,7 @@ final class PersonalActions {
             ApiServer.on("userInfo", "get" + what, f -> getPrivacy(f, what));
             ApiServer.on("userInfo", "set" + what, f -> setPrivacy(f, what));
         }
+        ApiServer.on("userInfo", "UpdateFriendValidate", PersonalActions::friendValidate);
         ApiServer.on("userInfo", "GetMsgSetting", PersonalActions::msgSetting);
         ApiServer.on("userInfo", "UpdateMsgSetting", PersonalActions::updateMsgSetting);
         ApiServer.on("userInfo", "GetUserMoney", PersonalActions::money);
@@ -509,6 +510,20 @@ final class PersonalActions {
             return status("1", "参数错误");
         }
         u.put("is_" + what, "0".equals(state) ? "True" : "False");
+        return status("0", "设置成功");
+    }
+
+    /** Friend verification: settingValue "0" normal mode, "1" job-seeking mode; login answers it as friendValidate. */
+    private static Object friendValidate(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        String value = f.get("settingValue");
+        if (!"0".equals(value) && !"1".equals(value)) {
+            return status("1", "参数错误");
+        }
+        u.put("friendValidate", value);
         return status("0", "设置成功");
     }
 

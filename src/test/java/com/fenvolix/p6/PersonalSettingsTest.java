@@ -29,6 +29,8 @@ import com.fenvolix.chat.model.ChatHaoyouModel;
 import com.fenvolix.geren.activity.GR_BRTKWD_GZQ_QZ_ZP_Activity;
 import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
 import com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity;
+import com.fenvolix.geren.activity.GR_HaoYouYanZheng_Activity;
+import com.fenvolix.app.util.H_Util;
 import com.fenvolix.geren.activity.GR_HeiMingDan_Activity;
 import com.fenvolix.geren.activity.GR_NiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SetVedioAutoPlayActivity;
@@ -148,6 +150,19 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
         assertEquals("王五", ((GR_HeiMingDan_Bean) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getNick_name());
         assertEquals(1, Jobs.json("Friend", "action", "Blacklist", "user_id", "7").getJSONArray("list").length());
+    }
+
+    /** Friend verification, from privacy: choosing job-seeking mode is stored on the server and kept. */
+    @Test
+    public void friendVerificationIsStored() throws Exception {
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_haoyouyanzheng);
+        GR_HaoYouYanZheng_Activity screen = start(GR_HaoYouYanZheng_Activity.class, Jobs.nextStarted(privacy));
+        tap(screen, R.id.iv_qiuzhizhaopin);
+        tap(screen, R.id.rl_back);
+        assertTrue(Jobs.waitFor(screen::isFinishing));
+        assertEquals("1", me.optString("friendValidate"));
+        assertEquals(1, H_Util.getFriendValidate());
     }
 
     /** Notifications: the switches come from the server; turning the sound off is stored there. */
