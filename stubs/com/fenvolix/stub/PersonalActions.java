@@ -1228,11 +1228,14 @@ final class PersonalActions {
         return null;
     }
 
-    /** Puts the users of friend_id ("12,30") on my list; unknown ones and myself are skipped. */
+    /** Puts the users of friend_id ("12,30") on my list (type 1), unknown ones and myself skipped; type 0 takes them off. */
     private static synchronized Object addPeople(ApiServer.Form f, String list) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
+        }
+        if ("0".equals(f.get("type"))) {
+            return dropPeople(f, list);
         }
         String me = u.optString("id");
         for (String id : f.get("friend_id").split(",")) {

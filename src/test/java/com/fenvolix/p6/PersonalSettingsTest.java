@@ -38,6 +38,7 @@ import com.fenvolix.geren.activity.GR_SheZhiNiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.activity.GR_XiaoXiTongZhi_Activity;
 import com.fenvolix.geren.activity.GR_XuanZeLianXiRen_Activity;
+import com.fenvolix.geren.activity.GR_YiChuHaoYou_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
 import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
 import com.fenvolix.geren.bean.GR_HeiMingDan_Bean;
@@ -263,6 +264,37 @@ public class PersonalSettingsTest {
         hidden.pause().resume();
         assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
         assertEquals("李四", ((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name());
+        assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
+    }
+
+    /** Taking a friend off "who may not see my posts": the chosen one leaves the list, the other stays. */
+    @Test
+    public void postsHiddenFromFriendIsUndone() throws Exception {
+        for (String id : new String[]{"8", "9"}) {
+            ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "DontSeeCircleFromHe"));
+        }
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class,
+                new Intent().putExtra("type", 0));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
+        Jobs.pause();
+        grid.performItemClick(null, 3, 0);
+        GR_YiChuHaoYou_Activity remove = start(GR_YiChuHaoYou_Activity.class, Jobs.nextStarted(hidden.get()));
+        ListView friends = remove.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(friends) == 2));
+        View first = friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends);
+        String gone = ((GR_HeiMingDan_Bean) friends.getAdapter().getItem(friends.getHeaderViewsCount())).getNick_name();
+        first.findViewById(R.id.ll_xuanzhong).performClick();
+        tap(remove, R.id.rl_wancheng);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(Jobs.waitFor(remove::isFinishing));
+
+        hidden.pause().resume();
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
+        assertFalse(gone.equals(((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name()));
         assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
     }
 }
