@@ -29,6 +29,8 @@ import com.fenvolix.chat.model.ChatHaoyouModel;
 import com.fenvolix.geren.activity.GR_BRTKWD_GZQ_QZ_ZP_Activity;
 import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
 import com.fenvolix.geren.activity.GR_HY_GZ_FS_Activity;
+import com.fenvolix.geren.activity.GR_HaoYouYanZheng_Activity;
+import com.fenvolix.app.util.H_Util;
 import com.fenvolix.geren.activity.GR_HeiMingDan_Activity;
 import com.fenvolix.geren.activity.GR_NiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SetVedioAutoPlayActivity;
@@ -36,6 +38,7 @@ import com.fenvolix.geren.activity.GR_SheZhiNiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.activity.GR_XiaoXiTongZhi_Activity;
 import com.fenvolix.geren.activity.GR_XuanZeLianXiRen_Activity;
+import com.fenvolix.geren.activity.GR_YiChuHaoYou_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
 import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
 import com.fenvolix.geren.bean.GR_HeiMingDan_Bean;
@@ -150,6 +153,19 @@ public class PersonalSettingsTest {
         assertEquals(1, Jobs.json("Friend", "action", "Blacklist", "user_id", "7").getJSONArray("list").length());
     }
 
+    /** Friend verification, from privacy: choosing job-seeking mode is stored on the server and kept. */
+    @Test
+    public void friendVerificationIsStored() throws Exception {
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_haoyouyanzheng);
+        GR_HaoYouYanZheng_Activity screen = start(GR_HaoYouYanZheng_Activity.class, Jobs.nextStarted(privacy));
+        tap(screen, R.id.iv_qiuzhizhaopin);
+        tap(screen, R.id.rl_back);
+        assertTrue(Jobs.waitFor(screen::isFinishing));
+        assertEquals("1", me.optString("friendValidate"));
+        assertEquals(1, H_Util.getFriendValidate());
+    }
+
     /** Notifications: the switches come from the server; turning the sound off is stored there. */
     @Test
     public void notificationSoundIsStored() throws Exception {
@@ -248,6 +264,37 @@ public class PersonalSettingsTest {
         hidden.pause().resume();
         assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
         assertEquals("李四", ((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name());
+        assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
+    }
+
+    /** Taking a friend off "who may not see my posts": the chosen one leaves the list, the other stays. */
+    @Test
+    public void postsHiddenFromFriendIsUndone() throws Exception {
+        for (String id : new String[]{"8", "9"}) {
+            ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "DontSeeCircleFromHe"));
+        }
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class,
+                new Intent().putExtra("type", 0));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
+        Jobs.pause();
+        grid.performItemClick(null, 3, 0);
+        GR_YiChuHaoYou_Activity remove = start(GR_YiChuHaoYou_Activity.class, Jobs.nextStarted(hidden.get()));
+        ListView friends = remove.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(friends) == 2));
+        View first = friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends);
+        String gone = ((GR_HeiMingDan_Bean) friends.getAdapter().getItem(friends.getHeaderViewsCount())).getNick_name();
+        first.findViewById(R.id.ll_xuanzhong).performClick();
+        tap(remove, R.id.rl_wancheng);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(Jobs.waitFor(remove::isFinishing));
+
+        hidden.pause().resume();
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
+        assertFalse(gone.equals(((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name()));
         assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
     }
 }
