@@ -20,6 +20,7 @@ import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.tools.other.LocationHtil;
 import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
@@ -79,6 +80,9 @@ public class CoreStartTest {
         assertNotNull(next);
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+        // located at the position the pom sets, in the city and district the place book gives it
+        assertEquals(31.8660, LocationHtil.getInstance().getLantitude(), 1e-6);
+        assertEquals("合肥市", LocationHtil.getInstance().getCity_name());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -16,29 +17,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
+import com.amap.api.services.core.PoiItem;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.app.AppStatusManager;
+import com.fenvolix.app.activity.HomeActivity;
 import com.fenvolix.app.activity.LoginActivity;
 import com.fenvolix.app.activity.Mobile_Verification_N;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.activity.SearchActivity;
+import com.fenvolix.app.activity.WSZLTActivity;
 import com.fenvolix.app.activity.WSZiLiaoOActivity;
 import com.fenvolix.app.activity.ZHPwdActivity;
 import com.fenvolix.app.activity.ZhuCe_nActivity;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
+import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
+import com.fenvolix.homefabu.MoreWindow;
+import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
+import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
+import com.fenvolix.mianshi.fragment.MianshiFragment;
+import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.other.CTools;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +70,8 @@ import java.util.List;
 
 /**
  * The shell's jobs: log in (then the IM login), register with an SMS code, forgot password, log out from the
- * me tab's settings, switching the main tabs, the multi-select bar.
+ * me tab's settings, a login elsewhere, switching the main tabs, the multi-select bar, the publish menu, the place
+ * search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
@@ -239,6 +254,28 @@ public class ShellJobsTest {
         start(WSZiLiaoOActivity.class, done);
     }
 
+    /** The verification screen's resend: a new code for the unregistered number, and registering with it. */
+    @Test
+    public void registerWithAResentCode() throws Exception {
+        ZhuCe_nActivity zhuce = start(ZhuCe_nActivity.class, new Intent(app, ZhuCe_nActivity.class));
+        ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000088");
+        zhuce.findViewById(R.id.btn_next).performClick();
+        Mobile_Verification_N verification = start(Mobile_Verification_N.class, Jobs.nextStarted(zhuce));
+        Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the resend waits out its minute
+        Jobs.clearClickGuard();
+        verification.findViewById(R.id.verifi_cf).performClick();
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("sms_codes", "mobile", "13800000088").size() == 2));
+        String code = ApiServer.store.where("sms_codes", "mobile", "13800000088").get(1).optString("code");
+        assertTrue(Jobs.waitTicking(() -> code.equals(CTools.getCurYanZhengMa())));
+
+        ((EditText) verification.findViewById(R.id.verifi_mm)).setText("secret88");
+        ((EditText) verification.findViewById(R.id.verifi_dx)).setText(code);
+        verification.findViewById(R.id.btn_sure).performClick();
+        assertEquals(WSZiLiaoOActivity.class.getName(), Jobs.nextStarted(verification).getComponent().getClassName());
+        assertEquals("secret88", ApiServer.store.first("user", "mobile", "13800000088").optString("password"));
+    }
+
     @Test
     public void aRegisteredNumberGoesToTheLoginScreen() throws Exception {
         account("13800000055", "secret55", true);
@@ -310,6 +347,161 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         meTab(guest).getView().findViewById(R.id.rl_shezhi).performClick();
         assertEquals(LoginActivity.class.getName(), Jobs.nextStarted(guest).getComponent().getClassName());
+    }
+
+    /** A posting of user 8 in the jobs tab's list, picked through its long-press menu, applied to from the bar. */
+    @Test
+    public void applyToAPostingFromTheMultiSelectBar() throws Exception {
+        Jobs.startAs("7", "小周");
+        JSONObject posting = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8")
+                .put("jobPositon", "Java 开发").put("enterprise_name", "合肥某网络").put("status", "0").put("shelvesDown", "0")
+                .put("is_show", "0").put("update_mill", 1000).put("photoList", new JSONArray()).put("epRemarkList", new JSONArray()));
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
+        ListView rows = list.getView().findViewById(R.id.lv_forall);
+        List<?> shown = Jobs.field(list, "zhaoPinBeans");
+        for (int i = 0; i < 3 && shown.isEmpty(); i++) { // the first pull asks for the recommended list
+            list.onRefresh(null);
+            Jobs.waitTicking(() -> !shown.isEmpty());
+        }
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
+        Jobs.pause();
+        ((View) Jobs.field(Jobs.field(list, "listViewPopWindow"), "rl_si")).performClick(); // 更多...
+        assertTrue(navi.getBottomViewVisibility());
+
+        Jobs.pause();
+        inBar(navi, R.id.bt_yi).performClick();
+        Intent apply = Jobs.nextStarted(navi);
+        assertEquals(ZhaoPinBaoMingActivity_B.class.getName(), apply.getComponent().getClassName());
+        assertEquals(posting.getString("id"), apply.getStringExtra("job_id"));
+    }
+
+    /** A verified user with a verified company: the publish menu's 发布招聘 opens the posting form. */
+    @Test
+    public void publishMenuPostsForTheVerifiedCompany() throws Exception {
+        Jobs.startAs("7", "小周").getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("is_verify", "1").commit();
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007"));
+        ApiServer.store.insert("companies", new JSONObject().put("user_id", "7").put("ep_id", "501")
+                .put("enterprise_name", "合肥某网络").put("is_verify", "1"));
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        View menu = openPublishMenu(navi);
+        assertEquals(1, jobsTab(navi).RzCount);
+        assertEquals(1, jobsTab(navi).companyCount);
+
+        Jobs.pause();
+        menu.findViewById(R.id.ll_zp).performClick();
+        assertEquals(Create_ZhaoPinJianLi_Activity.class.getName(), Jobs.nextStarted(navi).getComponent().getClassName());
+    }
+
+    /** The publish menu's poster entry: the discover tab's poster page, with the server's poster types as tabs. */
+    @Test
+    public void publishMenuOpensThePosterPage() throws Exception {
+        Jobs.startAs("7", "小周");
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        View menu = openPublishMenu(navi);
+        Jobs.pause();
+        menu.findViewById(R.id.home_haibao_ll).performClick();
+        FaXianFragment_New discover = tab(navi, FaXianFragment_New.class);
+        assertTrue(Jobs.waitTicking(() -> discover.mViewPager.getCurrentItem() == 3
+                && discover.mHaiBaoFragment.mViewPager.getAdapter() != null));
+        assertEquals(NavigationActivity.PAGE_FAXIAN, ((CustomViewPager) navi.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("招聘", discover.mHaiBaoFragment.mViewPager.getAdapter().getPageTitle(0));
+        assertEquals("名片", discover.mHaiBaoFragment.mViewPager.getAdapter().getPageTitle(1));
+    }
+
+    /** The main screen's publish button, as a logged-in user taps it: the menu, once the user's companies are in. */
+    private static View openPublishMenu(NavigationActivity navi) {
+        Jobs.pause();
+        inBar(navi, R.id.iv_fabu).performClick();
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(navi, "moreWindow") != null
+                && ((MoreWindow) Jobs.field(navi, "moreWindow")).isShowing()));
+        return ((MoreWindow) Jobs.field(navi, "moreWindow")).getContentView();
+    }
+
+    private static MianshiFragment jobsTab(NavigationActivity navi) {
+        return tab(navi, MianshiFragment.class);
+    }
+
+    private static <T> T tab(NavigationActivity navi, Class<T> type) {
+        for (Fragment f : navi.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Logged in on another phone: starting the app logs out, closes the open screens and opens the login screen. */
+    @Test
+    public void aLoginElsewhereClosesTheOpenScreens() throws Exception {
+        account("13800000077", "secret77", true);
+        JSONObject user = ApiServer.store.first("user", "mobile", "13800000077").put("device", "another-phone");
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", user.getString("id"))
+                .putString("username", "13800000077").putString("password", "secret77").commit();
+        H_Util.setIsLogin(true);
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        start(HomeActivity.class, new Intent(app, HomeActivity.class));
+        assertTrue(Jobs.waitTicking(() -> !H_Util.isLogin()));
+        Intent[] login = {null};
+        assertTrue(Jobs.waitTicking(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                login[0] = next;
+            }
+            return login[0] != null;
+        }));
+        assertTrue(navi.isFinishing());
+    }
+
+    /** The second profile step after login: the position picker lists the industries, then their positions. */
+    @Test
+    public void pickAPositionAtTheSecondProfileStep() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("mobile", "13800000066").put("user_name", "13800000066")
+                .put("password", "secret66").put("nick_name", "小王").put("avatar", "/upload/a.png")
+                .put("birthday", "1995-01-01").put("sex", "男"));
+        LoginActivity login = start(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("regist_phone", "13800000066"));
+        ((EditText) login.findViewById(R.id.tv_mima)).setText("secret66");
+        login.findViewById(R.id.tv_denglu).performClick();
+        Intent next = Jobs.nextStarted(login);
+        assertEquals(WSZLTActivity.class.getName(), next.getComponent().getClassName());
+
+        WSZLTActivity step = start(WSZLTActivity.class, next);
+        step.findViewById(R.id.tv_position).performClick();
+        Object picker = Jobs.field(step, "hangYeSelector");
+        ListView industries = Jobs.field(picker, "leftListView");
+        assertTrue(Jobs.waitTicking(() -> industries.getCount() > 0));
+        industries.performItemClick(null, 0, 0); // 互联网
+        ListView positions = Jobs.field(picker, "rightListView");
+        assertTrue(Jobs.waitTicking(() -> positions.getCount() == 3));
+        positions.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("产品经理", ((TextView) step.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    /** From the app's start (located): the contacts tab's search row opens the place search, which finds a park nearby. */
+    @Test
+    public void searchAPlaceNearbyFromTheContactsTab() throws Exception {
+        H_Util.setIsLogin(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = start(HomeActivity.class, new Intent(app, HomeActivity.class));
+        NavigationActivity navi = start(NavigationActivity.class, Jobs.nextStarted(home));
+        inBar(navi, R.id.rl_hangye).performClick();
+        TongXunLuFragment contacts = tab(navi, TongXunLuFragment.class);
+        ((View) Jobs.field(contacts, "headView")).findViewById(R.id.relayout_search).performClick();
+        Intent open = Jobs.nextStarted(navi);
+        assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchActivity search = start(SearchActivity.class, open);
+        ((EditText) search.findViewById(R.id.cet_search_keywors)).setText("逍遥津");
+        ListView found = search.findViewById(R.id.lv_serach);
+        assertTrue(Jobs.waitTicking(() -> found.getCount() > 0));
+        assertEquals("逍遥津公园", ((PoiItem) found.getAdapter().getItem(0)).getTitle());
+        found.performItemClick(null, 0, 0);
+        assertEquals("合肥市·逍遥津公园", shadowOf(search).getResultIntent().getStringExtra("location_area_name"));
     }
 
     private static Fragment meTab(NavigationActivity navi) {
