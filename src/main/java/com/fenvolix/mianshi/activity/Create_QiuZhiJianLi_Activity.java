@@ -1698,19 +1698,13 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
     // 返回键
     private void myBack() {
         if (isChanged() == true) {
-            // from_id 1 uses its own quit dialog. Otherwise new resumes get a discard
-            // confirmation, while edits and drafts get a save menu.
+            // from_id 1 uses its own quit dialog. Otherwise new resumes are offered saving a
+            // draft, while edits and drafts get a save menu.
             if (from_id == 1) {
                 showQuitEditDialog();
             } else {
                 if(isEdit == false && isCaoGao == false ){
-                    new GeneralDialog.Builder(this)
-                            .setMessage("确认取消创建求职简历？")
-                            .setPositiveButton(null, (button, dialog) -> {
-                                dialog.dismiss();
-                                goFinish();
-                            })
-                            .show();
+                    titlePopWindow_b.showTitlePop();
                 }else{
                     new DropdownMenu<String>(this,mVLine, ArrayHelper.arrayListOf(new String[]{"保存", "不保存"}), MenuBean::new)
                             .setNeedCancelButton(true)

@@ -406,23 +406,23 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
      * Values captured before editing. They are compared against current input to decide whether
      * isChanged should be set.
      */
-    private String ex_qiyemingcheng;
-    private String ex_zhaopinrenshu_001;
-    private String ex_zhaopinrenshu_002;
-    private String ex_zhaopinrenshu_003;
+    private String ex_qiyemingcheng = "";
+    private String ex_zhaopinrenshu_001 = "";
+    private String ex_zhaopinrenshu_002 = "";
+    private String ex_zhaopinrenshu_003 = "";
 
-    private String ex_lianxiren;
+    private String ex_lianxiren = "";
     private String ex_lianxifangshi;
     private String ex_qiyedianhua;
     private String ex_qiyeQQ;
     private String ex_qiyeweixin;
-    private String ex_qiyeguanwang;
+    private String ex_qiyeguanwang = "";
     private String ex_qiyeyouxiang;
 
-    private String ex_qiyedidian_xx;
-    private String ex_xiangxididian_001;
-    private String ex_xiangxididian_002;
-    private String ex_xiangxididian_003;
+    private String ex_qiyedidian_xx = "";
+    private String ex_xiangxididian_001 = "";
+    private String ex_xiangxididian_002 = "";
+    private String ex_xiangxididian_003 = "";
     private int ScreenWidth;
     private boolean isEdit;
     private boolean isCaoGao;
@@ -567,7 +567,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     /**
      * Job-requirement text for blocks one to three.
      */
-    private String renzhiyaoqiu_str01;
+    private String renzhiyaoqiu_str01 = "";
     private String renzhiyaoqiu_str02;
     private String renzhiyaoqiu_str03;
     private ArrayList<String> qyjj_pic_array = new ArrayList<>();
@@ -796,8 +796,8 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 
     /**
      * Returns true as soon as any field differs from its ex_ snapshot, else falls back to the
-     * isChanged flag set by setChanged(). The ex_ strings must all be non-null before this runs,
-     * since equals is called on them. The first count check reads "differs and snapshot is not 0",
+     * isChanged flag set by setChanged(). The ex_ strings start empty and hold the loaded values
+     * once a draft or posting is loaded. The first count check reads "differs and snapshot is not 0",
      * while the second and third negate the whole conjunction, so a snapshot of "0" makes those
      * two report a change.
      */
@@ -4696,20 +4696,14 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 
         if (isChanged()) {
             // from_id 1 gets its own dialog. Entering from drafts or edit uses the cg_bj_pop
-            // prompt, and a new post asks for confirmation before finishing.
+            // prompt, and a new post is offered saving a draft.
             if(from_id==1){
                 showDialog();
             }else {
                 if (isEdit || isCaoGao) {
                     cg_bj_pop.showTitlePop();
                 } else {
-                    new GeneralDialog.Builder(this)
-                            .setMessage("确认取消创建企业招聘？")
-                            .setPositiveButton(null, (button, dialog) -> {
-                                dialog.dismiss();
-                                goFinish();
-                            })
-                            .show();
+                    titlePopWindow_b.showTitlePop();
                 }
             }
         } else {
