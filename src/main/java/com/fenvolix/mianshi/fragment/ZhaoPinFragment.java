@@ -2235,6 +2235,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                 R.layout.gongzuoquan_top_item, null);
 
         rl_xiaoxi = (RelativeLayout) headView.findViewById(R.id.rl_xiaoxi);
+        rl_xiaoxi.setOnClickListener(this);
 
         content_tips_layout = (LinearLayout) headView
                 .findViewById(R.id.content_tips_layout);
