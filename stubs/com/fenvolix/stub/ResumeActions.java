@@ -62,6 +62,8 @@ final class ResumeActions {
         ApiServer.on("jobswanted", "priseResume", ResumeActions::praise);
         ApiServer.on("jobswanted", "GetTuiJianPosition", ResumeActions::recommend);
         ApiServer.on("area", "getNearPosition", ResumeActions::positions);
+        ApiServer.on("personal_info", "ShelfJobRelease", ResumeActions::shelf);
+        ApiServer.on("jobswanted", "swanted", ResumeActions::mine);
     }
 
     // ---------------------------------------------------------------- resumes
@@ -138,7 +140,10 @@ final class ResumeActions {
         return new JSONObject().put("draftList", list);
     }
 
-    /** What the resume form starts from: the user's draft and resume counts, and the user's default personal info. */
+    /**
+     * What the resume form starts from: the user's draft and resume counts, and the user's default
+     * personal info ("0" when none: the form and the personal-info editor take it for a new one).
+     */
     private static Object beforeAdd(ApiServer.Form f) throws Exception {
         int drafts = 0;
         int resumes = 0;
@@ -149,7 +154,7 @@ final class ResumeActions {
                 resumes++;
             }
         }
-        String rem = "";
+        String rem = "0";
         for (JSONObject u : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
             if ("1".equals(u.optString("is_index"))) {
                 rem = u.optString("id");
@@ -312,9 +317,53 @@ final class ResumeActions {
         return status("0", "获取成功").put("MyJobPosition", jobs).put("MyResumePosition", resumes);
     }
 
+    /** Lists or unlists the user's resume: shelvesDown toggles between 0 (listed) and 1. */
+    private static Object shelf(ApiServer.Form f) throws Exception {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        if (r == null || !f.get("user_id").equals(r.optString("user_id"))) {
+            return status("1", "该求职不存在");
+        }
+        boolean listing = "1".equals(r.optString("shelvesDown"));
+        r.put("shelvesDown", listing ? "0" : "1");
+        return status("0", listing ? "上架成功" : "下架成功").put("time", now());
+    }
+
+    /**
+     * The user's published resumes for the me tab (JLLB_QiuZhiBean's shape), newest first:
+     * Type 0 listed, 1 unlisted, 2 taken down (none here), 4 all; nameType a person's name.
+     */
+    private static Object mine(ApiServer.Form f) throws Exception {
+        String state = f.get("Type");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : reversed(ApiServer.store.where(RESUMES, "user_id", f.get("user_id")))) {
+            if ("0".equals(r.optString("status"))
+                    && ("4".equals(state) || state.isEmpty() || state.equals(r.optString("shelvesDown", "0")))
+                    && (f.get("nameType").trim().isEmpty() || f.get("nameType").trim().equals(r.optString("name")))) {
+                found.add(r);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject r : page(found, f)) {
+            list.put(new JSONObject().put("resumeId", r.getString("id")).put("avatar", firstPhoto(r))
+                    .put("user_id", r.optString("user_id")).put("nike_name", r.optString("name"))
+                    .put("education", r.optString("education")).put("Hope_salary", r.optString("Hope_salary"))
+                    .put("position", r.optString("Hope_Position")).put("worktime", r.optString("WorkTime"))
+                    .put("sex", r.optString("sex")).put("age", age(r.optString("birthday")) + "岁")
+                    .put("update_Time", r.optString("time")).put("shelvesDown", r.optString("shelvesDown", "0"))
+                    .put("is_show", r.optString("is_show", "0")).put("is_application", r.optString("is_application", "0"))
+                    .put("pageView", String.valueOf(ApiServer.store.where(BROWSES, "resume_id", r.getString("id")).size()))
+                    .put("resumePriseCount", ApiServer.store.where(PRAISES, "resume_id", r.getString("id")).size())
+                    .put("resumePriseUnReadCount", 0).put("txtcontent", b64(lightspotText(r))));
+        }
+        JSONObject me = user(f.get("user_id"));
+        return new JSONObject().put("list", list).put("user_id", f.get("user_id"))
+                .put("nick_name", me.optString("nick_name")).put("avatar", me.optString("avatar"))
+                .put("position", me.optString("position")).put("company", me.optString("company"));
+    }
+
     // ---------------------------------------------------------------- the seekers list
 
-    /** Published resumes, newest first, filtered by position and area, in QiuZhiAllBean's shape. */
+    /** Published resumes, newest first, filtered by the keys the app sends, in QiuZhiAllBean's shape. */
     private static Object list(ApiServer.Form f) throws Exception {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : ApiServer.store.table(RESUMES)) {
@@ -322,7 +371,13 @@ final class ResumeActions {
                 continue;
             }
             if (!matches(zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
-                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))) {
+                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))
+                    || !matches(f.get("educationStr"), r.optString("education"))
+                    || !matches(labels(f.get("Sex"), SEXES), r.optString("sex"))
+                    || !matches(labels(f.get("WageStr"), WAGES), r.optString("Hope_salary"))
+                    || !matches(labels(f.get("ExperienceStr"), EXPERIENCES), r.optString("WorkTime"))
+                    || !inAgeRange(f.get("ageStr"), age(r.optString("birthday")))
+                    || !hasWelfare(labels(f.get("Welfare"), WELFARES), r.optString("Hope_welfare"))) {
                 continue;
             }
             found.add(r);
@@ -341,6 +396,50 @@ final class ResumeActions {
         a.put("more", found.size() > page * PAGE_SIZE ? 1 : 0);
         a.put("list", list);
         return a;
+    }
+
+    /** The code tables of the seekers' filter: the app sends a choice as its 1-based place in them. */
+    private static final String[] SEXES = {"全部", "男", "女"};
+    private static final String[] EXPERIENCES = {"全部", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
+    private static final String[] WELFARES = {"全部", "五险一金", "包吃", "包住", "年底双薪", "周末双休", "交通补助",
+            "加班补助", "餐补", "话补", "房补"};
+    private static final String[] WAGES = {"面议", "1k以下", "1k-2k", "2k-3k", "3k-5k", "5k-8k", "8k-12k", "12k-20k",
+            "20k-25k", "25k以上"};
+
+    /** The comma-separated labels of comma-separated codes; empty (no filter) when none is sent. */
+    private static String labels(String codes, String[] table) {
+        List<String> out = new ArrayList<>();
+        for (String c : codes.split(",")) {
+            int i = parseInt(c, 0) - 1;
+            if (i >= 0 && i < table.length) {
+                out.add(table[i]);
+            }
+        }
+        return String.join(",", out);
+    }
+
+    /** No ranges, or age within one of them ("18-25岁", "50岁以上"). */
+    private static boolean inAgeRange(String ranges, int age) {
+        if (ranges.isEmpty()) {
+            return true;
+        }
+        for (String range : ranges.replace("岁", "").split(",")) {
+            String[] ends = range.replace("以上", "-200").split("-");
+            if (ends.length == 2 && age >= parseInt(ends[0], 0) && age <= parseInt(ends[1], 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** No welfare chosen, or the resume hopes for one of the chosen (its welfare is "/"-joined). */
+    private static boolean hasWelfare(String chosen, String hoped) {
+        for (String w : hoped.split("/")) {
+            if (matches(chosen, w.trim())) {
+                return true;
+            }
+        }
+        return chosen.isEmpty();
     }
 
     private static JSONObject listItem(JSONObject r, String viewer) throws Exception {
@@ -680,9 +779,9 @@ final class ResumeActions {
 
     /** The registered user with this id, or an empty object. */
     private static JSONObject user(String id) {
-        JSONObject u = ApiServer.store.first("users", "id", id);
+        JSONObject u = ApiServer.store.first(LoginActions.USERS, "id", id);
         if (u == null) {
-            u = ApiServer.store.first("users", "user_id", id);
+            u = ApiServer.store.first(LoginActions.USERS, "user_id", id);
         }
         return u == null ? new JSONObject() : u;
     }
