@@ -50,6 +50,19 @@ final class PostingActions {
         ApiServer.on("inviteJob", "UpDateIsIndex", PostingActions::defaultCompany);
         ApiServer.on("enterprise", "UploadZhiZhao", PostingActions::licence);
         ApiServer.on("getmsg", "getSysMsg", PostingActions::quickJobMessages);
+        ApiServer.on("invitejob", "AddWorkAddress", f -> addDetail(f, ADDRESSES, "address"));
+        ApiServer.on("invitejob", "GetWorkAddressList", f -> details(f, ADDRESSES));
+        ApiServer.on("invitejob", "UpdateAddress", f -> updateDetail(f, ADDRESSES, "address"));
+        ApiServer.on("invitejob", "DeleteAddress", f -> deleteDetail(f, ADDRESSES));
+        ApiServer.on("invitejob", "SetdefultAddress", f -> defaultDetail(f, ADDRESSES));
+        ApiServer.on("invitejob", "AddCondition", f -> addDetail(f, CONDITIONS, "condition"));
+        ApiServer.on("invitejob", "GetConditionList", f -> details(f, CONDITIONS));
+        ApiServer.on("invitejob", "UpdateCondition", f -> updateDetail(f, CONDITIONS, "condition"));
+        ApiServer.on("invitejob", "DeleteCondition", f -> deleteDetail(f, CONDITIONS));
+        ApiServer.on("invitejob", "SetdefultCondition", f -> defaultDetail(f, CONDITIONS));
+        ApiServer.on("personal_info", "ShelfRecruit", PostingActions::shelf);
+        ApiServer.on("jobswanted", "getjobs", PostingActions::mine);
+        ApiServer.on("jobswanted", "JobPriseUserList", PostingActions::interested);
         // the selectors' industries and positions: the catalogue getNearPosition answers from
         ApiServer.on("area", "getIndustry", ResumeActions::positions);
         ApiServer.on("area", "getPosition", ResumeActions::positions);
@@ -560,6 +573,14 @@ final class PostingActions {
                 }
             }
         }
+        if (c != null && user.equals(c.optString("user_id"))) {
+            // the form edits the company's contact with the posting
+            for (String k : new String[]{"enterprise_personName", "enterprise_personTel"}) {
+                if (!form.optString(k).trim().isEmpty()) {
+                    c.put(k, form.optString(k).trim());
+                }
+            }
+        }
         if (c == null) {
             c = new JSONObject();
             c.put("user_id", user);
@@ -588,6 +609,137 @@ final class PostingActions {
             row.put(k, c.optString(k));
         }
         return row;
+    }
+
+    // ---------------------------------------------------------------- work addresses and conditions
+
+    /** A user's saved work address or condition (field is "address" or "condition"); is_default 1 makes it the default. */
+    private static Object addDetail(ApiServer.Form f, String table, String field) throws Exception {
+        if (f.get("user_id").isEmpty() || f.get(field).trim().isEmpty()) {
+            return status("1", "内容不能为空");
+        }
+        JSONObject row = ApiServer.store.insert(table, new JSONObject().put("user_id", f.get("user_id"))
+                .put(field, f.get(field).trim()).put("isDefault", "0"));
+        if ("1".equals(f.get("is_default"))) {
+            makeDefault(table, row);
+        }
+        return status("0", "添加成功").put("id", row.getString("id"));
+    }
+
+    /** The user's saved addresses or conditions, oldest first (AddressDetail's and ConditionDetail's shape). */
+    private static Object details(ApiServer.Form f, String table) throws Exception {
+        return status("0", "").put("list", new JSONArray(ApiServer.store.where(table, "user_id", f.get("user_id"))));
+    }
+
+    private static Object updateDetail(ApiServer.Form f, String table, String field) throws Exception {
+        JSONObject row = ownDetail(f, table);
+        if (row == null || f.get(field).trim().isEmpty()) {
+            return status("1", "修改失败");
+        }
+        row.put(field, f.get(field).trim());
+        return status("0", "修改成功");
+    }
+
+    private static Object deleteDetail(ApiServer.Form f, String table) throws Exception {
+        JSONObject row = ownDetail(f, table);
+        if (row == null) {
+            return status("1", "删除失败");
+        }
+        ApiServer.store.table(table).remove(row);
+        return status("0", "删除成功");
+    }
+
+    private static Object defaultDetail(ApiServer.Form f, String table) throws Exception {
+        JSONObject row = ownDetail(f, table);
+        if (row == null) {
+            return status("1", "设置失败");
+        }
+        makeDefault(table, row);
+        return status("0", "设置成功");
+    }
+
+    private static JSONObject ownDetail(ApiServer.Form f, String table) {
+        JSONObject row = ApiServer.store.first(table, "id", f.get("Id"));
+        return row == null || !f.get("user_id").equals(row.optString("user_id")) ? null : row;
+    }
+
+    private static void makeDefault(String table, JSONObject row) throws Exception {
+        for (JSONObject other : ApiServer.store.where(table, "user_id", row.optString("user_id"))) {
+            other.put("isDefault", other == row ? "1" : "0");
+        }
+    }
+
+    // ---------------------------------------------------------------- the owner's postings
+
+    /** Lists or unlists the user's posting: shelvesDown toggles between 0 (listed) and 1. */
+    private static Object shelf(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("recruit_id"));
+        if (p == null || !f.get("user_id").equals(p.optString("user_id"))) {
+            return status("1", "该招聘不存在");
+        }
+        boolean listing = "1".equals(p.optString("shelvesDown"));
+        p.put("shelvesDown", listing ? "0" : "1");
+        return status("0", listing ? "上架成功" : "下架成功").put("time", now());
+    }
+
+    /**
+     * The user's published postings for the me tab (JLLB_ZhaoPinBean's shape), newest first:
+     * Type 0 listed, 1 unlisted, 2 taken down (none here), 4 all; nameType a company name.
+     */
+    private static Object mine(ApiServer.Form f) throws Exception {
+        JSONObject me = ApiServer.store.first(LoginActions.USERS, "id", f.get("user_id"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", f.get("user_id"))) {
+            String state = f.get("Type");
+            if ("0".equals(p.optString("status"))
+                    && ("4".equals(state) || state.isEmpty() || state.equals(p.optString("shelvesDown", "0")))
+                    && (f.get("nameType").trim().isEmpty() || f.get("nameType").trim().equals(p.optString("enterprise_name")))) {
+                found.add(0, p);
+            }
+        }
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            JSONObject p = found.get(i);
+            list.put(new JSONObject().put("resumeId", p.getString("id")).put("avatar", firstPhoto(p))
+                    .put("user_id", p.optString("user_id")).put("position", p.optString("jobPositon"))
+                    .put("epname", p.optString("enterprise_name")).put("update_Time", p.optString("update_Time"))
+                    .put("shelvesDown", p.optString("shelvesDown", "0")).put("is_show", p.optString("is_show", "0"))
+                    .put("is_application", p.optString("is_application", "0")).put("salary", p.optString("salary"))
+                    .put("Require", b64(p.optString("Require"))).put("education", p.optString("education"))
+                    .put("workAddress", p.optString("workAddress")).put("workTime", p.optString("workTime"))
+                    .put("jobPriseCount", ApiServer.store.where(PersonalActions.JOB_PRAISES, "job_id", p.getString("id")).size())
+                    .put("jobPriseUnReadCount", 0));
+        }
+        JSONObject a = new JSONObject().put("list", list).put("user_id", f.get("user_id"));
+        if (me != null) {
+            a.put("nick_name", me.optString("nick_name")).put("avatar", me.optString("avatar"))
+                    .put("position", me.optString("position")).put("company", me.optString("company"));
+        }
+        return a;
+    }
+
+    /** Who is interested in the user's posting, newest first (JobPriseUserBean's shape). */
+    private static Object interested(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("job_id"));
+        List<JSONObject> found = new ArrayList<>();
+        if (p != null && f.get("user_id").equals(p.optString("user_id"))) {
+            for (JSONObject r : ApiServer.store.where(PersonalActions.JOB_PRAISES, "job_id", p.optString("id"))) {
+                found.add(0, r);
+            }
+        }
+        int page = Math.max(1, parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            JSONObject r = found.get(i);
+            JSONObject u = ApiServer.store.first(LoginActions.USERS, "id", r.optString("user_id"));
+            u = u == null ? new JSONObject() : u;
+            list.put(new JSONObject().put("id", r.optString("id")).put("user_id", r.optString("user_id"))
+                    .put("nick_name", u.optString("nick_name")).put("avatar", u.optString("avatar"))
+                    .put("position", u.optString("position")).put("sex", u.optString("sex"))
+                    .put("add_time", r.optString("add_time")));
+        }
+        return status("0", "").put("list", list);
     }
 
     private static JSONObject listItem(JSONObject p) throws Exception {
