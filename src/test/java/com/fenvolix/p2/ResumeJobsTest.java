@@ -29,6 +29,8 @@ import com.fenvolix.mianshi.activity.Create_GongZuoJingLi_Activity;
 import com.fenvolix.mianshi.activity.Create_QiuZhiJianLi_Activity;
 import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GeRenJianLiEditActivity;
+import com.fenvolix.geren.activity.GR_QZ_ZP_HD_Detail_Activity;
+import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
 import com.fenvolix.mianshi.activity.GongKai_Activity;
 import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
 import com.fenvolix.mianshi.activity.JiaoYuJingLiListActivity;
@@ -339,7 +341,7 @@ public class ResumeJobsTest {
     @Test
     public void whoViewedMyResume() throws Exception {
         JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
-        ApiServer.store.insert("users", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
+        ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
                 .put("company", "合肥某科技").put("position", "招聘主管"));
         Jobs.post("resume_new", "action", "AddResumeBrowseCount", "user_id", "9", "resume_id", r.getString("id"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiKanGuoWoActivity.class);
@@ -544,7 +546,7 @@ public class ResumeJobsTest {
         Jobs.waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, shares.findViewById(R.id.tv_no_data).getVisibility());
 
-        ApiServer.store.insert("users", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
+        ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
                 .put("company", "合肥某科技").put("position", "招聘主管"));
         ApiServer.store.insert("resume_shares", new JSONObject().put("resume_id", r.getString("id"))
                 .put("user_id", "9").put("add_time", "2026-12-14 09:00:00"));
@@ -673,5 +675,102 @@ public class ResumeJobsTest {
         Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username)));
         assertEquals("张草稿", text(form, R.id.edt_username));
         assertEquals("会计", text(form, R.id.tv_zhiwei));
+    }
+
+    /** A new resume form's personal info, for a user with none saved yet: the editor opens for a new record. */
+    @Test
+    public void personalInfoOfANewResume() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        Jobs.pause();
+        form.findViewById(R.id.info_ll_container).performClick();
+        ForResult_GeRenXinXi_Activity editor = next(form, ForResult_GeRenXinXi_Activity.class);
+        assertEquals(0, (int) Jobs.field(editor, "resume_id"));
+    }
+
+    /** Leaving a new resume form offers saving it as a draft; saved, it waits in the drafts box. */
+    @Test
+    public void saveANewResumeAsADraft() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        ((EditText) form.findViewById(R.id.edt_username)).setText("张三");
+        ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
+        Jobs.pause();
+        form.onBackPressed();
+        Object offer = Jobs.field(form, "titlePopWindow_b");
+        assertTrue(((android.widget.PopupWindow) Jobs.field(offer, "popupWindow")).isShowing());
+        Jobs.pause();
+        ((View) Jobs.field(offer, "mView")).findViewById(R.id.rl_firstbar).performClick();
+        assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty()));
+        JSONObject draft = ApiServer.store.table("resumes").get(0);
+        assertEquals("1", draft.getString("status"));
+        assertEquals("张三", draft.getString("name"));
+    }
+
+    /** The seekers page's requirements window: with 女 chosen only the women seekers stay. */
+    @Test
+    public void filterSeekersBySex() throws Exception {
+        ResumeRulesTest.resume("8", "李四", "产品经理", 1000);
+        ResumeRulesTest.resume("9", "王芳", "Java 开发", 2000).put("sex", "女");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        QiuZhiFragment tab = seekersTab(home);
+        MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
+        jobs.setCurrentItemIndex(1);
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        java.util.function.IntSupplier shown = () -> {
+            int n = 0;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                n += list.getAdapter().getItem(i) instanceof QiuZhiBean ? 1 : 0;
+            }
+            return n;
+        };
+        for (int i = 0; i < 3 && shown.getAsInt() != 2; i++) {
+            tab.onRefresh(null);
+            Jobs.waitTicking(() -> shown.getAsInt() == 2);
+        }
+        Jobs.pause();
+        jobs.fabu_tv.performClick();
+        assertTrue(tab.isAskShow());
+        View window = Jobs.field(Jobs.field(tab, "askWindow"), "mView");
+        RecyclerView sexes = window.findViewById(R.id.sex_recyclerview);
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        RecyclerView.Adapter<RecyclerView.ViewHolder> choices = (RecyclerView.Adapter) sexes.getAdapter();
+        RecyclerView.ViewHolder woman = choices.onCreateViewHolder(sexes, 0);
+        choices.onBindViewHolder(woman, 2);
+        woman.itemView.performClick();
+        window.findViewById(R.id.bt_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3 && shown.getAsInt() != 1; i++) {
+            tab.onRefresh(null);
+            Jobs.waitTicking(() -> shown.getAsInt() == 1);
+        }
+        assertEquals(1, shown.getAsInt());
+        assertEquals("王芳", firstSeeker(list.getAdapter()).getName());
+    }
+
+    /** My resumes, as the me tab lists them: a tap opens the owner's screen, which unlists the resume. */
+    @Test
+    public void unlistAResumeFromMyResumes() throws Exception {
+        JSONObject mine = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        ResumeRulesTest.resume("8", "李四", "产品经理", 2000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 1);
+        Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_qiuZhiBeans")).size() == 1));
+        Jobs.pause();
+        ((ListView) my.findViewById(R.id.lv_qiuzhizhaopin)).performItemClick(null, 0, 0);
+        Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
+        TextView state = Jobs.field(owner, "tv_shangxiajia");
+        assertTrue(Jobs.waitTicking(() -> "已上架".equals(state.getText().toString())));
+        Jobs.pause();
+        owner.findViewById(R.id.ll_xiajia).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
+        assertTrue(Jobs.waitTicking(() -> "已下架".equals(state.getText().toString())));
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,13 +21,21 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivazo.tt.imservice.service.IMService;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.KuaiJieZhaoPinActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.KuaijieZPBean;
 import com.fenvolix.geren.activity.CompanyAutiActivity;
 import com.fenvolix.geren.activity.CompanyDatailActivity;
+import com.fenvolix.geren.activity.ApplayOrDeliveryActivity;
+import com.fenvolix.geren.activity.GR_QZ_ZP_HD_Detail_Activity;
 import com.fenvolix.mianshi.activity.CaoGaoXiangListSelActivity;
+import com.fenvolix.mianshi.activity.CreateAddressDetailActivity;
+import com.fenvolix.mianshi.activity.CreateConditionDetailActivity;
+import com.fenvolix.mianshi.activity.DetailsAddressListActivity;
+import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
+import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
 import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
@@ -41,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -348,5 +358,141 @@ public class PostingMoreJobsTest {
         right.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("产品经理", ((TextView) offer.findViewById(R.id.tv_zhaopinzhiwei)).getText().toString());
+    }
+
+    /**
+     * Leaving a new posting form offers saving it as a draft; saved, the drafts box holds it, and
+     * the company's contact edited on the form is the company's.
+     */
+    @Test
+    public void saveANewPostingAsADraft() throws Exception {
+        Activity form = PostingJobsTest.postingForm();
+        PostingJobsTest.fillPosition(form.findViewById(R.id.INCLUDE_FIRST));
+        ((TextView) form.findViewById(R.id.et_lianxiren)).setText("王经理");
+        PostingJobsTest.click(form, R.id.rl_back);
+        Object offer = Jobs.field(form, "titlePopWindow_b");
+        assertTrue(((android.widget.PopupWindow) Jobs.field(offer, "popupWindow")).isShowing());
+        Jobs.pause();
+        ((View) Jobs.field(offer, "mView")).findViewById(R.id.rl_firstbar).performClick();
+        Jobs.waitTicking(() -> !rows("postings").isEmpty());
+        assertEquals(1, rows("postings").size());
+        assertEquals("1", rows("postings").get(0).getString("status"));
+        assertEquals("Java 开发", rows("postings").get(0).getString("jobPositon"));
+        assertEquals("王经理", rows("companies").get(0).getString("enterprise_personName"));
+    }
+
+    /**
+     * The posting's work address from the form: the saved addresses are listed, a new one is
+     * added, and choosing it makes it the default and fills the form.
+     */
+    @Test
+    public void addAndChooseAWorkAddress() throws Exception {
+        Activity form = PostingJobsTest.postingForm();
+        Jobs.pause();
+        find(form.findViewById(R.id.INCLUDE_FIRST), 176, View.class).performClick();
+        Intent open = Jobs.nextStarted(form);
+        assertEquals(DetailsAddressListActivity.class.getName(), open.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(DetailsAddressListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview_address_list);
+        Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        PostingJobsTest.click(list, R.id.rl_create);
+        Activity create = Robolectric.buildActivity(CreateAddressDetailActivity.class, Jobs.nextStarted(list)).setup().get();
+        PostingJobsTest.text(create, R.id.et_edit, "高新区望江西路");
+        PostingJobsTest.click(create, R.id.rl_sure);
+        Jobs.waitTicking(create::isFinishing);
+        assertEquals(2, rows("job_addresses").size());
+        PostingJobsTest.answer(list, 18, null);
+        Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        Jobs.pause();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Jobs.waitTicking(list::isFinishing);
+        assertEquals("1", rows("job_addresses").get(1).getString("isDefault"));
+        assertEquals("0", rows("job_addresses").get(0).getString("isDefault"));
+        PostingJobsTest.answer(form, 176, shadowOf(list).getResultIntent());
+        assertEquals("高新区望江西路",
+                find(form.findViewById(R.id.INCLUDE_FIRST), 176, android.widget.EditText.class).getText().toString());
+    }
+
+    /** A first job requirement, written from a new posting form: it is saved as the default and fills the form. */
+    @Test
+    public void writeAFirstRequirement() throws Exception {
+        myCompany("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_ZhaoPinJianLi_Activity.class);
+        intent.putExtra("recruitId", -1);
+        intent.putExtra("cur_type", 4);
+        Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
+        TextView about = form.findViewById(R.id.tv_qiyejianjie);
+        Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString()));
+        Jobs.pause();
+        find(form.findViewById(R.id.INCLUDE_FIRST), 208, View.class).performClick();
+        Intent open = Jobs.nextStarted(form);
+        assertEquals(CreateConditionDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity create = Robolectric.buildActivity(CreateConditionDetailActivity.class, open).setup().get();
+        PostingJobsTest.text(create, R.id.et_edit, "三年以上 Java 经验");
+        PostingJobsTest.click(create, R.id.rl_sure);
+        Jobs.waitTicking(create::isFinishing);
+        assertEquals(1, rows("job_conditions").size());
+        assertEquals("1", rows("job_conditions").get(0).getString("isDefault"));
+        PostingJobsTest.answer(form, 208, shadowOf(create).getResultIntent());
+        assertEquals("三年以上 Java 经验",
+                ((TextView) form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_renzhiyaoqiu)).getText().toString());
+    }
+
+    /** My postings, as the me tab lists them: a tap opens the owner's screen, which unlists it. */
+    @Test
+    public void unlistAPostingFromMyPostings() throws Exception {
+        JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
+        posting("8", "产品经理", "合肥某科技", 2000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 2);
+        Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
+        ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
+        Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1);
+        List<?> shown = Jobs.field(my, "jllb_zhaoPinBeans");
+        assertEquals(1, shown.size());
+        Jobs.pause();
+        list.performItemClick(null, 0, 0);
+        Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
+        TextView state = Jobs.field(owner, "tv_shangxiajia");
+        Jobs.waitTicking(() -> "已上架".equals(state.getText().toString()));
+        PostingJobsTest.click(owner, R.id.ll_xiajia);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
+        assertTrue(Jobs.waitTicking(() -> "已下架".equals(state.getText().toString())));
+    }
+
+    /** "Who is interested" in a posting, from its stats row: lists the seeker who showed interest. */
+    @Test
+    public void whoIsInterestedInMyPosting() throws Exception {
+        JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "王五").put("position", "Java 开发"));
+        Jobs.post("jobswanted", "action", "priseJob", "user_id", "9", "job_idStr", mine.getString("id"));
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), IMService.class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplayOrDeliveryActivity.class)
+                .putExtra("game_id", mine.getString("id")).putExtra("type", 2)
+                .putExtra("show_bottom", true).putExtra("need_fresh", true);
+        Activity interested = Robolectric.buildActivity(ApplayOrDeliveryActivity.class, intent).setup().get();
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(interested, "zp_cko_bm_beans")).size() == 1));
+        assertEquals(View.GONE, interested.findViewById(R.id.tv_no_data).getVisibility());
+        ListView list = interested.findViewById(R.id.lv_qiuzhizhaopin);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The 消息 row at the top of the postings page opens the postings' messages. */
+    @Test
+    public void messagesOfThePostingsPage() throws Exception {
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        Jobs.pause();
+        ((View) Jobs.field(tab, "rl_xiaoxi")).performClick();
+        Intent open = Jobs.nextStarted(tab.getActivity());
+        assertEquals(QuanZhi_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
     }
 }
