@@ -2,7 +2,13 @@ package com.brivazo.tt.imservice.manager;
 
 import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.UserEntity;
+import com.brivazo.tt.imservice.event.SessionEvent;
 import com.brivazo.tt.imservice.event.UserInfoEvent;
+import com.core.utils.TextHelper;
+import com.fenvolix.chat.model.ChatRenmaiModel;
+import com.fenvolix.tools.network.FenvoLixRequest;
+import com.fenvolix.tools.network.HttpBack;
+import com.fenvolix.tools.other.CTools;
 
 import java.util.List;
 import java.util.Map;
@@ -37,6 +43,33 @@ public class IMContactManager {
             userMap.put(me.getPeerId(), me);
         }
         EventBus.getDefault().post(UserInfoEvent.USER_INFO_OK);
+        loadFriends();
+    }
+
+    /** 好友资料从接口取回（同通讯录页），放进联系人并存库，会话列表随之显示名字 */
+    private void loadFriends() {
+        FenvoLixRequest.getInstance().getFriendFromTXL("GetContactsFriendList", new HttpBack() {
+            @Override
+            public void success(String data) {
+                for (ChatRenmaiModel model : ChatRenmaiModel.newInstance(data)) {
+                    CTools.addUserToUserMap(model.getUser_name(), model.getAvatar(), model.getFk_id());
+                    UserEntity user = findContact(TextHelper.toInteger(model.getFk_id(), 0));
+                    if (user != null) {
+                        user.setOther_f_nick_name(model.getMark_name());
+                    }
+                }
+                notifyUpdate();
+                EventBus.getDefault().post(SessionEvent.RECENT_SESSION_LIST_UPDATE);
+            }
+
+            @Override
+            public void failed(String data) {
+            }
+
+            @Override
+            public void finish() {
+            }
+        });
     }
 
     void reset() {
