@@ -11,28 +11,44 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.AudioMessage;
+import com.brivazo.tt.imservice.entity.HongBaoMessage;
 import com.brivazo.tt.imservice.entity.ImageMessage;
 import com.brivazo.tt.imservice.entity.NoteMessage;
+import com.brivazo.tt.imservice.entity.PositionMessage;
+import com.brivazo.tt.imservice.entity.ShiPinMessage;
+import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
+import com.brivazo.tt.imservice.manager.IMContactManager;
+import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.ui.activity.MapLocationActivity;
 import com.brivazo.tt.ui.helper.Emoparser;
+import com.brivazo.tt.ui.widget.message.AudioRenderView;
+import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
+import com.brivazo.tt.ui.widget.message.ImageRenderView;
 import com.brivazo.tt.ui.widget.message.NoteRenderView;
+import com.brivazo.tt.ui.widget.message.ShiPinRenderView;
+import com.brivazo.tt.ui.widget.message.VideoChatRenderView;
+import com.core.utils.TextHelper;
+import com.fenvolix.app.activity.PlayAnMovieActivity;
+import com.fenvolix.app.activity.PreImageMessagesPagerActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.other.hongbao.ShowHongBaoDetailActivity;
 import com.fenvolix.tools.textview.ScalableVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天记录列表：自己的在右，别人的在左；提示消息居中；招聘卡片点开看职位
+ * 聊天记录列表：按显示类型用各自的气泡画，自己的在右，别人的在左；提示消息居中；
+ * 图片、视频、位置、红包、招聘卡片点开看详情
  */
 public class MessageAdapter extends BaseAdapter {
     /** 正在播放的语音 */
     public static AudioMessage curPlayAudioMsg;
 
-    private static final int TYPE_MINE = 0;
-    private static final int TYPE_OTHER = 1;
-    private static final int TYPE_NOTE = 2;
+    private static final int TYPE_NOTE = 0;
 
     private final Context ctx;
     private final List<MessageEntity> msgObjectList = new ArrayList<MessageEntity>();
@@ -129,16 +145,31 @@ public class MessageAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return 13;
     }
 
+    /** 提示消息一种；其余按显示类型分文字、图片、语音、视频、红包、通话，各分自己的和别人的 */
     @Override
     public int getItemViewType(int position) {
         MessageEntity msg = msgObjectList.get(position);
         if (msg instanceof NoteMessage) {
             return TYPE_NOTE;
         }
-        return msg.isSend(loginId) ? TYPE_MINE : TYPE_OTHER;
+        int kind;
+        if (msg instanceof ImageMessage) {
+            kind = 1;
+        } else if (msg instanceof AudioMessage) {
+            kind = 2;
+        } else if (msg instanceof ShiPinMessage) {
+            kind = 3;
+        } else if (msg instanceof HongBaoMessage) {
+            kind = 4;
+        } else if (msg instanceof VideoChatMessage) {
+            kind = 5;
+        } else {
+            kind = 0;
+        }
+        return 1 + kind * 2 + (msg.isSend(loginId) ? 0 : 1);
     }
 
     @Override
@@ -151,9 +182,37 @@ public class MessageAdapter extends BaseAdapter {
             noteView.setNoteContent((NoteMessage) msg, false);
             return noteView;
         }
+        boolean isMine = msg.isSend(loginId);
+        UserEntity user = isMine ? IMLoginManager.instance().getLoginInfo()
+                : IMContactManager.instance().findContact(msg.getFromId());
+        switch ((type - 1) / 2) {
+            case 1:
+                return imageView((ImageMessage) msg, user, isMine, convertView, parent);
+            case 2:
+                AudioRenderView audioView = convertView != null ? (AudioRenderView) convertView
+                        : AudioRenderView.inflater(ctx, parent, isMine);
+                audioView.render(msg, user, ctx);
+                audioView.getMessageLayout().setOnClickListener(audioView::onClick);
+                return audioView;
+            case 3:
+                return videoView((ShiPinMessage) msg, user, isMine, convertView, parent);
+            case 4:
+                return hongBaoView((HongBaoMessage) msg, user, isMine, convertView, parent);
+            case 5:
+                VideoChatRenderView callView = convertView != null ? (VideoChatRenderView) convertView
+                        : VideoChatRenderView.inflater(ctx, parent, isMine);
+                callView.render(msg, user, ctx);
+                return callView;
+            default:
+                return textView(msg, isMine, convertView, parent);
+        }
+    }
+
+    /** 文字、招聘卡片、位置：文字气泡；卡片点开看职位，位置点开地图 */
+    private View textView(final MessageEntity msg, boolean isMine, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(ctx).inflate(type == TYPE_MINE ? R.layout.tt_mine_text_message_item
+            convertView = LayoutInflater.from(ctx).inflate(isMine ? R.layout.tt_mine_text_message_item
                     : R.layout.tt_other_text_message_item, parent, false);
             holder = new ViewHolder();
             holder.content = (TextView) convertView.findViewById(R.id.message_content);
@@ -163,7 +222,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.content.setText(Emoparser.getInstance(ctx).emoCharsequence(msg.getMessageDisplay(msg.isSend(loginId)), 0.5f));
+        holder.content.setText(Emoparser.getInstance(ctx).emoCharsequence(msg.getMessageDisplay(isMine), 0.5f));
         holder.failed.setVisibility(msg.getStatus() == 2 ? View.VISIBLE : View.GONE);
         holder.sending.setVisibility(msg.getStatus() == 1 ? View.VISIBLE : View.GONE);
         if (msg instanceof ZhaoPinMessage) {
@@ -174,10 +233,96 @@ public class MessageAdapter extends BaseAdapter {
                 intent.putExtra("user_id", zp.getBelongID());
                 ctx.startActivity(intent);
             });
+        } else if (msg instanceof PositionMessage) {
+            holder.content.setOnClickListener(v -> ctx.startActivity(new Intent(ctx, MapLocationActivity.class)));
         } else {
             holder.content.setOnClickListener(null);
         }
         return convertView;
+    }
+
+    /** 图片：点开看大图（本会话的图片翻页） */
+    private View imageView(final ImageMessage msg, UserEntity user, boolean isMine, View convertView, ViewGroup parent) {
+        ImageRenderView imageView = convertView != null ? (ImageRenderView) convertView
+                : ImageRenderView.inflater(ctx, parent, isMine);
+        imageView.setImageLoadListener(new ImageRenderView.ImageLoadListener() {
+            @Override
+            public void onLoadComplete(String downloadUrl) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+
+            @Override
+            public void loadThumbSuccess() {
+                notifyDataSetChanged();
+            }
+        });
+        imageView.setBtnImageListener(new ImageRenderView.BtnImageListener() {
+            @Override
+            public boolean onLongMsg() {
+                return false;
+            }
+
+            @Override
+            public void onMsgFailure() {
+            }
+
+            @Override
+            public void onMsgSuccess() {
+                ctx.startActivity(new Intent(ctx, PreImageMessagesPagerActivity.class).putExtra("CUR_MESSAGE", msg));
+            }
+        });
+        imageView.render(msg, user, ctx);
+        return imageView;
+    }
+
+    /** 视频：列表里静音播放，点开全屏播放 */
+    private View videoView(ShiPinMessage msg, UserEntity user, boolean isMine, View convertView, ViewGroup parent) {
+        ShiPinRenderView videoView = convertView != null ? (ShiPinRenderView) convertView
+                : ShiPinRenderView.inflater(ctx, parent, isMine);
+        videoView.setAdapter(this);
+        videoView.setBtnImageListener(new ShiPinRenderView.BtnImageListener() {
+            @Override
+            public void onMsgSuccess(MessageEntity entity) {
+                ShiPinMessage video = (ShiPinMessage) entity;
+                Intent intent = new Intent(ctx, PlayAnMovieActivity.class);
+                intent.putExtra("imagePath", video.getFirstImagePath() == null ? "" : video.getFirstImagePath());
+                intent.putExtra("videoUrl", video.getPath() != null && !video.getPath().isEmpty() ? video.getPath()
+                        : video.getUrl());
+                intent.putExtra("videoWidth", TextHelper.toInteger(video.getVideoWidth(), 0));
+                intent.putExtra("videoHeight", TextHelper.toInteger(video.getVideoHeight(), 0));
+                ctx.startActivity(intent);
+            }
+
+            @Override
+            public void onMsgFailure() {
+            }
+        });
+        videoView.render(msg, user, ctx);
+        return videoView;
+    }
+
+    /** 红包：点开看红包详情 */
+    private View hongBaoView(final HongBaoMessage msg, final UserEntity user, final boolean isMine, View convertView,
+                             ViewGroup parent) {
+        HongBaoRenderView hongBaoView = convertView != null ? (HongBaoRenderView) convertView
+                : HongBaoRenderView.inflater(ctx, parent, isMine);
+        hongBaoView.render(msg, user, ctx);
+        hongBaoView.getTouchView().setOnClickListener(v -> {
+            Intent intent = new Intent(ctx, ShowHongBaoDetailActivity.class);
+            intent.putExtra("avatar", user == null ? "" : user.getAvatar());
+            intent.putExtra("name", user == null ? "" : user.getShowName());
+            intent.putExtra("info", msg.getHb_title());
+            intent.putExtra("status", msg.getHb_status());
+            intent.putExtra("is_qun", msg.getCurSessionType() == 2);
+            intent.putExtra("is_mine", isMine);
+            intent.putExtra("hongbao_id", msg.getHb_id());
+            ctx.startActivity(intent);
+        });
+        return hongBaoView;
     }
 
     private static class ViewHolder {
