@@ -306,6 +306,12 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         }
         loginUser = IMLoginManager.instance().getLoginInfo();
         peerEntity = IMSessionManager.instance().findPeerEntity(currentSessionKey);
+        if (peerEntity == null) {
+            // 对方不在联系人里(未从会话打开)：按会话里的对方 id 建一个
+            String[] uis = currentSessionKey.split("_");
+            peerEntity = new UserEntity(Integer.parseInt(uis[uis.length - 1]), userName == null ? "" : userName,
+                    userAvatar == null ? "" : userAvatar);
+        }
     }
 
     private void initStart() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.callback.Packetlistener;
 import com.brivazo.tt.imservice.entity.AddFriendMessage;
 import com.brivazo.tt.imservice.entity.DeletOrHeiFriendMessage;
@@ -12,11 +13,13 @@ import com.brivazo.tt.imservice.entity.SayHelloMessage;
 import com.brivazo.tt.imservice.entity.XiaoMiShuMessage;
 import com.brivazo.tt.imservice.event.MessageEvent;
 import com.brivazo.tt.imservice.event.PriorityEvent;
+import com.brivazo.tt.imservice.service.LoadImageService;
 import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
 import com.core.utils.LogHelper;
 import com.fenvolix.tools.other.CTools;
+import com.fenvolix.videochat.VideoChatActivity;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 
@@ -43,6 +46,9 @@ public class IMMessageManager {
 
     public void onStartIMManager(Context ctx) {
         this.ctx = ctx.getApplicationContext();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public long getTimeoutTolerance() {
@@ -107,6 +113,43 @@ public class IMMessageManager {
                 });
     }
 
+    /**
+     * 图片、视频、位置(地图图)、语音先交 LoadImageService 上传(type 0 图片 1 视频 2 位置 3 语音)，
+     * 传完(MessageEvent *_UPLOAD_SUCCESS)再发出
+     */
+    public void sendWithUpload(MessageEntity msgEntity, int type) {
+        msgEntity.setStatus(1);
+        dbInterface.insertOrUpdateMessage(msgEntity);
+        IMSessionManager.instance().updateSession(msgEntity);
+        Intent intent = new Intent(ctx, LoadImageService.class);
+        intent.putExtra("type", type);
+        intent.putExtra("com.brivazo.tt.upload.image.intent", msgEntity);
+        ctx.startService(intent);
+    }
+
+    /** 上传结果：成功的发出，失败的记为发送失败 */
+    public void onEvent(MessageEvent event) {
+        switch (event.getEvent()) {
+            case IMAGE_UPLOAD_SUCCESS:
+            case AUDIO_UPLOAD_SUCCESS:
+            case VIDEO_UPLOAD_SUCCESS:
+            case POSITION_UPLOAD_SUCCESS:
+                sendMessage(event.getMessageEntity());
+                break;
+            case IMAGE_UPLOAD_FAILD:
+            case AUDIO_UPLOAD_FAILD:
+            case VIDEO_UPLOAD_FAILD:
+            case POSITION_UPLOAD_FAILD:
+                MessageEntity msgEntity = event.getMessageEntity();
+                msgEntity.setStatus(2);
+                dbInterface.insertOrUpdateMessage(msgEntity);
+                triggerEvent(new MessageEvent(MessageEvent.Event.ACK_SEND_MESSAGE_FAILURE, msgEntity));
+                break;
+            default:
+                break;
+        }
+    }
+
     /** 小秘书消息 */
     public void sendXMSMessage(XiaoMiShuMessage msg) {
         sendMessage(msg);
@@ -148,6 +191,50 @@ public class IMMessageManager {
         } catch (Exception e) {
             LogHelper.e("msg#p2p parse failed " + e);
         }
+    }
+
+    /**
+     * 对方发来的通话指令(content.type)：10 邀请通话，打开通话界面(被叫)；其余转给开着的通话界面：
+     * 1 对方拒绝、3 对方取消，2 对方挂断，100 无人应答，99 改为语音
+     */
+    public void onEventMainThread(JSONObject p2pData) {
+        JSONObject content = p2pData.optJSONObject("content");
+        if (content == null || ctx == null) {
+            return;
+        }
+        String action;
+        switch (content.optString("type")) {
+            case "10":
+                String fromUserId = content.optString("cmd_id");
+                UserEntity caller = IMContactManager.instance().findContact(Integer.parseInt(fromUserId));
+                Intent intent = new Intent(ctx, VideoChatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("isInitiator", false);
+                intent.putExtra("currentSessionKey", "1_" + fromUserId);
+                intent.putExtra("userName", caller == null ? "" : caller.getShowName());
+                intent.putExtra("userAvatar", caller == null ? "" : caller.getAvatar());
+                intent.putExtra("isVideo", content.optString("isVideo"));
+                intent.putExtra("room", content.optString("room"));
+                intent.putExtra("fromUserId", fromUserId);
+                intent.putExtra("userIdS", content.optString("userIdS"));
+                ctx.startActivity(intent);
+                return;
+            case "1":
+            case "3":
+                action = VideoChatActivity.BEFOR_VIEDOE_REFAUSE;
+                break;
+            case "2":
+                action = VideoChatActivity.AFTER_VIEDOE_REFAUSE;
+                break;
+            case "100":
+                action = VideoChatActivity.NO_BODY_HEAR;
+                break;
+            case "99":
+                action = VideoChatActivity.CHANGE_TO_AUDIO;
+                break;
+            default:
+                return;
+        }
+        ctx.sendBroadcast(new Intent(action).setPackage(ctx.getPackageName()));
     }
 
     /** 收到服务器推来的消息(IMMsgData) */
