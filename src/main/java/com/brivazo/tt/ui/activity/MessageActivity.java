@@ -1,7 +1,12 @@
 package com.brivazo.tt.ui.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaRecorder;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -11,23 +16,35 @@ import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.entity.PeerEntity;
 import com.brivazo.tt.DB.entity.UserEntity;
+import com.brivazo.tt.imservice.entity.AudioMessage;
+import com.brivazo.tt.imservice.entity.HongBaoMessage;
+import com.brivazo.tt.imservice.entity.ImageMessage;
 import com.brivazo.tt.imservice.entity.NoteMessage;
+import com.brivazo.tt.imservice.entity.PositionMessage;
+import com.brivazo.tt.imservice.entity.ShiPinMessage;
+import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
 import com.brivazo.tt.imservice.event.MessageEvent;
 import com.brivazo.tt.imservice.event.PriorityEvent;
+import com.brivazo.tt.imservice.event.SelectEvent;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.support.IMServiceConnector;
 import com.brivazo.tt.ui.adapter.MessageAdapter;
+import com.brivazo.tt.ui.adapter.album.ImageItem;
 import com.brivazo.tt.ui.widget.CustomEditView;
+import com.brivazo.tt.utils.CommonUtil;
 import com.core.utils.ToastHelper;
 import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.other.hongbao.SendHongBaoActivity;
 import com.fenvolix.tools.sorket.ThridSocketManager;
+import com.fenvolix.videochat.VideoChatActivity;
 
+import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,7 +53,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 聊天界面：extra "chat_session_key"（1_用户id 单聊，2_群id 群聊）。
- * 进来时读本地记录、清未读；发文字/表情、招聘卡片；收到本会话的消息直接加到列表。
+ * 进来时读本地记录、清未读；发文字/表情、招聘卡片、相册的图片和视频、语音、位置、红包，发起语音/视频通话；
+ * 收到本会话的消息直接加到列表。
  */
 public class MessageActivity extends MyBaseActivity implements View.OnClickListener {
     /** 聊天界面在前台 */
@@ -46,6 +64,8 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
     private static MessageActivity current;
 
     private static final int REQUEST_ZHAOPIN = 1101;
+    private static final int REQUEST_PLACE = 1102;
+    private static final int REQUEST_HONGBAO = 1103;
     private static final int PAGE_COUNT = 18;
 
     private TextView tv_title;
@@ -57,6 +77,10 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
     private String currentSessionKey;
     private PeerEntity peerEntity;
     private UserEntity loginUser;
+    /** 录着的语音：录音机、文件、开始时间 */
+    private MediaRecorder recorder;
+    private String audioPath;
+    private long audioStart;
 
     private IMServiceConnector imServiceConnector = new IMServiceConnector() {
         @Override
@@ -86,10 +110,21 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
         findViewById(R.id.rl_chat_setting).setOnClickListener(this);
         findViewById(R.id.tv_send_message).setOnClickListener(this);
         findViewById(R.id.iv_send_zhaopin).setOnClickListener(this);
+        findViewById(R.id.iv_send_album).setOnClickListener(this);
+        findViewById(R.id.iv_send_voice).setOnClickListener(this);
+        findViewById(R.id.iv_send_place).setOnClickListener(this);
+        findViewById(R.id.iv_send_hongbao).setOnClickListener(this);
+        findViewById(R.id.iv_video_call).setOnClickListener(this);
+        findViewById(R.id.iv_voice_call).setOnClickListener(this);
         adapter = new MessageAdapter(this);
         lv_message.setAdapter(adapter);
         current = this;
         EventBus.getDefault().register(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(videoChatReceiver, new IntentFilter("video_chat_listener"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(videoChatReceiver, new IntentFilter("video_chat_listener"));
+        }
         imServiceConnector.connect(this);
     }
 
@@ -147,6 +182,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
             current = null;
         }
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(videoChatReceiver);
         imServiceConnector.disconnect(this);
         super.onDestroy();
     }
@@ -168,8 +204,128 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
             case R.id.rl_chat_setting:
                 openSetting();
                 break;
+            case R.id.iv_send_album:
+                // 选好的图片、视频由 SelectEvent 带回
+                Intent album = new Intent(this, FirstImageGridActivity.class);
+                album.putExtra("chat_session_key", currentSessionKey);
+                album.putExtra("choeseType", FirstImageGridActivity.VIDEO_IMAGE);
+                startActivity(album);
+                break;
+            case R.id.iv_send_voice:
+                recordVoice();
+                break;
+            case R.id.iv_send_place:
+                startActivityForResult(new Intent(this, MapLocationActivity.class), REQUEST_PLACE);
+                break;
+            case R.id.iv_send_hongbao:
+                if (canSend()) {
+                    Intent hongbao = new Intent(this, SendHongBaoActivity.class);
+                    hongbao.putExtra("session_type", peerEntity.getType());
+                    hongbao.putExtra("peer_id", peerEntity.getPeerId());
+                    startActivityForResult(hongbao, REQUEST_HONGBAO);
+                }
+                break;
+            case R.id.iv_video_call:
+            case R.id.iv_voice_call:
+                if (canSend()) {
+                    Intent call = new Intent(this, VideoChatActivity.class);
+                    call.putExtra("isInitiator", true);
+                    call.putExtra("currentSessionKey", currentSessionKey);
+                    call.putExtra("userName", peerEntity.getMainName());
+                    call.putExtra("userAvatar", peerEntity.getAvatar());
+                    call.putExtra("isVideo", v.getId() == R.id.iv_video_call ? "0" : "1"); // 0 视频 1 语音
+                    startActivity(call);
+                }
+                break;
         }
     }
+
+    /** 第一次点开始录音，再点结束并发出 */
+    private void recordVoice() {
+        if (recorder == null) {
+            if (!canSend()) {
+                return;
+            }
+            audioPath = CommonUtil.getAudioSavePath(loginUser.getPeerId());
+            try {
+                new File(audioPath).getParentFile().mkdirs();
+                recorder = new MediaRecorder();
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                recorder.setOutputFile(audioPath);
+                recorder.prepare();
+                recorder.start();
+                audioStart = System.currentTimeMillis();
+            } catch (Exception e) {
+                e.printStackTrace();
+                recorder.release();
+                recorder = null;
+                ToastHelper.show("录音失败");
+            }
+            return;
+        }
+        recorder.stop();
+        recorder.release();
+        recorder = null;
+        AudioMessage audio = new AudioMessage();
+        audio.setAudioPath(audioPath);
+        audio.setAudiolength(Math.max(1, (int) ((System.currentTimeMillis() - audioStart) / 1000)));
+        audio.setReadStatus(2);
+        audio.buildForSend(loginUser, peerEntity);
+        sendWithUpload(audio, 3);
+    }
+
+    /** 图片、语音、视频、位置：先上传再发 */
+    private void sendWithUpload(MessageEntity msg, int uploadType) {
+        imService.getMessageManager().sendWithUpload(msg, uploadType);
+        adapter.addItem(msg);
+        lv_message.setSelection(adapter.getCount() - 1);
+        ThridSocketManager.getInstance().sendMessage(peerEntity.getPeerId(), msg.getMessageDisplay(),
+                peerEntity.getMainName(), peerEntity.getType(), true, msg);
+    }
+
+    /** 相册选完：图片、视频各发一条 */
+    public void onEventMainThread(SelectEvent event) {
+        if (!canSend()) {
+            return;
+        }
+        for (ImageItem item : event.getList()) {
+            if (item.isVideo()) {
+                ShiPinMessage video = new ShiPinMessage();
+                video.setPath(item.getVideoPath());
+                video.setFirstImagePath(item.getImagePath());
+                video.setVideoWidth(item.getVideoWidth());
+                video.setVideoHeight(item.getVideoHeight());
+                video.buildForSend(loginUser, peerEntity);
+                sendWithUpload(video, 1);
+            } else {
+                ImageMessage image = new ImageMessage();
+                image.setPath(item.getImagePath());
+                image.buildForSend(loginUser, peerEntity);
+                sendWithUpload(image, 0);
+            }
+        }
+    }
+
+    /** 通话结束时通话界面发来的结果(type、timeStr、curMode)，记一条通话消息 */
+    private final BroadcastReceiver videoChatReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!canSend()) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject();
+                json.put("type", intent.getStringExtra("type"));
+                json.put("timeStr", intent.getStringExtra("timeStr"));
+                json.put("video", intent.getBooleanExtra("curMode", true) ? "0" : "1");
+                send(VideoChatMessage.buildForSend(json.toString(), loginUser, peerEntity), "[通话]");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     /** 单聊看对方资料，群聊进群详情 */
     private void openSetting() {
@@ -224,7 +380,29 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_ZHAOPIN || resultCode != Activity.RESULT_OK || data == null || !canSend()) {
+        if (resultCode != Activity.RESULT_OK || data == null || !canSend()) {
+            return;
+        }
+        if (requestCode == REQUEST_PLACE) {
+            PositionMessage place = new PositionMessage();
+            place.setPosPath(data.getStringExtra("path"));
+            place.setTitle(data.getStringExtra("title"));
+            place.setInfo(data.getStringExtra("info"));
+            place.setLongitude(data.getDoubleExtra("longitude", 0));
+            place.setLantitude(data.getDoubleExtra("lanitude", 0));
+            place.buildForSend(loginUser, peerEntity);
+            sendWithUpload(place, 2);
+            return;
+        }
+        if (requestCode == REQUEST_HONGBAO) {
+            HongBaoMessage hongbao = new HongBaoMessage();
+            hongbao.setHb_id(data.getStringExtra("id"));
+            hongbao.setHb_title(data.getStringExtra("des"));
+            hongbao.buildForSend(loginUser, peerEntity);
+            send(hongbao, hongbao.getMessageDisplay());
+            return;
+        }
+        if (requestCode != REQUEST_ZHAOPIN) {
             return;
         }
         int num = Integer.parseInt(data.getStringExtra("num"));

@@ -1,0 +1,369 @@
+package com.fenvolix.im;
+
+import static com.fenvolix.Jobs.waitFor;
+import static com.fenvolix.Jobs.waitTicking;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.DB.entity.UserEntity;
+import com.brivazo.tt.imservice.entity.HongBaoMessage;
+import com.brivazo.tt.imservice.entity.ImageMessage;
+import com.brivazo.tt.imservice.entity.PositionMessage;
+import com.brivazo.tt.imservice.entity.ShiPinMessage;
+import com.brivazo.tt.imservice.entity.TextMessage;
+import com.brivazo.tt.imservice.entity.VideoChatMessage;
+import com.brivazo.tt.imservice.entity.AudioMessage;
+import com.brivazo.tt.imservice.event.SelectEvent;
+import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.imservice.service.LoadImageService;
+import com.brivazo.tt.protobuf.IMBaseDefine;
+import com.brivazo.tt.protobuf.IMMessage;
+import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
+import com.brivazo.tt.ui.activity.MessageActivity;
+import com.brivazo.tt.ui.adapter.album.ImageItem;
+import com.brivazo.tt.ui.widget.message.AudioRenderView;
+import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
+import com.brivazo.tt.ui.widget.message.ImageRenderView;
+import com.brivazo.tt.ui.widget.message.ShiPinRenderView;
+import com.brivazo.tt.ui.widget.message.VideoChatRenderView;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
+import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.MsgServer;
+import com.google.protobuf.ByteString;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The chat screen's message kinds, from the app's start: user A logs in, opens the contacts tab, taps friend B,
+ * 发消息; B is a plain socket client on the message server speaking the IM wire format.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessagesTest {
+    private static final String A = "7101";
+    private static final String B = "7102";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Jobs.startAs(A, "阿明");
+        MsgServer.clear();
+        account(A, "13800007101", "pw", "阿明");
+        account(B, "13800007102", "pw-b", "Bella");
+        for (String[] f : new String[][] {{A, B}, {B, A}}) {
+            ApiServer.store.insert("follow", new JSONObject().put("user_id", f[0]).put("fuser_id", f[1])
+                    .put("add_time", "2026-12-14 08:00:00").put("remark", ""));
+        }
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
+                service.onBind(new Intent(app, IMService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        IMLoginManager.instance().logOutLocal();
+    }
+
+    private static void account(String id, String mobile, String password, String nick) throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", id).put("mobile", mobile).put("user_name", mobile)
+                .put("password", password).put("nick_name", nick));
+    }
+
+    /** A logs in to the message server (as the app does after its login). */
+    private void loginA() {
+        IMLoginManager.instance().login("13800007101", "pw");
+        assertTrue(waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A)));
+    }
+
+    /** Logged in, the contacts tab, friend B, 发消息: the chat screen with B. */
+    private MessageActivity openChatWithB() {
+        loginA();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TongXunLuFragment tab = new TongXunLuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView contacts = tab.getView().findViewById(R.id.country_lvcountry);
+        assertTrue(waitFor(() -> contacts.getAdapter().getCount() == 1 + 3 + 1 + 1));
+        contacts.performItemClick(null, 4, 0);
+        Intent profileIntent = shadowOf(host).getNextStartedActivity();
+        Activity profile = Robolectric.buildActivity(com.fenvolix.chat.activity.HaoYouZiLiaoActivity.class,
+                profileIntent).setup().get();
+        assertTrue(waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        profile.findViewById(R.id.btn_send_message).performClick();
+        Intent chatIntent = shadowOf(profile).getNextStartedActivity();
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, chatIntent).setup().get();
+        assertTrue(waitFor(() -> "Bella".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
+        Jobs.pause();
+        return chat;
+    }
+
+    /** Runs the upload services the app started, as the system does (each on its worker thread). */
+    private void runStartedServices() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (LoadImageService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(LoadImageService.class, started).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** A picture file on the device. */
+    private static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** B's side of the message server. */
+    private static final class Peer {
+        final Socket socket;
+        final DataOutputStream out;
+        final BlockingQueue<MessageEntity> received = new LinkedBlockingQueue<>();
+        final BlockingQueue<JSONObject> commands = new LinkedBlockingQueue<>();
+        final BlockingQueue<Integer> loggedIn = new LinkedBlockingQueue<>();
+
+        Peer() throws Exception {
+            socket = new Socket("msg.example", MsgServer.SOCKET_PORT);
+            out = new DataOutputStream(socket.getOutputStream());
+            Thread reader = new Thread(this::read);
+            reader.setDaemon(true);
+            reader.start();
+            send(IMBaseDefine.CommandID.CID_LOGIN_REQ_USERLOGIN_VALUE, IMMessage.IMLoginReq.newBuilder()
+                    .setUserName("13800007102").setPassword("pw-b").build().toByteArray());
+            assertEquals(Integer.valueOf(B), loggedIn.poll(10, TimeUnit.SECONDS));
+        }
+
+        synchronized void send(int cid, byte[] body) throws Exception {
+            out.writeInt(16 + body.length);
+            out.writeShort(1);
+            out.writeShort(0);
+            out.writeShort(cid >> 8);
+            out.writeShort(cid);
+            out.writeShort(9);
+            out.writeShort(0);
+            out.write(body);
+            out.flush();
+        }
+
+        void read() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int length = in.readInt();
+                    in.readShort();
+                    in.readShort();
+                    in.readShort();
+                    int cid = in.readShort();
+                    in.readShort();
+                    in.readShort();
+                    byte[] body = new byte[length - 16];
+                    in.readFully(body);
+                    if (cid == IMBaseDefine.CommandID.CID_MSG_DATA_VALUE) {
+                        received.add(ProtoBuf2JavaBean.getMessageEntity(IMMessage.IMMsgData.parseFrom(body)));
+                    } else if (cid == IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE) {
+                        commands.add(new JSONObject(IMMessage.IMP2PCmdMsg.parseFrom(body).getCmdMsgData()));
+                    } else if (cid == IMBaseDefine.CommandID.CID_LOGIN_RES_USERLOGIN_VALUE) {
+                        loggedIn.add(IMMessage.IMLoginRes.parseFrom(body).getUserId());
+                    }
+                }
+            } catch (Exception e) {
+                // closed
+            }
+        }
+
+        /** a message from B to A, encoded as the app's client encodes it */
+        void sendToA(MessageEntity msg) throws Exception {
+            send(IMBaseDefine.CommandID.CID_MSG_DATA_VALUE, IMMessage.IMMsgData.newBuilder()
+                    .setFromUserId(Integer.parseInt(B)).setToSessionId(Integer.parseInt(A)).setMsgId(0)
+                    .setCreateTime(msg.getCreated()).setMsgType(IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
+                    .setMsgData(ByteString.copyFrom(msg.getSendContent())).build().toByteArray());
+        }
+
+        MessageEntity next() throws InterruptedException {
+            MessageEntity[] got = {null};
+            waitFor(() -> (got[0] = received.poll()) != null);
+            return got[0];
+        }
+
+        void close() throws Exception {
+            socket.close();
+        }
+    }
+
+    private static final UserEntity USER_A = new UserEntity(Integer.parseInt(A), "", "");
+    private static final UserEntity USER_B = new UserEntity(Integer.parseInt(B), "", "");
+
+    @Test
+    public void imLoginLoadsFriendsNamesForTheMessagesTab() throws Exception {
+        Peer b = new Peer();
+        b.sendToA(TextMessage.buildForSend("在吗", USER_B, USER_A));
+        loginA();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment_H tab = new ChatFragment_H();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        assertTrue(waitFor(() -> sessions.getAdapter().getCount() > sessions.getHeaderViewsCount()
+                && "Bella".equals(((com.brivazo.tt.imservice.entity.RecentInfo) sessions.getAdapter()
+                .getItem(sessions.getHeaderViewsCount())).getName())));
+        b.close();
+    }
+
+    @Test
+    public void chatDrawsEachKindWithItsRendererAndOpensItsViewer() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        ListView list = chat.findViewById(R.id.lv_message);
+        ImageMessage image = new ImageMessage();
+        image.setUrl("http://main.example:8585/upload/p.jpg");
+        image.buildForSend(USER_B, USER_A);
+        AudioMessage audio = new AudioMessage();
+        audio.setAudioUrl("http://main.example:8585/upload/a.amr");
+        audio.setAudiolength(3);
+        audio.buildForSend(USER_B, USER_A);
+        ShiPinMessage video = new ShiPinMessage();
+        video.setUrl("http://main.example:8585/upload/v.mp4");
+        video.buildForSend(USER_B, USER_A);
+        HongBaoMessage hongbao = new HongBaoMessage();
+        hongbao.setHb_id("9");
+        hongbao.setHb_title("恭喜发财");
+        hongbao.buildForSend(USER_B, USER_A);
+        MessageEntity call = VideoChatMessage.buildForSend("{\"type\":\"3\",\"timeStr\":\"00:42\",\"video\":\"0\"}",
+                USER_B, USER_A);
+        PositionMessage place = new PositionMessage();
+        place.setTitle("人民广场");
+        place.buildForSend(USER_B, USER_A);
+        for (MessageEntity m : new MessageEntity[] {image, audio, video, hongbao, call, place}) {
+            b.sendToA(m);
+        }
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 6));
+        Class<?>[] renderers = {ImageRenderView.class, AudioRenderView.class, ShiPinRenderView.class,
+                HongBaoRenderView.class, VideoChatRenderView.class, android.widget.RelativeLayout.class};
+        View[] rows = new View[6];
+        for (int i = 0; i < 6; i++) {
+            rows[i] = list.getAdapter().getView(i, null, list);
+            assertEquals(renderers[i], rows[i].getClass());
+        }
+        assertEquals("恭喜发财", ((TextView) rows[3].findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("通话时长 00:42", ((TextView) rows[4].findViewById(R.id.message_content)).getText().toString());
+        assertEquals("[位置]人民广场", ((TextView) rows[5].findViewById(R.id.message_content)).getText().toString());
+
+        rows[3].findViewById(R.id.iv_zhezhao_cur).performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.fenvolix.other.hongbao.ShowHongBaoDetailActivity", detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("hongbao_id"));
+        Jobs.pause();
+        rows[0].findViewById(R.id.iv_zhezhao_cur).performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.fenvolix.app.activity.PreImageMessagesPagerActivity", viewer.getComponent().getClassName());
+        Jobs.pause();
+        rows[5].findViewById(R.id.message_content).performClick();
+        assertEquals(com.brivazo.tt.ui.activity.MapLocationActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        b.close();
+    }
+
+    @Test
+    public void pictureFromTheAlbumIsUploadedAndSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_album).performClick();
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.brivazo.tt.ui.activity.FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("1_" + B, album.getStringExtra("chat_session_key"));
+        // what the album posts when the user has ticked a picture and pressed send
+        ImageItem item = new ImageItem();
+        item.setImagePath(picture("album.jpg"));
+        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item)));
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof ImageMessage);
+        assertTrue(((ImageMessage) got).getUrl(), ((ImageMessage) got).getUrl().contains("/upload/"));
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> ((MessageEntity) list.getAdapter().getItem(0)).getStatus() == 3));
+        b.close();
+    }
+
+    @Test
+    public void videoCallAsCallerRingsThePeerAndHangingUpLeavesARecord() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_video_call).performClick();
+        Intent callIntent = shadowOf(chat).getNextStartedActivity();
+        assertTrue(callIntent.getBooleanExtra("isInitiator", false));
+        assertEquals("0", callIntent.getStringExtra("isVideo"));
+        Activity call = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, callIntent)
+                .setup().get();
+        JSONObject[] invite = {null};
+        assertTrue(waitTicking(() -> (invite[0] = b.commands.poll()) != null));
+        assertEquals("10", invite[0].getJSONObject("content").optString("type"));
+        assertEquals("1_" + A, invite[0].getJSONObject("content").optString("room"));
+        call.findViewById(R.id.video_hangup_layout).performClick();
+        MessageEntity record = b.next();
+        assertTrue(record instanceof VideoChatMessage);
+        assertEquals("1", new JSONObject(record.getContent()).optString("type"));
+        assertTrue(call.isFinishing());
+        b.close();
+    }
+
+    @Test
+    public void incomingCallCommandOpensTheCallScreenAsCallee() throws Exception {
+        Peer b = new Peer();
+        loginA();
+        assertTrue(waitFor(() -> com.brivazo.tt.imservice.manager.IMContactManager.instance()
+                .findContact(Integer.parseInt(B)) != null));
+        JSONObject content = new JSONObject().put("cmd_id", B).put("room", "1_" + B).put("isVideo", "1")
+                .put("type", 10).put("isGroup", "1").put("userIdS", B + "|" + A);
+        b.send(IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE, IMMessage.IMP2PCmdMsg.newBuilder()
+                .setFromUserId(Integer.parseInt(B)).setToUserId(Integer.parseInt(A))
+                .setCmdMsgData(new JSONObject().put("fromUserId", B).put("toUserId", A).put("content", content)
+                        .toString()).build().toByteArray());
+        Intent[] opened = {null};
+        assertTrue(waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(com.fenvolix.videochat.VideoChatActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(false, opened[0].getBooleanExtra("isInitiator", true));
+        assertEquals("1_" + B, opened[0].getStringExtra("room"));
+        assertEquals(B, opened[0].getStringExtra("fromUserId"));
+        assertEquals(B + "|" + A, opened[0].getStringExtra("userIdS"));
+        assertEquals("Bella", opened[0].getStringExtra("userName"));
+        b.close();
+    }
+}
