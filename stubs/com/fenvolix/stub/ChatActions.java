@@ -7,6 +7,7 @@
 package com.fenvolix.stub;
 
 import static com.fenvolix.stub.ApiServer.now;
+import static com.fenvolix.stub.ApiServer.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,6 +15,10 @@ import org.json.JSONObject;
 
 final class ChatActions {
     private static final String FRIEND = "Friend";
+    /** user_id's friend categories (typename); a friend's category is type_id on user_id's follow of them */
+    private static final String TYPES = "friend_types";
+    /** the table PersonalActions keeps Friend.ashx Blacklist in */
+    private static final String BLACKLIST = "people_list";
 
     private ChatActions() {
     }
@@ -23,8 +28,22 @@ final class ChatActions {
         ApiServer.on(FRIEND, "AddFriend", ChatActions::addFriend);
         ApiServer.on(FRIEND, "NewFriendsList", ChatActions::newFriends);
         ApiServer.on(FRIEND, "Verification", ChatActions::verification);
+        ApiServer.on(FRIEND, "RemarkToHe", ChatActions::remark);
+        ApiServer.on(FRIEND, "AddBlack", f -> black(f, true));
+        ApiServer.on(FRIEND, "ReBlack", f -> black(f, false));
+        ApiServer.on(FRIEND, "DelFriend", ChatActions::delFriend);
         ApiServer.on("search", "searchUser", ChatActions::searchUser);
         ApiServer.on("personal_info_new", "userinfo", ChatActions::userInfo);
+        ApiServer.on("personal_info", "GetMobileFans", ChatActions::mobileFans);
+        ApiServer.on("friend_type", "GetFtype", ChatActions::types);
+        ApiServer.on("friend_type", "AddFtype", ChatActions::addType);
+        ApiServer.on("friend_type", "DelFtype", ChatActions::deleteTypes);
+        ApiServer.on("friend_type", "UpdateName", ChatActions::renameTypes);
+        ApiServer.on("friend_type", "JoinInType", ChatActions::joinType);
+        ApiServer.on(FRIEND, "GetFriendBytypeid", ChatActions::friendsOfType);
+        ApiServer.on("getmsg", "getPraiseList", f -> notices(f, "feed_praise", "1", "11"));
+        ApiServer.on("getmsg", "getShareList", f -> notices(f, "feed_share", "8", "13"));
+        ApiServer.on("getmsg", "getNoticeList", f -> notices(f, "feed_discuss", "3", "12"));
     }
 
     private static JSONObject user(String id) {
@@ -121,6 +140,196 @@ final class ChatActions {
         return new JSONObject().put("status", "0");
     }
 
+    /** user_id's remark (post_remark) for the friend friend_id, kept on user_id's follow */
+    private static Object remark(ApiServer.Form f) throws Exception {
+        JSONObject row = follow(f.get("user_id"), f.get("friend_id"));
+        if (row == null) {
+            return status("1", "不是好友");
+        }
+        row.put("remark", f.get("post_remark"));
+        return status("0", "设置成功");
+    }
+
+    /** puts friend_id on user_id's blacklist, or takes them off (the rows Friend.ashx Blacklist lists) */
+    private static synchronized Object black(ApiServer.Form f, boolean add) throws Exception {
+        String me = f.get("user_id");
+        String id = f.get("friend_id");
+        if (ApiServer.store.first("user", "id", id) == null || id.equals(me)) {
+            return status("1", "");
+        }
+        JSONObject row = null;
+        for (JSONObject r : ApiServer.store.where(BLACKLIST, "user_id", me)) {
+            if ("Blacklist".equals(r.optString("list")) && id.equals(r.optString("friend_id"))) {
+                row = r;
+            }
+        }
+        if (add && row == null) {
+            ApiServer.store.insert(BLACKLIST, new JSONObject().put("user_id", me).put("friend_id", id).put("list", "Blacklist"));
+        } else if (!add && row != null) {
+            ApiServer.store.table(BLACKLIST).remove(row);
+        }
+        return status("0", "");
+    }
+
+    /** user_id and friend_id stop following each other */
+    private static Object delFriend(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        String id = f.get("friend_id");
+        ApiServer.store.table("follow").removeIf(row -> me.equals(row.optString("user_id")) && id.equals(row.optString("fuser_id"))
+                || id.equals(row.optString("user_id")) && me.equals(row.optString("fuser_id")));
+        return status("0", "");
+    }
+
+    /**
+     * The notification centre: the likes, shares or comments (rows of table) others made on user_id's work-circle
+     * posts (set type speakType) and quick job posts (simpleType), newest first, ten a page.
+     */
+    private static Object notices(ApiServer.Form f, String table, String speakType, String simpleType) throws Exception {
+        String me = f.get("user_id");
+        java.util.List<Object[]> found = new java.util.ArrayList<>();
+        for (String kind : new String[]{"speak", "simple_recruit"}) {
+            for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
+                for (JSONObject row : ApiServer.store.where(table, "target", kind + post.optString("id"))) {
+                    if (!me.equals(row.optString("user_id"))) {
+                        found.add(new Object[]{post, row, "speak".equals(kind) ? speakType : simpleType});
+                    }
+                }
+            }
+        }
+        found.sort((a, b) -> Integer.compare(((JSONObject) b[1]).optInt("id"), ((JSONObject) a[1]).optInt("id")));
+        int page = Math.max(1, ApiServer.parseInt(f.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+            JSONObject post = (JSONObject) found.get(i)[0];
+            JSONObject row = (JSONObject) found.get(i)[1];
+            JSONObject u = user(row.optString("user_id"));
+            JSONArray photos = post.optJSONArray("photos");
+            list.put(new JSONObject().put("Row", i + 1).put("dis_id", row.optString("id")).put("set_type", found.get(i)[2])
+                    .put("album_id", post.optString("id")).put("speak_id", post.optString("id")).put("group_id", "")
+                    .put("created_user_id", u.optString("id")).put("user_id", u.optString("id"))
+                    .put("created_user_name", u.optString("mobile")).put("user_name", u.optString("mobile"))
+                    .put("created_nick_name", u.optString("nick_name")).put("nick_name", u.optString("nick_name"))
+                    .put("avatar", u.optString("avatar")).put("position", u.optString("position"))
+                    .put("companName", u.optString("company")).put("add_time", row.optString("addtime"))
+                    .put("content_type", "1").put("speak_content", ApiServer.b64(post.optString("content")))
+                    .put("com_content", ApiServer.b64(row.optString("text"))).put("guid", row.optString("gu_id"))
+                    .put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1")
+                    .put("by_user_id", row.optString("by_user_id")).put("by_user_name", row.optString("by_nick_name"))
+                    .put("from_user_id", me).put("is_an", row.optString("is_nm", "0")).put("re_id", "")
+                    .put("img", photos != null && photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : ""));
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    /** the users among the phone contacts sent (mobileJson: name, mobile), with user_id's follow state to each */
+    private static Object mobileFans(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        JSONArray contacts = new JSONObject(f.get("mobileJson")).optJSONArray("mobileJson");
+        JSONArray list = new JSONArray();
+        for (int i = 0; contacts != null && i < contacts.length(); i++) {
+            JSONObject c = contacts.getJSONObject(i);
+            JSONObject u = ApiServer.store.first("user", "mobile", c.optString("mobile"));
+            if (u == null || me.equals(u.optString("id"))) {
+                continue;
+            }
+            String id = u.optString("id");
+            JSONObject mine = follow(me, id);
+            list.put(new JSONObject().put("fk_id", mine == null ? "" : mine.optString("id")).put("user_id", id)
+                    .put("avatar", u.optString("avatar")).put("user_name", u.optString("nick_name"))
+                    .put("mobile", u.optString("mobile")).put("mobileName", ApiServer.b64(c.optString("name")))
+                    .put("isatt", String.valueOf(state(me, id))).put("form_state", "0")
+                    .put("bypost_remark", mine == null ? "" : mine.optString("remark"))
+                    .put("bycompany", u.optString("company")).put("byposition", u.optString("position"))
+                    .put("wp_id", u.optString("wp_id")));
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    /** user_id's own category typeid, or null */
+    private static JSONObject type(String me, String typeId) {
+        JSONObject t = ApiServer.store.first(TYPES, "id", typeId);
+        return t != null && me.equals(t.optString("user_id")) ? t : null;
+    }
+
+    private static Object types(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject t : ApiServer.store.where(TYPES, "user_id", f.get("user_id"))) {
+            list.put(new JSONObject().put("id", t.optString("id")).put("typename", t.optString("typename")));
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    private static Object addType(ApiServer.Form f) throws Exception {
+        String name = f.get("typename").trim();
+        if (name.isEmpty()) {
+            return status("1", "设置失败");
+        }
+        ApiServer.store.insert(TYPES, new JSONObject().put("user_id", f.get("user_id")).put("typename", name));
+        return status("0", "设置成功");
+    }
+
+    /** typeid "3,7": those categories go; their friends go back to none */
+    private static Object deleteTypes(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        for (String id : f.get("typeid").split(",")) {
+            JSONObject t = type(me, id);
+            if (t != null) {
+                ApiServer.store.table(TYPES).remove(t);
+                for (JSONObject row : ApiServer.store.where("follow", "user_id", me)) {
+                    if (id.equals(row.optString("type_id"))) {
+                        row.put("type_id", "0");
+                    }
+                }
+            }
+        }
+        return status("0", "删除成功");
+    }
+
+    /** typeid "3,7" and typename "a,b", paired in order */
+    private static Object renameTypes(ApiServer.Form f) throws Exception {
+        String[] ids = f.get("typeid").split(",");
+        String[] names = f.get("typename").split(",");
+        for (int i = 0; i < ids.length && i < names.length; i++) {
+            JSONObject t = type(f.get("user_id"), ids[i]);
+            if (t != null) {
+                t.put("typename", names[i]);
+            }
+        }
+        return status("0", "修改成功");
+    }
+
+    /** puts the friends friend_id ("12,30") in category typeid; typeid 0 takes them out of any */
+    private static Object joinType(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        String typeId = f.get("typeid");
+        if (!"0".equals(typeId) && type(me, typeId) == null) {
+            return status("1", "设置失败");
+        }
+        for (String id : f.get("friend_id").split(",")) {
+            JSONObject row = follow(me, id);
+            if (row != null) {
+                row.put("type_id", typeId);
+            }
+        }
+        return status("0", "设置成功");
+    }
+
+    /** the people user_id put in category typeid */
+    private static Object friendsOfType(ApiServer.Form f) throws Exception {
+        String typeId = f.get("typeid");
+        JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.where("follow", "user_id", f.get("user_id"))) {
+            if (typeId.equals(row.optString("type_id"))) {
+                JSONObject u = user(row.optString("fuser_id"));
+                list.put(new JSONObject().put("user_id", u.optString("id")).put("friend_id", u.optString("id"))
+                        .put("user_name", u.optString("nick_name")).put("real_name", u.optString("nick_name"))
+                        .put("avatar", u.optString("avatar")).put("wp_id", u.optString("wp_id")).put("type_id", typeId)
+                        .put("company", u.optString("company")).put("position", u.optString("position")).put("is_show", "1"));
+            }
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
     /** a user by phone number or nickname */
     private static Object searchUser(ApiServer.Form f) throws Exception {
         String key = f.get("keyword").trim();
@@ -151,6 +360,8 @@ final class ChatActions {
                 .put("avatar", u.optString("avatar")).put("company", u.optString("company"))
                 .put("position", u.optString("position")).put("sex", u.optString("sex"))
                 .put("fremark", mine == null ? "" : mine.optString("remark"))
+                .put("type_name", mine == null || type(me, mine.optString("type_id")) == null ? ""
+                        : type(me, mine.optString("type_id")).optString("typename"))
                 .put("fstate", state(me, id) == 2 ? "2" : String.valueOf(state(me, id)))
                 .put("add_fuser_state", state(me, id)).put("form_state", "0")
                 .put("gz_count", gz).put("fs_count", fs).put("is_shield", "0").put("is_verify", "0")

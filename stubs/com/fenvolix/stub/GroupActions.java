@@ -628,7 +628,7 @@ final class GroupActions {
             list.put(new JSONObject().put("id", loc.optString("id")).put("user_id", loc.optString("user_id"))
                     .put("name", nick(u)).put("avatar", u.optString("avatar")).put("Hope_Position", u.optString("position"))
                     .put("company", u.optString("company"))
-                    .put("Distance", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000)));
+                    .put("Distance", String.format(java.util.Locale.ROOT, "%.1f", d / 1000)));
         }
         JSONObject me = user(userId);
         return new JSONObject().put("PageIndex", String.valueOf(page)).put("is_near", me.optBoolean("near_hidden") ? "False" : "True").put("list", list)

@@ -473,6 +473,7 @@ final class PostingActions {
             j.put("enterprise_properties", p.optString("enterprise_properties"));
             j.put("enterprise_address", p.optString("enterprise_address"));
             j.put("txtcontent", remarkText(p));
+            j.put("shelvesDown", p.optString("shelvesDown"));
             jobs.put(j);
         }
         int page = Math.max(1, parseInt(f.get("page"), 1));
