@@ -140,6 +140,7 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                 @Override
                 public void callBack() {
                     XinDeHaoYouActivity.this.getDataInDBToRefresh();
+                    getData();
                 }
             });
         }
