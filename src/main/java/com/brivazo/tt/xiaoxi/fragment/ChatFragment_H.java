@@ -29,7 +29,11 @@ import com.brivazo.tt.ui.activity.MessageActivity;
 import com.brivazo.tt.ui.helper.Emoparser;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.core.beans.MenuBean;
+import com.core.utils.ArrayHelper;
+import com.core.widgets.windows.DropdownMenu;
 import com.fenvolix.chat.activity.AddFriendActivity;
+import com.fenvolix.chat.activity.MGJ_SelectFriendToQunLiao;
 import com.fenvolix.chat.activity.XinDeHaoYouActivity;
 import com.fenvolix.tools.other.ImageUtil;
 
@@ -148,9 +152,14 @@ public class ChatFragment_H extends Fragment {
         }
     }
 
-    /** 右上角：添加好友 */
+    /** 右上角：标题栏下弹出 添加好友 / 发起群聊 */
     void friend_more() {
-        startActivity(new Intent(getActivity(), AddFriendActivity.class));
+        new DropdownMenu<String>(getActivity(), mAnchorView, ArrayHelper.arrayListOf("添加好友", "发起群聊"), MenuBean::new)
+                .setNeedCancelButton(true)
+                .setOnItemClickListener((position, data) -> startActivity(position == 0
+                        ? new Intent(getActivity(), AddFriendActivity.class)
+                        : new Intent(getActivity(), MGJ_SelectFriendToQunLiao.class).putExtra("type", 0)))
+                .show();
     }
 
     private void openNotice(int type) {
@@ -188,7 +197,7 @@ public class ChatFragment_H extends Fragment {
 
         /** 新的好友 */
         void newfriend_ll() {
-            startActivity(new Intent(getActivity(), XinDeHaoYouActivity.class));
+            startActivity(new Intent(getActivity(), XinDeHaoYouActivity.class).putExtra("user_nick_name", H_Util.getNickName()));
         }
 
         /** 赞 */
