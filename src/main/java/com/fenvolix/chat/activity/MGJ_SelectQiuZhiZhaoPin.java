@@ -37,6 +37,7 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
     private List qzList;
     private int page=1;
     private int type=0;
+    private boolean fetched;
     private TextView tv_select_count;
     private TextView tv_send;
 
@@ -241,7 +242,10 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
                     qzList.add(qiuZhiBMListBean);
                 }
             }
-            FenvoLixRequest.getInstance().getZhaoPinData();
+            if (!fetched) {
+                fetched = true;
+                FenvoLixRequest.getInstance().getZhaoPinData(this::getLoacalData);
+            }
         }else{
             Cursor cursorQiuZhi = SQLOperator.getInstance().query(1);
             if(cursorQiuZhi!=null) {

@@ -7023,7 +7023,8 @@ public class FenvoLixRequest {
         });
     }
 
-    public void getZhaoPinData() {
+    /** done runs once the answer is stored (or the request failed) */
+    public void getZhaoPinData(final Runnable done) {
         getMyQZorZpInfo(1, new HttpBack() {
             @Override
             public void success(String t) {
@@ -7071,7 +7072,7 @@ public class FenvoLixRequest {
 
             @Override
             public void finish() {
-
+                done.run();
             }
         });
     }
