@@ -1,0 +1,466 @@
+package com.fenvolix.im;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivazo.tt.DB.DBInterface;
+import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.manager.IMSessionManager;
+import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
+import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
+import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.R;
+import com.fenvolix.chat.activity.AddFriendActivity;
+import com.fenvolix.chat.activity.ChatRenMaiTypeActivity;
+import com.fenvolix.chat.activity.HY_SheZhiBeiZhuActivity;
+import com.fenvolix.chat.activity.HY_SheZhi_Activity;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
+import com.fenvolix.chat.activity.MGJ_SelectFriendToQunLiao;
+import com.fenvolix.chat.activity.MGJ_SelectQiuZhiZhaoPin;
+import com.fenvolix.chat.activity.MGJ_SelectToZhuanFa;
+import com.fenvolix.chat.activity.NewMessageTxActivity;
+import com.fenvolix.chat.activity.ShoujiLianxiRenActivity;
+import com.fenvolix.chat.activity.XinDeHaoYouActivity;
+import com.fenvolix.faxian.activity.FuJinRenMaiActivity;
+import com.fenvolix.friend_subscribe.ui.SubscribesAndFollowersActivity;
+import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.MsgServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+import static com.fenvolix.Jobs.json;
+import static com.fenvolix.Jobs.waitFor;
+import static com.fenvolix.Jobs.waitTicking;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Friends and contacts jobs, from the messages and contacts tabs: user A is the app's user, logged in to the API
+ * and the message server; user B acts through the replacement server as the other side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobsTest {
+    private static final String A = "7101";
+    private static final String B = "7102";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Jobs.startAs(A, "阿明");
+        MsgServer.clear();
+        account(A, "阿明");
+        account(B, "Bella");
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
+                service.onBind(new Intent(app, IMService.class)));
+        IMLoginManager.instance().login("13800007101", "pw");
+        waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A));
+    }
+
+    @After
+    public void tearDown() {
+        IMLoginManager.instance().logOutLocal();
+    }
+
+    /** an account as registration leaves it; its login name is the one Jobs.startAs gives */
+    private static void account(String id, String nick) throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", id).put("mobile", "138" + String.format("%08d", Long.parseLong(id)))
+                .put("password", "pw").put("nick_name", nick));
+    }
+
+    /** A and B follow each other, as adding and accepting leaves them */
+    private static void friends() throws Exception {
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", B);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        Jobs.pause();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static FragmentActivity host(android.support.v4.app.Fragment tab) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** the contacts tab, once its list (search header, three fixed rows, friends, footer) has friendCount friends */
+    private static ListView contactsTab(TongXunLuFragment tab, int friendCount) {
+        ListView contacts = tab.getView().findViewById(R.id.country_lvcountry);
+        assertTrue(waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 5 + friendCount));
+        return contacts;
+    }
+
+    /** contacts tab -> B -> profile -> its more button: B's settings, loaded */
+    private HY_SheZhi_Activity friendSettings() throws Exception {
+        friends();
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        ListView contacts = contactsTab(tab, 1);
+        contacts.performItemClick(null, 4, 0);
+        Intent profileIntent = Jobs.nextStarted(host);
+        assertEquals(HaoYouZiLiaoActivity.class.getName(), profileIntent.getComponent().getClassName());
+        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, profileIntent);
+        Intent[] next = {null};
+        assertTrue(waitTicking(() -> {
+            Jobs.clearClickGuard();
+            profile.findViewById(R.id.rl_more).performClick();
+            return (next[0] = shadowOf(profile).getNextStartedActivity()) != null;
+        }));
+        HY_SheZhi_Activity settings = open(HY_SheZhi_Activity.class, next[0]);
+        assertTrue(waitFor(() -> settings.findViewById(R.id.rl_shezhibeizhumingcheng).getVisibility() == View.VISIBLE));
+        return settings;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+    }
+
+    /** the first view under root that shows text */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** the row of the messages tab's more menu (a pop-up under the title bar) that shows text, tapped */
+    private static void tapMenu(String text) {
+        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        RecyclerView rows = menu.getContentView().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View row = withText(rows, text);
+        assertNotNull(text, row);
+        ((View) row.getParent() == rows ? row : (View) row.getParent()).performClick();
+    }
+
+    private static int rowIndex(ListView list, Predicate<Object> match) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (match.test(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** Contacts tab -> 新的好友: a request B sent shows, from the server's list. */
+    @Test
+    public void newFriendsShowRequestsReceived() throws Exception {
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        contactsTab(tab, 0).performItemClick(null, 1, 0);
+        XinDeHaoYouActivity screen = open(XinDeHaoYouActivity.class, Jobs.nextStarted(host));
+        ListView requests = screen.findViewById(R.id.lv_chat_fans);
+        assertTrue(waitFor(() -> requests.getAdapter().getCount() == 2));
+        assertEquals("Bella", ((com.fenvolix.chat.model.ChatRenmaiFansModel) requests.getAdapter().getItem(1)).getUser_name());
+    }
+
+    /** Friend settings -> 备注: the remark is kept by the server and the contacts list shows it. */
+    @Test
+    public void friendRemark() throws Exception {
+        HY_SheZhi_Activity settings = friendSettings();
+        settings.findViewById(R.id.rl_shezhibeizhumingcheng).performClick();
+        Intent next = Jobs.nextStarted(settings);
+        assertEquals(HY_SheZhiBeiZhuActivity.class.getName(), next.getComponent().getClassName());
+        HY_SheZhiBeiZhuActivity remark = open(HY_SheZhiBeiZhuActivity.class, next);
+        ((EditText) remark.findViewById(R.id.et_shenqing)).setText("贝拉 HR");
+        remark.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(waitFor(remark::isFinishing));
+        JSONArray contacts = json("Friend", "action", "GetContactsFriendList", "user_id", A).getJSONArray("list");
+        assertEquals("贝拉 HR", contacts.getJSONObject(0).optString("bypost_remark"));
+    }
+
+    /** Friend settings -> 黑名单: after confirming, B is on A's blacklist and the settings close. */
+    @Test
+    public void friendBlacklist() throws Exception {
+        HY_SheZhi_Activity settings = friendSettings();
+        settings.findViewById(R.id.iv_heimingdan).performClick();
+        confirm();
+        assertTrue(waitFor(settings::isFinishing));
+        JSONArray black = json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list");
+        assertEquals(B, black.getJSONObject(0).optString("friend_id"));
+    }
+
+    /** The blacklist rules: adding twice keeps one row, ReBlack takes it off, nobody unknown or oneself goes on. */
+    @Test
+    public void blacklistRules() throws Exception {
+        json("Friend", "action", "AddBlack", "user_id", A, "friend_id", B);
+        json("Friend", "action", "AddBlack", "user_id", A, "friend_id", B);
+        assertEquals(1, json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list").length());
+        assertEquals("1", json("Friend", "action", "AddBlack", "user_id", A, "friend_id", A).optString("status"));
+        assertEquals("1", json("Friend", "action", "AddBlack", "user_id", A, "friend_id", "9999").optString("status"));
+        json("Friend", "action", "ReBlack", "user_id", A, "friend_id", B);
+        assertEquals(0, json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list").length());
+    }
+
+    /** Friend settings -> 删除好友: after confirming, neither follows the other and the screen closes. */
+    @Test
+    public void deleteFriend() throws Exception {
+        HY_SheZhi_Activity settings = friendSettings();
+        settings.findViewById(R.id.bt_shanchuhaoyou).performClick();
+        confirm();
+        assertTrue(waitFor(settings::isFinishing));
+        assertTrue(ApiServer.store.table("follow").isEmpty());
+        assertEquals(0, json("Friend", "action", "GetContactsFriendList", "user_id", A).getJSONArray("list").length());
+    }
+
+    /**
+     * Messages tab -> more: the menu under the title bar offers adding a friend and starting a group chat; the
+     * group chat screen lists friends by name and creates the group named after its members.
+     */
+    @Test
+    public void moreButtonAddsFriendsAndStartsGroupChats() throws Exception {
+        friends();
+        ChatFragment_H tab = new ChatFragment_H();
+        FragmentActivity host = host(tab);
+        tab.getView().findViewById(R.id.friend_more).performClick();
+        waitTicking(() -> shadowOf(app).getLatestPopupWindow() != null);
+        tapMenu("添加好友");
+        assertEquals(AddFriendActivity.class.getName(), Jobs.nextStarted(host).getComponent().getClassName());
+        Jobs.pause();
+        tab.getView().findViewById(R.id.friend_more).performClick();
+        Jobs.pause();
+        tapMenu("发起群聊");
+        Intent next = Jobs.nextStarted(host);
+        assertEquals(MGJ_SelectFriendToQunLiao.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("type", -1));
+
+        MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, next);
+        ListView list = select.findViewById(R.id.country_lvcountry);
+        Predicate<Object> bella = o -> o instanceof com.fenvolix.chat.model.FriendModel
+                && "Bella".equals(((com.fenvolix.chat.model.FriendModel) o).getReal_name());
+        assertTrue(waitFor(() -> rowIndex(list, bella) >= 0));
+        list.performItemClick(null, rowIndex(list, bella), 0);
+        select.findViewById(R.id.rl_more).performClick();
+        assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、Bella的群聊") != null));
+    }
+
+    /**
+     * A posting shared to a friend (the share panel's 快聘好友, toType 5): it goes out as a job card (display type
+     * 9), and B, logging in, finds it as one.
+     */
+    @Test
+    public void forwardedJobCardArrivesAsACard() throws Exception {
+        friends();
+        com.fenvolix.faxian.bean.FX_TongYong_Bean bean = new com.fenvolix.faxian.bean.FX_TongYong_Bean();
+        bean.setString1("Java 开发");
+        bean.setAddString("合肥 | 本科 | 5k-8k");
+        bean.setSpeak_id(A);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("nick_name", "合肥某科技");
+        bundle.putString("id", "901");
+        bundle.putString("avatar", "");
+        bundle.putSerializable("fx_qz_zp", bean);
+        Intent share = new Intent(app, MGJ_SelectToZhuanFa.class).putExtra("toType", 5).putExtra("userid", A)
+                .putExtra("bundle", bundle);
+        MGJ_SelectToZhuanFa forward = open(MGJ_SelectToZhuanFa.class, share);
+        ((ListView) forward.findViewById(R.id.country_lvcountry)).performItemClick(null, 0, 0);
+        Intent pick = Jobs.nextStarted(forward);
+        MGJ_SelectFriendToQunLiao friendsList = open(MGJ_SelectFriendToQunLiao.class, pick);
+        ListView list = friendsList.findViewById(R.id.country_lvcountry);
+        Predicate<Object> bella = o -> o instanceof com.fenvolix.chat.model.FriendModel
+                && B.equals(((com.fenvolix.chat.model.FriendModel) o).getFriend_id());
+        assertTrue(waitFor(() -> rowIndex(list, bella) >= 0));
+        list.performItemClick(null, rowIndex(list, bella), 0);
+        confirm();
+        shadowOf(forward).receiveResult(pick, Activity.RESULT_OK, shadowOf(friendsList).getResultIntent());
+        assertTrue(waitFor(() -> DBInterface.instance().loadMessagesBySessionKey("1_" + B).size() == 1));
+        MessageEntity sent = DBInterface.instance().loadMessagesBySessionKey("1_" + B).get(0);
+        assertEquals(9, sent.getDisplayType());
+        assertTrue(waitFor(() -> DBInterface.instance().loadMessagesBySessionKey("1_" + B).get(0).getStatus() == 3));
+
+        IMLoginManager.instance().logOutLocal();
+        IMLoginManager.instance().login("13800007102", "pw");
+        assertTrue(waitFor(() -> IMSessionManager.instance().findSession("1_" + A) != null));
+        MessageEntity got = DBInterface.instance().loadMessagesBySessionKey("1_" + A).get(0);
+        assertEquals(9, got.getDisplayType());
+    }
+
+    /** The chat panel's 我的招聘: the user's live postings show at once, marked 已上架. */
+    @Test
+    public void myPostingsToSendShowLive() throws Exception {
+        ApiServer.store.insert("postings", new JSONObject().put("user_id", A).put("ep_id", "501")
+                .put("enterprise_name", "合肥某科技").put("jobPositon", "Java 开发").put("status", "0").put("shelvesDown", "0")
+                .put("update_Time", "2026-12-14 08:00:00").put("photoList", new JSONArray()).put("epRemarkList", new JSONArray()));
+        MGJ_SelectQiuZhiZhaoPin select = open(MGJ_SelectQiuZhiZhaoPin.class,
+                new Intent(app, MGJ_SelectQiuZhiZhaoPin.class).putExtra("type", MGJ_SelectQiuZhiZhaoPin.TYPE_ZHAOPING));
+        ListView list = select.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已上架", ((TextView) row.findViewById(R.id.tv_shangxiajia)).getText().toString());
+    }
+
+    /** Messages tab -> 赞 / 评论: B's like and comment on A's work-circle post are listed. */
+    @Test
+    public void notificationCentreListsLikesAndComments() throws Exception {
+        String post = ApiServer.store.insert("speak", new JSONObject().put("user_id", A).put("content", "今天入职了")
+                .put("photos", new JSONArray())).getString("id");
+        json("speak_manage", "action", "prise", "speak_trends_id", post, "user_id", B, "wp_speak_click_state", "1");
+        json("speak_manage", "action", "replySpeak", "speak_id", post, "user_id", B, "nick_name", "Bella",
+                "speak_comment_content", "恭喜！", "speak_reply", "0");
+        ChatFragment_H tab = new ChatFragment_H();
+        FragmentActivity host = host(tab);
+        tab.getView().findViewById(R.id.chat_zan_rl).performClick();
+        NewMessageTxActivity likes = open(NewMessageTxActivity.class, Jobs.nextStarted(host));
+        ListView likeList = likes.findViewById(R.id.lv_forall);
+        assertTrue(waitFor(() -> likeList.getAdapter().getCount() == 2)); // one like and the footer
+        View row = likeList.getAdapter().getView(0, null, likeList);
+        assertEquals("Bella", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+
+        Jobs.pause();
+        tab.getView().findViewById(R.id.chat_tz_rl).performClick();
+        NewMessageTxActivity comments = open(NewMessageTxActivity.class, Jobs.nextStarted(host));
+        ListView commentList = comments.findViewById(R.id.lv_forall);
+        assertTrue(waitFor(() -> commentList.getAdapter().getCount() == 2));
+        assertNotNull(withText(commentList.getAdapter().getView(0, null, commentList), "恭喜！"));
+    }
+
+    /** The personal centre's 关注 count opens follows and fans on two pages. */
+    @Test
+    public void followsAndFansOpen() throws Exception {
+        friends();
+        Activity screen = open(SubscribesAndFollowersActivity.class, new Intent(app, SubscribesAndFollowersActivity.class));
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** A phone contact's number being B's: 手机联系人 (once contacts may be read) lists B under the contact's name. */
+    @Test
+    public void phoneContactsFindUsers() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        app.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putInt("step", 3).commit(); // profile done
+        XinDeHaoYouActivity newFriends = open(XinDeHaoYouActivity.class, new Intent(app, XinDeHaoYouActivity.class)
+                .putExtra("user_company", "").putExtra("user_nick_name", "阿明"));
+        newFriends.findViewById(R.id.rel_chat_addshoujifriend).performClick();
+        Intent next = Jobs.nextStarted(newFriends);
+        assertEquals(ShoujiLianxiRenActivity.class.getName(), next.getComponent().getClassName());
+        ShoujiLianxiRenActivity contacts = open(ShoujiLianxiRenActivity.class, next);
+        ListView list = contacts.findViewById(R.id.country_lvcountry);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2)); // search header and B
+        assertEquals("贝拉", ((com.fenvolix.chat.model.ChatXindeShoujiModel) list.getAdapter().getItem(1)).getMobileName());
+    }
+
+    /** the phone's contact book: one contact, B's number */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (projection == null) {
+                projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+            }
+            MatrixCursor c = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? "138 0000 7102"
+                        : ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? "贝拉" : null;
+            }
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Contacts tab -> 好友类别 -> 新建: the new category is listed. */
+    @Test
+    public void contactCategories() throws Exception {
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        contactsTab(tab, 0).performItemClick(null, 3, 0);
+        ChatRenMaiTypeActivity types = open(ChatRenMaiTypeActivity.class, Jobs.nextStarted(host));
+        types.findViewById(R.id.rel_type_add).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.renmai_type_et_name)).setText("同事");
+        dialog.findViewById(R.id.renmai_type_btn_sure).performClick();
+        ListView list = types.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals("同事", ((com.fenvolix.chat.model.ChatRenmaiTypeModel) list.getAdapter().getItem(0)).getType_name());
+    }
+
+    /** 附近的人: a distance shows once with its unit. */
+    @Test
+    public void nearbyPeopleShowDistanceOnce() throws Exception {
+        ApiServer.store.insert("user_locations", new JSONObject().put("user_id", B).put("longitude", 117.285).put("latitude", 31.865));
+        // the last position the app saved
+        com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
+                "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        FuJinRenMaiActivity nearby = open(FuJinRenMaiActivity.class, new Intent(app, FuJinRenMaiActivity.class));
+        ListView list = nearby.findViewById(R.id.listview_fujin);
+        assertTrue(waitTicking(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        String distance = ((TextView) row.findViewById(R.id.tv_juli)).getText().toString();
+        assertTrue(distance, distance.matches("[0-9.]+km"));
+    }
+}
