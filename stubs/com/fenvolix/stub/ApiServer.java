@@ -182,13 +182,23 @@ public final class ApiServer {
             }
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (fileName != null) {
-                File saved = new File(uploads, System.nanoTime() + "_" + new File(fileName).getName());
+                File saved = new File(uploads, System.nanoTime() + "_" + sized(new File(fileName).getName(), bytes));
                 Files.write(saved.toPath(), bytes);
                 form.fields.put(name, "/upload/" + saved.getName());
             } else {
                 form.fields.put(name, new String(bytes, StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** A picture's name gets its size before the extension ("a.jpg" -> "a_600_800.jpg"), as the feed lists read it. */
+    private static String sized(String name, byte[] bytes) throws IOException {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        int dot = name.lastIndexOf('.');
+        if (image == null || dot < 0) {
+            return name;
+        }
+        return name.substring(0, dot) + "_" + image.getWidth() + "_" + image.getHeight() + name.substring(dot);
     }
 
     private static String attribute(String head, String name) {

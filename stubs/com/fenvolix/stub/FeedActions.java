@@ -674,8 +674,11 @@ final class FeedActions {
         photo.put("small_address", f.fields.containsKey("videoImg") ? "http://main.example:" + ApiServer.PORT + f.get("videoImg") : url);
         photo.put("big_address", url);
         photo.put("media_type", "0".equals(f.get("media_type")) ? "0" : "2");
+        photo.put("sort", f.get("imgCount"));
+        photo.put("media_address", f.get("path"));
         row.getJSONArray("photos").put(photo);
         answer.put("status", "0");
+        answer.put("ImgList", row.getJSONArray("photos"));
         answer.put(jp ? "simple_id" : "speack_id", row.getString("id"));
         answer.put("add_time", row.optString("add_time"));
         answer.put("Url", url);

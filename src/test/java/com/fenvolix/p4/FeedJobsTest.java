@@ -82,7 +82,7 @@ public class FeedJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** 发现页的"发布"打开简聘发布框：空内容被拦下；写好后回到发现页，简聘页上传并在列表里显示 */
+    /** 发现页的"发布"打开简聘发布框：空内容被拦下；写好、选上一张相册里的图后回到发现页，简聘页上传帖子和图片，在列表里显示 */
     @Test
     public void publishAQuickJobPostFromTheDiscoverTab() throws Exception {
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
@@ -114,8 +114,20 @@ public class FeedJobsTest {
         industry.setIndustry_id("12");
         industry.setIndustry_name("互联网");
         send(handler, 1921, industry);
+        // 图片：加号 → "从相册选择"
+        ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(1).performClick();
+        Intent album = Jobs.nextStarted(composer);
+        java.io.File picture = new java.io.File(app.getCacheDir(), "job.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(composer).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(List.of(picture.getPath()))));
         tap(composer.findViewById(R.id.rl_fabu));
-        assertTrue(composer.isFinishing());
+        until(composer::isFinishing);
 
         // 发布框的广播让首页切到发现页，由简聘页上传
         until(() -> ApiServer.store.table("simple_recruit").size() == 1);
@@ -124,8 +136,14 @@ public class FeedJobsTest {
         assertEquals("1", row.getString("type"));
         assertEquals("320100", row.getString("area_id"));
         assertEquals("12", row.getString("position_id"));
-        feed.onRefresh(null);
-        until(() -> shows(list, "招安卓工程师，双休"));
+        until(() -> row.optJSONArray("photos").length() == 1);
+        // 图片按它的真实宽高命名，列表按文件名排出单图的大小
+        assertTrue(row.getJSONArray("photos").getJSONObject(0).getString("small_address").endsWith("_60_40.jpg"));
+        // 图片传完，简聘页把服务端的地址换进列表里的这条
+        until(() -> shows(list, "招安卓工程师，双休") && ((JianPinBean) list.getAdapter().getItem(firstPost(list)))
+                .getPhotoAddesss().get(0).endsWith("_60_40.jpg"));
+        View shown = list.getAdapter().getView(firstPost(list), null, list);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_tupian_heng).getVisibility());
     }
 
     /** 简聘详情：从列表点开，显示分享数、赞过和分享过的人；空评论不发，写好的评论存到服务端，评论的人记一次浏览；"收藏"打开收藏类别页，点一个类别收进去 */
