@@ -4,8 +4,9 @@
  * kept in the "poster_types", "poster_templates" and "poster_items" tables, seeded with a small
  * catalogue when empty), saved works ("poster_works"), share/save records. Group_album.ashx:
  * group albums with their photos, likes, comments and views ("albums", "album_photos",
- * "album_praises", "album_comments", "album_reads"). Answers are built from the stored rows in the
- * JSON the app's parse code reads.
+ * "album_praises", "album_comments", "album_reads"). getmsg.ashx: the likes and comments on a user's
+ * albums as album messages, with the time they were last read ("msg_read_times"). Answers are built from
+ * the stored rows in the JSON the app's parse code reads.
  */
 package com.fenvolix.stub;
 
@@ -65,6 +66,10 @@ final class MediaActions {
         ApiServer.on(GA, "discussuserlist", f -> detailList(f, "album_comments", "commentCount"));
         ApiServer.on(GA, "readuserlist", f -> detailList(f, "album_reads", "browseCount"));
         ApiServer.on(GA, "priseuserlist", f -> detailList(f, "album_praises", "praiseCount"));
+
+        ApiServer.on("getmsg", "getAlbumMsg", f -> ok().put("list", new JSONArray(page(albumMessages(f), f.get("page")))));
+        ApiServer.on("getmsg", "getAlbumNewMsg", MediaActions::newAlbumMessages);
+        ApiServer.on("getmsg", "updateReadTime", MediaActions::readTime);
     }
 
     // ---------- posters and cards ----------
@@ -451,6 +456,86 @@ final class MediaActions {
         }
         JSONObject first = new JSONObject().put(countField, String.valueOf(rows.size())).put("otherList", other.toString());
         return ok().put("list", new JSONArray().put(first));
+    }
+
+    // ---------- album messages ----------
+
+    /**
+     * The likes (set_type 1) and comments (set_type 0) others left on my albums in the group, newest first, as
+     * QXC_XiaoXi_Bean reads them; dis_id is the like's or comment's id.
+     */
+    private static List<JSONObject> albumMessages(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject a : ApiServer.store.where("albums", "group_id", f.get("group_id"))) {
+            if (!me.equals(a.optString("created_user_id"))) {
+                continue;
+            }
+            JSONArray photos = albumJson(a, me).getJSONArray("PhotoList");
+            for (String table : new String[]{"album_praises", "album_comments"}) {
+                for (JSONObject r : ApiServer.store.where(table, "album_id", a.getString("id"))) {
+                    if (me.equals(r.optString("created_user_id"))) {
+                        continue;
+                    }
+                    boolean comment = "album_comments".equals(table);
+                    JSONObject user = ApiServer.store.first("user", "id", r.optString("created_user_id"));
+                    rows.add(new JSONObject().put("album_id", a.getString("id")).put("dis_id", r.getString("id"))
+                            .put("set_type", comment ? "0" : "1").put("created_user_id", r.optString("created_user_id"))
+                            .put("created_user_name", r.optString("created_nick_name"))
+                            .put("created_nick_name", user == null ? r.optString("created_nick_name") : user.optString("nick_name"))
+                            .put("avatar", user == null ? "" : user.optString("avatar"))
+                            .put("position", user == null ? "" : user.optString("position"))
+                            .put("companName", user == null ? "" : user.optString("company"))
+                            .put("comment_content", b64(r.optString("comment_content")))
+                            .put("speak_reply", r.optString("replay_comment_id").isEmpty() ? "0" : "1")
+                            .put("replay_comment_id", r.optString("replay_comment_id")).put("replay_user_id", r.optString("replay_user_id"))
+                            .put("replay_user_name", r.optString("replay_nick_name")).put("replay_nick_name", r.optString("replay_nick_name"))
+                            .put("content_type", photos.length() > 0 ? "2" : "1")
+                            .put("speak_content", photos.length() > 0 ? photos.getJSONObject(0).optString("thumb_path") : b64(a.optString("remark")))
+                            .put("add_time", r.optString("add_time")));
+                }
+            }
+        }
+        rows.sort((x, y) -> Integer.compare(y.optInt("dis_id"), x.optInt("dis_id")));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("Row", String.valueOf(i + 1));
+        }
+        return rows;
+    }
+
+    /** The album messages since the user last read them (updateReadTime type 4): their count, the time to mark read, the list. */
+    private static Object newAlbumMessages(ApiServer.Form f) throws Exception {
+        JSONObject read = readTimeRow(f.get("user_id"), "4");
+        String since = read == null ? "" : read.optString("readtime");
+        JSONArray list = new JSONArray();
+        for (JSONObject m : albumMessages(f)) {
+            if (m.optString("add_time").compareTo(since) > 0) {
+                list.put(m);
+            }
+        }
+        return ok().put("msgcount", String.valueOf(list.length())).put("time", now()).put("list", list);
+    }
+
+    /** Marks a user's messages of a type (4: album messages) read up to readtime. */
+    private static Object readTime(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        JSONObject read = readTimeRow(f.get("user_id"), f.get("type"));
+        if (read == null) {
+            ApiServer.store.insert("msg_read_times", new JSONObject().put("user_id", f.get("user_id")).put("type", f.get("type"))
+                    .put("readtime", f.get("readtime")));
+        } else {
+            read.put("readtime", f.get("readtime"));
+        }
+        return ok();
+    }
+
+    private static JSONObject readTimeRow(String userId, String type) {
+        for (JSONObject r : ApiServer.store.where("msg_read_times", "user_id", userId)) {
+            if (type.equals(r.optString("type"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     // ---------- helpers ----------
