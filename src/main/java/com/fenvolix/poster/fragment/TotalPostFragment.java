@@ -106,6 +106,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
         fragments.add(NewsetFragment.newInstance(mTitle, type));
         fragments.add(PapularFragment.newInstance(mTitle, type));
         showFragment();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -115,7 +116,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getUserVisibleHint() && !isLoad) {
+        if (this.getUserVisibleHint() && !isLoad && fragments != null) {
             onVisible = true;
             isLoad = true;
             if (currentFragment instanceof PapularFragment) {
