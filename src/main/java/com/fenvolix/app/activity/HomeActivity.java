@@ -780,7 +780,7 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
         // runs later, outside this method, relies on them being open.
         ThreadPool.getInstance().init();
         SQLOperator.getInstance().OpenDb(this);
-
+        initVcamera();
 
     }
 
