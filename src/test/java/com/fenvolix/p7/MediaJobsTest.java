@@ -14,7 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.HomeActivity;
+import com.fenvolix.app.activity.ImagePagerActivity;
 import com.fenvolix.app.activity.LocationActivity;
+import com.fenvolix.app.activity.MovieActivity_H_B;
+import com.fenvolix.app.activity.PicMovDragEditActivity;
 import com.fenvolix.app.activity.PicSelectActivity;
 import com.fenvolix.app.activity.PlayAnMovieActivity;
 import com.fenvolix.app.activity.R;
@@ -23,6 +27,8 @@ import com.fenvolix.app.util.H_Util;
 import com.fenvolix.faxian.activity.QunShuoShuoActivity;
 import com.fenvolix.faxian.activity.QunXiangCeDetailActivity;
 import com.fenvolix.faxian.activity.QunXiangCe_CZ;
+import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
+import com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity;
 import com.fenvolix.poster.activity.CardEditActivity;
 import com.fenvolix.poster.activity.CardPreviewActivity;
 import com.fenvolix.poster.activity.MyProductionActivity;
@@ -105,7 +111,7 @@ public class MediaJobsTest {
 
     // ---------------- jobs ----------------
 
-    /** The poster home shows the template types as tabs; a search with no words is refused, one that matches returns its type. */
+    /** The poster home shows the template types as tabs, the first listing its templates; a search with no words is refused, one that matches returns its type. */
     @Test
     public void posterHomeListsTemplatesAndSearches() throws Exception {
         PosterHomeActivity home = Robolectric.buildActivity(PosterHomeActivity.class).setup().get();
@@ -114,6 +120,9 @@ public class MediaJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("招聘", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("名片", pager.getAdapter().getPageTitle(1).toString());
+        // the first tab, shown on opening, lists its templates
+        Object newest = Jobs.field(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0), "currentFragment");
+        assertTrue(Jobs.waitTicking(() -> ((android.support.v7.widget.RecyclerView.Adapter<?>) Jobs.field(newest, "adapter")).getItemCount() == 1));
 
         home.findViewById(R.id.home_search).performClick();
         Intent searchIntent = shadowOf(home).getNextStartedActivity();
@@ -394,6 +403,131 @@ public class MediaJobsTest {
         DraggableView front = preview.findViewById(R.id.drag_view);
         assertTrue(Jobs.waitFor(() -> front.getMoveLayoutList().size() == 1));
         return front.getMoveLayoutList().get(0).getText();
+    }
+
+    /** The company form's picture editor, opened from the form with the pictures picked for it through its add tile. */
+    static PicMovDragEditActivity pictureEditor(String... pics) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAndEditQiYeActivity.class)
+                .putExtra("recruitId", -1).putExtra("showTips", true).putExtra("isChuangjian", false).putExtra("listGoIn", false);
+        CreateAndEditQiYeActivity form = Robolectric.buildActivity(CreateAndEditQiYeActivity.class, intent).setup().get();
+        form.findViewById(R.id.rl_addPic17).performClick();
+        android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        assertTrue(Jobs.waitFor(() -> menu.findViewHolderForAdapterPosition(1) != null));
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent album = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(java.util.Arrays.asList(pics))));
+        Jobs.pause();
+        form.findViewById(R.id.rl_pic_edit).performClick();
+        Intent open = Jobs.nextStarted(form);
+        assertEquals(PicMovDragEditActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PicMovDragEditActivity.class, open).setup().get();
+    }
+
+    /** The company form's pictures, dragged in their editor: the first moved behind the third, OK returns the new order. */
+    @Test
+    public void companyPicturesAreReordered() throws Exception {
+        String a = picture("p7_c1.png");
+        String b = picture("p7_c2.png");
+        String c = picture("p7_c3.png");
+        PicMovDragEditActivity editor = pictureEditor(a, b, c);
+        android.widget.GridView grid = editor.findViewById(R.id.dgv_pic);
+        assertTrue(Jobs.waitFor(() -> grid.getChildCount() == 4));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        android.view.View third = grid.getChildAt(2);
+        long now = android.os.SystemClock.uptimeMillis();
+        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
+        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
+        editor.findViewById(R.id.rl_ok).performClick();
+        assertEquals(java.util.Arrays.asList(b, c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
+    }
+
+    /** After the app's start, the picture editor's video tile opens the segmented video recorder, ready to record. */
+    @Test
+    public void videoTileOpensTheRecorder() throws Exception {
+        // the app started by a guest, who then signs in
+        H_Util.setIsLogin(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity start = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(com.fenvolix.app.activity.NavigationActivity.class.getName(), Jobs.nextStarted(start).getComponent().getClassName());
+        Jobs.startAs("42", "tester");
+        PicMovDragEditActivity editor = pictureEditor(picture("p7_v.png"));
+        android.widget.GridView movies = editor.findViewById(R.id.dgv_mov);
+        assertEquals(1, movies.getAdapter().getCount());
+        Jobs.pause();
+        movies.performItemClick(null, 0, 0);
+        Intent record = Jobs.nextStarted(editor);
+        assertEquals(MovieActivity_H_B.class.getName(), record.getComponent().getClassName());
+        MovieActivity_H_B recorder = Robolectric.buildActivity(MovieActivity_H_B.class, record).setup().get();
+        assertNotNull(Jobs.field(recorder, "mMediaObject"));
+    }
+
+    /** A group album post of two pictures opens in its detail; a tap on a picture opens the viewer on both. */
+    @Test
+    public void albumPicturesOpenInTheViewer() throws Exception {
+        String albumId = postAlbum("两张照片", picture("p7_g1.png"), picture("p7_g2.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCeDetailActivity.class)
+                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("album_id", albumId);
+        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, intent).setup().get();
+        android.widget.GridView photos = detail.findViewById(R.id.mgv_zhaopian);
+        assertTrue(Jobs.waitFor(() -> photos.getVisibility() == android.view.View.VISIBLE && photos.getAdapter().getCount() == 3));
+        Jobs.pause();
+        photos.performItemClick(null, 1, 1);
+        Intent view = Jobs.nextStarted(detail);
+        assertEquals(ImagePagerActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(2, view.getStringArrayListExtra("image_urls").size());
+        ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, view).setup().get();
+        android.widget.TextView indicator = viewer.findViewById(R.id.indicator);
+        assertEquals(2, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(indicator.getText().toString().contains("2"));
+    }
+
+    /**
+     * Another member likes and comments on my album; the album list's message row opens my album messages, the
+     * comment first, and a message opens that album.
+     */
+    @Test
+    public void albumMessagesShowOthersLikesAndComments() throws Exception {
+        String albumId = Jobs.json("Group_album", "action", "AddPhoto", "user_id", "42", "username", "13800000042",
+                "group_id", "7", "floder_id", "3", "remark", "周末聚餐").getString("album_id");
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "李四"));
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8", "username", "13800000008");
+        Jobs.json("Group_album", "action", "AddComment", "album_id", albumId, "user_id", "8", "username", "13800000008",
+                "commentContent", "真热闹", "Replay_commentID", "", "replay_user_id", "");
+
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
+                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
+        QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
+        ((android.view.View) Jobs.field(albums, "rl_xiaoxi")).performClick();
+        Intent open = Jobs.nextStarted(albums);
+        assertEquals(QunXiangCe_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
+        QunXiangCe_XiaoXi_Activity messages = Robolectric.buildActivity(QunXiangCe_XiaoXi_Activity.class, open).setup().get();
+        ListView list = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2));
+        android.view.View comment = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((android.widget.TextView) comment.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("真热闹", ((android.widget.TextView) comment.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_zan).getVisibility());
+        shadowOf(list).performItemClick(1);
+        Intent detail = Jobs.nextStarted(messages);
+        assertEquals(QunXiangCeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(albumId, detail.getStringExtra("album_id"));
+    }
+
+    /** A group album post made on its screen with the words and pictures given; its id. */
+    static String postAlbum(String words, String... pics) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunShuoShuoActivity.class)
+                .putExtra("qunId", "7").putExtra("g_id", "3");
+        QunShuoShuoActivity post = Robolectric.buildActivity(QunShuoShuoActivity.class, intent).setup().get();
+        post.findViewById(R.id.rl_add_pic).performClick();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("RESULT_PICS_ARRAY", new ArrayList<>(java.util.Arrays.asList(pics))));
+        ((EditText) post.findViewById(R.id.et_content)).setText(words);
+        post.findViewById(R.id.tv_fabu).performClick();
+        assertTrue(Jobs.waitFor(post::isFinishing));
+        return ApiServer.store.first("albums", "remark", words).getString("id");
     }
 
     // ---------------- rules the jobs rest on ----------------
