@@ -153,7 +153,7 @@ final class ChatActions {
                 .put("fremark", mine == null ? "" : mine.optString("remark"))
                 .put("fstate", state(me, id) == 2 ? "2" : String.valueOf(state(me, id)))
                 .put("add_fuser_state", state(me, id)).put("form_state", "0")
-                .put("gz_count", gz).put("fs_count", fs).put("is_shield", "0").put("is_verify", "0")
+                .put("gz_count", gz).put("fs_count", fs).put("is_shield", PersonalActions.listed(me, "Blacklist", id) == null ? "0" : "1").put("is_verify", "0")
                 .put("iresume", "0").put("inviteJob", "0").put("simple_count", "0").put("speakCount", 0)
                 .put("imgList", new JSONArray()).put("photo", new JSONArray());
     }

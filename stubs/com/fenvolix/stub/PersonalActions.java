@@ -1219,7 +1219,7 @@ final class PersonalActions {
         return new JSONObject().put("status", "0").put("list", out);
     }
 
-    private static JSONObject listed(String me, String list, String friendId) {
+    static JSONObject listed(String me, String list, String friendId) {
         for (JSONObject row : ApiServer.store.where(PEOPLE, "user_id", me)) {
             if (list.equals(row.optString("list")) && friendId.equals(row.optString("friend_id"))) {
                 return row;

@@ -25,6 +25,7 @@ import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
 import com.fenvolix.chat.model.ChatHaoyouModel;
 import com.fenvolix.geren.activity.GR_BRTKWD_GZQ_QZ_ZP_Activity;
 import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
@@ -164,6 +165,27 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(screen::isFinishing));
         assertEquals("1", me.optString("friendValidate"));
         assertEquals(1, H_Util.getFriendValidate());
+    }
+
+    /** Someone I blacklisted, opened from my blacklist: his profile offers taking him off it; he sees me unblocked. */
+    @Test
+    public void blacklistedProfileOffersRemoval() throws Exception {
+        ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", "8").put("list", "Blacklist"));
+        bindIm();
+        IMLoginManager.instance().login("13800000007", "pw");
+        assertTrue(Jobs.waitFor(() -> IMLoginManager.instance().getLoginId() == 7));
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_heimingdan);
+        GR_HeiMingDan_Activity black = start(GR_HeiMingDan_Activity.class, Jobs.nextStarted(privacy));
+        ListView lv = black.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
+        Jobs.pause();
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.ll_chat_renmai_item).performClick();
+        HaoYouZiLiaoActivity profile = start(HaoYouZiLiaoActivity.class, Jobs.nextStarted(black));
+        assertTrue(Jobs.waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        tap(profile, R.id.bt_frientInfo_other_0);
+        assertEquals("确认移出黑名单？", Jobs.textIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_title_1)));
+        assertEquals("0", Jobs.json("personal_info_new", "action", "userinfo", "user_id", "8", "friend_id", "7").optString("is_shield"));
     }
 
     /** Notifications: the switches come from the server; turning the sound off is stored there. */
