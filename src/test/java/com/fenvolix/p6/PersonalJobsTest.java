@@ -33,7 +33,9 @@ import com.fenvolix.geren.activity.GR_ShouCang_Item_XQ_Activity;
 import com.fenvolix.faxian.activity.ShouCangListActivity;
 import com.fenvolix.faxian.bean.SC_TongYong_Bean;
 import com.fenvolix.geren.activity.GR_XiuGaiShouJiHao_Activity;
+import com.fenvolix.geren.activity.GR_XiuGaiMiMa_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
+import com.fenvolix.geren.activity.GR_ZhangHaoAnQuan_Activity;
 import com.fenvolix.geren.activity.PersonAutiActivity;
 import com.fenvolix.geren.activity.PersonEditActivity_C;
 import com.fenvolix.geren.activity.VipPrivilegeActivity;
@@ -217,6 +219,23 @@ public class PersonalJobsTest {
         assertTrue(toast("手机号修改成功"));
         assertEquals("13900000009", me.optString("mobile"));
         assertEquals("1", Jobs.json("login_reg", "action", "SetBanding", "oldusername", "13900000009", "newusername", "13900000010", "code", "1").optString("status"));
+    }
+
+    /** Changing the login password, from account and security: the server takes it, the screen says so and the
+     * new password is kept for the next login. */
+    @Test
+    public void loginPasswordIsChanged() throws Exception {
+        GR_ZhangHaoAnQuan_Activity account = start(GR_ZhangHaoAnQuan_Activity.class, new Intent());
+        tap(account, R.id.rl_mimaxiugai);
+        GR_XiuGaiMiMa_Activity change = start(GR_XiuGaiMiMa_Activity.class, shadowOf(account).getNextStartedActivityForResult().intent);
+        ((EditText) change.findViewById(R.id.et_yuanmima)).setText("pw");
+        ((EditText) change.findViewById(R.id.et_xinmima)).setText("abc12345");
+        ((EditText) change.findViewById(R.id.et_querenmima)).setText("abc12345");
+        tap(change, R.id.rl_wancheng);
+        assertTrue(Jobs.waitFor(change::isFinishing));
+        assertEquals("密码修改成功，请重新登录", Jobs.toast());
+        assertEquals("abc12345", H_Util.getPassWordd());
+        assertEquals("abc12345", me.optString("password"));
     }
 
     /** My recruiting, from the me tab: my companies, the verified one and my published postings (not drafts). */

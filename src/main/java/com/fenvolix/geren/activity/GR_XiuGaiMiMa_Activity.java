@@ -70,11 +70,11 @@ public class GR_XiuGaiMiMa_Activity extends MyBaseActivity {
             @Override
             public void success(String response) {
                 try {
-                    if ("0".equals(new JSONObject(response).optString("status"))) {
+                    if ("1".equals(new JSONObject(response).optString("status"))) {
                         getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("password", pwd).commit();
                         ToastHelper.show("密码修改成功，请重新登录");
                         setResult(RESULT_OK);
-                        finish();
+                        GR_XiuGaiMiMa_Activity.this.finish();
                         return;
                     }
                 } catch (Exception e) {
