@@ -332,7 +332,7 @@ public class MediaJobsTest {
         int first = list.getHeaderViewsCount();
         shadowOf(list).performItemClick(first);
         Intent result = shadowOf(pick).getResultIntent();
-        assertEquals("合肥银泰中心", result.getStringExtra("location_area_name"));
+        assertEquals("合肥市·合肥银泰中心", result.getStringExtra("location_area_name"));
         assertEquals(31.8662, result.getDoubleExtra("latitude", 0), 1e-6);
         assertEquals("安徽省|合肥市|庐阳区", result.getStringExtra("place_name"));
     }
