@@ -371,7 +371,7 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
     public void deleteData() {
         // Only success has an effect: it returns code 100 and closes. Failure leaves the screen
         // unchanged.
-        FenvoLixRequest.getInstance().deleteSCDataSingle(type_id, id + "", new HttpBack() {
+        FenvoLixRequest.getInstance().deleteSCDataSingle(id + "",type_id, new HttpBack() {
             @Override
             public void success(String response) {
                 Intent intent = new Intent();

@@ -310,7 +310,7 @@ public class GR_ShouCang_LiaoTian extends MyBaseActivity implements View.OnClick
      * 删除收藏的单条数据
      */
     public void deleteData() {
-        FenvoLixRequest.getInstance().deleteSCDataSingle(type_id, msg_id, new HttpBack() {
+        FenvoLixRequest.getInstance().deleteSCDataSingle(msg_id, type_id, new HttpBack() {
             @Override
             public void success(String response) {
                 Intent intent = new Intent();

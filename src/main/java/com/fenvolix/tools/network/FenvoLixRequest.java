@@ -1388,7 +1388,7 @@ public class FenvoLixRequest {
         NetWorkUtils.toPostXutils(params, back);
     }
 
-    public void deleteSCDataSingle(final String type_id, final String id, final HttpBack back) {
+    public void deleteSCDataSingle(final String id, final String type_id, final HttpBack back) {
         ThreadPool.getInstance().handData("deleteSCDataSingleThread", new ThreadPool.ThreadCallBack() {
 
             @Override
