@@ -10,6 +10,7 @@ package com.fenvolix.stub;
 
 import static com.fenvolix.stub.ApiServer.status;
 import static com.fenvolix.stub.ApiServer.b64;
+import static com.fenvolix.stub.ApiServer.parseInt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,6 +96,7 @@ final class PersonalActions {
                 f -> dropInterest(f, ResumeActions.PRAISES, "resume_id", f.get("resume_idStr")));
 
         ApiServer.on("refresh", "AddRefresh", PersonalActions::addRefresh);
+        ApiServer.on("refresh", "GetRefreshParam", PersonalActions::refreshParam);
         ApiServer.on("getmsg", "getJobMsglist", PersonalActions::sysMessages);
         ApiServer.on("getmsg", "getReMsg", f -> ownerMessages(f, true));
         ApiServer.on("getmsg", "getJobMsg", f -> ownerMessages(f, false));
@@ -979,6 +981,26 @@ final class PersonalActions {
         sysMessage(u, f.get("type"), f.get("job_id"), "自动刷新", "0".equals(state)
                 ? "已开启自动刷新：" + f.get("begin_time") + " 至 " + f.get("end_time") + "，每" + f.get("r_time") + "小时" : "已关闭自动刷新");
         return status("0", "设置成功");
+    }
+
+    /** The server's print of a posted date ("2026-12-14"): "2026/12/14 0:00:00"; empty stays empty. */
+    private static String printedDate(String date) {
+        String[] p = date.trim().split("-");
+        return p.length < 3 ? "" : parseInt(p[0], 0) + "/" + parseInt(p[1], 0) + "/" + parseInt(p[2], 0) + " 0:00:00";
+    }
+
+    /** My auto-refresh setting of one resume or posting, as a one-row list; one never set is off (state "1"). */
+    private static Object refreshParam(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONObject r = refreshRow(u, f);
+        JSONObject row = new JSONObject().put("state", r == null ? "1" : r.optString("state"))
+                .put("begin_time", r == null ? "" : printedDate(r.optString("begin_time")))
+                .put("end_time", r == null ? "" : printedDate(r.optString("end_time")))
+                .put("r_time", r == null ? "" : r.optString("r_time"));
+        return new JSONObject().put("status", "0").put("list", new JSONArray().put(row));
     }
 
     /** A system message about my resume (type 2) or posting (type 1), as getmsg.ashx lists them. */

@@ -165,6 +165,27 @@ public class PersonalListsTest {
         assertEquals(1, lv.getAdapter().getCount());
     }
 
+    /** Auto refresh, opened again from my job seeking: it shows the setting saved before (on, its period and interval). */
+    @Test
+    public void autoRefreshShowsTheStoredSetting() throws Exception {
+        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "job_id", mine.optString("id"),
+                "state", "0", "begin_time", "2026-12-14", "end_time", "2026-12-20", "r_time", "2");
+        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class,
+                new Intent().putExtra(GR_WoDeQiuZhiActivity.EXTRA_PAGE_TYPE, GR_WoDeQiuZhiActivity.TYPE_QIUZHI));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_refresh));
+        GR_Shuaxin_Auto_Activity auto = start(GR_Shuaxin_Auto_Activity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(Jobs.waitFor(() -> "2026.12.14 - 2026.12.20".equals(text(auto, R.id.tv_shuaxinzhouqi))));
+        assertEquals("2小时", text(auto, R.id.tv_shuaxinjiange));
+        assertEquals(View.VISIBLE, auto.findViewById(R.id.ll_zidongshuaxinset).getVisibility());
+    }
+
     /** Owner stats: my resume's own view counts its views; refreshing opens its auto-refresh setting. */
     @Test
     public void ownerStatsOfMyResume() throws Exception {

@@ -103,6 +103,7 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
         initData();
         initAlertDialog();
         initTXLog();
+        getData();
     }
 
     public void initView() {
