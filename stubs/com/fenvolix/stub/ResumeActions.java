@@ -64,6 +64,8 @@ final class ResumeActions {
         ApiServer.on("area", "getNearPosition", ResumeActions::positions);
         ApiServer.on("personal_info", "ShelfJobRelease", ResumeActions::shelf);
         ApiServer.on("jobswanted", "swanted", ResumeActions::mine);
+        ApiServer.on("invitejob", "GetJobResumeList", ResumeActions::toApplyWith);
+        ApiServer.on("invitejob", "GetJobResumeInfo", ResumeActions::detail);
     }
 
     // ---------------------------------------------------------------- resumes
@@ -359,6 +361,25 @@ final class ResumeActions {
         return new JSONObject().put("list", list).put("user_id", f.get("user_id"))
                 .put("nick_name", me.optString("nick_name")).put("avatar", me.optString("avatar"))
                 .put("position", me.optString("position")).put("company", me.optString("company"));
+    }
+
+    /** The user's published resumes that an application can send (ZhaoPinBMListBean's shape), newest first. */
+    private static Object toApplyWith(ApiServer.Form f) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : reversed(ApiServer.store.where(RESUMES, "user_id", f.get("user_id")))) {
+            if ("0".equals(r.optString("status"))) {
+                found.add(r);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject r : page(found, f)) {
+            list.put(new JSONObject().put("resume_id", r.getString("id")).put("avatar", firstPhoto(r))
+                    .put("postion", r.optString("Hope_Position")).put("name", r.optString("name"))
+                    .put("sex", r.optString("sex")).put("age", age(r.optString("birthday")) + "岁")
+                    .put("education", r.optString("education")).put("WorkTime", r.optString("WorkTime"))
+                    .put("add_time", r.optString("time")).put("txtcontent", b64(lightspotText(r))));
+        }
+        return status("0", "").put("resumeList", list);
     }
 
     // ---------------------------------------------------------------- the seekers list

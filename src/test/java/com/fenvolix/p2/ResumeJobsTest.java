@@ -42,6 +42,7 @@ import com.fenvolix.mianshi.activity.SelectIndustryActivity2;
 import com.fenvolix.mianshi.activity.ShuiFenXiangActivity;
 import com.fenvolix.mianshi.activity.ShuiKanGuoWoActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
+import com.fenvolix.mianshi.activity.ZhaoPinBaoMing_QZXX_Sel_ListActivity;
 import com.fenvolix.mianshi.beans.QiuZhiBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.QiuZhiFragment;
@@ -772,5 +773,29 @@ public class ResumeJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
         assertTrue(Jobs.waitTicking(() -> "已下架".equals(state.getText().toString())));
+    }
+
+    /** Applying with one of the user's resumes: the application form's resume list fills the form from the chosen one. */
+    @Test
+    public void applyWithAResumeChosenFromMyResumes() throws Exception {
+        ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        JSONObject posting = ApiServer.store.insert("postings", new JSONObject()
+                .put("user_id", "8").put("jobPositon", "Java 开发").put("status", "0").put("shelvesDown", "0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinBaoMingActivity_B.class);
+        intent.putExtra("job_id", posting.getString("id"));
+        intent.putExtra("create_user_id", "8");
+        ZhaoPinBaoMingActivity_B form = Robolectric.buildActivity(ZhaoPinBaoMingActivity_B.class, intent).setup().get();
+        Jobs.pause();
+        form.findViewById(R.id.rl_xuanzeqiuzhizhe).performClick();
+        ZhaoPinBaoMing_QZXX_Sel_ListActivity mine = next(form, ZhaoPinBaoMing_QZXX_Sel_ListActivity.class);
+        ListView list = mine.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(mine, "zhaoPinBMListBeans")).size() == 1));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_xuanze).performClick();
+        Jobs.pause();
+        mine.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(mine.isFinishing());
+        form.onActivityResult(2360, Activity.RESULT_OK, shadowOf(mine).getResultIntent());
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
+        assertEquals("Java 开发", text(form, R.id.tv_zhiwei));
     }
 }
