@@ -39,6 +39,7 @@ import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
 import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
+import com.fenvolix.mianshi.activity.QiuZhiBaoMing_ZPXX_Sel_ListActivity;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
@@ -494,5 +495,27 @@ public class PostingMoreJobsTest {
         ((View) Jobs.field(tab, "rl_xiaoxi")).performClick();
         Intent open = Jobs.nextStarted(tab.getActivity());
         assertEquals(QuanZhi_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** Offering one of the user's postings: the offer form's postings list fills the form from the chosen one. */
+    @Test
+    public void offerAPostingChosenFromMyPostings() throws Exception {
+        myCompany("1");
+        posting("7", "Java 开发", "合肥某网络", 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
+        intent.putExtra("resume_id", "321");
+        intent.putExtra("create_user_id", "9");
+        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        PostingJobsTest.click(offer, R.id.rl_xuanzeqiye);
+        Activity mine = Robolectric.buildActivity(QiuZhiBaoMing_ZPXX_Sel_ListActivity.class, Jobs.nextStarted(offer)).setup().get();
+        ListView list = mine.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(mine, "qiuZhiBMListBeans")).size() == 1));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_xuanze).performClick();
+        PostingJobsTest.click(mine, R.id.rl_wancheng);
+        assertTrue(mine.isFinishing());
+        PostingJobsTest.answer(offer, 2358, shadowOf(mine).getResultIntent());
+        TextView position = offer.findViewById(R.id.tv_zhaopinzhiwei);
+        assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())));
+        assertEquals("合肥某网络", ((TextView) offer.findViewById(R.id.et_qiyemingcheng)).getText().toString());
     }
 }
