@@ -433,11 +433,12 @@ public class MediaJobsTest {
         PicMovDragEditActivity editor = pictureEditor(a, b, c);
         android.widget.GridView grid = editor.findViewById(R.id.dgv_pic);
         assertTrue(Jobs.waitFor(() -> grid.getChildCount() == 4));
-        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        android.view.View first = grid.getChildAt(0);
         android.view.View third = grid.getChildAt(2);
+        first.performLongClick();
         long now = android.os.SystemClock.uptimeMillis();
-        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
-        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
         editor.findViewById(R.id.rl_ok).performClick();
         assertEquals(java.util.Arrays.asList(b, c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
     }
@@ -478,10 +479,11 @@ public class MediaJobsTest {
         assertEquals(ImagePagerActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(2, view.getStringArrayListExtra("image_urls").size());
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, view).setup().get();
-        android.widget.TextView indicator = viewer.findViewById(R.id.indicator);
-        assertEquals(2, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
-        assertTrue(indicator.getText().toString().contains("2"));
+        android.support.v4.view.ViewPager pages = viewer.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(viewer.getString(R.string.viewpager_indicator, 2, 2),
+                ((android.widget.TextView) viewer.findViewById(R.id.indicator)).getText().toString());
     }
 
     /**
@@ -531,6 +533,20 @@ public class MediaJobsTest {
     }
 
     // ---------------- rules the jobs rest on ----------------
+
+    /** Album messages are new until read: the new ones are counted, and none are once read up to the time given. */
+    @Test
+    public void albumMessagesAreNewUntilRead() throws Exception {
+        JSONObject album = ApiServer.store.insert("albums", new JSONObject().put("group_id", "7").put("remark", "r")
+                .put("created_user_id", "42").put("add_time", "2026-01-01 08:00:00"));
+        ApiServer.store.insert("album_praises", new JSONObject().put("album_id", album.getString("id"))
+                .put("created_user_id", "8").put("add_time", "2026-01-02 08:00:00"));
+        JSONObject fresh = call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b));
+        assertEquals("1", fresh.getString("msgcount"));
+        String time = fresh.getString("time");
+        call(b -> FenvoLixRequest.getInstance().updateReadTime(time, 4, b));
+        assertEquals("0", call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b)).getString("msgcount"));
+    }
 
     /** A like on an album is taken back by a second like; a comment can't be deleted by someone else. */
     @Test
