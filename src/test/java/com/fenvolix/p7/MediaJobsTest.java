@@ -464,13 +464,20 @@ public class MediaJobsTest {
         assertNotNull(Jobs.field(recorder, "mMediaObject"));
     }
 
-    /** A group album post of two pictures opens in its detail; a tap on a picture opens the viewer on both. */
+    /** A group album post of two pictures opens from the album list in its detail; a tap on a picture opens the viewer on both. */
     @Test
     public void albumPicturesOpenInTheViewer() throws Exception {
-        String albumId = postAlbum("两张照片", picture("p7_g1.png"), picture("p7_g2.png"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCeDetailActivity.class)
-                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("album_id", albumId);
-        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, intent).setup().get();
+        postAlbum("两张照片", picture("p7_g1.png"), picture("p7_g2.png"));
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
+                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
+        QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
+        ListView list = albums.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_allView);
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, Jobs.nextStarted(albums)).setup().get();
         android.widget.GridView photos = detail.findViewById(R.id.mgv_zhaopian);
         assertTrue(Jobs.waitFor(() -> photos.getVisibility() == android.view.View.VISIBLE && photos.getAdapter().getCount() == 3));
         Jobs.pause();
@@ -518,8 +525,8 @@ public class MediaJobsTest {
         assertEquals(albumId, detail.getStringExtra("album_id"));
     }
 
-    /** A group album post made on its screen with the words and pictures given; its id. */
-    static String postAlbum(String words, String... pics) throws Exception {
+    /** A group album post made on its screen with the words and pictures given. */
+    static void postAlbum(String words, String... pics) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunShuoShuoActivity.class)
                 .putExtra("qunId", "7").putExtra("g_id", "3");
         QunShuoShuoActivity post = Robolectric.buildActivity(QunShuoShuoActivity.class, intent).setup().get();
@@ -529,7 +536,6 @@ public class MediaJobsTest {
         ((EditText) post.findViewById(R.id.et_content)).setText(words);
         post.findViewById(R.id.tv_fabu).performClick();
         assertTrue(Jobs.waitFor(post::isFinishing));
-        return ApiServer.store.first("albums", "remark", words).getString("id");
     }
 
     // ---------------- rules the jobs rest on ----------------
