@@ -424,9 +424,9 @@ public class MediaJobsTest {
         return Robolectric.buildActivity(PicMovDragEditActivity.class, open).setup().get();
     }
 
-    /** The company form's pictures, dragged in their editor: the first moved behind the third, OK returns the new order. */
+    /** The company form's pictures in their editor: the first dragged behind the third, then the new first closed; OK returns what is left in order. */
     @Test
-    public void companyPicturesAreReordered() throws Exception {
+    public void companyPicturesAreReorderedAndRemoved() throws Exception {
         String a = picture("p7_c1.png");
         String b = picture("p7_c2.png");
         String c = picture("p7_c3.png");
@@ -439,8 +439,10 @@ public class MediaJobsTest {
         long now = android.os.SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
+        assertTrue(Jobs.waitFor(() -> grid.getChildCount() == 4));
+        grid.getChildAt(0).findViewById(R.id.ibn_item_close).performClick();
         editor.findViewById(R.id.rl_ok).performClick();
-        assertEquals(java.util.Arrays.asList(b, c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
+        assertEquals(java.util.Arrays.asList(c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
     }
 
     /** After the app's start, the picture editor's video tile opens the segmented video recorder, ready to record. */
