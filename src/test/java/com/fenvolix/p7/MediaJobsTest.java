@@ -424,22 +424,25 @@ public class MediaJobsTest {
         return Robolectric.buildActivity(PicMovDragEditActivity.class, open).setup().get();
     }
 
-    /** The company form's pictures, dragged in their editor: the first moved behind the third, OK returns the new order. */
+    /** The company form's pictures in their editor: the first dragged behind the third, then the new first closed; OK returns what is left in order. */
     @Test
-    public void companyPicturesAreReordered() throws Exception {
+    public void companyPicturesAreReorderedAndRemoved() throws Exception {
         String a = picture("p7_c1.png");
         String b = picture("p7_c2.png");
         String c = picture("p7_c3.png");
         PicMovDragEditActivity editor = pictureEditor(a, b, c);
         android.widget.GridView grid = editor.findViewById(R.id.dgv_pic);
         assertTrue(Jobs.waitFor(() -> grid.getChildCount() == 4));
-        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        android.view.View first = grid.getChildAt(0);
         android.view.View third = grid.getChildAt(2);
+        first.performLongClick();
         long now = android.os.SystemClock.uptimeMillis();
-        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
-        grid.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, third.getLeft() + 1, third.getTop() + 1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, third.getLeft() + 1, third.getTop() + 1, 0));
+        assertTrue(Jobs.waitFor(() -> grid.getChildCount() == 4));
+        grid.getChildAt(0).findViewById(R.id.ibn_item_close).performClick();
         editor.findViewById(R.id.rl_ok).performClick();
-        assertEquals(java.util.Arrays.asList(b, c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
+        assertEquals(java.util.Arrays.asList(c, a), shadowOf(editor).getResultIntent().getStringArrayListExtra("pic_list"));
     }
 
     /** After the app's start, the picture editor's video tile opens the segmented video recorder, ready to record. */
@@ -463,13 +466,20 @@ public class MediaJobsTest {
         assertNotNull(Jobs.field(recorder, "mMediaObject"));
     }
 
-    /** A group album post of two pictures opens in its detail; a tap on a picture opens the viewer on both. */
+    /** A group album post of two pictures opens from the album list in its detail; a tap on a picture opens the viewer on both. */
     @Test
     public void albumPicturesOpenInTheViewer() throws Exception {
-        String albumId = postAlbum("两张照片", picture("p7_g1.png"), picture("p7_g2.png"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCeDetailActivity.class)
-                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("album_id", albumId);
-        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, intent).setup().get();
+        postAlbum("两张照片", picture("p7_g1.png"), picture("p7_g2.png"));
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
+                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
+        QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
+        ListView list = albums.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_allView);
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        QunXiangCeDetailActivity detail = Robolectric.buildActivity(QunXiangCeDetailActivity.class, Jobs.nextStarted(albums)).setup().get();
         android.widget.GridView photos = detail.findViewById(R.id.mgv_zhaopian);
         assertTrue(Jobs.waitFor(() -> photos.getVisibility() == android.view.View.VISIBLE && photos.getAdapter().getCount() == 3));
         Jobs.pause();
@@ -478,10 +488,11 @@ public class MediaJobsTest {
         assertEquals(ImagePagerActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(2, view.getStringArrayListExtra("image_urls").size());
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, view).setup().get();
-        android.widget.TextView indicator = viewer.findViewById(R.id.indicator);
-        assertEquals(2, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
-        assertTrue(indicator.getText().toString().contains("2"));
+        android.support.v4.view.ViewPager pages = viewer.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(viewer.getString(R.string.viewpager_indicator, 2, 2),
+                ((android.widget.TextView) viewer.findViewById(R.id.indicator)).getText().toString());
     }
 
     /**
@@ -516,8 +527,8 @@ public class MediaJobsTest {
         assertEquals(albumId, detail.getStringExtra("album_id"));
     }
 
-    /** A group album post made on its screen with the words and pictures given; its id. */
-    static String postAlbum(String words, String... pics) throws Exception {
+    /** A group album post made on its screen with the words and pictures given. */
+    static void postAlbum(String words, String... pics) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunShuoShuoActivity.class)
                 .putExtra("qunId", "7").putExtra("g_id", "3");
         QunShuoShuoActivity post = Robolectric.buildActivity(QunShuoShuoActivity.class, intent).setup().get();
@@ -527,10 +538,23 @@ public class MediaJobsTest {
         ((EditText) post.findViewById(R.id.et_content)).setText(words);
         post.findViewById(R.id.tv_fabu).performClick();
         assertTrue(Jobs.waitFor(post::isFinishing));
-        return ApiServer.store.first("albums", "remark", words).getString("id");
     }
 
     // ---------------- rules the jobs rest on ----------------
+
+    /** Album messages are new until read: the new ones are counted, and none are once read up to the time given. */
+    @Test
+    public void albumMessagesAreNewUntilRead() throws Exception {
+        JSONObject album = ApiServer.store.insert("albums", new JSONObject().put("group_id", "7").put("remark", "r")
+                .put("created_user_id", "42").put("add_time", "2026-01-01 08:00:00"));
+        ApiServer.store.insert("album_praises", new JSONObject().put("album_id", album.getString("id"))
+                .put("created_user_id", "8").put("add_time", "2026-01-02 08:00:00"));
+        JSONObject fresh = call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b));
+        assertEquals("1", fresh.getString("msgcount"));
+        String time = fresh.getString("time");
+        call(b -> FenvoLixRequest.getInstance().updateReadTime(time, 4, b));
+        assertEquals("0", call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b)).getString("msgcount"));
+    }
 
     /** A like on an album is taken back by a second like; a comment can't be deleted by someone else. */
     @Test
