@@ -54,6 +54,7 @@ final class PostingActions {
         ApiServer.on("area", "getIndustry", ResumeActions::positions);
         ApiServer.on("area", "getPosition", ResumeActions::positions);
         ApiServer.on("area", "getarea", PostingActions::areas);
+        ApiServer.on("area", "getcityinfo", PostingActions::areas); // a located city by its full name
     }
 
     static final String QUICK_JOB_MSGS = "quick_job_msgs";
@@ -511,9 +512,10 @@ final class PostingActions {
     // ---------------------------------------------------------------- areas
 
     /**
-     * The areas whose parent is fatherid ("0": the provinces), from the server's catalogue in
-     * areas.txt, named both as the area pickers read them (cityID...) and as the industry pickers
-     * do (industryID...); the parent's own fields stand beside the list.
+     * The areas whose parent is fatherid ("0": the provinces), or the one whose full name is cityname
+     * (getcityinfo), from the server's catalogue in areas.txt, named both as the area pickers read
+     * them (cityID...) and as the industry pickers do (industryID...); the parent's own fields stand
+     * beside the list.
      */
     static Object areas(ApiServer.Form f) throws Exception {
         JSONObject answer = new JSONObject();
@@ -539,7 +541,8 @@ final class PostingActions {
                 father.put("is_end", "1");
             }
             path[layer] = area;
-            if (area.getString("fatherID").equals(f.get("fatherid"))) {
+            if (area.getString("fatherID").equals(f.get("fatherid"))
+                    || area.getString("fullname").equals(f.get("cityname"))) {
                 list.put(area);
             } else if (area.getString("cityID").equals(f.get("fatherid"))) {
                 answer = area;
