@@ -310,7 +310,7 @@ public class MediaJobsTest {
     }
 
 
-    /** Picking a location: without a fix the nearby places of the last position are listed; choosing one returns its name and position. */
+    /** Picking a location: the nearby places of the last position are listed; choosing one returns its name (after the located city) and position. */
     @Test
     public void locationPickReturnsThePlace() throws Exception {
         LocationHtil.getInstance().setLantitude(31.8660);
@@ -323,7 +323,7 @@ public class MediaJobsTest {
         int first = list.getHeaderViewsCount();
         shadowOf(list).performItemClick(first);
         Intent result = shadowOf(pick).getResultIntent();
-        assertEquals("合肥银泰中心", result.getStringExtra("location_area_name"));
+        assertEquals("合肥市·合肥银泰中心", result.getStringExtra("location_area_name"));
         assertEquals(31.8662, result.getDoubleExtra("latitude", 0), 1e-6);
         assertEquals("安徽省|合肥市|庐阳区", result.getStringExtra("place_name"));
     }
