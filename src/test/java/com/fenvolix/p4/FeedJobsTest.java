@@ -488,7 +488,8 @@ public class FeedJobsTest {
     private static String post(String kind, String user, String text) throws Exception {
         boolean jp = "simple_recruit".equals(kind);
         JSONObject answer = Jobs.json(jp ? kind : "speak_manage", "action", jp ? "AddSimpleRecruit" : "addTrends",
-                "user_id", user, jp ? "txt_content" : "speak_content", text, "txt_type", "1", "imgCount", "0");
+                "user_id", user, jp ? "txt_content" : "speak_content", text, "txt_type", "1", "imgCount", "0",
+                "area_id", "340100"); // in 合肥, where the start locates the user (the feed lists the located city's posts)
         return answer.optString("simple_id", answer.optString("speak_id"));
     }
 
