@@ -354,7 +354,8 @@ public class ShellJobsTest {
     public void applyToAPostingFromTheMultiSelectBar() throws Exception {
         Jobs.startAs("7", "小周");
         JSONObject posting = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8")
-                .put("jobPositon", "Java 开发").put("enterprise_name", "合肥某网络").put("status", "0").put("shelvesDown", "0")
+                .put("jobPositon", "Java 开发").put("enterprise_name", "合肥某网络").put("workAddressID", "340100") // 合肥
+                .put("status", "0").put("shelvesDown", "0")
                 .put("is_show", "0").put("update_mill", 1000).put("photoList", new JSONArray()).put("epRemarkList", new JSONArray()));
         NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
         ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
