@@ -319,7 +319,7 @@ public class MediaJobsTest {
     }
 
 
-    /** Picking a location: without a fix the nearby places of the last position are listed; choosing one returns its name and position. */
+    /** Picking a location: the nearby places of the last position are listed; choosing one returns its name (after the located city) and position. */
     @Test
     public void locationPickReturnsThePlace() throws Exception {
         LocationHtil.getInstance().setLantitude(31.8660);
