@@ -790,7 +790,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
                 // RESULT_OK tells the caller the move went through; on failure the screen stays
                 // open and nothing is reported.
                 setResult(RESULT_OK);
-                finish();
+                ChatRenMaiTypeActivity.this.finish();
             }
 
             @Override
