@@ -361,13 +361,16 @@ public class FriendsJobsTest {
         assertNotNull(withText(commentList.getAdapter().getView(0, null, commentList), "恭喜！"));
     }
 
-    /** The personal centre's 关注 count opens follows and fans on two pages. */
+    /** The personal centre's 关注 count opens follows and fans on two pages; B is among A's follows. */
     @Test
     public void followsAndFansOpen() throws Exception {
         friends();
         Activity screen = open(SubscribesAndFollowersActivity.class, new Intent(app, SubscribesAndFollowersActivity.class));
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView follows = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.list);
+        assertTrue(waitFor(() -> follows.getAdapter().getItemCount() == 1));
     }
 
     /** A phone contact's number being B's: 手机联系人 (once contacts may be read) lists B under the contact's name. */
@@ -444,6 +447,35 @@ public class FriendsJobsTest {
         ListView list = types.findViewById(R.id.lv_chat_renmai_type);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals("同事", ((com.fenvolix.chat.model.ChatRenmaiTypeModel) list.getAdapter().getItem(0)).getType_name());
+    }
+
+    /** Friend settings -> 设置好友类别: the friend moves into the category picked (after confirming). */
+    @Test
+    public void friendCategory() throws Exception {
+        String typeId = ApiServer.store.insert("friend_types", new JSONObject().put("user_id", A).put("typename", "同事")).getString("id");
+        HY_SheZhi_Activity settings = friendSettings();
+        settings.findViewById(R.id.rl_shezhihaoyouleibie).performClick();
+        Activity hop = open(com.fenvolix.chat.activity.HaoYouLeiBieListActivity.class, Jobs.nextStarted(settings));
+        ChatRenMaiTypeActivity types = open(ChatRenMaiTypeActivity.class, Jobs.nextStarted(hop));
+        ListView list = types.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(waitFor(types::isFinishing));
+        JSONArray inType = json("Friend", "action", "GetFriendBytypeid", "user_id", A, "typeid", typeId).getJSONArray("list");
+        assertEquals(B, inType.getJSONObject(0).optString("friend_id"));
+    }
+
+    /** Categories belong to their user: another's category can be neither renamed nor used. */
+    @Test
+    public void categoryRules() throws Exception {
+        friends();
+        String typeId = ApiServer.store.insert("friend_types", new JSONObject().put("user_id", B).put("typename", "同学")).getString("id");
+        json("friend_type", "action", "UpdateName", "user_id", A, "typeid", typeId, "typename", "改了");
+        assertEquals("同学", ApiServer.store.first("friend_types", "id", typeId).optString("typename"));
+        assertEquals("1", json("friend_type", "action", "JoinInType", "user_id", A, "friend_id", B, "typeid", typeId).optString("status"));
+        assertEquals("1", json("friend_type", "action", "AddFtype", "user_id", A, "typename", "  ").optString("status"));
+        assertEquals(0, json("friend_type", "action", "GetFtype", "user_id", A).getJSONArray("list").length());
     }
 
     /** 附近的人: a distance shows once with its unit. */
