@@ -64,6 +64,7 @@ final class FeedActions {
         ApiServer.on("speak_manage", "readuserlist", f -> userPage(kindOf(f.get("speak_id")), "feed_browse", f.get("speak_id"), "speak_time", f));
         ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
+        ApiServer.on("speak_manage", "deletediscuss", f -> deleteDiscuss(ZC, f));
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
         ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
         ApiServer.on("speak_manage", "delMsg", f -> deleteMessage(ZC, f));
@@ -476,6 +477,22 @@ final class FeedActions {
         JSONObject answer = status("1", null);
         answer.put("id", row.getString("id"));
         return answer;
+    }
+
+    /** 删除自己的评论：peplyId 是评论的 id（刚发的评论是它的 gu_id），评论人由 username 认出 */
+    private static Object deleteDiscuss(String kind, ApiServer.Form f) throws Exception {
+        JSONObject me = ApiServer.store.first("user", "mobile", f.get("username"));
+        JSONObject found = null;
+        for (JSONObject row : ApiServer.store.where("feed_discuss", "target", kind + f.get("speak_id"))) {
+            if (row.getString("id").equals(f.get("peplyId")) || !f.get("gu_id").isEmpty() && row.optString("gu_id").equals(f.get("gu_id"))) {
+                found = row;
+            }
+        }
+        if (found == null || me == null || !me.optString("id").equals(found.optString("user_id"))) {
+            return status("0", null);
+        }
+        ApiServer.store.table("feed_discuss").remove(found);
+        return status("1", null);
     }
 
     private static Object discussIndex(String kind, String id) throws Exception {

@@ -72,7 +72,7 @@ public class FeedJobsTest {
     @Before
     public void setUp() throws Exception {
         app = Jobs.startAs(ME, "李雷");
-        ApiServer.store.insert("user", new JSONObject().put("id", ME).put("nick_name", "李雷")
+        ApiServer.store.insert("user", new JSONObject().put("id", ME).put("mobile", "13800008001").put("nick_name", "李雷")
                 .put("company", "快聘科技").put("position", "产品经理"));
         ApiServer.store.insert("user", new JSONObject().put("id", OTHER).put("nick_name", "韩梅梅"));
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("is_verify", "1").commit();
@@ -432,6 +432,59 @@ public class FeedJobsTest {
         assertEquals("李雷", m.getNick_name());
     }
 
+    /** 发现页的"吐槽"：两张图的帖子排得出；"赞/评论"弹窗里点"赞"点上赞；点开详情评论，再点自己的评论把它删掉 */
+    @Test
+    public void likeAndCommentAWorkCirclePostThenDeleteTheComment() throws Exception {
+        String id = post("speak", OTHER, "新工位，两张照片");
+        org.json.JSONArray photos = ApiServer.store.first("speak", "id", id).getJSONArray("photos");
+        for (String name : new String[]{"a_60_40.jpg", "b_60_40.jpg"}) {
+            String url = "http://main.example:" + ApiServer.PORT + "/upload/" + name;
+            photos.put(new JSONObject().put("small_address", url).put("big_address", url).put("media_type", "2"));
+        }
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        FaXianFragment_New discover = discover(navi);
+        discover.mJianPinFragment.onRefresh(null);
+        until(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null);
+        withText(discover.getView(), "吐槽").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
+        until(() -> shows(list, "新工位，两张照片"));
+        int at = 0;
+        while (!(list.getAdapter().getItem(at) instanceof com.fenvolix.app.bean.ShuoBean)) {
+            at++;
+        }
+        View row = list.getAdapter().getView(at, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mgv_tupian).getVisibility());
+
+        // 赞/评论 弹窗：左边一格是"赞"，点它点上赞
+        View zan = row.findViewById(R.id.rl_zan);
+        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("赞", Jobs.textIn(pop.findViewById(R.id.rl_yi)));
+        assertEquals("评论", Jobs.textIn(pop.findViewById(R.id.rl_er)));
+        Jobs.pause();
+        pop.findViewById(R.id.rl_yi).performClick();
+        until(() -> ApiServer.store.first("feed_praise", "user_id", ME) != null);
+
+        Jobs.pause();
+        row.findViewById(R.id.tv_title).performClick();
+        Intent open = Jobs.nextStarted(navi);
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, open).setup().visible().get();
+        until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
+        ((EditText) detail.findViewById(R.id.et_emotion_bar)).setText("工位不错");
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        until(() -> ApiServer.store.table("feed_discuss").size() == 1);
+        android.widget.BaseAdapter comments = Jobs.field(detail, "myPLAdapter");
+        until(() -> comments.getCount() == 1);
+        Jobs.pause();
+        comments.getView(0, null, list).findViewById(R.id.rl_pinglun).performClick();
+        Jobs.pause();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick();
+        until(() -> ApiServer.store.table("feed_discuss").isEmpty());
+    }
+
     /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
     @Test
     public void reorderTheTopics() throws Exception {
@@ -554,6 +607,20 @@ public class FeedJobsTest {
                     : ((com.fenvolix.faxian.bean.GZQ_Zan_Beans) b).getUser_id());
         }
         return users;
+    }
+
+    /** the view under root that shows text */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** the first list in a pop-up's view */
