@@ -51,6 +51,7 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0", null));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
+        ApiServer.on("speak_manage", "releaseDynamic", FeedActions::releaseDynamic);
         ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
         ApiServer.on("speak_manage", "speakinfo", f -> info(ZC, f.get("speak_id"), f.get("user_id")));
         ApiServer.on("speak_manage", "AddSpeakBrowseCount", f -> browse(ZC, f.get("speak_id"), f.get("user_id")));
@@ -123,6 +124,32 @@ final class FeedActions {
         answer.put(jp ? "txt_content" : "speak_comment_content", b64(content));
         answer.put("Url", "");
         return answer;
+    }
+
+    /** 分享到工作圈：存成一条吐槽，记下分享的是什么（share 5 简聘、1 吐槽，jobid 它的 id），被分享的内容记一次分享 */
+    private static Object releaseDynamic(ApiServer.Form f) throws Exception {
+        String kind = "5".equals(f.get("share")) ? JP : "1".equals(f.get("share")) ? ZC : null;
+        if (f.get("user_id").isEmpty() || kind != null && ApiServer.store.first(kind, "id", f.get("jobid")) == null) {
+            return status("0", null);
+        }
+        JSONObject row = new JSONObject();
+        row.put("user_id", f.get("user_id"));
+        row.put("content", f.get("speak_content"));
+        row.put("nick_name", f.get("nick_name"));
+        row.put("type", f.get("comment_type"));
+        row.put("address", f.get("speak_address"));
+        row.put("is_nm", f.get("is_nm"));
+        row.put("share", f.get("share"));
+        row.put("jobid", f.get("jobid"));
+        row.put("imgCount", 0);
+        row.put("add_time", now());
+        row.put("seq", System.nanoTime());
+        row.put("photos", new JSONArray());
+        ApiServer.store.insert(ZC, row);
+        if (kind != null) {
+            ApiServer.store.insert("feed_share", new JSONObject().put("target", kind + f.get("jobid")).put("user_id", f.get("user_id")).put("addtime", now()));
+        }
+        return status("1", null).put("speak_id", row.getString("id"));
     }
 
     private static Object list(String kind, ApiServer.Form f) throws Exception {

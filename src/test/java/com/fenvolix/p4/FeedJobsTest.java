@@ -485,6 +485,49 @@ public class FeedJobsTest {
         until(() -> ApiServer.store.table("feed_discuss").isEmpty());
     }
 
+    /** 简聘分享到工作圈：列表里"评论/分享"弹窗点"分享"，分享面板点工作圈，选话题写好发布；工作圈多一条分享的吐槽，简聘的分享数加一 */
+    @Test
+    public void shareAQuickJobPostIntoTheWorkCircle() throws Exception {
+        String id = post("simple_recruit", OTHER, "招运营，坐标南京");
+        String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> shows(list, "招运营，坐标南京"));
+        View share = list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.rl_zan);
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("分享", Jobs.textIn(pop.findViewById(R.id.rl_yi)));
+        assertEquals("评论", Jobs.textIn(pop.findViewById(R.id.rl_er)));
+        Jobs.pause();
+        pop.findViewById(R.id.rl_yi).performClick();
+        View sheet = Jobs.field(Jobs.field(Jobs.field(feed, "adpter"), "fenXiangBottomView_1"), "mView");
+        tap(sheet.findViewById(R.id.iv_gongzuoquan));
+        Intent open = Jobs.nextStarted(navi);
+        assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
+
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("朋友们看看这个");
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        tap(composer.findViewById(R.id.rl_fabu));
+        until(composer::isFinishing);
+        JSONObject row = ApiServer.store.first("speak", "user_id", ME);
+        assertEquals("朋友们看看这个", row.getString("content"));
+        assertEquals(topic, row.getString("type"));
+        assertEquals("5", row.getString("share"));
+        assertEquals(id, row.getString("jobid"));
+        assertEquals("1", Jobs.json("simple_recruit", "action", "GetFourCount", "simple_id", id, "user_id", ME)
+                .getJSONArray("List").getJSONObject(0).getString("shareCount"));
+    }
+
     /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
     @Test
     public void reorderTheTopics() throws Exception {
