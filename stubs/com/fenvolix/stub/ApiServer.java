@@ -192,8 +192,13 @@ public final class ApiServer {
     }
 
     /** A picture's name gets its size before the extension ("a.jpg" -> "a_600_800.jpg"), as the feed lists read it. */
-    private static String sized(String name, byte[] bytes) throws IOException {
-        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+    private static String sized(String name, byte[] bytes) {
+        java.awt.image.BufferedImage image;
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            image = null; // not a picture ImageIO reads: the name stays as it came
+        }
         int dot = name.lastIndexOf('.');
         if (image == null || dot < 0) {
             return name;
