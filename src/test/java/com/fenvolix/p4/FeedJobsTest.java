@@ -473,6 +473,9 @@ public class FeedJobsTest {
         Intent open = Jobs.nextStarted(navi);
         Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, open).setup().visible().get();
         until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
+        View grid = Jobs.field(detail, "mgv_tupian");
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         ((EditText) detail.findViewById(R.id.et_emotion_bar)).setText("工位不错");
         tap(detail.findViewById(R.id.btn_emotion_send));
         until(() -> ApiServer.store.table("feed_discuss").size() == 1);
