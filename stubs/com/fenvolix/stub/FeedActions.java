@@ -51,6 +51,7 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0", null));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
+        ApiServer.on("speak_manage", "releaseDynamic", FeedActions::releaseDynamic);
         ApiServer.on("speak_manage", "getSpeakionList", f -> list(ZC, f));
         ApiServer.on("speak_manage", "speakinfo", f -> info(ZC, f.get("speak_id"), f.get("user_id")));
         ApiServer.on("speak_manage", "AddSpeakBrowseCount", f -> browse(ZC, f.get("speak_id"), f.get("user_id")));
@@ -64,6 +65,7 @@ final class FeedActions {
         ApiServer.on("speak_manage", "readuserlist", f -> userPage(kindOf(f.get("speak_id")), "feed_browse", f.get("speak_id"), "speak_time", f));
         ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
+        ApiServer.on("speak_manage", "deletediscuss", f -> deleteDiscuss(ZC, f));
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
         ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
         ApiServer.on("speak_manage", "delMsg", f -> deleteMessage(ZC, f));
@@ -122,6 +124,32 @@ final class FeedActions {
         answer.put(jp ? "txt_content" : "speak_comment_content", b64(content));
         answer.put("Url", "");
         return answer;
+    }
+
+    /** 分享到工作圈：存成一条吐槽，记下分享的是什么（share 5 简聘、1 吐槽，jobid 它的 id），被分享的内容记一次分享 */
+    private static Object releaseDynamic(ApiServer.Form f) throws Exception {
+        String kind = "5".equals(f.get("share")) ? JP : "1".equals(f.get("share")) ? ZC : null;
+        if (f.get("user_id").isEmpty() || kind != null && ApiServer.store.first(kind, "id", f.get("jobid")) == null) {
+            return status("0", null);
+        }
+        JSONObject row = new JSONObject();
+        row.put("user_id", f.get("user_id"));
+        row.put("content", f.get("speak_content"));
+        row.put("nick_name", f.get("nick_name"));
+        row.put("type", f.get("comment_type"));
+        row.put("address", f.get("speak_address"));
+        row.put("is_nm", f.get("is_nm"));
+        row.put("share", f.get("share"));
+        row.put("jobid", f.get("jobid"));
+        row.put("imgCount", 0);
+        row.put("add_time", now());
+        row.put("seq", System.nanoTime());
+        row.put("photos", new JSONArray());
+        ApiServer.store.insert(ZC, row);
+        if (kind != null) {
+            ApiServer.store.insert("feed_share", new JSONObject().put("target", kind + f.get("jobid")).put("user_id", f.get("user_id")).put("addtime", now()));
+        }
+        return status("1", null).put("speak_id", row.getString("id"));
     }
 
     private static Object list(String kind, ApiServer.Form f) throws Exception {
@@ -476,6 +504,22 @@ final class FeedActions {
         JSONObject answer = status("1", null);
         answer.put("id", row.getString("id"));
         return answer;
+    }
+
+    /** 删除自己的评论：peplyId 是评论的 id（刚发的评论是它的 gu_id），评论人由 username 认出 */
+    private static Object deleteDiscuss(String kind, ApiServer.Form f) throws Exception {
+        JSONObject me = ApiServer.store.first("user", "mobile", f.get("username"));
+        JSONObject found = null;
+        for (JSONObject row : ApiServer.store.where("feed_discuss", "target", kind + f.get("speak_id"))) {
+            if (row.getString("id").equals(f.get("peplyId")) || !f.get("gu_id").isEmpty() && row.optString("gu_id").equals(f.get("gu_id"))) {
+                found = row;
+            }
+        }
+        if (found == null || me == null || !me.optString("id").equals(found.optString("user_id"))) {
+            return status("0", null);
+        }
+        ApiServer.store.table("feed_discuss").remove(found);
+        return status("1", null);
     }
 
     private static Object discussIndex(String kind, String id) throws Exception {
