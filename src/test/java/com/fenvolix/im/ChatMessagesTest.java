@@ -366,4 +366,103 @@ public class ChatMessagesTest {
         assertEquals("Bella", opened[0].getStringExtra("userName"));
         b.close();
     }
+
+    @Test
+    public void voiceNoteIsRecordedUploadedAndSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        // the microphone's sound, as the recorder writes it to the file it was given
+        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof AudioMessage);
+        assertTrue(((AudioMessage) got).getAudioUrl(), ((AudioMessage) got).getAudioUrl().contains("/upload/"));
+        assertTrue(((AudioMessage) got).getAudiolength() >= 1);
+        b.close();
+    }
+
+    @Test
+    public void videoFromTheAlbumIsUploadedAndSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_album).performClick();
+        assertNotNull(shadowOf(chat).getNextStartedActivity());
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // what the album posts when the user has ticked a video and pressed send
+        ImageItem item = new ImageItem();
+        item.setVideo(true);
+        item.setVideoPath(clip.getAbsolutePath());
+        item.setImagePath(picture("clip.jpg"));
+        item.setVideoWidth("320");
+        item.setVideoHeight("240");
+        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item)));
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof ShiPinMessage);
+        assertTrue(((ShiPinMessage) got).getUrl(), ((ShiPinMessage) got).getUrl().startsWith("upload/"));
+        b.close();
+    }
+
+    @Test
+    public void placeFromTheMapIsSentWithItsPicture() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_place).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.brivazo.tt.ui.activity.MapLocationActivity.class.getName(), map.getComponent().getClassName());
+        // what MapLocationActivity returns for the place picked: its map picture and the place
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("path", picture("map.jpg"))
+                .putExtra("title", "人民广场").putExtra("info", "黄浦区人民大道").putExtra("longitude", 121.47)
+                .putExtra("lanitude", 31.23));
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof PositionMessage);
+        assertEquals("人民广场", ((PositionMessage) got).getTitle());
+        assertTrue(((PositionMessage) got).getPosUrl(), ((PositionMessage) got).getPosUrl().contains("/upload/"));
+        b.close();
+    }
+
+    @Test
+    public void redPacketGoesOutOnlyWhenPaid() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_hongbao).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("session_type", 0));
+        assertEquals(Integer.parseInt(B), open.getIntExtra("peer_id", 0));
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
+                com.fenvolix.other.hongbao.SendHongBaoActivity.class, open).setup().get();
+        Jobs.pause();
+        // paying through Alipay, picked on SeletPayTypeActivity
+        send.findViewById(R.id.tv_change_paytype).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        Activity payType = Robolectric.buildActivity(com.fenvolix.other.hongbao.SeletPayTypeActivity.class, pick)
+                .setup().get();
+        payType.findViewById(R.id.ll_zhifubao).performClick();
+        shadowOf(send).receiveResult(pick, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
+        Jobs.pause();
+        ((android.widget.EditText) send.findViewById(R.id.et_money)).setText("5");
+        ((android.widget.EditText) send.findViewById(R.id.et_des)).setText("恭喜发财");
+        // Alipay answers unpaid: the order stays unpaid, no packet, the screen stays
+        send.findViewById(R.id.tv_send_hongbao).performClick();
+        assertTrue(waitTicking(() -> !ApiServer.store.table("pay_order").isEmpty()));
+        waitTicking(() -> false);
+        assertTrue(ApiServer.store.table("bonus").isEmpty());
+        assertEquals(null, shadowOf(send).getResultIntent());
+
+        // a packet the server made (paid from the balance) comes back from the screen and goes out to B
+        ApiServer.store.first("user", "id", A).put("money", "20.00");
+        String bonus = Jobs.json("Bonus", "action", "CreatBonus", "user_id", A, "username", "13800007101",
+                "password", "pw", "pay_type", "3", "money", "5", "bonus_count", "1", "type", "0", "to_uid", B,
+                "remark", "恭喜发财").optString("bonus_id");
+        shadowOf(chat).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("des", "恭喜发财").putExtra("id", bonus));
+        MessageEntity got = b.next();
+        assertTrue(got instanceof HongBaoMessage);
+        assertEquals(bonus, ((HongBaoMessage) got).getHb_id());
+        assertEquals("恭喜发财", ((HongBaoMessage) got).getHb_title());
+        b.close();
+    }
 }
