@@ -364,6 +364,21 @@ public class ChatMessagesTest {
         assertEquals(B, opened[0].getStringExtra("fromUserId"));
         assertEquals(B + "|" + A, opened[0].getStringExtra("userIdS"));
         assertEquals("Bella", opened[0].getStringExtra("userName"));
+        // the caller cancels before it is answered: the ringing screen (the phone's ringtone playing) closes
+        android.net.Uri ring = android.net.Uri.parse("content://media/internal/audio/media/1");
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.RINGTONE,
+                ring.toString());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(app, ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity ringing = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, opened[0])
+                .setup().get();
+        b.send(IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE, IMMessage.IMP2PCmdMsg.newBuilder()
+                .setFromUserId(Integer.parseInt(B)).setToUserId(Integer.parseInt(A))
+                .setCmdMsgData(new JSONObject().put("fromUserId", B).put("toUserId", A).put("content",
+                        new JSONObject().put("cmd_id", B).put("room", "1_" + B).put("type", "3")).toString())
+                .build().toByteArray());
+        assertTrue(waitFor(ringing::isFinishing));
         b.close();
     }
 
@@ -464,5 +479,29 @@ public class ChatMessagesTest {
         assertEquals(bonus, ((HongBaoMessage) got).getHb_id());
         assertEquals("恭喜发财", ((HongBaoMessage) got).getHb_title());
         b.close();
+    }
+
+    @Test
+    public void callToSomeoneNotInTheContactsHangsUpWithoutThrowing() throws Exception {
+        loginA();
+        // a chat opened from outside the contacts (a posting's 聊聊): user 7103 is no contact
+        Intent open = new Intent(app, MessageActivity.class).putExtra("chat_session_key", "1_7103")
+                .putExtra("chat_name", "陈晨");
+        org.robolectric.android.controller.ActivityController<MessageActivity> chatScreen =
+                Robolectric.buildActivity(MessageActivity.class, open).setup();
+        MessageActivity chat = chatScreen.get();
+        assertTrue(waitFor(() -> "陈晨".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
+        Jobs.pause();
+        chat.findViewById(R.id.iv_voice_call).performClick();
+        Intent callIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals("1", callIntent.getStringExtra("isVideo"));
+        chatScreen.pause(); // the call screen covers the chat
+        Activity call = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, callIntent)
+                .setup().get();
+        call.findViewById(R.id.video_hangup_layout).performClick();
+        assertTrue(call.isFinishing());
+        assertTrue(waitFor(() -> !com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").isEmpty()));
+        MessageEntity record = com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").get(0);
+        assertEquals("1", new JSONObject(record.getContent()).optString("type"));
     }
 }
