@@ -26,7 +26,6 @@ import com.brivazo.tt.imservice.entity.ShiPinMessage;
 import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.AudioMessage;
-import com.brivazo.tt.imservice.event.SelectEvent;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.service.LoadImageService;
@@ -34,7 +33,6 @@ import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
 import com.brivazo.tt.ui.activity.MessageActivity;
-import com.brivazo.tt.ui.adapter.album.ImageItem;
 import com.brivazo.tt.ui.widget.message.AudioRenderView;
 import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
 import com.brivazo.tt.ui.widget.message.ImageRenderView;
@@ -67,7 +65,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * The chat screen's message kinds, from the app's start: user A logs in, opens the contacts tab, taps friend B,
@@ -96,9 +93,12 @@ public class ChatMessagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         IMLoginManager.instance().logOutLocal();
+        // what the closing socket posts to the main thread is delivered before the next test's looper
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void account(String id, String mobile, String password, String nick) throws Exception {
@@ -143,6 +143,23 @@ public class ChatMessagesTest {
         }
     }
 
+    /** The album as the phone's media store fills it with row: the user ticks it and presses 发送. */
+    private void sendFromAlbum(Intent album, Object[] row) {
+        MediaStoreProvider.rows.clear();
+        MediaStoreProvider.rows.add(row);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.android.controller.ActivityController<com.brivazo.tt.ui.activity.FirstImageGridActivity> screen =
+                Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, album).setup();
+        Activity albumScreen = screen.get();
+        android.widget.GridView grid = albumScreen.findViewById(R.id.gridview);
+        assertTrue(waitTicking(() -> grid.getAdapter().getCount() == 1));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.isselected).performClick();
+        albumScreen.findViewById(R.id.rl_finish).performClick();
+        assertTrue(waitTicking(albumScreen::isFinishing));
+        screen.pause().stop().destroy();
+    }
+
     /** A picture file on the device. */
     private static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -151,6 +168,48 @@ public class ChatMessagesTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /** The phone's media store (MediaStore.Files): the rows the album's query lists. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        static final java.util.List<Object[]> rows = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(
+                    new String[] {"_data", "_display_name", "media_type", "_size", "_id", "duration"});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+                          String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** B's side of the message server. */
@@ -309,10 +368,8 @@ public class ChatMessagesTest {
         Intent album = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.brivazo.tt.ui.activity.FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1_" + B, album.getStringExtra("chat_session_key"));
-        // what the album posts when the user has ticked a picture and pressed send
-        ImageItem item = new ImageItem();
-        item.setImagePath(picture("album.jpg"));
-        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item)));
+        // the album lists the phone's pictures; the user ticks one and presses 发送
+        sendFromAlbum(album, new Object[] {picture("album.jpg"), "album.jpg", 1, 1000, 1, 0});
         runStartedServices();
         MessageEntity got = b.next();
         assertTrue(got instanceof ImageMessage);
@@ -403,17 +460,18 @@ public class ChatMessagesTest {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
         chat.findViewById(R.id.iv_send_album).performClick();
-        assertNotNull(shadowOf(chat).getNextStartedActivity());
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        // a 5 s clip on the phone, 320x240, with its frames
         File clip = new File(app.getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        // what the album posts when the user has ticked a video and pressed send
-        ImageItem item = new ImageItem();
-        item.setVideo(true);
-        item.setVideoPath(clip.getAbsolutePath());
-        item.setImagePath(picture("clip.jpg"));
-        item.setVideoWidth("320");
-        item.setVideoHeight("240");
-        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item)));
+        String path = clip.getAbsolutePath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1,
+                android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888));
+        sendFromAlbum(album, new Object[] {path, "clip.mp4", 3, 8, 2, 5000});
         runStartedServices();
         MessageEntity got = b.next();
         assertTrue(got instanceof ShiPinMessage);
