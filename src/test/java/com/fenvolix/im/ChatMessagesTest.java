@@ -476,6 +476,13 @@ public class ChatMessagesTest {
         MessageEntity got = b.next();
         assertTrue(got instanceof ShiPinMessage);
         assertTrue(((ShiPinMessage) got).getUrl(), ((ShiPinMessage) got).getUrl().startsWith("upload/"));
+        // tapping the sent video plays it full screen
+        ListView list = chat.findViewById(R.id.lv_message);
+        Jobs.pause();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_zhezhao).performClick();
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.fenvolix.app.activity.PlayAnMovieActivity", play.getComponent().getClassName());
+        assertEquals(path, play.getStringExtra("videoUrl"));
         b.close();
     }
 
