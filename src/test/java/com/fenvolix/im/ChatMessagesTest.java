@@ -26,7 +26,6 @@ import com.brivazo.tt.imservice.entity.ShiPinMessage;
 import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.AudioMessage;
-import com.brivazo.tt.imservice.event.SelectEvent;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.service.LoadImageService;
@@ -34,7 +33,6 @@ import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
 import com.brivazo.tt.ui.activity.MessageActivity;
-import com.brivazo.tt.ui.adapter.album.ImageItem;
 import com.brivazo.tt.ui.widget.message.AudioRenderView;
 import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
 import com.brivazo.tt.ui.widget.message.ImageRenderView;
@@ -67,7 +65,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * The chat screen's message kinds, from the app's start: user A logs in, opens the contacts tab, taps friend B,
@@ -96,9 +93,12 @@ public class ChatMessagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         IMLoginManager.instance().logOutLocal();
+        // what the closing socket posts to the main thread is delivered before the next test's looper
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void account(String id, String mobile, String password, String nick) throws Exception {
@@ -143,6 +143,23 @@ public class ChatMessagesTest {
         }
     }
 
+    /** The album as the phone's media store fills it with row: the user ticks it and presses 发送. */
+    private void sendFromAlbum(Intent album, Object[] row) {
+        MediaStoreProvider.rows.clear();
+        MediaStoreProvider.rows.add(row);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.android.controller.ActivityController<com.brivazo.tt.ui.activity.FirstImageGridActivity> screen =
+                Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, album).setup();
+        Activity albumScreen = screen.get();
+        android.widget.GridView grid = albumScreen.findViewById(R.id.gridview);
+        assertTrue(waitTicking(() -> grid.getAdapter().getCount() == 1));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.isselected).performClick();
+        albumScreen.findViewById(R.id.rl_finish).performClick();
+        assertTrue(waitTicking(albumScreen::isFinishing));
+        screen.pause().stop().destroy();
+    }
+
     /** A picture file on the device. */
     private static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -151,6 +168,48 @@ public class ChatMessagesTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /** The phone's media store (MediaStore.Files): the rows the album's query lists. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        static final java.util.List<Object[]> rows = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(
+                    new String[] {"_data", "_display_name", "media_type", "_size", "_id", "duration"});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+                          String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** B's side of the message server. */
@@ -309,10 +368,8 @@ public class ChatMessagesTest {
         Intent album = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.brivazo.tt.ui.activity.FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1_" + B, album.getStringExtra("chat_session_key"));
-        // what the album posts when the user has ticked a picture and pressed send
-        ImageItem item = new ImageItem();
-        item.setImagePath(picture("album.jpg"));
-        EventBus.getDefault().post(new SelectEvent(Collections.singletonList(item)));
+        // the album lists the phone's pictures; the user ticks one and presses 发送
+        sendFromAlbum(album, new Object[] {picture("album.jpg"), "album.jpg", 1, 1000, 1, 0});
         runStartedServices();
         MessageEntity got = b.next();
         assertTrue(got instanceof ImageMessage);
@@ -364,6 +421,152 @@ public class ChatMessagesTest {
         assertEquals(B, opened[0].getStringExtra("fromUserId"));
         assertEquals(B + "|" + A, opened[0].getStringExtra("userIdS"));
         assertEquals("Bella", opened[0].getStringExtra("userName"));
+        // the caller cancels before it is answered: the ringing screen (the phone's ringtone playing) closes
+        android.net.Uri ring = android.net.Uri.parse("content://media/internal/audio/media/1");
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.RINGTONE,
+                ring.toString());
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(app, ring),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity ringing = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, opened[0])
+                .setup().get();
+        b.send(IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE, IMMessage.IMP2PCmdMsg.newBuilder()
+                .setFromUserId(Integer.parseInt(B)).setToUserId(Integer.parseInt(A))
+                .setCmdMsgData(new JSONObject().put("fromUserId", B).put("toUserId", A).put("content",
+                        new JSONObject().put("cmd_id", B).put("room", "1_" + B).put("type", "3")).toString())
+                .build().toByteArray());
+        assertTrue(waitFor(ringing::isFinishing));
         b.close();
+    }
+
+    @Test
+    public void voiceNoteIsRecordedUploadedAndSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        // the microphone's sound, as the recorder writes it to the file it was given
+        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof AudioMessage);
+        assertTrue(((AudioMessage) got).getAudioUrl(), ((AudioMessage) got).getAudioUrl().contains("/upload/"));
+        assertTrue(((AudioMessage) got).getAudiolength() >= 1);
+        b.close();
+    }
+
+    @Test
+    public void videoFromTheAlbumIsUploadedAndSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_album).performClick();
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        // a 5 s clip on the phone, 320x240, with its frames
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String path = clip.getAbsolutePath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1,
+                android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888));
+        sendFromAlbum(album, new Object[] {path, "clip.mp4", 3, 8, 2, 5000});
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof ShiPinMessage);
+        assertTrue(((ShiPinMessage) got).getUrl(), ((ShiPinMessage) got).getUrl().startsWith("upload/"));
+        // tapping the sent video plays it full screen
+        ListView list = chat.findViewById(R.id.lv_message);
+        Jobs.pause();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_zhezhao).performClick();
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.fenvolix.app.activity.PlayAnMovieActivity", play.getComponent().getClassName());
+        assertEquals(path, play.getStringExtra("videoUrl"));
+        b.close();
+    }
+
+    @Test
+    public void placeFromTheMapIsSentWithItsPicture() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_place).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.brivazo.tt.ui.activity.MapLocationActivity.class.getName(), map.getComponent().getClassName());
+        // what MapLocationActivity returns for the place picked: its map picture and the place
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("path", picture("map.jpg"))
+                .putExtra("title", "人民广场").putExtra("info", "黄浦区人民大道").putExtra("longitude", 121.47)
+                .putExtra("lanitude", 31.23));
+        runStartedServices();
+        MessageEntity got = b.next();
+        assertTrue(got instanceof PositionMessage);
+        assertEquals("人民广场", ((PositionMessage) got).getTitle());
+        assertTrue(((PositionMessage) got).getPosUrl(), ((PositionMessage) got).getPosUrl().contains("/upload/"));
+        b.close();
+    }
+
+    @Test
+    public void redPacketGoesOutOnlyWhenPaid() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_hongbao).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("session_type", 0));
+        assertEquals(Integer.parseInt(B), open.getIntExtra("peer_id", 0));
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
+                com.fenvolix.other.hongbao.SendHongBaoActivity.class, open).setup().get();
+        Jobs.pause();
+        // paying through Alipay, picked on SeletPayTypeActivity
+        send.findViewById(R.id.tv_change_paytype).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        Activity payType = Robolectric.buildActivity(com.fenvolix.other.hongbao.SeletPayTypeActivity.class, pick)
+                .setup().get();
+        payType.findViewById(R.id.ll_zhifubao).performClick();
+        shadowOf(send).receiveResult(pick, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
+        Jobs.pause();
+        ((android.widget.EditText) send.findViewById(R.id.et_money)).setText("5");
+        ((android.widget.EditText) send.findViewById(R.id.et_des)).setText("恭喜发财");
+        // Alipay answers unpaid: the order stays unpaid, no packet, the screen stays
+        send.findViewById(R.id.tv_send_hongbao).performClick();
+        assertTrue(waitTicking(() -> !ApiServer.store.table("pay_order").isEmpty()));
+        waitTicking(() -> false);
+        assertTrue(ApiServer.store.table("bonus").isEmpty());
+        assertEquals(null, shadowOf(send).getResultIntent());
+
+        // a packet the server made (paid from the balance) comes back from the screen and goes out to B
+        ApiServer.store.first("user", "id", A).put("money", "20.00");
+        String bonus = Jobs.json("Bonus", "action", "CreatBonus", "user_id", A, "username", "13800007101",
+                "password", "pw", "pay_type", "3", "money", "5", "bonus_count", "1", "type", "0", "to_uid", B,
+                "remark", "恭喜发财").optString("bonus_id");
+        shadowOf(chat).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("des", "恭喜发财").putExtra("id", bonus));
+        MessageEntity got = b.next();
+        assertTrue(got instanceof HongBaoMessage);
+        assertEquals(bonus, ((HongBaoMessage) got).getHb_id());
+        assertEquals("恭喜发财", ((HongBaoMessage) got).getHb_title());
+        b.close();
+    }
+
+    @Test
+    public void callToSomeoneNotInTheContactsHangsUpWithoutThrowing() throws Exception {
+        loginA();
+        // a chat opened from outside the contacts (a posting's 聊聊): user 7103 is no contact
+        Intent open = new Intent(app, MessageActivity.class).putExtra("chat_session_key", "1_7103")
+                .putExtra("chat_name", "陈晨");
+        org.robolectric.android.controller.ActivityController<MessageActivity> chatScreen =
+                Robolectric.buildActivity(MessageActivity.class, open).setup();
+        MessageActivity chat = chatScreen.get();
+        assertTrue(waitFor(() -> "陈晨".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
+        Jobs.pause();
+        chat.findViewById(R.id.iv_voice_call).performClick();
+        Intent callIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals("1", callIntent.getStringExtra("isVideo"));
+        chatScreen.pause(); // the call screen covers the chat
+        Activity call = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, callIntent)
+                .setup().get();
+        call.findViewById(R.id.video_hangup_layout).performClick();
+        assertTrue(call.isFinishing());
+        assertTrue(waitFor(() -> !com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").isEmpty()));
+        MessageEntity record = com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").get(0);
+        assertEquals("1", new JSONObject(record.getContent()).optString("type"));
     }
 }
