@@ -107,8 +107,8 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("招聘", ((TextView) composer.findViewById(R.id.tv_name_huati)).getText().toString());
         QuYuInfo area = new QuYuInfo();
-        area.setCityID("320100");
-        area.setCityAllName("江苏省南京市鼓楼区");
+        area.setCityID("340100");
+        area.setCityAllName("安徽省合肥市庐阳区");
         send(handler, 1920, area);
         Industry industry = new Industry();
         industry.setIndustry_id("12");
@@ -134,7 +134,7 @@ public class FeedJobsTest {
         JSONObject row = ApiServer.store.table("simple_recruit").get(0);
         assertEquals("招安卓工程师，双休", row.getString("content"));
         assertEquals("1", row.getString("type"));
-        assertEquals("320100", row.getString("area_id"));
+        assertEquals("340100", row.getString("area_id"));
         assertEquals("12", row.getString("position_id"));
         until(() -> row.optJSONArray("photos").length() == 1);
         // 图片按它的真实宽高命名，列表按文件名排出单图的大小
