@@ -529,7 +529,7 @@ public class ChatMessagesTest {
         // Alipay answers unpaid: the order stays unpaid, no packet, the screen stays
         send.findViewById(R.id.tv_send_hongbao).performClick();
         assertTrue(waitTicking(() -> !ApiServer.store.table("pay_order").isEmpty()));
-        waitTicking(() -> false);
+        assertTrue(waitTicking(() -> "支付宝订单处理失败".equals(Jobs.toast())));
         assertTrue(ApiServer.store.table("bonus").isEmpty());
         assertEquals(null, shadowOf(send).getResultIntent());
 
