@@ -44,7 +44,6 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
-import com.google.protobuf.ByteString;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,14 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 
@@ -212,79 +207,31 @@ public class ChatMessagesTest {
         }
     }
 
-    /** B's side of the message server. */
+    /** B's side: logged in to the message server, its messages read as the app's entities. */
     private static final class Peer {
-        final Socket socket;
-        final DataOutputStream out;
-        final BlockingQueue<MessageEntity> received = new LinkedBlockingQueue<>();
-        final BlockingQueue<JSONObject> commands = new LinkedBlockingQueue<>();
-        final BlockingQueue<Integer> loggedIn = new LinkedBlockingQueue<>();
+        final ImPeer client = new ImPeer("13800007102", "pw-b");
+        final BlockingQueue<JSONObject> commands = client.commands;
 
         Peer() throws Exception {
-            socket = new Socket("msg.example", MsgServer.SOCKET_PORT);
-            out = new DataOutputStream(socket.getOutputStream());
-            Thread reader = new Thread(this::read);
-            reader.setDaemon(true);
-            reader.start();
-            send(IMBaseDefine.CommandID.CID_LOGIN_REQ_USERLOGIN_VALUE, IMMessage.IMLoginReq.newBuilder()
-                    .setUserName("13800007102").setPassword("pw-b").build().toByteArray());
-            assertEquals(Integer.valueOf(B), loggedIn.poll(10, TimeUnit.SECONDS));
+            assertEquals(Integer.parseInt(B), client.loginRes.poll(10, TimeUnit.SECONDS).getUserId());
         }
 
-        synchronized void send(int cid, byte[] body) throws Exception {
-            out.writeInt(16 + body.length);
-            out.writeShort(1);
-            out.writeShort(0);
-            out.writeShort(cid >> 8);
-            out.writeShort(cid);
-            out.writeShort(9);
-            out.writeShort(0);
-            out.write(body);
-            out.flush();
+        void send(int cid, byte[] body) throws Exception {
+            client.send(cid, body);
         }
 
-        void read() {
-            try {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                while (true) {
-                    int length = in.readInt();
-                    in.readShort();
-                    in.readShort();
-                    in.readShort();
-                    int cid = in.readShort();
-                    in.readShort();
-                    in.readShort();
-                    byte[] body = new byte[length - 16];
-                    in.readFully(body);
-                    if (cid == IMBaseDefine.CommandID.CID_MSG_DATA_VALUE) {
-                        received.add(ProtoBuf2JavaBean.getMessageEntity(IMMessage.IMMsgData.parseFrom(body)));
-                    } else if (cid == IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE) {
-                        commands.add(new JSONObject(IMMessage.IMP2PCmdMsg.parseFrom(body).getCmdMsgData()));
-                    } else if (cid == IMBaseDefine.CommandID.CID_LOGIN_RES_USERLOGIN_VALUE) {
-                        loggedIn.add(IMMessage.IMLoginRes.parseFrom(body).getUserId());
-                    }
-                }
-            } catch (Exception e) {
-                // closed
-            }
-        }
-
-        /** a message from B to A, encoded as the app's client encodes it */
         void sendToA(MessageEntity msg) throws Exception {
-            send(IMBaseDefine.CommandID.CID_MSG_DATA_VALUE, IMMessage.IMMsgData.newBuilder()
-                    .setFromUserId(Integer.parseInt(B)).setToSessionId(Integer.parseInt(A)).setMsgId(0)
-                    .setCreateTime(msg.getCreated()).setMsgType(IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
-                    .setMsgData(ByteString.copyFrom(msg.getSendContent())).build().toByteArray());
+            client.sendMessage(B, A, msg);
         }
 
-        MessageEntity next() throws InterruptedException {
-            MessageEntity[] got = {null};
-            waitFor(() -> (got[0] = received.poll()) != null);
-            return got[0];
+        MessageEntity next() throws Exception {
+            IMMessage.IMMsgData[] got = {null};
+            waitFor(() -> (got[0] = client.received.poll()) != null);
+            return got[0] == null ? null : ProtoBuf2JavaBean.getMessageEntity(got[0]);
         }
 
         void close() throws Exception {
-            socket.close();
+            client.close();
         }
     }
 

@@ -20,7 +20,6 @@ import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
 import com.brivazo.tt.imservice.service.IMService;
-import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
 import com.brivazo.tt.ui.activity.MessageActivity;
@@ -31,7 +30,6 @@ import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
 import com.fenvolix.stub.Servers;
-import com.google.protobuf.ByteString;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,12 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
@@ -111,78 +104,10 @@ public class ImJobsTest {
         assertTrue(waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A)));
     }
 
-    /** The other user's side: logs in to the message server and sends/receives IMMsgData. */
-    private static final class PeerClient {
-        final Socket socket;
-        final DataOutputStream out;
-        final BlockingQueue<IMMessage.IMMsgData> received = new LinkedBlockingQueue<>();
-        final BlockingQueue<IMMessage.IMLoginRes> loginRes = new LinkedBlockingQueue<>();
-
-        PeerClient(String mobile, String password) throws Exception {
-            socket = new Socket("msg.example", MsgServer.SOCKET_PORT);
-            out = new DataOutputStream(socket.getOutputStream());
-            Thread reader = new Thread(this::read);
-            reader.setDaemon(true);
-            reader.start();
-            send(IMBaseDefine.CommandID.CID_LOGIN_REQ_USERLOGIN_VALUE,
-                    IMMessage.IMLoginReq.newBuilder().setUserName(mobile).setPassword(password).build().toByteArray());
-        }
-
-        synchronized void send(int cid, byte[] body) throws Exception {
-            out.writeInt(16 + body.length);
-            out.writeShort(1);
-            out.writeShort(0);
-            out.writeShort(cid >> 8);
-            out.writeShort(cid);
-            out.writeShort(9);
-            out.writeShort(0);
-            out.write(body);
-            out.flush();
-        }
-
-        void read() {
-            try {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                while (true) {
-                    int length = in.readInt();
-                    in.readShort();
-                    in.readShort();
-                    in.readShort();
-                    int cid = in.readShort();
-                    in.readShort();
-                    in.readShort();
-                    byte[] body = new byte[length - 16];
-                    in.readFully(body);
-                    if (cid == IMBaseDefine.CommandID.CID_MSG_DATA_VALUE) {
-                        received.add(IMMessage.IMMsgData.parseFrom(body));
-                    } else if (cid == IMBaseDefine.CommandID.CID_LOGIN_RES_USERLOGIN_VALUE) {
-                        loginRes.add(IMMessage.IMLoginRes.parseFrom(body));
-                    }
-                }
-            } catch (Exception e) {
-                // closed
-            }
-        }
-
-        /** a text message to the app's user, encoded the way the app's client encodes it */
-        void sendText(String from, String to, String text) throws Exception {
-            TextMessage msg = TextMessage.buildForSend(text, new UserEntity(Integer.parseInt(from), "", ""),
-                    new UserEntity(Integer.parseInt(to), "", ""));
-            send(IMBaseDefine.CommandID.CID_MSG_DATA_VALUE, IMMessage.IMMsgData.newBuilder()
-                    .setFromUserId(Integer.parseInt(from)).setToSessionId(Integer.parseInt(to)).setMsgId(0)
-                    .setCreateTime(msg.getCreated()).setMsgType(IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
-                    .setMsgData(ByteString.copyFrom(msg.getSendContent())).build().toByteArray());
-        }
-
-        void close() throws Exception {
-            socket.close();
-        }
-    }
-
     @Test
     public void chatSendsAndReceivesThroughTheMessageServer() throws Exception {
         loginA();
-        PeerClient b = new PeerClient("13800000002", "pw-b");
+        ImPeer b = new ImPeer("13800000002", "pw-b");
         assertEquals(Integer.parseInt(B), b.loginRes.poll(5, TimeUnit.SECONDS).getUserId());
 
         Intent intent = new Intent(app, MessageActivity.class).putExtra("chat_session_key", "1_" + B)
@@ -210,7 +135,7 @@ public class ImJobsTest {
         assertTrue(waitFor(() -> mine.getStatus() == 3));
         assertEquals(got.getMsgId(), mine.getMsgId());
 
-        b.sendText(B, A, "收到，下午见");
+        b.sendMessage(B, A, TextMessage.buildForSend("收到，下午见", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         assertEquals("收到，下午见", ((MessageEntity) list.getAdapter().getItem(1)).getContent());
         assertNull("the open chat leaves nothing unread", IMUnreadMsgManager.instance().findUnread("1_" + B));
@@ -223,10 +148,10 @@ public class ImJobsTest {
     @Test
     public void messagesTabListsRecentChatsWithUnreadCounts() throws Exception {
         loginA();
-        PeerClient b = new PeerClient("13800000002", "pw-b");
+        ImPeer b = new ImPeer("13800000002", "pw-b");
         b.loginRes.poll(5, TimeUnit.SECONDS);
-        b.sendText(B, A, "在吗？");
-        b.sendText(B, A, "有个职位想推荐给你");
+        b.sendMessage(B, A, TextMessage.buildForSend("在吗？", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
+        b.sendMessage(B, A, TextMessage.buildForSend("有个职位想推荐给你", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         assertTrue(waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 2));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -307,9 +232,9 @@ public class ImJobsTest {
 
     @Test
     public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
-        PeerClient b = new PeerClient("13800000002", "pw-b");
+        ImPeer b = new ImPeer("13800000002", "pw-b");
         b.loginRes.poll(5, TimeUnit.SECONDS);
-        b.sendText(B, A, "离线消息");
+        b.sendMessage(B, A, TextMessage.buildForSend("离线消息", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         Thread.sleep(200);
         assertFalse(MsgServer.isOnline(Integer.parseInt(A)));
         loginA();
