@@ -78,6 +78,12 @@ final class FeedActions {
         // 分享给好友
         ApiServer.on("sharefile", "shareSimple", f -> share(JP, f));
         ApiServer.on("sharefile", "shareSpeak", f -> share(ZC, f));
+        // 分享求职简历、招聘：oneshareresume 一份简历，shareresume/sharejob 几份一起，答一个列出它们的页面
+        ApiServer.on("sharefile", "oneshareresume", f -> shareResumes(f.get("resumeid"), f.get("user_id")));
+        ApiServer.on("sharefile", "shareresume", f -> shareResumes(f.get("resumeid"), f.get("user_id")).put("url", listPage("2", f.get("resumeid"))));
+        ApiServer.on("sharefile", "sharejob", f -> status(shared("3", f.get("jobid")).isEmpty() ? "0" : "1", null).put("url", listPage("3", f.get("jobid"))));
+        ApiServer.on("share_resume_list.aspx", "", f -> listHtml("2", f.get("resume_ids")));
+        ApiServer.on("share_recruit_list.aspx", "", f -> listHtml("3", f.get("recruit_ids")));
         // 图片、视频
         ApiServer.on("uploadimg", "upLoadSimpleImg", f -> upload(JP, f));
         ApiServer.on("uploadimg", "speakimg", f -> upload(ZC, f));
@@ -310,7 +316,15 @@ final class FeedActions {
         p.put("position", user == null ? "" : user.optString("position"));
         p.put("add_time", row.optString("add_time"));
         p.put("address", row.optString("address"));
-        p.put("share", "0");
+        // 分享简历（share 2）、招聘（3）的吐槽带上分享的内容；分享吐槽、简聘的还按普通吐槽列出
+        String share = row.optString("share");
+        boolean job = "2".equals(share) || "3".equals(share);
+        p.put("share", job ? share : "0");
+        if (job) {
+            p.put("jobids", row.optString("jobid"));
+            p.put("jobNo", String.valueOf(row.optString("jobid").split(",").length));
+            p.put("sharemsg", shareMsg(share, row.optString("jobid")));
+        }
         p.put("is_nm", row.optString("is_nm"));
         p.put("is_own", row.optString("user_id").equals(viewer) ? "1" : "0");
         p.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? 0 : 1);
@@ -447,6 +461,94 @@ final class FeedActions {
             return status("0", null);
         }
         ApiServer.store.insert("feed_share", new JSONObject().put("target", kind + id).put("user_id", f.get("user_id")).put("addtime", now()));
+        return status("1", null);
+    }
+
+    // ------------------------------------------------------------------ shared resumes and postings
+
+    /** 分享的简历（kind "2"）或招聘（"3"）中还在的那些，ids 以逗号分开 */
+    private static List<JSONObject> shared(String kind, String ids) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JSONObject row = ApiServer.store.first("2".equals(kind) ? ResumeActions.RESUMES : PostingActions.POSTINGS, "id", id.trim());
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** 工作圈里分享的简历或招聘：一份时是它的标题、姓名等和详情地址，几份时是标题、头像和列出它们的页面 */
+    private static JSONObject shareMsg(String kind, String ids) throws Exception {
+        boolean resume = "2".equals(kind);
+        List<JSONObject> rows = shared(kind, ids);
+        JSONObject m = new JSONObject();
+        m.put("is_del", rows.size() == ids.split(",").length ? "1" : "0");
+        JSONArray photos = new JSONArray();
+        List<String> names = new ArrayList<>();
+        for (JSONObject row : rows) {
+            JSONArray list = row.optJSONArray("photoList");
+            if (photos.length() < 4) {
+                photos.put(list == null || list.length() == 0 ? "" : list.getJSONObject(0).optString("thumb_path"));
+            }
+            String name = row.optString(resume ? "name" : "enterprise_name");
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+        }
+        m.put("jobPhoto", photos);
+        if (ids.split(",").length == 1) {
+            JSONObject row = rows.isEmpty() ? new JSONObject() : rows.get(0);
+            m.put("share_title", resume ? "求职：" + row.optString("Hope_Position") : "招聘：" + row.optString("jobPositon"));
+            m.put("share_url", resume ? "/webMobile/November/resume_info.aspx?resume_id=" + row.optString("id")
+                    : "/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + row.optString("id"));
+            m.put("name", row.optString(resume ? "name" : "enterprise_name"));
+            m.put("sex", row.optString("sex"));
+            m.put("birthday", row.optString("birthday"));
+            m.put("education", row.optString("education"));
+            m.put("WorkTime", row.optString("WorkTime"));
+        } else {
+            String title = String.join("、", names.subList(0, Math.min(2, names.size())));
+            m.put("share_title", title + (names.size() > 2 ? (resume ? "等人" : "等企业") : "") + (resume ? "求职" : "招聘信息"));
+            m.put("share_url", listPage(kind, ids));
+        }
+        return m;
+    }
+
+    /** 列出几份简历或招聘的页面（相对 HTML5_URL） */
+    private static String listPage(String kind, String ids) {
+        return "2".equals(kind) ? "/webMobile/November/share_resume_list.aspx?resume_ids=" + ids
+                : "/webMobile/November/share_recruit_list.aspx?recruit_ids=" + ids;
+    }
+
+    /** 那个页面：每份一行，点开是它的详情（GZQ_QZ_ZP_ListActivity 截下这些地址打开详情） */
+    private static String listHtml(String kind, String ids) {
+        boolean resume = "2".equals(kind);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        for (JSONObject row : shared(kind, ids)) {
+            html.append(resume ? "<p><a href=\"/webMobile/November/resume_info.aspx?resume_id=" : "<p><a href=\"/webMobile/November/EnterpriseRecruit.aspx?recruit_id=")
+                    .append(row.optString("id")).append("\">")
+                    .append(escape(resume ? row.optString("name") + " 求职：" + row.optString("Hope_Position")
+                            : row.optString("enterprise_name") + " 招聘：" + row.optString("jobPositon")))
+                    .append("</a></p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** 分享简历：还在的每份记一次分享（简历的分享列表读它们） */
+    private static JSONObject shareResumes(String ids, String userId) throws Exception {
+        List<JSONObject> rows = shared("2", ids);
+        if (rows.isEmpty() || userId.isEmpty()) {
+            return status("0", null);
+        }
+        for (JSONObject row : rows) {
+            ApiServer.store.insert(ResumeActions.SHARES, new JSONObject().put("resume_id", row.getString("id"))
+                    .put("user_id", userId).put("add_time", now()));
+        }
         return status("1", null);
     }
 

@@ -531,6 +531,82 @@ public class FeedJobsTest {
                 .getJSONArray("List").getJSONObject(0).getString("shareCount"));
     }
 
+    /**
+     * 招聘搜索结果里长按一条选"更多..."，再选一条，点分享、分享面板点工作圈、写好发布：工作圈多一条分享两个招聘的吐槽，
+     * 列表里点它打开列出两个招聘的页面（GZQ_QZ_ZP_ListActivity），页面里点一个招聘打开它的详情
+     */
+    @Test
+    public void shareTwoPostingsIntoTheWorkCircle() throws Exception {
+        String second = posting("合肥某网络");
+        String first = posting("合肥某科技"); // the search lists the newest first
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        Intent intent = new Intent(app, com.fenvolix.mianshi.activity.SearchZPActivity.class).putExtra("cur_type", 0);
+        Activity search = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SearchZPActivity.class, intent).setup().get();
+        ((TextView) search.findViewById(R.id.cet_search_keywors)).setText("产品");
+        ListView suggested = search.findViewById(R.id.lv_serach);
+        until(() -> suggested.getAdapter().getCount() > 0);
+        suggested.performItemClick(null, 0, 0);
+        ListView results = search.findViewById(R.id.lv_forall);
+        until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 2 && results.getAdapter().getItem(1) instanceof com.fenvolix.mianshi.beans.QiuZhiListBean);
+        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
+        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        Jobs.pause();
+        more.performClick();
+        results.performItemClick(null, 1, 0);
+        tap(search.findViewById(R.id.bt_san));
+        View sheet = Jobs.field(Jobs.field(search, "fenXiangBottomView"), "mView");
+        tap(sheet.findViewById(R.id.iv_gongzuoquan));
+        Intent open = Jobs.nextStarted(search);
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("两个产品岗位");
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        tap(composer.findViewById(R.id.rl_fabu));
+        until(composer::isFinishing);
+        JSONObject row = ApiServer.store.first("speak", "user_id", ME);
+        assertEquals("3", row.getString("share"));
+        assertEquals(List.of(first, second), List.of(row.getString("jobid").split(",")));
+
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        FaXianFragment_New discover = discover(navi);
+        discover.mJianPinFragment.onRefresh(null);
+        until(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null);
+        withText(discover.getView(), "吐槽").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
+        until(() -> shows(circle, "两个产品岗位"));
+        int at = 0;
+        while (!(circle.getAdapter().getItem(at) instanceof com.fenvolix.app.bean.ShuoBean)) {
+            at++;
+        }
+        View card = circle.getAdapter().getView(at, null, circle);
+        assertEquals("合肥某科技、合肥某网络招聘信息", ((TextView) card.findViewById(R.id.tv_title_fenxiang)).getText().toString());
+        View shared = card.findViewById(R.id.rl_type_normal_fenxiang);
+        Jobs.pause();
+        shared.performClick();
+        open = Jobs.nextStarted(navi);
+        assertEquals(com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity.class.getName(), open.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity.class, open).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String html = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        Jobs.pause();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://main.example:" + ApiServer.PORT + link.group(1));
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("game_id"));
+    }
+
     /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
     @Test
     public void reorderTheTopics() throws Exception {
@@ -620,6 +696,18 @@ public class FeedJobsTest {
                 "user_id", user, jp ? "txt_content" : "speak_content", text, "txt_type", "1", "imgCount", "0",
                 "area_id", "340100"); // in 合肥, where the start locates the user (the feed lists the located city's posts)
         return answer.optString("simple_id", answer.optString("speak_id"));
+    }
+
+    /** A published posting for 产品经理 in 合肥 (the search lists postings by position), with its company's logo. */
+    private static String posting(String company) throws Exception {
+        JSONObject p = new JSONObject().put("user_id", OTHER).put("user_name", "hr" + OTHER).put("ep_id", "501")
+                .put("enterprise_name", company).put("jobPositon", "产品经理").put("jobPositonID", "32").put("salary", "5k-8k")
+                .put("education", "本科").put("workTime", "1-3年").put("sex", "不限").put("age", "不限").put("invitenumbe", "2")
+                .put("workAddress", "合肥").put("workAddressID", "340100").put("Require", "熟悉 Java").put("status", "0")
+                .put("shelvesDown", "0").put("update_Time", "2026-12-14 08:00:00").put("update_mill", 1000)
+                .put("photoList", new org.json.JSONArray().put(new JSONObject().put("thumb_path", "http://main.example:" + ApiServer.PORT + "/upload/logo.png")))
+                .put("epRemarkList", new org.json.JSONArray());
+        return ApiServer.store.insert("postings", p).getString("id");
     }
 
     private static boolean shows(ListView list, String text) {

@@ -230,7 +230,16 @@ public class CommonUtils {
         bean.setVideocount(jb.optInt("videoCount"));
         bean.setPhotoAddesss(feedPhotos(jb, "small_address"));
         bean.setPhotoAddesss_big(feedPhotos(jb, "big_address"));
-        bean.setJobPhoto(new ArrayList<String>());
+        List<String> jobPhoto = new ArrayList<String>();
+        JSONArray photos = jb.optJSONArray("jobPhoto");
+        for (int i = 0; photos != null && i < photos.length(); i++) {
+            jobPhoto.add(photos.optString(i));
+        }
+        bean.setJobPhoto(jobPhoto);
+        // 分享的简历、招聘（share 2/3）："sharemsg" 是分享的内容，格式同一条动态
+        if (jb.optJSONObject("sharemsg") != null) {
+            bean.setSharemsg(castShuo(jb.optJSONObject("sharemsg")));
+        }
         bean.setSharePosition(new ArrayList<String>());
         bean.setPraiseUserBeans(PraiseUserBean.newInstance(jb));
         bean.setShareUserBeans(ShareUserBean.newInstance(jb));
