@@ -117,6 +117,9 @@ final class FeedActions {
         row.put("media_type", f.get("media_type"));
         row.put("is_nm", f.get("is_nm"));
         row.put("imgCount", imgCount);
+        // 简聘里分享的简历（share 2）、招聘（3），jobid 是它们的 id
+        row.put("share", f.get("share"));
+        row.put("jobid", f.get("jobid"));
         row.put("add_time", now());
         row.put("seq", System.nanoTime());
         row.put("photos", new JSONArray());

@@ -540,23 +540,7 @@ public class FeedJobsTest {
         String second = posting("合肥某网络");
         String first = posting("合肥某科技"); // the search lists the newest first
         ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
-        Intent intent = new Intent(app, com.fenvolix.mianshi.activity.SearchZPActivity.class).putExtra("cur_type", 0);
-        Activity search = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SearchZPActivity.class, intent).setup().get();
-        ((TextView) search.findViewById(R.id.cet_search_keywors)).setText("产品");
-        ListView suggested = search.findViewById(R.id.lv_serach);
-        until(() -> suggested.getAdapter().getCount() > 0);
-        suggested.performItemClick(null, 0, 0);
-        ListView results = search.findViewById(R.id.lv_forall);
-        until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 2 && results.getAdapter().getItem(1) instanceof com.fenvolix.mianshi.beans.QiuZhiListBean);
-        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
-        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
-        while (!more.isClickable()) {
-            more = (View) more.getParent();
-        }
-        Jobs.pause();
-        more.performClick();
-        results.performItemClick(null, 1, 0);
-        tap(search.findViewById(R.id.bt_san));
+        Activity search = shareTwoPostings();
         View sheet = Jobs.field(Jobs.field(search, "fenXiangBottomView"), "mView");
         tap(sheet.findViewById(R.id.iv_gongzuoquan));
         Intent open = Jobs.nextStarted(search);
@@ -605,6 +589,48 @@ public class FeedJobsTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("game_id"));
+    }
+
+    /** 两个招聘分享到简聘：分享面板点简聘，选招聘、区域、类别发布；简聘列表里这条点开列出两个招聘的页面 */
+    @Test
+    public void shareTwoPostingsIntoTheQuickPosts() throws Exception {
+        String second = posting("合肥某网络");
+        String first = posting("合肥某科技");
+        Activity search = shareTwoPostings();
+        tap(((View) Jobs.field(Jobs.field(search, "fenXiangBottomView"), "mView")).findViewById(R.id.iv_jianpin));
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(search)).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("两个产品岗位");
+        tap(composer.findViewById(R.id.rl_type_left));
+        ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
+        Handler handler = Jobs.field(composer, "mHandler");
+        QuYuInfo area = new QuYuInfo();
+        area.setCityID("340100");
+        area.setCityAllName("安徽省合肥市");
+        send(handler, 1920, area);
+        Industry industry = new Industry();
+        industry.setIndustry_id("12");
+        industry.setIndustry_name("互联网");
+        send(handler, 1921, industry);
+        tap(composer.findViewById(R.id.rl_fabu));
+        until(composer::isFinishing);
+        JSONObject row = ApiServer.store.first("simple_recruit", "user_id", ME);
+        assertEquals("3", row.getString("share"));
+        assertEquals(first + "," + second, row.getString("jobid"));
+
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> shows(list, "两个产品岗位"));
+        View card = list.getAdapter().getView(firstPost(list), null, list);
+        assertEquals("合肥某科技、合肥某网络招聘信息", ((TextView) card.findViewById(R.id.tv_title_fenxiang)).getText().toString());
+        Jobs.pause();
+        card.findViewById(R.id.rl_type_normal_fenxiang).performClick();
+        Intent open = Jobs.nextStarted(navi);
+        assertEquals(com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("/webMobile/November/share_recruit_list.aspx?recruit_ids=" + first + "," + second, open.getStringExtra("url"));
+        assertEquals(2, open.getIntExtra("type", 0));
     }
 
     /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
@@ -696,6 +722,28 @@ public class FeedJobsTest {
                 "user_id", user, jp ? "txt_content" : "speak_content", text, "txt_type", "1", "imgCount", "0",
                 "area_id", "340100"); // in 合肥, where the start locates the user (the feed lists the located city's posts)
         return answer.optString("simple_id", answer.optString("speak_id"));
+    }
+
+    /** 招聘搜索"产品"的结果里长按第一个选"更多..."，再点第二个，点分享：打开分享面板的搜索页 */
+    private Activity shareTwoPostings() throws Exception {
+        Intent intent = new Intent(app, com.fenvolix.mianshi.activity.SearchZPActivity.class).putExtra("cur_type", 0);
+        Activity search = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SearchZPActivity.class, intent).setup().get();
+        ((TextView) search.findViewById(R.id.cet_search_keywors)).setText("产品");
+        ListView suggested = search.findViewById(R.id.lv_serach);
+        until(() -> suggested.getAdapter().getCount() > 0);
+        suggested.performItemClick(null, 0, 0);
+        ListView results = search.findViewById(R.id.lv_forall);
+        until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 2 && results.getAdapter().getItem(1) instanceof com.fenvolix.mianshi.beans.QiuZhiListBean);
+        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
+        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        Jobs.pause();
+        more.performClick();
+        results.performItemClick(null, 1, 0);
+        tap(search.findViewById(R.id.bt_san));
+        return search;
     }
 
     /** A published posting for 产品经理 in 合肥 (the search lists postings by position), with its company's logo. */

@@ -126,6 +126,16 @@ public class CommonUtils {
         return photos;
     }
 
+    /** "jobPhoto"：分享的简历、招聘的头像 */
+    private static List<String> jobPhoto(JSONObject jb) {
+        List<String> photos = new ArrayList<String>();
+        JSONArray array = jb.optJSONArray("jobPhoto");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            photos.add(array.optString(i));
+        }
+        return photos;
+    }
+
     private static JianPinBean castJianPin(JSONObject jb) {
         JianPinBean bean = new JianPinBean();
         bean.setId(jb.optString("id"));
@@ -170,7 +180,11 @@ public class CommonUtils {
         bean.setVideoCount(jb.optInt("videoCount"));
         bean.setPhotoAddesss(feedPhotos(jb, "small_address"));
         bean.setPhotoAddesss_big(feedPhotos(jb, "big_address"));
-        bean.setJobPhoto(new ArrayList<String>());
+        bean.setJobPhoto(jobPhoto(jb));
+        // 分享的简历、招聘（share 2/3）："sharemsg" 是分享的内容，格式同一条简聘
+        if (jb.optJSONObject("sharemsg") != null) {
+            bean.setShareMsg(castJianPin(jb.optJSONObject("sharemsg")));
+        }
         bean.setSharePosition(new ArrayList<String>());
         bean.setPraiseUserBeans(PraiseUserBean.newInstance(jb));
         bean.setShareUserBeans(JPShareUserBean.newInstance(jb));
@@ -230,12 +244,7 @@ public class CommonUtils {
         bean.setVideocount(jb.optInt("videoCount"));
         bean.setPhotoAddesss(feedPhotos(jb, "small_address"));
         bean.setPhotoAddesss_big(feedPhotos(jb, "big_address"));
-        List<String> jobPhoto = new ArrayList<String>();
-        JSONArray photos = jb.optJSONArray("jobPhoto");
-        for (int i = 0; photos != null && i < photos.length(); i++) {
-            jobPhoto.add(photos.optString(i));
-        }
-        bean.setJobPhoto(jobPhoto);
+        bean.setJobPhoto(jobPhoto(jb));
         // 分享的简历、招聘（share 2/3）："sharemsg" 是分享的内容，格式同一条动态
         if (jb.optJSONObject("sharemsg") != null) {
             bean.setSharemsg(castShuo(jb.optJSONObject("sharemsg")));
