@@ -480,12 +480,19 @@ public class ChatMessagesTest {
         assertTrue(ApiServer.store.table("bonus").isEmpty());
         assertEquals(null, shadowOf(send).getResultIntent());
 
-        // a packet the server made (paid from the balance) comes back from the screen and goes out to B
-        ApiServer.store.first("user", "id", A).put("money", "20.00");
-        String bonus = Jobs.json("Bonus", "action", "CreatBonus", "user_id", A, "username", "13800007101",
-                "password", "pw", "pay_type", "3", "money", "5", "bonus_count", "1", "type", "0", "to_uid", B,
-                "remark", "恭喜发财").optString("bonus_id");
-        shadowOf(chat).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("des", "恭喜发财").putExtra("id", bonus));
+        // only a test's own Alipay answer lets one go out: the order is paid (the payment service's notice to the
+        // server), Alipay answers 9000 for it, the screen sends the packet and hands it back to the chat
+        JSONObject order = ApiServer.store.table("pay_order").get(0).put("paid", "1");
+        java.util.Map<String, String> paid = new java.util.HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", new JSONObject().put("alipay_trade_app_pay_response",
+                new JSONObject().put("out_trade_no", order.getString("out_trade_no")).toString()).toString());
+        com.alipay.sdk.app.PayTask.setNextResult(paid);
+        Jobs.clearClickGuard();
+        send.findViewById(R.id.tv_send_hongbao).performClick();
+        assertTrue(waitTicking(() -> shadowOf(send).getResultIntent() != null));
+        String bonus = ApiServer.store.table("bonus").get(0).getString("id");
+        shadowOf(chat).receiveResult(open, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         MessageEntity got = b.next();
         assertTrue(got instanceof HongBaoMessage);
         assertEquals(bonus, ((HongBaoMessage) got).getHb_id());
