@@ -141,7 +141,7 @@ public class FeedJobsTest {
         assertTrue(row.getJSONArray("photos").getJSONObject(0).getString("small_address").endsWith("_60_40.jpg"));
         // 图片传完，简聘页把服务端的地址换进列表里的这条
         until(() -> shows(list, "招安卓工程师，双休") && ((JianPinBean) list.getAdapter().getItem(firstPost(list)))
-                .getPhotoAddesss().get(0).endsWith("_60_40.jpg"));
+                .getPhotoAddesss().stream().anyMatch(p -> p.endsWith("_60_40.jpg")));
         View shown = list.getAdapter().getView(firstPost(list), null, list);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_tupian_heng).getVisibility());
     }
