@@ -442,17 +442,8 @@ public class FeedJobsTest {
             photos.put(new JSONObject().put("small_address", url).put("big_address", url).put("media_type", "2"));
         }
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        FaXianFragment_New discover = discover(navi);
-        discover.mJianPinFragment.onRefresh(null);
-        until(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null);
-        withText(discover.getView(), "吐槽").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
-        until(() -> shows(list, "新工位，两张照片"));
-        int at = 0;
-        while (!(list.getAdapter().getItem(at) instanceof com.fenvolix.app.bean.ShuoBean)) {
-            at++;
-        }
+        ListView list = circlePage(navi, "新工位，两张照片");
+        int at = firstCirclePost(list);
         View row = list.getAdapter().getView(at, null, list);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(View.VISIBLE, row.findViewById(R.id.mgv_tupian).getVisibility());
@@ -560,17 +551,8 @@ public class FeedJobsTest {
         assertEquals(List.of(first, second), List.of(row.getString("jobid").split(",")));
 
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        FaXianFragment_New discover = discover(navi);
-        discover.mJianPinFragment.onRefresh(null);
-        until(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null);
-        withText(discover.getView(), "吐槽").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
-        until(() -> shows(circle, "两个产品岗位"));
-        int at = 0;
-        while (!(circle.getAdapter().getItem(at) instanceof com.fenvolix.app.bean.ShuoBean)) {
-            at++;
-        }
+        ListView circle = circlePage(navi, "两个产品岗位");
+        int at = firstCirclePost(circle);
         View card = circle.getAdapter().getView(at, null, circle);
         assertEquals("合肥某科技、合肥某网络招聘信息", ((TextView) card.findViewById(R.id.tv_title_fenxiang)).getText().toString());
         View shared = card.findViewById(R.id.rl_type_normal_fenxiang);
@@ -773,6 +755,26 @@ public class FeedJobsTest {
     }
 
     /** the list position of the first quick job post */
+    /** The discover tab's 吐槽 page (after the quick-post page's first answer), once it lists a post with text. */
+    private static ListView circlePage(NavigationActivity navi, String text) {
+        FaXianFragment_New discover = discover(navi);
+        discover.mJianPinFragment.onRefresh(null);
+        until(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null);
+        withText(discover.getView(), "吐槽").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
+        until(() -> shows(list, text));
+        return list;
+    }
+
+    private static int firstCirclePost(ListView list) {
+        int at = 0;
+        while (!(list.getAdapter().getItem(at) instanceof com.fenvolix.app.bean.ShuoBean)) {
+            at++;
+        }
+        return at;
+    }
+
     private static int firstPost(ListView list) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof JianPinBean) {
