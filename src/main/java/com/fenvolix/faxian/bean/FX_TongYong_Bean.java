@@ -183,25 +183,23 @@ public class FX_TongYong_Bean implements Serializable {
     }
 
     /**
-     * Splits the comma-separated avatar string into images. Arrays.asList gives a fixed-size list,
-     * so a later addImages on this bean throws UnsupportedOperationException. An empty string
-     * yields one empty entry, not an empty list.
+     * Splits the comma-separated avatar string into images, in a list setAllParams may add to.
+     * An empty string yields one empty entry, not an empty list.
      */
     public static FX_TongYong_Bean getFX_Bean_QZ(ArrayList<MSFXBean> names, String avatarImage, String name) {
         String[] avatarimages = avatarImage.split(",");
-        List<String> imgs = Arrays.asList(avatarimages);
+        List<String> imgs = new ArrayList<>(Arrays.asList(avatarimages));
         FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29728, names.size(),
                 getIds(names), "", "", "", name, imgs, names);
         return fx_tongYong_bean;
     }
 
     /**
-     * Same as the three-argument getFX_Bean_QZ, but with type 29729. The list is fixed-size in the
-     * same way.
+     * Same as the three-argument getFX_Bean_QZ, but with type 29729.
      */
     public static FX_TongYong_Bean getFX_Bean_ZP(ArrayList<MSFXBean> names, String avatarImage, String name) {
         String[] avatarimages = avatarImage.split(",");
-        List<String> imgs = Arrays.asList(avatarimages);
+        List<String> imgs = new ArrayList<>(Arrays.asList(avatarimages));
         FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29729, names.size(),
                 getIds(names), "", "", "", name, imgs, names);
         return fx_tongYong_bean;
