@@ -496,8 +496,9 @@ public class MediaJobsTest {
     }
 
     /**
-     * Another member likes and comments on my album; the album list's message row opens my album messages, the
-     * comment first, and a message opens that album.
+     * Another member likes and comments on my album; the album list, once it has asked for my new album messages,
+     * opens them from its message row, the comment first, and marks them read (the list then has none new); a
+     * message opens that album.
      */
     @Test
     public void albumMessagesShowOthersLikesAndComments() throws Exception {
@@ -511,12 +512,20 @@ public class MediaJobsTest {
         Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
                 .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
         QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
+        ListView albumList = albums.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitFor(() -> (boolean) Jobs.field(albums, "getXiaoXiOverv")
+                && albumList.getAdapter().getCount() > albumList.getHeaderViewsCount()));
+        assertEquals(2, (int) Jobs.field(albums, "xx_qxc_count"));
         ((android.view.View) Jobs.field(albums, "rl_xiaoxi")).performClick();
         Intent open = Jobs.nextStarted(albums);
         assertEquals(QunXiangCe_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
         QunXiangCe_XiaoXi_Activity messages = Robolectric.buildActivity(QunXiangCe_XiaoXi_Activity.class, open).setup().get();
         ListView list = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        assertTrue(Jobs.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2));
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("msg_read_times", "user_id", "42") != null));
+        QunXiangCe_CZ again = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
+        assertTrue(Jobs.waitFor(() -> (boolean) Jobs.field(again, "getXiaoXiOverv")));
+        assertEquals(0, (int) Jobs.field(again, "xx_qxc_count"));
         android.view.View comment = list.getAdapter().getView(0, null, list);
         assertEquals("李四", ((android.widget.TextView) comment.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("真热闹", ((android.widget.TextView) comment.findViewById(R.id.tv_center)).getText().toString());
@@ -541,20 +550,6 @@ public class MediaJobsTest {
     }
 
     // ---------------- rules the jobs rest on ----------------
-
-    /** Album messages are new until read: the new ones are counted, and none are once read up to the time given. */
-    @Test
-    public void albumMessagesAreNewUntilRead() throws Exception {
-        JSONObject album = ApiServer.store.insert("albums", new JSONObject().put("group_id", "7").put("remark", "r")
-                .put("created_user_id", "42").put("add_time", "2026-01-01 08:00:00"));
-        ApiServer.store.insert("album_praises", new JSONObject().put("album_id", album.getString("id"))
-                .put("created_user_id", "8").put("add_time", "2026-01-02 08:00:00"));
-        JSONObject fresh = call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b));
-        assertEquals("1", fresh.getString("msgcount"));
-        String time = fresh.getString("time");
-        call(b -> FenvoLixRequest.getInstance().updateReadTime(time, 4, b));
-        assertEquals("0", call(b -> FenvoLixRequest.getInstance().getXiaoXiQXCData(7, "0", b)).getString("msgcount"));
-    }
 
     /** A like on an album is taken back by a second like; a comment can't be deleted by someone else. */
     @Test

@@ -193,6 +193,7 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 	 * 获取数据
 	 */
 	private void getData(boolean isf) {
+		getXiaoXiThread();
 		ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
 
 			@Override
