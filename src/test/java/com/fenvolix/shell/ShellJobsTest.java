@@ -246,7 +246,7 @@ public class ShellJobsTest {
         next.performClick();
         Intent verify = Jobs.nextStarted(zhuce);
         assertEquals(Mobile_Verification_N.class.getName(), verify.getComponent().getClassName());
-        Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty()));
         String code = ApiServer.store.first("sms_codes", "mobile", "13800000022").optString("code");
         assertEquals(code, CTools.getCurYanZhengMa());
 
@@ -274,7 +274,7 @@ public class ShellJobsTest {
         ((EditText) zhuce.findViewById(R.id.et_phone)).setText("13800000088");
         zhuce.findViewById(R.id.btn_next).performClick();
         Mobile_Verification_N verification = start(Mobile_Verification_N.class, Jobs.nextStarted(zhuce));
-        Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !CTools.getCurYanZhengMa().isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the resend waits out its minute
         Jobs.clearClickGuard();
         verification.findViewById(R.id.verifi_cf).performClick();
@@ -378,6 +378,7 @@ public class ShellJobsTest {
             list.onRefresh(null);
             Jobs.waitTicking(() -> !shown.isEmpty());
         }
+        assertFalse("the posting is listed", shown.isEmpty());
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
         Jobs.pause();
         ((View) Jobs.field(Jobs.field(list, "listViewPopWindow"), "rl_si")).performClick(); // 更多...
@@ -496,7 +497,10 @@ public class ShellJobsTest {
         assertEquals("产品经理", ((TextView) step.findViewById(R.id.tv_position)).getText().toString());
     }
 
-    /** From the app's start (located): the contacts tab's search row opens the place search, which finds a park nearby. */
+    /**
+     * From the app's start (located): the contacts tab's search row opens the place search, which lists the places
+     * nearby; each keyword's answer replaces them, so the park nearby is shown once, and choosing it returns it.
+     */
     @Test
     public void searchAPlaceNearbyFromTheContactsTab() throws Exception {
         H_Util.setIsLogin(false);
@@ -510,10 +514,15 @@ public class ShellJobsTest {
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
         SearchActivity search = start(SearchActivity.class, open);
-        ((EditText) search.findViewById(R.id.cet_search_keywors)).setText("逍遥津");
         ListView found = search.findViewById(R.id.lv_serach);
-        assertTrue(Jobs.waitTicking(() -> found.getCount() > 0));
-        assertEquals("逍遥津公园", ((PoiItem) found.getAdapter().getItem(0)).getTitle());
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(search, "poiResult") != null));
+        for (String words : new String[]{"逍遥津", "公园"}) {
+            Object before = Jobs.field(search, "poiResult");
+            ((EditText) search.findViewById(R.id.cet_search_keywors)).setText(words);
+            assertTrue(Jobs.waitTicking(() -> Jobs.field(search, "poiResult") != before));
+            assertEquals(words, 1, found.getCount());
+            assertEquals("逍遥津公园", ((PoiItem) found.getAdapter().getItem(0)).getTitle());
+        }
         found.performItemClick(null, 0, 0);
         assertEquals("合肥市·逍遥津公园", shadowOf(search).getResultIntent().getStringExtra("location_area_name"));
     }

@@ -239,12 +239,16 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
                 List<PoiItem> temp_list_poi = poiResult.getPois();
                 poiResult.getSearchSuggestionCitys();
                 if (temp_list_poi != null && temp_list_poi.size() > 0) {
-                    // New pages are appended to the end of whichever list the current mode shows,
-                    // so paging keeps earlier results.
+                    // A page-0 answer replaces the list the current mode shows (a keyword asks
+                    // for page 0 only); later pages are appended, so paging keeps earlier results.
                     if (isSearch) {
+                        list_poi_search.clear();
                         list_poi_search.addAll(list_poi_search.size(), temp_list_poi);
                         refreashData_search(list_poi_search);
                     } else {
+                        if (currentPage == 0) {
+                            list_poi.clear();
+                        }
                         list_poi.addAll(list_poi.size(), temp_list_poi);
                         refreashData(list_poi);
                     }
