@@ -146,10 +146,11 @@ public class FeedJobsTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_tupian_heng).getVisibility());
     }
 
-    /** 简聘详情：从列表点开，显示分享数、赞过和分享过的人；空评论不发，写好的评论存到服务端，评论的人记一次浏览；"收藏"打开收藏类别页，点一个类别收进去 */
+    /** 简聘详情：别人两张图的简聘在列表里排得出，点开详情也排得出，显示分享数、赞过和分享过的人；空评论不发，写好的评论存到服务端，评论的人记一次浏览；"收藏"打开收藏类别页，点一个类别收进去 */
     @Test
     public void commentAndFavouriteAQuickJobPostInItsDetail() throws Exception {
         String id = post("simple_recruit", OTHER, "招前端，可远程");
+        twoPictures(ApiServer.store.first("simple_recruit", "id", id));
         Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
         Jobs.json("sharefile", "action", "shareSimple", "jobid", id, "user_id", OTHER);
         String typeId = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", ME).put("typename", "好机会")).getString("id");
@@ -158,13 +159,19 @@ public class FeedJobsTest {
         ListView list = feed.getView().findViewById(R.id.content_view);
         feed.onRefresh(null);
         until(() -> shows(list, "招前端，可远程"));
-        list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.ll_friend_item).performClick();
+        View row = list.getAdapter().getView(firstPost(list), null, list);
+        measure(row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mgv_tupian).getVisibility());
+        row.findViewById(R.id.ll_friend_item).performClick();
         Intent open = Jobs.nextStarted(navi);
         assertEquals(id, ((JianPinBean) open.getSerializableExtra("bean")).getId());
         Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
         TextView comments = detail.findViewById(R.id.radio_pinglun);
         until(() -> "评论  0".equals(comments.getText().toString()));
         until(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_fenxiang)).getText().toString()));
+        View grid = Jobs.field(detail, "mgv_tupian");
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        measure(grid.getRootView());
         tap(detail.findViewById(R.id.radio_zan));
         until(() -> readers(detail, "zan_beans").equals(List.of(OTHER)));
         tap(detail.findViewById(R.id.radio_fenxiang));
@@ -222,6 +229,7 @@ public class FeedJobsTest {
         shadowOf(messages).performItemClick(0);
         Intent open = Jobs.nextStarted(news);
         Activity detail = Robolectric.buildActivity(JianPinDetailActivity.class, open).setup().get();
+        until(() -> "招测试".equals(((JianPinBean) Jobs.field(detail, "netBean")).getTxt_content()));
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         input.setText("还招");
         tap(detail.findViewById(R.id.btn_emotion_send));
@@ -243,6 +251,7 @@ public class FeedJobsTest {
         String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         tap(main.findViewById(R.id.iv_fabu));
+        until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
         MoreWindow window = Jobs.field(main, "moreWindow");
         window.getContentView().findViewById(R.id.rl_fabuht).performClick();
         Intent open = Jobs.nextStarted(main);
@@ -436,16 +445,12 @@ public class FeedJobsTest {
     @Test
     public void likeAndCommentAWorkCirclePostThenDeleteTheComment() throws Exception {
         String id = post("speak", OTHER, "新工位，两张照片");
-        org.json.JSONArray photos = ApiServer.store.first("speak", "id", id).getJSONArray("photos");
-        for (String name : new String[]{"a_60_40.jpg", "b_60_40.jpg"}) {
-            String url = "http://main.example:" + ApiServer.PORT + "/upload/" + name;
-            photos.put(new JSONObject().put("small_address", url).put("big_address", url).put("media_type", "2"));
-        }
+        twoPictures(ApiServer.store.first("speak", "id", id));
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ListView list = circlePage(navi, "新工位，两张照片");
         int at = firstCirclePost(list);
         View row = list.getAdapter().getView(at, null, list);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        measure(row);
         assertEquals(View.VISIBLE, row.findViewById(R.id.mgv_tupian).getVisibility());
 
         // 赞/评论 弹窗：左边一格是"赞"，点它点上赞
@@ -466,7 +471,7 @@ public class FeedJobsTest {
         until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
         View grid = Jobs.field(detail, "mgv_tupian");
         assertEquals(View.VISIBLE, grid.getVisibility());
-        grid.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        measure(grid.getRootView());
         ((EditText) detail.findViewById(R.id.et_emotion_bar)).setText("工位不错");
         tap(detail.findViewById(R.id.btn_emotion_send));
         until(() -> ApiServer.store.table("feed_discuss").size() == 1);
@@ -502,17 +507,7 @@ public class FeedJobsTest {
         Intent open = Jobs.nextStarted(navi);
         assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
 
-        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
-        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("朋友们看看这个");
-        tap(composer.findViewById(R.id.rl_type_left));
-        Intent pick = shadowOf(composer).getNextStartedActivity();
-        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
-        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
-        shadowOf(topicList).performItemClick(0);
-        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-        tap(composer.findViewById(R.id.rl_fabu));
-        until(composer::isFinishing);
+        publishShare(open, "朋友们看看这个");
         JSONObject row = ApiServer.store.first("speak", "user_id", ME);
         assertEquals("朋友们看看这个", row.getString("content"));
         assertEquals(topic, row.getString("type"));
@@ -535,17 +530,7 @@ public class FeedJobsTest {
         View sheet = Jobs.field(Jobs.field(search, "fenXiangBottomView"), "mView");
         tap(sheet.findViewById(R.id.iv_gongzuoquan));
         Intent open = Jobs.nextStarted(search);
-        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
-        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("两个产品岗位");
-        tap(composer.findViewById(R.id.rl_type_left));
-        Intent pick = shadowOf(composer).getNextStartedActivity();
-        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
-        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
-        shadowOf(topicList).performItemClick(0);
-        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-        tap(composer.findViewById(R.id.rl_fabu));
-        until(composer::isFinishing);
+        publishShare(open, "两个产品岗位");
         JSONObject row = ApiServer.store.first("speak", "user_id", ME);
         assertEquals("3", row.getString("share"));
         assertEquals(List.of(first, second), List.of(row.getString("jobid").split(",")));
@@ -580,22 +565,7 @@ public class FeedJobsTest {
         String first = posting("合肥某科技");
         Activity search = shareTwoPostings();
         tap(((View) Jobs.field(Jobs.field(search, "fenXiangBottomView"), "mView")).findViewById(R.id.iv_jianpin));
-        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(search)).setup().get();
-        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("两个产品岗位");
-        tap(composer.findViewById(R.id.rl_type_left));
-        ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
-        Handler handler = Jobs.field(composer, "mHandler");
-        QuYuInfo area = new QuYuInfo();
-        area.setCityID("340100");
-        area.setCityAllName("安徽省合肥市");
-        send(handler, 1920, area);
-        Industry industry = new Industry();
-        industry.setIndustry_id("12");
-        industry.setIndustry_name("互联网");
-        send(handler, 1921, industry);
-        tap(composer.findViewById(R.id.rl_fabu));
-        until(composer::isFinishing);
+        publishShare(Jobs.nextStarted(search), "两个产品岗位");
         JSONObject row = ApiServer.store.first("simple_recruit", "user_id", ME);
         assertEquals("3", row.getString("share"));
         assertEquals(first + "," + second, row.getString("jobid"));
@@ -698,6 +668,51 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The share composer opened with open: the words written, then the type picked as the composer offers it (the
+     * circle's first topic, or a quick post's 招聘 in 合肥 for 互联网), and published.
+     */
+    private void publishShare(Intent open, String words) throws Exception {
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText(words);
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        if (pick != null) {
+            Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+            ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+            until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+            shadowOf(topicList).performItemClick(0);
+            shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        } else {
+            ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+            kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
+            Handler handler = Jobs.field(composer, "mHandler");
+            QuYuInfo area = new QuYuInfo();
+            area.setCityID("340100");
+            area.setCityAllName("安徽省合肥市");
+            send(handler, 1920, area);
+            Industry industry = new Industry();
+            industry.setIndustry_id("12");
+            industry.setIndustry_name("互联网");
+            send(handler, 1921, industry);
+        }
+        tap(composer.findViewById(R.id.rl_fabu));
+        until(composer::isFinishing);
+    }
+
+    /** Two pictures (named by their size, as uploads are) on a stored post. */
+    private static void twoPictures(JSONObject post) throws Exception {
+        for (String name : new String[]{"a_60_40.jpg", "b_60_40.jpg"}) {
+            String url = "http://main.example:" + ApiServer.PORT + "/upload/" + name;
+            post.getJSONArray("photos").put(new JSONObject().put("small_address", url).put("big_address", url).put("media_type", "2"));
+        }
+    }
+
+    /** A row or screen laid out as a phone 1080 pixels wide lays it out. */
+    private static void measure(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    }
+
     private static String post(String kind, String user, String text) throws Exception {
         boolean jp = "simple_recruit".equals(kind);
         JSONObject answer = Jobs.json(jp ? kind : "speak_manage", "action", jp ? "AddSimpleRecruit" : "addTrends",
@@ -728,14 +743,14 @@ public class FeedJobsTest {
         return search;
     }
 
-    /** A published posting for 产品经理 in 合肥 (the search lists postings by position), with its company's logo. */
+    /** A published posting for 产品经理 in 合肥 (the search lists postings by position); its company has no logo. */
     private static String posting(String company) throws Exception {
         JSONObject p = new JSONObject().put("user_id", OTHER).put("user_name", "hr" + OTHER).put("ep_id", "501")
                 .put("enterprise_name", company).put("jobPositon", "产品经理").put("jobPositonID", "32").put("salary", "5k-8k")
                 .put("education", "本科").put("workTime", "1-3年").put("sex", "不限").put("age", "不限").put("invitenumbe", "2")
                 .put("workAddress", "合肥").put("workAddressID", "340100").put("Require", "熟悉 Java").put("status", "0")
                 .put("shelvesDown", "0").put("update_Time", "2026-12-14 08:00:00").put("update_mill", 1000)
-                .put("photoList", new org.json.JSONArray().put(new JSONObject().put("thumb_path", "http://main.example:" + ApiServer.PORT + "/upload/logo.png")))
+                .put("photoList", new org.json.JSONArray())
                 .put("epRemarkList", new org.json.JSONArray());
         return ApiServer.store.insert("postings", p).getString("id");
     }
