@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Alipay SDK's AuthTask (com.alipay.sdk.app): there is no Alipay client here, so
  * every authorisation answers "6001" (not authorised). Only a test's own call to setNextResult can
- * make the next authorisation answer otherwise.
+ * make the next authorisation, or payment (PayTask), answer otherwise.
  */
 package com.alipay.sdk.app;
 
@@ -16,7 +16,7 @@ public class AuthTask {
     public AuthTask(Activity activity) {
     }
 
-    /** For tests: the answer of the next authV2 call (used once). */
+    /** For tests: the answer of the next authV2 or payV2 call (used once). */
     public static synchronized void setNextResult(Map<String, String> result) {
         nextResult = result;
     }

@@ -1,38 +1,22 @@
 /*
  * Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app): there is no Alipay client or payment
- * service here, so every payment answers "6001" (not paid, cancelled by the user). Only a test's own
- * call to setNextResult can make the next payment answer otherwise.
+ * service here, so every payment answers "6001" (not paid, cancelled by the user), as AuthTask answers
+ * every authorisation. Only a test's own call to setNextResult (AuthTask's: the next Alipay call,
+ * payment or authorisation) can make the next payment answer otherwise.
  */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class PayTask {
-    private static Map<String, String> nextResult;
+public class PayTask extends AuthTask {
 
     public PayTask(Activity activity) {
-    }
-
-    /** For tests: the answer of the next payV2 call (used once). */
-    public static synchronized void setNextResult(Map<String, String> result) {
-        nextResult = result;
+        super(activity);
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        synchronized (PayTask.class) {
-            if (nextResult != null) {
-                Map<String, String> result = nextResult;
-                nextResult = null;
-                return result;
-            }
-        }
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("memo", "用户中途取消");
-        result.put("result", "");
-        return result;
+        return authV2(orderInfo, isShowPayLoading);
     }
 }
