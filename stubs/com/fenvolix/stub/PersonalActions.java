@@ -1,7 +1,8 @@
 /*
  * The personal centre's actions: profile (personal_info.ashx), favourites (collection_new.ashx),
  * privacy switches, wallet, payment password, bound accounts and real-name verification
- * (userInfo.ashx), red packets and payments (Bonus.ashx) and VIP (TeQuan.ashx). Part of the
+ * (userInfo.ashx), red packets and payments (Bonus.ashx), VIP (TeQuan.ashx) and the me tab's count of
+ * unread messages about my resumes and postings (msgcount.ashx get_Newcount). Part of the
  * stand-in for the app's server: it stores what the app posts and answers from what it stored.
  * Accounts are the rows of table "user" (id, mobile, ...). No payment service and no face check
  * exist here, so an order is never paid and a verification ticket never passes by itself.
@@ -33,6 +34,8 @@ final class PersonalActions {
     static final String JOB_PRAISES = "job_praises";
     static final String REFRESH = "refresh_setting";
     static final String SYS_MSG = "job_sys_msg";
+    /** The messages about their resumes and postings that users have had listed (read): user_id, msg (messageKey). */
+    static final String MSG_READ = "owner_msg_read";
     private static final int PAGE_SIZE = 10;
     /** The server's VIP catalogue: id, name, original price, price, days. */
     private static final String[][] VIP_TYPES = {
@@ -70,10 +73,10 @@ final class PersonalActions {
         ApiServer.on("userInfo", "UpdateMsgSetting", PersonalActions::updateMsgSetting);
         ApiServer.on("userInfo", "GetUserMoney", PersonalActions::money);
         ApiServer.on("userInfo", "ExistsZFBandWXtoken", PersonalActions::boundAccounts);
-        ApiServer.on("userInfo", "setPayPwd", PersonalActions::setPayPwd);
-        ApiServer.on("userInfo", "VerifyPayPwd", PersonalActions::verifyPayPwd);
+        ApiServer.on("userInfo", "setPayPwd", f -> setPayPwd(f, false));
+        ApiServer.on("userInfo", "VerifyPayPwd", f -> verifyPayPwd(f, "支付密码错误"));
         ApiServer.on("userInfo", "editPayPwd", PersonalActions::editPayPwd);
-        ApiServer.on("userInfo", "UpdatePayPwd", PersonalActions::resetPayPwd);
+        ApiServer.on("userInfo", "UpdatePayPwd", f -> setPayPwd(f, true));
         ApiServer.on("userInfo", "GetVerifyToken", PersonalActions::verifyToken);
         ApiServer.on("userInfo", "GetStatus", PersonalActions::verifyStatus);
 
@@ -100,6 +103,7 @@ final class PersonalActions {
         ApiServer.on("getmsg", "getJobMsglist", PersonalActions::sysMessages);
         ApiServer.on("getmsg", "getReMsg", f -> ownerMessages(f, true));
         ApiServer.on("getmsg", "getJobMsg", f -> ownerMessages(f, false));
+        ApiServer.on("msgcount", "get_Newcount", PersonalActions::newCount);
 
         ApiServer.on("TeQuan", "GetTeQuanList", PersonalActions::vip);
         ApiServer.on("TeQuan", "GetParamZFB", f -> order(f, f.get("money"), f.get("type")));
@@ -614,7 +618,9 @@ final class PersonalActions {
                 + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + target;
     }
 
-    private static Object setPayPwd(ApiServer.Form f) throws Exception {
+    /** The payment password set, or a forgotten one replaced (reset): then a live paypwd code must have been sent
+     * to the account's phone. */
+    private static Object setPayPwd(ApiServer.Form f, boolean reset) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
@@ -622,46 +628,28 @@ final class PersonalActions {
         if (f.get("pay_password").isEmpty()) {
             return status("1", "支付密码不能为空");
         }
+        if (reset && !LoginActions.takeCode(u.optString("mobile"), "paypwd", null)) {
+            return status("1", "请先获取验证码");
+        }
         u.put("pay_password", f.get("pay_password")).put("is_paypwd", "1");
-        return status("0", "设置成功");
+        return status("0", reset ? "修改成功" : "设置成功");
     }
 
     /** A new payment password (newpassword) in place of the old one (pay_password), which must match. */
     private static Object editPayPwd(ApiServer.Form f) throws Exception {
-        JSONObject u = me(f);
-        if (u == null) {
-            return noUser();
-        }
-        if (u.optString("pay_password").isEmpty()) {
-            return status("2", "请先设置支付密码");
-        }
-        if (!u.optString("pay_password").equals(f.get("pay_password"))) {
-            return status("1", "原支付密码错误");
+        JSONObject checked = verifyPayPwd(f, "原支付密码错误");
+        if (!"0".equals(checked.optString("status"))) {
+            return checked;
         }
         if (f.get("newpassword").isEmpty()) {
             return status("1", "支付密码不能为空");
         }
-        u.put("pay_password", f.get("newpassword"));
+        me(f).put("pay_password", f.get("newpassword"));
         return status("0", "修改成功");
     }
 
-    /** A forgotten payment password replaced: a live paypwd code must have been sent to the account's phone. */
-    private static Object resetPayPwd(ApiServer.Form f) throws Exception {
-        JSONObject u = me(f);
-        if (u == null) {
-            return noUser();
-        }
-        if (f.get("pay_password").isEmpty()) {
-            return status("1", "支付密码不能为空");
-        }
-        if (!LoginActions.takeCode(u.optString("mobile"), "paypwd", null)) {
-            return status("1", "请先获取验证码");
-        }
-        u.put("pay_password", f.get("pay_password")).put("is_paypwd", "1");
-        return status("0", "修改成功");
-    }
-
-    private static Object verifyPayPwd(ApiServer.Form f) throws Exception {
+    /** The posted payment password (pay_password) against the account's; a wrong one is told by the given text. */
+    private static JSONObject verifyPayPwd(ApiServer.Form f, String wrong) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
@@ -669,8 +657,7 @@ final class PersonalActions {
         if (u.optString("pay_password").isEmpty()) {
             return status("2", "请先设置支付密码");
         }
-        return u.optString("pay_password").equals(f.get("pay_password")) ? status("0", "验证成功")
-                : status("1", "支付密码错误");
+        return u.optString("pay_password").equals(f.get("pay_password")) ? status("0", "验证成功") : status("1", wrong);
     }
 
     /** An Alipay order for the given amount; nothing here ever pays it. */
@@ -985,9 +972,10 @@ final class PersonalActions {
         return status("0", "设置成功");
     }
 
-    /** The server's print of a posted date ("2026-12-14"): "2026/12/14 0:00:00"; empty stays empty. */
+    /** The server's print of a posted date ("2026-12-14", or as it printed it, "2026/12/14 0:00:00"):
+     * "2026/12/14 0:00:00"; empty stays empty. */
     private static String printedDate(String date) {
-        String[] p = date.trim().split("-");
+        String[] p = date.trim().split("[-/ ]");
         return p.length < 3 ? "" : parseInt(p[0], 0) + "/" + parseInt(p[1], 0) + "/" + parseInt(p[2], 0) + " 0:00:00";
     }
 
@@ -1030,6 +1018,7 @@ final class PersonalActions {
         for (JSONObject m : sysMessages(u, f.get("type"), f.get("jobid"))) {
             list.put(new JSONObject().put("title", m.optString("title")).put("remark", m.optString("remark"))
                     .put("add_time", m.optString("add_time")));
+            read(u, "3/" + m.optString("id") + "/" + f.get("jobid"), true);
         }
         return new JSONObject().put("status", "0").put("list", list);
     }
@@ -1050,12 +1039,21 @@ final class PersonalActions {
                 .put("speak_reply", "0").put("by_user_id", "").put("guid", "").put("is_an", "0");
     }
 
-    /** What happened to my resumes (getReMsg) or postings (getJobMsg): marks, applications, system messages. */
+    /** What happened to my resumes (getReMsg) or postings (getJobMsg), newest first: marks, applications, system
+     * messages; the page listed is read. */
     private static Object ownerMessages(ApiServer.Form f, boolean resumes) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
         }
+        List<JSONObject> page = pageOf(ownerMessages(u, resumes), f);
+        for (JSONObject m : page) {
+            read(u, messageKey(m), true);
+        }
+        return new JSONObject().put("status", "0").put("list", new JSONArray(page));
+    }
+
+    private static List<JSONObject> ownerMessages(JSONObject u, boolean resumes) throws Exception {
         List<JSONObject> rows = new ArrayList<>();
         String table = resumes ? ResumeActions.RESUMES : PostingActions.POSTINGS;
         for (JSONObject item : ApiServer.store.where(table, "user_id", u.optString("id"))) {
@@ -1075,7 +1073,40 @@ final class PersonalActions {
             }
         }
         rows.sort((a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
-        return new JSONObject().put("status", "0").put("list", new JSONArray(pageOf(rows, f)));
+        return rows;
+    }
+
+    /** A message about my resume or posting told apart from the others: what happened, its record, the item. */
+    private static String messageKey(JSONObject m) {
+        return m.optString("set_type") + "/" + m.optString("dis_id") + "/" + m.optString("speak_id");
+    }
+
+    /** Whether the user has had the message listed already; with mark, it is listed now. */
+    private static synchronized boolean read(JSONObject u, String key, boolean mark) throws Exception {
+        for (JSONObject r : ApiServer.store.where(MSG_READ, "user_id", u.optString("id"))) {
+            if (key.equals(r.optString("msg"))) {
+                return true;
+            }
+        }
+        if (mark) {
+            ApiServer.store.insert(MSG_READ, new JSONObject().put("user_id", u.optString("id")).put("msg", key));
+        }
+        return false;
+    }
+
+    /** msgcount.ashx get_Newcount, the me tab's badge: the messages about my resumes and postings not listed yet. */
+    private static Object newCount(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        int count = 0;
+        for (boolean resumes : new boolean[]{true, false}) {
+            for (JSONObject m : ownerMessages(u, resumes)) {
+                count += read(u, messageKey(m), false) ? 0 : 1;
+            }
+        }
+        return new JSONObject().put("status", "0").put("msgcount", count);
     }
 
     // ---------------------------------------------------------------- VIP

@@ -39,6 +39,7 @@ import com.fenvolix.geren.activity.PersonAutiActivity;
 import com.fenvolix.geren.activity.PersonEditActivity_C;
 import com.fenvolix.geren.activity.VipPrivilegeActivity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
+import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.other.hongbao.BindZFBORWXActivity;
 import com.fenvolix.other.hongbao.ChongZhiOrTiXianActivity;
 import com.fenvolix.other.hongbao.MiMaManagerActivity;
@@ -114,9 +115,8 @@ public class PersonalJobsTest {
         ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7"));
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home.findViewById(R.id.rl_geren).performClick();
-        Jobs.waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString()));
+        assertTrue(Jobs.waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString())));
         PersonalFragment_B tab = personal(home);
-        assertEquals("张三", tab.tv_mingcheng.getText().toString());
         assertEquals("Java 开发", tab.tv_zhiwei.getText().toString());
         assertEquals("未完善所在企业", tab.tv_gongsi.getText().toString());
         assertEquals("1", text(home, R.id.my_followers_count));
@@ -125,6 +125,30 @@ public class PersonalJobsTest {
         tab.rl_shezhi();
         assertEquals(GR_SheZhi_Activity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The me tab's badge, on the main screen as the login leaves it: the messages about my resume that my message
+     * lists have not shown me yet (user 8 marked it interesting); once listed, only a newer one (user 9's) counts. */
+    @Test
+    public void meTabBadgeCountsUnreadMessages() throws Exception {
+        JSONObject resume = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("Hope_Position", "Java 开发"));
+        Jobs.json("jobswanted", "action", "priseResume", "user_id", "8", "isDetail", "1", "resume_idStr", resume.optString("id"));
+        NavigationActivity.isShowTips = true;
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        TextView badge = home.findViewById(R.id.tv_geren_xiaoxi);
+        assertTrue(Jobs.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("1", badge.getText().toString());
+
+        QuanZhi_XiaoXi_Activity messages = start(QuanZhi_XiaoXi_Activity.class,
+                new Intent().putExtra("type", 3).putExtra("isShowBottom", false));
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
+        Jobs.json("jobswanted", "action", "priseResume", "user_id", "9", "isDetail", "1", "resume_idStr", resume.optString("id"));
+        NavigationActivity.isShowTips = true;
+        TextView next = Robolectric.buildActivity(NavigationActivity.class).setup().get().findViewById(R.id.tv_geren_xiaoxi);
+        assertTrue(Jobs.waitFor(() -> next.getVisibility() == View.VISIBLE));
+        assertEquals("1", next.getText().toString());
     }
 
     static PersonalFragment_B personal(FragmentActivity activity) {
@@ -141,7 +165,7 @@ public class PersonalJobsTest {
     public void editProfileIsStored() throws Exception {
         me.put("company", "合肥某网络");
         PersonEditActivity_C edit = start(PersonEditActivity_C.class, new Intent().putExtra("can_edit", true));
-        Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng)));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng))));
         tap(edit, R.id.rl_wancheng);
         ((TextView) edit.findViewById(R.id.et_nicheng)).setText("李雷");
         ((TextView) edit.findViewById(R.id.et_gongsimingcheng)).setText("");
@@ -150,8 +174,7 @@ public class PersonalJobsTest {
 
         ((TextView) edit.findViewById(R.id.et_gongsimingcheng)).setText("合肥某科技");
         tap(edit, R.id.rl_wancheng);
-        Jobs.waitFor(() -> "李雷".equals(me.optString("nick_name")));
-        assertEquals("李雷", me.optString("nick_name"));
+        assertTrue(Jobs.waitFor(() -> "李雷".equals(me.optString("nick_name"))));
         assertEquals("合肥某科技", me.optString("company"));
         assertEquals("李雷", Jobs.json("personal_info", "action", "GetUserInfo", "user_id", "7").optString("nick_name"));
     }
@@ -171,8 +194,7 @@ public class PersonalJobsTest {
         GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity screen = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, toggles);
         assertEquals("允许陌生人看我的求职", text(screen, R.id.tv_yunxumoshengrikan));
         tap(screen, R.id.iv_yunxumoshengrenkan);
-        Jobs.waitFor(() -> H_Util.qiuzhiValidate() == 1);
-        assertEquals(1, H_Util.qiuzhiValidate());
+        assertTrue(Jobs.waitFor(() -> H_Util.qiuzhiValidate() == 1));
         assertEquals("False", me.optString("is_resume"));
         assertEquals("False", Jobs.json("userInfo", "action", "getresume", "user_id", "7").optString("is_resume"));
     }
@@ -190,7 +212,7 @@ public class PersonalJobsTest {
         tap(edit, R.id.rl_wancheng);
         assertNotNull(Jobs.toast(), ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        Jobs.waitFor(edit::isFinishing);
+        assertTrue(Jobs.waitFor(edit::isFinishing));
         assertEquals("zhangsan7", me.optString("wp_id"));
         assertEquals("zhangsan7", shadowOf(edit).getResultIntent().getStringExtra("weipinhao"));
         assertEquals("1", Jobs.json("personal_info", "action", "ExistsWPID", "wp_id", "zhangsan7").optString("status"));
@@ -207,12 +229,11 @@ public class PersonalJobsTest {
         assertTrue(toast("请输入验证码"));
 
         tap(change, R.id.tv_huoquyanzhengma);
-        Jobs.waitFor(() -> toast("验证码已发送"));
+        assertTrue(Jobs.waitFor(() -> toast("验证码已发送")));
         String code = ApiServer.store.first("sms_codes", "mobile", "13900000009").optString("code");
         ((EditText) change.findViewById(R.id.et_yanzhengma)).setText(code);
         tap(change, R.id.rl_wancheng);
-        Jobs.waitFor(change::isFinishing);
-        assertTrue(toast("手机号修改成功"));
+        assertTrue(Jobs.waitFor(() -> toast("手机号修改成功")));
         assertEquals("13900000009", me.optString("mobile"));
         assertEquals("1", Jobs.json("login_reg", "action", "SetBanding", "oldusername", "13900000009", "newusername", "13900000010", "code", "1").optString("status"));
     }
@@ -242,9 +263,8 @@ public class PersonalJobsTest {
         ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "0"));
         ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("status", "1"));
         GR_WDZP_Activity mine = start(GR_WDZP_Activity.class, new Intent().putExtra("count", 0));
-        Jobs.waitFor(() -> "1".equals(text(mine, R.id.tv_wodezhaopin_nums)));
+        assertTrue(Jobs.waitFor(() -> "1".equals(text(mine, R.id.tv_wodezhaopin_nums))));
         assertEquals("1", text(mine, R.id.tv_wodeqiye_nums));
-        assertEquals("1", text(mine, R.id.tv_wodezhaopin_nums));
         assertEquals("已认证", text(mine, R.id.tv_is_Authentication));
     }
 
@@ -258,17 +278,15 @@ public class PersonalJobsTest {
         GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
                 new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
         ListView types = list.findViewById(R.id.lv_chat_renmai_type);
-        Jobs.waitFor(() -> types.getAdapter().getCount() == 1);
-        assertEquals(1, types.getAdapter().getCount());
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
         types.performItemClick(null, 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(type.optString("id"), open.getStringExtra("type_id"));
 
         GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, open);
         ListView lv = items.findViewById(R.id.lv_shoucang);
-        Jobs.waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 1));
         assertEquals("面试资料", text(items, R.id.tv_title));
-        assertEquals(1, lv.getAdapter().getCount());
     }
 
     /** Favouriting user 8's work-circle post and posting from their collect screen: my category lists both,
@@ -351,15 +369,13 @@ public class PersonalJobsTest {
     @Test
     public void walletShowsTheBalance() throws Exception {
         GR_QianBao_Activity wallet = start(GR_QianBao_Activity.class, new Intent());
-        Jobs.waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money)));
-        assertEquals("¥12.50", text(wallet, R.id.tv_money));
+        assertTrue(Jobs.waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money))));
     }
 
     /** Payment password: from the wallet's password page; two entries that differ are refused, a pair is stored. */
     @Test
     public void paymentPasswordIsSet() throws Exception {
-        MiMaManagerActivity manager = start(MiMaManagerActivity.class, new Intent());
-        tap(manager, R.id.rl_zhifumima);
+        MiMaManagerActivity manager = passwordPage();
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(MiMaSetManagerActivity.class.getName(), next.getComponent().getClassName());
         MiMaSetManagerActivity set = start(MiMaSetManagerActivity.class, next);
@@ -370,58 +386,60 @@ public class PersonalJobsTest {
 
         ((EditText) set.findViewById(R.id.et_queren_miama)).setText("246810");
         tap(set, R.id.tv_wancheng);
-        Jobs.waitFor(set::isFinishing);
+        assertTrue(Jobs.waitFor(set::isFinishing));
         assertEquals("1", H_Util.isSetPay());
-        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("246810")).optString("status"));
+        assertTrue(payPasswordIs("246810"));
     }
 
-    /** Changing the payment password, from the wallet's password page: a wrong old one is refused, the right one
-     * is replaced. */
+    /** The wallet's password page, its load (my bound accounts) done, with its payment password entry tapped. */
+    private static MiMaManagerActivity passwordPage() {
+        MiMaManagerActivity manager = start(MiMaManagerActivity.class, new Intent());
+        assertTrue(Jobs.waitFor(() -> Jobs.field(manager, "mResponse") != null));
+        tap(manager, R.id.rl_zhifumima);
+        return manager;
+    }
+
+    private static boolean payPasswordIs(String password) throws Exception {
+        return "0".equals(Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima(password)).optString("status"));
+    }
+
+    /** Changing the payment password, from the wallet's password page: a wrong old one is refused; forgotten, it is
+     * replaced with the code sent to my phone; the right old one is replaced. */
     @Test
-    public void paymentPasswordIsChanged() throws Exception {
+    public void paymentPasswordIsChangedOrReset() throws Exception {
         me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("is_paypwd", "1").commit();
-        MiMaManagerActivity manager = start(MiMaManagerActivity.class, new Intent());
-        tap(manager, R.id.rl_zhifumima);
-        MiMaUpdateActivity update = start(MiMaUpdateActivity.class, Jobs.nextStarted(manager));
+        MiMaUpdateActivity update = start(MiMaUpdateActivity.class, Jobs.nextStarted(passwordPage()));
         ((EditText) update.findViewById(R.id.et_miama)).setText("111111");
         ((EditText) update.findViewById(R.id.et_queren_miama)).setText("135790");
         tap(update, R.id.tv_wancheng);
         assertTrue(Jobs.waitFor(() -> toast("原支付密码错误")));
 
-        ((EditText) update.findViewById(R.id.et_miama)).setText("246810");
-        tap(update, R.id.tv_wancheng);
-        assertTrue(Jobs.waitFor(update::isFinishing));
-        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("135790")).optString("status"));
-    }
-
-    /** A forgotten payment password, from the change page: with the code sent to my phone a new one is set. */
-    @Test
-    public void paymentPasswordIsReset() throws Exception {
-        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
-        MiMaUpdateActivity update = start(MiMaUpdateActivity.class, new Intent());
         tap(update, R.id.rl_zhifumima);
         ForgetZhiFuMiMaActivity forget = start(ForgetZhiFuMiMaActivity.class, Jobs.nextStarted(update));
         tap(forget, R.id.tv_get_yanzhengma);
         assertTrue(Jobs.waitFor(() -> !CTools.getCurYanZhengMa().isEmpty()));
         ((EditText) forget.findViewById(R.id.tv_yanzhegnma)).setText(ApiServer.store.first("sms_codes", "mobile", "13800000007").optString("code"));
-        ((EditText) forget.findViewById(R.id.tv_new_password)).setText("135790");
+        ((EditText) forget.findViewById(R.id.tv_new_password)).setText("111111");
         tap(forget, R.id.btn_next);
         assertTrue(Jobs.waitFor(forget::isFinishing));
-        assertEquals("0", Jobs.json("userInfo", "action", "VerifyPayPwd", "user_id", "7", "pay_password", PayPswRes.setMima("135790")).optString("status"));
+        assertTrue(payPasswordIs("111111"));
+
+        tap(update, R.id.tv_wancheng);
+        assertTrue(Jobs.waitFor(update::isFinishing));
+        assertTrue(payPasswordIs("135790"));
     }
 
     /** Binding an Alipay account: Alipay's sign-in answers not signed in, so the account stays unbound. */
     @Test
     public void alipayBindingIsRefusedUnsigned() throws Exception {
         ZHBindActivity accounts = start(ZHBindActivity.class, new Intent());
-        Jobs.waitFor(() -> "未绑定".equals(text(accounts, R.id.bind_zfb_status)));
+        assertTrue(Jobs.waitFor(() -> "未绑定".equals(text(accounts, R.id.bind_zfb_status))));
         tap(accounts, R.id.rl_zfbbind);
         BindZFBORWXActivity zfb = start(BindZFBORWXActivity.class, shadowOf(accounts).getNextStartedActivity());
         assertEquals("当前未绑定", text(zfb, R.id.bind_status));
         tap(zfb, R.id.bind_unbind);
-        Jobs.waitFor(() -> toast("授权失败"));
-        assertEquals("授权失败", Jobs.toast());
+        assertTrue(Jobs.waitFor(() -> toast("授权失败")));
         assertEquals("当前未绑定", text(zfb, R.id.bind_status));
         assertEquals("", Jobs.json("userInfo", "action", "ExistsZFBandWXtoken", "user_id", "7").optString("ZFBname"));
     }
@@ -435,8 +453,7 @@ public class PersonalJobsTest {
         assertTrue(toast("请输入金额"));
         ((EditText) topUp.findViewById(R.id.et_money)).setText("20");
         topUp.findViewById(R.id.tv_ok).performClick();
-        Jobs.waitFor(() -> toast("支付未完成"));
-        assertTrue(toast("支付未完成"));
+        assertTrue(Jobs.waitFor(() -> toast("支付未完成")));
         assertFalse(topUp.isFinishing());
         assertEquals("12.50", me.optString("money"));
     }
@@ -453,8 +470,7 @@ public class PersonalJobsTest {
         ((EditText) auti.findViewById(R.id.really_name)).setText("张三");
         ((EditText) auti.findViewById(R.id.idNo)).setText(idNumber("34010419900101123"));
         tap(auti, R.id.bt_frientInfo_accept);
-        Jobs.waitFor(() -> toast("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确"));
-        assertEquals("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确", Jobs.toast());
+        assertTrue(Jobs.waitFor(() -> toast("认证未成功,请按照提示进行人脸识别,并检查身份信息填写是否正确")));
         assertFalse(H_Util.isUserHadCertified());
         JSONObject ticket = ApiServer.store.table("verify_ticket").get(0);
         assertEquals(0, ticket.optInt("statusCode"));
@@ -467,16 +483,14 @@ public class PersonalJobsTest {
     @Test
     public void vipPurchaseCheckStaysInForce() throws Exception {
         VipPrivilegeActivity vip = start(VipPrivilegeActivity.class, new Intent());
-        Jobs.waitFor(() -> "未开通会员".equals(text(vip, R.id.tv_vip_state)));
-        assertEquals("未开通会员", text(vip, R.id.tv_vip_state));
+        assertTrue(Jobs.waitFor(() -> "未开通会员".equals(text(vip, R.id.tv_vip_state))));
         android.support.v7.widget.RecyclerView prices = vip.findViewById(R.id.rv_vip_price);
-        Jobs.waitFor(() -> prices.getAdapter().getItemCount() == 2);
+        assertTrue(Jobs.waitFor(() -> prices.getAdapter().getItemCount() == 2));
         prices.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         prices.layout(0, 0, 1080, 1920);
         prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.open_vip_layout).performClick();
-        Jobs.waitFor(() -> toast("支付未完成"));
-        assertEquals("支付未完成", Jobs.toast());
+        assertTrue(Jobs.waitFor(() -> toast("支付未完成")));
         assertEquals("0", ApiServer.store.table("pay_order").get(0).optString("paid"));
         assertEquals(0, Jobs.json("TeQuan", "action", "GetTeQuanList", "user_id", "7").optInt("is_VIP"));
     }

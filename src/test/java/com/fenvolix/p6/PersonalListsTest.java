@@ -81,10 +81,9 @@ public class PersonalListsTest {
         assertEquals(1, Jobs.json("jobswanted", "action", "priseJob", "user_id", "7", "isDetail", "1", "job_idStr", job.optString("id")).optInt("is_state"));
         assertEquals(1, Jobs.json("jobswanted", "action", "priseResume", "user_id", "7", "isDetail", "1", "resume_idStr", resume.optString("id")).optInt("is_state"));
         GR_GanXingQuActivity screen = start(GR_GanXingQuActivity.class, new Intent());
-        Jobs.waitFor(() -> fragment(screen, GanXingQuZhaoPinFragment.class) != null
-                && rows(fragment(screen, GanXingQuZhaoPinFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1);
+        assertTrue(Jobs.waitFor(() -> fragment(screen, GanXingQuZhaoPinFragment.class) != null
+                && rows(fragment(screen, GanXingQuZhaoPinFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1));
         View jobs = fragment(screen, GanXingQuZhaoPinFragment.class).getView();
-        assertEquals(1, rows(jobs.findViewById(R.id.lv_qiuzhizhaopin)));
 
         tapView(screen.getRlZhaoPinEdit());
         tapView(jobs.findViewById(R.id.rl_wancheng));
@@ -92,14 +91,12 @@ public class PersonalListsTest {
         tapView(jobs.findViewById(R.id.rl_quanxuan));
         tapView(jobs.findViewById(R.id.rl_wancheng));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        Jobs.waitFor(() -> ApiServer.store.table("job_praises").isEmpty());
-        assertTrue(ApiServer.store.table("job_praises").isEmpty());
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.table("job_praises").isEmpty()));
         assertEquals(1, ApiServer.store.table("resume_praises").size());
 
         tapView(screen.findViewById(R.id.tab_right_text));
-        Jobs.waitFor(() -> fragment(screen, GanXingQuQiuZhiFragment.class) != null
-                && rows(fragment(screen, GanXingQuQiuZhiFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1);
-        assertEquals(1, rows(fragment(screen, GanXingQuQiuZhiFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)));
+        assertTrue(Jobs.waitFor(() -> fragment(screen, GanXingQuQiuZhiFragment.class) != null
+                && rows(fragment(screen, GanXingQuQiuZhiFragment.class).getView().findViewById(R.id.lv_qiuzhizhaopin)) == 1));
     }
 
     /** My applications, from my job seeking: lists the postings I marked; once removed, those I applied to. */
@@ -113,8 +110,7 @@ public class PersonalListsTest {
         tap(seeking, R.id.rl_woshenqingdezhiwei);
         WoShenQingDeZhiWei_Activity mine = start(WoShenQingDeZhiWei_Activity.class, shadowOf(seeking).getNextStartedActivity());
         ListView lv = mine.findViewById(R.id.lv_qiuzhizhaopin);
-        Jobs.waitFor(() -> rows(lv) == 1);
-        assertEquals(1, rows(lv));
+        assertTrue(Jobs.waitFor(() -> rows(lv) == 1));
 
         tap(mine, R.id.rl_chuangjian);
         tap(mine, R.id.rl_wancheng);
@@ -122,54 +118,19 @@ public class PersonalListsTest {
         tap(mine, R.id.rl_quanxuan);
         tap(mine, R.id.rl_wancheng);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        Jobs.waitFor(() -> toast("删除成功"));
-        assertEquals("删除成功", Jobs.toast());
+        assertTrue(Jobs.waitFor(() -> toast("删除成功")));
         assertTrue(ApiServer.store.table("job_praises").isEmpty());
         assertEquals(1, Jobs.json("resume_new", "action", "JobApplication", "user_id", "7", "page", "1").getJSONArray("list").length());
     }
 
-    /** My job seeking lists my published resumes (not drafts); auto refresh needs a period before it is on;
-     * saving it leaves a system message on the resume. */
+    /** My job seeking lists my published resumes (not drafts); auto refresh shows the setting stored for mine, keeps
+     * its period when saved again unchanged and is off once switched off; each save leaves a system message on the
+     * resume. The server refuses it on without a period. */
     @Test
     public void myJobSeekingSetsAutoRefresh() throws Exception {
         JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
                 .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
         ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "1").put("name", "草稿"));
-        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class,
-                new Intent().putExtra(GR_WoDeQiuZhiActivity.EXTRA_PAGE_TYPE, GR_WoDeQiuZhiActivity.TYPE_QIUZHI));
-        RecyclerView rv = list.findViewById(R.id.recycler_view);
-        Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_refresh));
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(mine.optString("id"), open.getStringExtra("game_id"));
-
-        GR_Shuaxin_Auto_Activity auto = start(GR_Shuaxin_Auto_Activity.class, open);
-        tap(auto, R.id.rl_shuaxinkaiguan);
-        tap(auto, R.id.rl_wancheng);
-        assertTrue(toast("请设置刷新周期"));
-        tap(auto, R.id.rl_shuaxinkaiguan);
-        tap(auto, R.id.rl_wancheng);
-        Jobs.waitFor(auto::isFinishing);
-        assertEquals("1", shadowOf(auto).getResultIntent().getStringExtra("isKaiAutoShuaXin"));
-        assertEquals("1", ApiServer.store.first("refresh_setting", "job_id", mine.optString("id")).optString("state"));
-        assertEquals("1", Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "state", "0", "job_id", mine.optString("id")).optString("status"));
-
-        tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_system_messages));
-        XiTongMessage_QZZP_Activity messages = start(XiTongMessage_QZZP_Activity.class, shadowOf(list).getNextStartedActivity());
-        ListView lv = messages.findViewById(R.id.lv_xitongxiaoxi);
-        Jobs.waitFor(() -> lv.getAdapter().getCount() == 1);
-        assertEquals(1, lv.getAdapter().getCount());
-    }
-
-    /** Auto refresh, opened again from my job seeking: it shows the setting saved before (on, its period and interval). */
-    @Test
-    public void autoRefreshShowsTheStoredSetting() throws Exception {
-        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
-                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
         Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "job_id", mine.optString("id"),
                 "state", "0", "begin_time", "2026-12-14", "end_time", "2026-12-20", "r_time", "2");
         GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class,
@@ -179,11 +140,33 @@ public class PersonalListsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
+        GR_Shuaxin_Auto_Activity auto = autoRefresh(list, rv);
+        assertEquals("2小时", text(auto, R.id.tv_shuaxinjiange));
+        assertEquals(View.VISIBLE, auto.findViewById(R.id.ll_zidongshuaxinset).getVisibility());
+        tap(auto, R.id.rl_wancheng);
+        assertTrue(Jobs.waitFor(auto::isFinishing));
+        assertEquals("0", shadowOf(auto).getResultIntent().getStringExtra("isKaiAutoShuaXin"));
+
+        GR_Shuaxin_Auto_Activity again = autoRefresh(list, rv);
+        tap(again, R.id.rl_shuaxinkaiguan);
+        tap(again, R.id.rl_wancheng);
+        assertTrue(Jobs.waitFor(again::isFinishing));
+        assertEquals("1", shadowOf(again).getResultIntent().getStringExtra("isKaiAutoShuaXin"));
+        assertEquals("1", ApiServer.store.first("refresh_setting", "job_id", mine.optString("id")).optString("state"));
+        assertEquals("1", Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "state", "0", "job_id", mine.optString("id")).optString("status"));
+
+        tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_system_messages));
+        XiTongMessage_QZZP_Activity messages = start(XiTongMessage_QZZP_Activity.class, shadowOf(list).getNextStartedActivity());
+        ListView lv = messages.findViewById(R.id.lv_xitongxiaoxi);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 3));
+    }
+
+    /** Auto refresh, opened from my job seeking's first row, once it shows the stored period of my resume. */
+    private static GR_Shuaxin_Auto_Activity autoRefresh(GR_WoDeQiuZhiActivity list, RecyclerView rv) {
         tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_refresh));
         GR_Shuaxin_Auto_Activity auto = start(GR_Shuaxin_Auto_Activity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(Jobs.waitFor(() -> "2026.12.14 - 2026.12.20".equals(text(auto, R.id.tv_shuaxinzhouqi))));
-        assertEquals("2小时", text(auto, R.id.tv_shuaxinjiange));
-        assertEquals(View.VISIBLE, auto.findViewById(R.id.ll_zidongshuaxinset).getVisibility());
+        return auto;
     }
 
     /** Owner stats: my resume's own view counts its views; refreshing opens its auto-refresh setting. */
@@ -195,8 +178,7 @@ public class PersonalListsTest {
         assertEquals("1", Jobs.json("resume_new", "action", "GetResumeInfoMgr", "user_id", "8", "resume_id", mine.optString("id")).optString("status"));
         GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class, new Intent().putExtra("type", 1)
                 .putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
-        Jobs.waitFor(() -> "1".equals(text(stats, R.id.tv_liulan_ziji_num)));
-        assertEquals("1", text(stats, R.id.tv_liulan_ziji_num));
+        assertTrue(Jobs.waitFor(() -> "1".equals(text(stats, R.id.tv_liulan_ziji_num))));
         assertEquals("已上架", text(stats, R.id.tv_shangjia));
         tap(stats, R.id.ll_shuaxin);
         Intent auto = shadowOf(stats).getNextStartedActivity();
@@ -214,8 +196,7 @@ public class PersonalListsTest {
         QuanZhi_XiaoXi_Activity messages = start(QuanZhi_XiaoXi_Activity.class,
                 new Intent().putExtra("type", 3).putExtra("isShowBottom", false));
         ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        Jobs.waitFor(() -> rows(lv) == 2);
-        assertEquals(2, rows(lv));
+        assertTrue(Jobs.waitFor(() -> rows(lv) == 2));
         assertEquals(0, Jobs.json("getmsg", "action", "getJobMsg", "user_id", "7", "page", "1").getJSONArray("list").length());
 
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);

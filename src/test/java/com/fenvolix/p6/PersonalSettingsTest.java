@@ -127,10 +127,9 @@ public class PersonalSettingsTest {
                 .getJSONArray("FriendsList").length());
     }
 
-    /** Blacklist, from privacy: removing needs a choice; the chosen one leaves, the other stays. */
-    @Test
-    public void blacklistRemovesTheChosen() throws Exception {
-        for (String id : new String[]{"8", "9"}) {
+    /** My blacklist (the given users on it), opened from privacy while logged in to the message server, once listed. */
+    private static GR_HeiMingDan_Activity blacklist(String... ids) throws Exception {
+        for (String id : ids) {
             ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "Blacklist"));
         }
         bindIm();
@@ -139,8 +138,15 @@ public class PersonalSettingsTest {
         GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
         tap(privacy, R.id.rl_heimingdan);
         GR_HeiMingDan_Activity black = start(GR_HeiMingDan_Activity.class, Jobs.nextStarted(privacy));
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(black.findViewById(R.id.country_lvcountry)) == ids.length));
+        return black;
+    }
+
+    /** Blacklist, from privacy: removing needs a choice; the chosen one leaves, the other stays. */
+    @Test
+    public void blacklistRemovesTheChosen() throws Exception {
+        GR_HeiMingDan_Activity black = blacklist("8", "9");
         ListView lv = black.findViewById(R.id.country_lvcountry);
-        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 2));
         tap(black, R.id.rl_chuangjian);
         tap(black, R.id.rl_wancheng);
         assertEquals("选一个吧", Jobs.toast());
@@ -170,15 +176,8 @@ public class PersonalSettingsTest {
     /** Someone I blacklisted, opened from my blacklist: his profile offers taking him off it; he sees me unblocked. */
     @Test
     public void blacklistedProfileOffersRemoval() throws Exception {
-        ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", "8").put("list", "Blacklist"));
-        bindIm();
-        IMLoginManager.instance().login("13800000007", "pw");
-        assertTrue(Jobs.waitFor(() -> IMLoginManager.instance().getLoginId() == 7));
-        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
-        tap(privacy, R.id.rl_heimingdan);
-        GR_HeiMingDan_Activity black = start(GR_HeiMingDan_Activity.class, Jobs.nextStarted(privacy));
+        GR_HeiMingDan_Activity black = blacklist("8");
         ListView lv = black.findViewById(R.id.country_lvcountry);
-        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
         Jobs.pause();
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.ll_chat_renmai_item).performClick();
         HaoYouZiLiaoActivity profile = start(HaoYouZiLiaoActivity.class, Jobs.nextStarted(black));
