@@ -114,9 +114,7 @@ public class PersonalJobsTest {
     public void meTabShowsTheLoggedInUser() throws Exception {
         ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7"));
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        home.findViewById(R.id.rl_geren).performClick();
-        assertTrue(Jobs.waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString())));
-        PersonalFragment_B tab = personal(home);
+        PersonalFragment_B tab = meTab(home);
         assertEquals("Java 开发", tab.tv_zhiwei.getText().toString());
         assertEquals("未完善所在企业", tab.tv_gongsi.getText().toString());
         assertEquals("1", text(home, R.id.my_followers_count));
@@ -149,6 +147,13 @@ public class PersonalJobsTest {
         TextView next = Robolectric.buildActivity(NavigationActivity.class).setup().get().findViewById(R.id.tv_geren_xiaoxi);
         assertTrue(Jobs.waitFor(() -> next.getVisibility() == View.VISIBLE));
         assertEquals("1", next.getText().toString());
+    }
+
+    /** The main screen's me tab, tapped, once it shows me (张三) as the server has me. */
+    static PersonalFragment_B meTab(NavigationActivity home) {
+        home.findViewById(R.id.rl_geren).performClick();
+        assertTrue(Jobs.waitFor(() -> personal(home) != null && "张三".equals(personal(home).tv_mingcheng.getText().toString())));
+        return personal(home);
     }
 
     static PersonalFragment_B personal(FragmentActivity activity) {

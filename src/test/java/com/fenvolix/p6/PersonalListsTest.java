@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenvolix.Jobs;
+import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.geren.activity.GR_GanXingQuActivity;
 import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,8 +135,9 @@ public class PersonalListsTest {
         ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "1").put("name", "草稿"));
         Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "job_id", mine.optString("id"),
                 "state", "0", "begin_time", "2026-12-14", "end_time", "2026-12-20", "r_time", "2");
-        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class,
-                new Intent().putExtra(GR_WoDeQiuZhiActivity.EXTRA_PAGE_TYPE, GR_WoDeQiuZhiActivity.TYPE_QIUZHI));
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        tapView(PersonalJobsTest.meTab(home).getView().findViewById(R.id.ll_my_qiuzhi));
+        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class, Jobs.nextStarted(home));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
