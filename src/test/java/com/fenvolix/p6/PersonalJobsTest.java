@@ -238,7 +238,8 @@ public class PersonalJobsTest {
         String code = ApiServer.store.first("sms_codes", "mobile", "13900000009").optString("code");
         ((EditText) change.findViewById(R.id.et_yanzhengma)).setText(code);
         tap(change, R.id.rl_wancheng);
-        assertTrue(Jobs.waitFor(() -> toast("手机号修改成功")));
+        assertTrue(Jobs.waitFor(change::isFinishing));
+        assertTrue(toast("手机号修改成功"));
         assertEquals("13900000009", me.optString("mobile"));
         assertEquals("1", Jobs.json("login_reg", "action", "SetBanding", "oldusername", "13900000009", "newusername", "13900000010", "code", "1").optString("status"));
     }

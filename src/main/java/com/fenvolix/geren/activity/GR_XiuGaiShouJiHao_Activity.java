@@ -97,7 +97,7 @@ public class GR_XiuGaiShouJiHao_Activity extends MyBaseActivity {
                     if ("0".equals(new JSONObject(response).optString("status"))) {
                         getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("username", phone).commit();
                         ToastHelper.show("手机号修改成功");
-                        finish();
+                        GR_XiuGaiShouJiHao_Activity.this.finish();
                         return;
                     }
                 } catch (Exception e) {
