@@ -89,19 +89,28 @@ final class ChatActions {
                 .put("user_nick_name", mine.optString("nick_name"));
     }
 
-    /** user_id follows fuser_id; friends at once when fuser_id already follows back */
+    /**
+     * user_id follows fuser_id (belongGroup: the verification message); friends at once when fuser_id already
+     * follows back. moshi is fuser_id's mode (friendValidate "0" normal, "1" job-seeking): an add that asks for
+     * the check (exec "1") of someone in normal mode who doesn't follow back stores nothing, the adder sends a
+     * verification message first. Nothing either when fuser_id has user_id on the blacklist (is_shield "1").
+     */
     private static Object addFriend(ApiServer.Form f) throws Exception {
         String me = f.get("user_id");
         String to = f.get("fuser_id");
-        if (me.isEmpty() || to.isEmpty() || me.equals(to) || ApiServer.store.first("user", "id", to) == null) {
+        JSONObject added = ApiServer.store.first("user", "id", to);
+        if (me.isEmpty() || to.isEmpty() || me.equals(to) || added == null) {
             return new JSONObject().put("status", "1");
         }
-        if (follow(me, to) == null) {
+        boolean friends = follow(to, me) != null;
+        String moshi = added.optString("friendValidate", "0");
+        boolean shield = PersonalActions.listed(to, "Blacklist", me) != null;
+        if (follow(me, to) == null && !shield && (friends || !"1".equals(f.get("exec")) || "1".equals(moshi))) {
             ApiServer.store.insert("follow", new JSONObject().put("user_id", me).put("fuser_id", to)
                     .put("belongGroup", f.get("belongGroup")).put("add_time", now()).put("remark", ""));
         }
-        boolean friends = follow(to, me) != null;
-        return new JSONObject().put("status", "0").put("is_friend", friends ? "1" : "0").put("moshi", "1");
+        return new JSONObject().put("status", "0").put("is_friend", friends && !shield ? "1" : "0")
+                .put("moshi", moshi).put("is_shield", shield ? "1" : "0");
     }
 
     /** the people who follow user_id, newest first; isatt 0 when followed back, 2 when not */

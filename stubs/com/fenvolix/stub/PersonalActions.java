@@ -1284,19 +1284,25 @@ final class PersonalActions {
         return status("0", "移除成功");
     }
 
-    /** My friends (we follow each other), to pick people for a list from. */
+    /** By type: 0 the people the user (friend_id, when viewing another's) follows, 2 those who follow him, 1 or
+     * none my friends (we follow each other), to pick people from; each with add_fuser_state, how I stand to him
+     * (0 we follow each other, 1 I follow him, 2 I don't). Ten a page when a page is asked for. */
     private static Object friends(ApiServer.Form f) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
         }
-        JSONArray out = new JSONArray();
-        for (JSONObject row : ApiServer.store.where("follow", "user_id", u.optString("id"))) {
-            JSONObject other = ApiServer.store.first("user", "id", row.optString("fuser_id"));
-            if (other != null && follows(other.optString("id"), u.optString("id"))) {
-                out.put(person(other));
+        String type = f.get("type");
+        boolean fans = "2".equals(type);
+        String whose = ("0".equals(type) || fans) && !f.get("friend_id").isEmpty() ? f.get("friend_id") : u.optString("id");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject row : ApiServer.store.where("follow", fans ? "fuser_id" : "user_id", whose)) {
+            JSONObject other = ApiServer.store.first("user", "id", row.optString(fans ? "user_id" : "fuser_id"));
+            if (other != null && ("0".equals(type) || fans || follows(other.optString("id"), whose))) {
+                String state = attentionState(u.optString("id"), other.optString("id"));
+                out.add(person(other).put("add_fuser_state", "2".equals(state) ? "0" : "1".equals(state) ? "1" : "2"));
             }
         }
-        return new JSONObject().put("status", "0").put("list", out);
+        return new JSONObject().put("status", "0").put("list", new JSONArray(f.get("page").isEmpty() ? out : pageOf(out, f)));
     }
 }

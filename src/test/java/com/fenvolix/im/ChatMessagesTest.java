@@ -4,6 +4,8 @@ import static com.fenvolix.Jobs.waitFor;
 import static com.fenvolix.Jobs.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +29,14 @@ import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.AudioMessage;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.service.LoadImageService;
 import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
 import com.brivazo.tt.ui.activity.MessageActivity;
-import com.brivazo.tt.ui.widget.message.AudioRenderView;
+import com.brivazo.tt.ui.widget.message.AudioRenderView_W;
 import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
 import com.brivazo.tt.ui.widget.message.ImageRenderView;
 import com.brivazo.tt.ui.widget.message.ShiPinRenderView;
@@ -71,6 +74,8 @@ public class ChatMessagesTest {
     private static final String B = "7102";
 
     private Application app;
+    /** the chat screen openChatWithB opened: closed after the test, so that it takes no later test's events */
+    private org.robolectric.android.controller.ActivityController<MessageActivity> chatScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -88,12 +93,14 @@ public class ChatMessagesTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (chatScreen != null) {
+            chatScreen.pause().stop().destroy();
+        }
         IMLoginManager.instance().logOutLocal();
-        // what the closing socket posts to the main thread is delivered before the next test's looper
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the socket closed (the server sees A gone), and what it posted to the main thread delivered
+        assertTrue(waitFor(() -> !MsgServer.isOnline(Integer.parseInt(A))));
     }
 
     private static void account(String id, String mobile, String password, String nick) throws Exception {
@@ -122,7 +129,8 @@ public class ChatMessagesTest {
         assertTrue(waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
         profile.findViewById(R.id.btn_send_message).performClick();
         Intent chatIntent = shadowOf(profile).getNextStartedActivity();
-        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, chatIntent).setup().get();
+        chatScreen = Robolectric.buildActivity(MessageActivity.class, chatIntent).setup();
+        MessageActivity chat = chatScreen.get();
         assertTrue(waitFor(() -> "Bella".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
         Jobs.pause();
         return chat;
@@ -281,7 +289,7 @@ public class ChatMessagesTest {
             b.sendToA(m);
         }
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 6));
-        Class<?>[] renderers = {ImageRenderView.class, AudioRenderView.class, ShiPinRenderView.class,
+        Class<?>[] renderers = {ImageRenderView.class, AudioRenderView_W.class, ShiPinRenderView.class,
                 HongBaoRenderView.class, VideoChatRenderView.class, android.widget.RelativeLayout.class};
         View[] rows = new View[6];
         for (int i = 0; i < 6; i++) {
@@ -301,19 +309,26 @@ public class ChatMessagesTest {
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.fenvolix.app.activity.PreImageMessagesPagerActivity", viewer.getComponent().getClassName());
         Jobs.pause();
+        // no screen shows a sent place: its row takes no tap
         rows[5].findViewById(R.id.message_content).performClick();
-        assertEquals(com.brivazo.tt.ui.activity.MapLocationActivity.class.getName(),
-                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(chat).getNextStartedActivity());
         b.close();
     }
 
+    /** The chat panel's button tapped: the screen it opens. */
+    private static Intent panelOpens(MessageActivity chat, int button, Class<?> screen) {
+        Jobs.pause();
+        chat.findViewById(button).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     @Test
-    public void pictureFromTheAlbumIsUploadedAndSent() throws Exception {
+    public void pictureFromTheAlbumAndPlaceFromTheMapAreUploadedAndSent() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_album).performClick();
-        Intent album = shadowOf(chat).getNextStartedActivity();
-        assertEquals(com.brivazo.tt.ui.activity.FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
+        Intent album = panelOpens(chat, R.id.iv_send_album, com.brivazo.tt.ui.activity.FirstImageGridActivity.class);
         assertEquals("1_" + B, album.getStringExtra("chat_session_key"));
         // the album lists the phone's pictures; the user ticks one and presses 发送
         sendFromAlbum(album, new Object[] {picture("album.jpg"), "album.jpg", 1, 1000, 1, 0});
@@ -323,6 +338,17 @@ public class ChatMessagesTest {
         assertTrue(((ImageMessage) got).getUrl(), ((ImageMessage) got).getUrl().contains("/upload/"));
         ListView list = chat.findViewById(R.id.lv_message);
         assertTrue(waitFor(() -> ((MessageEntity) list.getAdapter().getItem(0)).getStatus() == 3));
+
+        Intent map = panelOpens(chat, R.id.iv_send_place, com.brivazo.tt.ui.activity.MapLocationActivity.class);
+        // what MapLocationActivity returns for the place picked: its map picture and the place
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("path", picture("map.jpg"))
+                .putExtra("title", "人民广场").putExtra("info", "黄浦区人民大道").putExtra("longitude", 121.47)
+                .putExtra("lanitude", 31.23));
+        runStartedServices();
+        MessageEntity place = b.next();
+        assertTrue(place instanceof PositionMessage);
+        assertEquals("人民广场", ((PositionMessage) place).getTitle());
+        assertTrue(((PositionMessage) place).getPosUrl(), ((PositionMessage) place).getPosUrl().contains("/upload/"));
         b.close();
     }
 
@@ -399,6 +425,22 @@ public class ChatMessagesTest {
         assertTrue(got instanceof AudioMessage);
         assertTrue(((AudioMessage) got).getAudioUrl(), ((AudioMessage) got).getAudioUrl().contains("/upload/"));
         assertTrue(((AudioMessage) got).getAudiolength() >= 1);
+        // B answers with a note recorded on B's phone: A's tap fetches it and plays it
+        String recorded = Jobs.field(chat, "audioPath");
+        AudioMessage reply = new AudioMessage();
+        reply.setAudioUrl(((AudioMessage) got).getAudioUrl());
+        reply.setAudioPath("/storage/emulated/0/bella/voice.amr");
+        reply.setAudiolength(1);
+        reply.buildForSend(USER_B, USER_A);
+        b.sendToA(reply);
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        Jobs.pause();
+        ((AudioRenderView_W) list.getAdapter().getView(1, null, list)).getMessageLayout().performClick();
+        com.brivazo.tt.ui.helper.audio.MediaManager player = com.brivazo.tt.ui.helper.audio.MediaManager.getIncetance();
+        assertTrue(waitTicking(() -> !recorded.equals(player.getFilepath()) && new File(player.getFilepath()).isFile()));
+        assertEquals("#!AMR\n", new String(Files.readAllBytes(new File(player.getFilepath()).toPath())));
+        assertNotEquals("语音播放失败", Jobs.toast());
         b.close();
     }
 
@@ -422,7 +464,7 @@ public class ChatMessagesTest {
         runStartedServices();
         MessageEntity got = b.next();
         assertTrue(got instanceof ShiPinMessage);
-        assertTrue(((ShiPinMessage) got).getUrl(), ((ShiPinMessage) got).getUrl().startsWith("upload/"));
+        assertTrue(((ShiPinMessage) got).getUrl(), ((ShiPinMessage) got).getUrl().startsWith("/upload/"));
         // tapping the sent video plays it full screen
         ListView list = chat.findViewById(R.id.lv_message);
         Jobs.pause();
@@ -430,25 +472,19 @@ public class ChatMessagesTest {
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.fenvolix.app.activity.PlayAnMovieActivity", play.getComponent().getClassName());
         assertEquals(path, play.getStringExtra("videoUrl"));
-        b.close();
-    }
-
-    @Test
-    public void placeFromTheMapIsSentWithItsPicture() throws Exception {
-        Peer b = new Peer();
-        MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_place).performClick();
-        Intent map = shadowOf(chat).getNextStartedActivity();
-        assertEquals(com.brivazo.tt.ui.activity.MapLocationActivity.class.getName(), map.getComponent().getClassName());
-        // what MapLocationActivity returns for the place picked: its map picture and the place
-        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("path", picture("map.jpg"))
-                .putExtra("title", "人民广场").putExtra("info", "黄浦区人民大道").putExtra("longitude", 121.47)
-                .putExtra("lanitude", 31.23));
-        runStartedServices();
-        MessageEntity got = b.next();
-        assertTrue(got instanceof PositionMessage);
-        assertEquals("人民广场", ((PositionMessage) got).getTitle());
-        assertTrue(((PositionMessage) got).getPosUrl(), ((PositionMessage) got).getPosUrl().contains("/upload/"));
+        // B sends it on as its own: A's first tap fetches it, the next plays the fetched file
+        ShiPinMessage forwarded = new ShiPinMessage();
+        forwarded.setUrl(((ShiPinMessage) got).getUrl());
+        forwarded.buildForSend(USER_B, USER_A);
+        b.sendToA(forwarded);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        ShiPinMessage received = (ShiPinMessage) list.getAdapter().getItem(1);
+        Jobs.pause();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rl_zhezhao).performClick();
+        assertTrue(waitTicking(() -> received.getPath() != null && new File(received.getPath()).isFile()));
+        Jobs.pause();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rl_zhezhao).performClick();
+        assertEquals(received.getPath(), shadowOf(chat).getNextStartedActivity().getStringExtra("videoUrl"));
         b.close();
     }
 
@@ -462,6 +498,7 @@ public class ChatMessagesTest {
         assertEquals(Integer.parseInt(B), open.getIntExtra("peer_id", 0));
         com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
                 com.fenvolix.other.hongbao.SendHongBaoActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> Jobs.field(send, "curMoney") != null)); // the screen's own load: the balance
         Jobs.pause();
         // paying through Alipay, picked on SeletPayTypeActivity
         send.findViewById(R.id.tv_change_paytype).performClick();
@@ -519,8 +556,14 @@ public class ChatMessagesTest {
                 .setup().get();
         call.findViewById(R.id.video_hangup_layout).performClick();
         assertTrue(call.isFinishing());
-        assertTrue(waitFor(() -> !com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").isEmpty()));
-        MessageEntity record = com.brivazo.tt.DB.DBInterface.instance().loadMessagesBySessionKey("1_7103").get(0);
+        // the messages tab shows the record in short; the chat opened again lists it
+        assertTrue(waitFor(() -> IMSessionManager.instance().getRecentListInfo().stream()
+                .anyMatch(r -> "1_7103".equals(r.getSessionKey()) && "[通话]".equals(r.getLatestMsgData()))));
+        chatScreen.pause().stop().destroy();
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        ListView list = again.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        MessageEntity record = (MessageEntity) list.getAdapter().getItem(0);
         assertEquals("1", new JSONObject(record.getContent()).optString("type"));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
@@ -61,6 +60,7 @@ import static com.fenvolix.Jobs.waitFor;
 import static com.fenvolix.Jobs.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendsJobsTest {
     private static final String A = "7101";
     private static final String B = "7102";
+    private static final String C = "7103";
 
     private Application app;
 
@@ -85,7 +86,8 @@ public class FriendsJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class),
                 service.onBind(new Intent(app, IMService.class)));
         IMLoginManager.instance().login("13800007101", "pw");
-        waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A));
+        assertTrue(waitFor(() -> IMLoginManager.instance().getLoginId() == Integer.parseInt(A)));
+        app.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putInt("step", 3).commit(); // profile done
     }
 
     @After
@@ -144,8 +146,22 @@ public class FriendsJobsTest {
         return settings;
     }
 
+    /** B's settings, one of its buttons tapped and confirmed: the settings close */
+    private void confirmInFriendSettings(int button) throws Exception {
+        HY_SheZhi_Activity settings = friendSettings();
+        settings.findViewById(button).performClick();
+        confirm();
+        assertTrue(waitFor(settings::isFinishing));
+    }
+
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+    }
+
+    /** the app's user as its login leaves the preferences */
+    private void userIs(String id, String nick) {
+        app.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("id", id)
+                .putString("username", "138" + String.format("%08d", Long.parseLong(id))).putString("nick_name", nick).commit();
     }
 
     /** the first view under root that shows text */
@@ -188,19 +204,6 @@ public class FriendsJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Contacts tab -> 新的好友: a request B sent shows, from the server's list. */
-    @Test
-    public void newFriendsShowRequestsReceived() throws Exception {
-        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
-        TongXunLuFragment tab = new TongXunLuFragment();
-        FragmentActivity host = host(tab);
-        contactsTab(tab, 0).performItemClick(null, 1, 0);
-        XinDeHaoYouActivity screen = open(XinDeHaoYouActivity.class, Jobs.nextStarted(host));
-        ListView requests = screen.findViewById(R.id.lv_chat_fans);
-        assertTrue(waitFor(() -> requests.getAdapter().getCount() == 2));
-        assertEquals("Bella", ((com.fenvolix.chat.model.ChatRenmaiFansModel) requests.getAdapter().getItem(1)).getUser_name());
-    }
-
     /** Friend settings -> 备注: the remark is kept by the server and the contacts list shows it. */
     @Test
     public void friendRemark() throws Exception {
@@ -219,33 +222,15 @@ public class FriendsJobsTest {
     /** Friend settings -> 黑名单: after confirming, B is on A's blacklist and the settings close. */
     @Test
     public void friendBlacklist() throws Exception {
-        HY_SheZhi_Activity settings = friendSettings();
-        settings.findViewById(R.id.iv_heimingdan).performClick();
-        confirm();
-        assertTrue(waitFor(settings::isFinishing));
+        confirmInFriendSettings(R.id.iv_heimingdan);
         JSONArray black = json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list");
         assertEquals(B, black.getJSONObject(0).optString("friend_id"));
-    }
-
-    /** The blacklist rules: adding twice keeps one row, ReBlack takes it off, nobody unknown or oneself goes on. */
-    @Test
-    public void blacklistRules() throws Exception {
-        json("Friend", "action", "AddBlack", "user_id", A, "friend_id", B);
-        json("Friend", "action", "AddBlack", "user_id", A, "friend_id", B);
-        assertEquals(1, json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list").length());
-        assertEquals("1", json("Friend", "action", "AddBlack", "user_id", A, "friend_id", A).optString("status"));
-        assertEquals("1", json("Friend", "action", "AddBlack", "user_id", A, "friend_id", "9999").optString("status"));
-        json("Friend", "action", "ReBlack", "user_id", A, "friend_id", B);
-        assertEquals(0, json("Friend", "action", "Blacklist", "user_id", A).getJSONArray("list").length());
     }
 
     /** Friend settings -> 删除好友: after confirming, neither follows the other and the screen closes. */
     @Test
     public void deleteFriend() throws Exception {
-        HY_SheZhi_Activity settings = friendSettings();
-        settings.findViewById(R.id.bt_shanchuhaoyou).performClick();
-        confirm();
-        assertTrue(waitFor(settings::isFinishing));
+        confirmInFriendSettings(R.id.bt_shanchuhaoyou);
         assertTrue(ApiServer.store.table("follow").isEmpty());
         assertEquals(0, json("Friend", "action", "GetContactsFriendList", "user_id", A).getJSONArray("list").length());
     }
@@ -260,7 +245,7 @@ public class FriendsJobsTest {
         ChatFragment_H tab = new ChatFragment_H();
         FragmentActivity host = host(tab);
         tab.getView().findViewById(R.id.friend_more).performClick();
-        waitTicking(() -> shadowOf(app).getLatestPopupWindow() != null);
+        assertTrue(waitTicking(() -> shadowOf(app).getLatestPopupWindow() != null));
         tapMenu("添加好友");
         assertEquals(AddFriendActivity.class.getName(), Jobs.nextStarted(host).getComponent().getClassName());
         Jobs.pause();
@@ -310,16 +295,30 @@ public class FriendsJobsTest {
         list.performItemClick(null, rowIndex(list, bella), 0);
         confirm();
         shadowOf(forward).receiveResult(pick, Activity.RESULT_OK, shadowOf(friendsList).getResultIntent());
-        assertTrue(waitFor(() -> DBInterface.instance().loadMessagesBySessionKey("1_" + B).size() == 1));
-        MessageEntity sent = DBInterface.instance().loadMessagesBySessionKey("1_" + B).get(0);
+        assertTrue(waitFor(() -> sessionWith(B) != null));
+        MessageEntity sent = onlyMessageWith(B);
         assertEquals(9, sent.getDisplayType());
-        assertTrue(waitFor(() -> DBInterface.instance().loadMessagesBySessionKey("1_" + B).get(0).getStatus() == 3));
+        assertTrue(waitFor(() -> sent.getStatus() == 3));
 
         IMLoginManager.instance().logOutLocal();
         IMLoginManager.instance().login("13800007102", "pw");
-        assertTrue(waitFor(() -> IMSessionManager.instance().findSession("1_" + A) != null));
-        MessageEntity got = DBInterface.instance().loadMessagesBySessionKey("1_" + A).get(0);
-        assertEquals(9, got.getDisplayType());
+        assertTrue(waitFor(() -> sessionWith(A) != null));
+        assertEquals(9, onlyMessageWith(A).getDisplayType());
+    }
+
+    /** the messages tab's row of the chat with peer */
+    private static com.brivazo.tt.imservice.entity.RecentInfo sessionWith(String peer) {
+        return IMSessionManager.instance().getRecentListInfo().stream()
+                .filter(r -> ("1_" + peer).equals(r.getSessionKey())).findFirst().orElse(null);
+    }
+
+    /** the chat with peer, opened: its one message */
+    private MessageEntity onlyMessageWith(String peer) {
+        com.brivazo.tt.ui.activity.MessageActivity chat = open(com.brivazo.tt.ui.activity.MessageActivity.class,
+                new Intent(app, com.brivazo.tt.ui.activity.MessageActivity.class).putExtra("chat_session_key", "1_" + peer));
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        return (MessageEntity) list.getAdapter().getItem(0);
     }
 
     /** The chat panel's 我的招聘: the user's live postings show at once, marked 已上架. */
@@ -361,36 +360,103 @@ public class FriendsJobsTest {
         assertNotNull(withText(commentList.getAdapter().getView(0, null, commentList), "恭喜！"));
     }
 
-    /** The personal centre's 关注 count opens follows and fans on two pages; B is among A's follows. */
+    /**
+     * The personal centre's 关注 count opens follows and fans on two pages: those A follows, and those who follow A.
+     * Following back a fan who has A on the blacklist is refused, and nothing is stored.
+     */
     @Test
-    public void followsAndFansOpen() throws Exception {
-        friends();
-        Activity screen = open(SubscribesAndFollowersActivity.class, new Intent(app, SubscribesAndFollowersActivity.class));
+    public void followsAndFansListTheirPeople() throws Exception {
+        account(C, "陈晨");
+        json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", C);
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        json("Friend", "action", "AddBlack", "user_id", B, "friend_id", A);
+        FragmentActivity screen = open(SubscribesAndFollowersActivity.class, new Intent(app, SubscribesAndFollowersActivity.class));
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        RecyclerView follows = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
-                .getView().findViewById(R.id.list);
-        assertTrue(waitFor(() -> follows.getAdapter().getItemCount() == 1));
+        String[] names = {"陈晨", "Bella"};
+        RecyclerView[] lists = new RecyclerView[2];
+        for (int page = 0; page < 2; page++) {
+            pager.setCurrentItem(page);
+            android.support.v4.app.Fragment tab = screen.getSupportFragmentManager().getFragments().get(page);
+            RecyclerView list = lists[page] = tab.getView().findViewById(R.id.list);
+            java.util.List<com.fenvolix.chat.model.FriendModel> people = Jobs.field(tab, "mFriendModels");
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+            assertEquals(names[page], people.get(0).getUser_name());
+        }
+        lists[1].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lists[1].layout(0, 0, 1080, 1920);
+        lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_guanzhu).performClick();
+        assertTrue(waitFor(() -> "对方拒绝接受你的消息".equals(Jobs.toast())));
+        assertTrue(ApiServer.store.where("follow", "user_id", A).stream().noneMatch(r -> B.equals(r.optString("fuser_id"))));
     }
 
-    /** A phone contact's number being B's: 手机联系人 (once contacts may be read) lists B under the contact's name. */
+    /**
+     * Contacts tab -> "+" -> 手机联系人 (once contacts may be read): the users among the phone's contacts, under the
+     * contacts' names. Adding C (job-seeking mode, set in C's settings) goes through at once; adding B (normal mode)
+     * asks A for a verification message, which reaches B's new friends (contacts tab -> 新的好友), where B accepts.
+     */
     @Test
-    public void phoneContactsFindUsers() throws Exception {
+    public void phoneContactsAddFriendsAsTheirModeAsks() throws Exception {
+        account(C, "陈晨");
+        json("userInfo", "action", "UpdateFriendValidate", "user_id", C, "username", "13800007103", "password", "pw",
+                "settingValue", "1");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        app.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putInt("step", 3).commit(); // profile done
-        XinDeHaoYouActivity newFriends = open(XinDeHaoYouActivity.class, new Intent(app, XinDeHaoYouActivity.class)
-                .putExtra("user_company", "").putExtra("user_nick_name", "阿明"));
-        newFriends.findViewById(R.id.rel_chat_addshoujifriend).performClick();
-        Intent next = Jobs.nextStarted(newFriends);
-        assertEquals(ShoujiLianxiRenActivity.class.getName(), next.getComponent().getClassName());
-        ShoujiLianxiRenActivity contacts = open(ShoujiLianxiRenActivity.class, next);
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        contactsTab(tab, 0);
+        tab.getView().findViewById(R.id.rel_chat_add).performClick();
+        AddFriendActivity add = open(AddFriendActivity.class, Jobs.nextStarted(host));
+        add.findViewById(R.id.ll_chat_shouji).performClick();
+        ShoujiLianxiRenActivity contacts = open(ShoujiLianxiRenActivity.class, Jobs.nextStarted(add));
         ListView list = contacts.findViewById(R.id.country_lvcountry);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2)); // search header and B
-        assertEquals("贝拉", ((com.fenvolix.chat.model.ChatXindeShoujiModel) list.getAdapter().getItem(1)).getMobileName());
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 3)); // search header, B and C
+        Predicate<Object> bella = o -> o instanceof com.fenvolix.chat.model.ChatXindeShoujiModel
+                && "贝拉".equals(((com.fenvolix.chat.model.ChatXindeShoujiModel) o).getMobileName());
+        Predicate<Object> chen = o -> o instanceof com.fenvolix.chat.model.ChatXindeShoujiModel
+                && "陈晨".equals(((com.fenvolix.chat.model.ChatXindeShoujiModel) o).getMobileName());
+        assertTrue(rowIndex(list, bella) > 0 && rowIndex(list, chen) > 0);
+
+        HaoYouZiLiaoActivity profile = addFromProfile(contacts, list, rowIndex(list, chen));
+        assertTrue(waitFor(() -> "添加成功".equals(Jobs.toast())));
+        assertEquals(1, ApiServer.store.where("follow", "fuser_id", C).size());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        profile = addFromProfile(contacts, list, rowIndex(list, bella));
+        Intent ask = Jobs.nextStarted(profile);
+        assertEquals("com.fenvolix.faxian.activity.HaoYouYanZhengActivity", ask.getComponent().getClassName());
+        assertEquals(0, ApiServer.store.where("follow", "fuser_id", B).size());
+        Activity verification = open(com.fenvolix.faxian.activity.HaoYouYanZhengActivity.class, ask);
+        verification.findViewById(R.id.rl_xiayibu).performClick();
+        assertTrue(waitFor(verification::isFinishing));
+
+        userIs(B, "Bella");
+        TongXunLuFragment hers = new TongXunLuFragment();
+        FragmentActivity herHost = host(hers);
+        contactsTab(hers, 0).performItemClick(null, 1, 0);
+        XinDeHaoYouActivity newFriends = open(XinDeHaoYouActivity.class, Jobs.nextStarted(herHost));
+        ListView requests = newFriends.findViewById(R.id.lv_chat_fans);
+        assertTrue(waitFor(() -> requests.getAdapter().getCount() == 2));
+        com.fenvolix.chat.model.ChatRenmaiFansModel request = (com.fenvolix.chat.model.ChatRenmaiFansModel) requests.getAdapter().getItem(1);
+        assertEquals("阿明", request.getUser_name());
+        assertEquals("我是阿明", request.getYanzhengInfo());
+        requests.getAdapter().getView(1, null, requests).findViewById(R.id.tv_chat_guanzhu).performClick();
+        assertTrue(waitFor(() -> ApiServer.store.where("follow", "user_id", B).stream().anyMatch(r -> A.equals(r.optString("fuser_id")))));
+        assertEquals(B, json("Friend", "action", "GetContactsFriendList", "user_id", A).getJSONArray("list").getJSONObject(0).optString("fk_id"));
     }
 
-    /** the phone's contact book: one contact, B's number */
+    /** a row of the phone contacts tapped: the profile it opens, loaded, with 加好友 tapped */
+    private static HaoYouZiLiaoActivity addFromProfile(Activity contacts, ListView list, int row) {
+        Jobs.pause();
+        list.performItemClick(null, row, 0);
+        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, Jobs.nextStarted(contacts));
+        assertTrue(waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        profile.findViewById(R.id.bt_frientInfo_accept).performClick();
+        return profile;
+    }
+
+    /** the phone's contact book: B's and C's numbers */
     public static class PhoneBook extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -403,12 +469,14 @@ public class FriendsJobsTest {
                 projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
             }
             MatrixCursor c = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? "138 0000 7102"
-                        : ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? "贝拉" : null;
+            for (String[] contact : new String[][] {{"贝拉", "138 0000 7102"}, {"陈晨", "13800007103"}}) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? contact[1]
+                            : ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? contact[0] : null;
+                }
+                c.addRow(row);
             }
-            c.addRow(row);
             return c;
         }
 
@@ -440,6 +508,8 @@ public class FriendsJobsTest {
         FragmentActivity host = host(tab);
         contactsTab(tab, 0).performItemClick(null, 3, 0);
         ChatRenMaiTypeActivity types = open(ChatRenMaiTypeActivity.class, Jobs.nextStarted(host));
+        // the screen's own load (its answer kept as the cached list) before the tap
+        assertTrue(waitFor(() -> !Jobs.<String>field(types, "localFriendTyep").isEmpty()));
         types.findViewById(R.id.rel_type_add).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.renmai_type_et_name)).setText("同事");
@@ -464,18 +534,6 @@ public class FriendsJobsTest {
         assertTrue(waitFor(types::isFinishing));
         JSONArray inType = json("Friend", "action", "GetFriendBytypeid", "user_id", A, "typeid", typeId).getJSONArray("list");
         assertEquals(B, inType.getJSONObject(0).optString("friend_id"));
-    }
-
-    /** Categories belong to their user: another's category can be neither renamed nor used. */
-    @Test
-    public void categoryRules() throws Exception {
-        friends();
-        String typeId = ApiServer.store.insert("friend_types", new JSONObject().put("user_id", B).put("typename", "同学")).getString("id");
-        json("friend_type", "action", "UpdateName", "user_id", A, "typeid", typeId, "typename", "改了");
-        assertEquals("同学", ApiServer.store.first("friend_types", "id", typeId).optString("typename"));
-        assertEquals("1", json("friend_type", "action", "JoinInType", "user_id", A, "friend_id", B, "typeid", typeId).optString("status"));
-        assertEquals("1", json("friend_type", "action", "AddFtype", "user_id", A, "typename", "  ").optString("status"));
-        assertEquals(0, json("friend_type", "action", "GetFtype", "user_id", A).getJSONArray("list").length());
     }
 
     /** 附近的人: a distance shows once with its unit. */

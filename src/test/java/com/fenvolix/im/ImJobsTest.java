@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.RecentInfo;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
@@ -139,9 +137,10 @@ public class ImJobsTest {
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         assertEquals("收到，下午见", ((MessageEntity) list.getAdapter().getItem(1)).getContent());
         assertNull("the open chat leaves nothing unread", IMUnreadMsgManager.instance().findUnread("1_" + B));
-        List<MessageEntity> stored = DBInterface.instance().loadMessagesBySessionKey("1_" + B);
-        assertEquals(2, stored.size());
         controller.pause().stop().destroy();
+        // opened again, the chat shows both from what was stored
+        ListView again = Robolectric.buildActivity(MessageActivity.class, intent).setup().get().findViewById(R.id.lv_message);
+        assertEquals(2, again.getAdapter().getCount());
         b.close();
     }
 
@@ -149,7 +148,7 @@ public class ImJobsTest {
     public void messagesTabListsRecentChatsWithUnreadCounts() throws Exception {
         loginA();
         ImPeer b = new ImPeer("13800000002", "pw-b");
-        b.loginRes.poll(5, TimeUnit.SECONDS);
+        assertEquals(Integer.parseInt(B), b.loginRes.poll(5, TimeUnit.SECONDS).getUserId());
         b.sendMessage(B, A, TextMessage.buildForSend("在吗？", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         b.sendMessage(B, A, TextMessage.buildForSend("有个职位想推荐给你", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         assertTrue(waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 2));
@@ -233,13 +232,14 @@ public class ImJobsTest {
     @Test
     public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
         ImPeer b = new ImPeer("13800000002", "pw-b");
-        b.loginRes.poll(5, TimeUnit.SECONDS);
+        assertEquals(Integer.parseInt(B), b.loginRes.poll(5, TimeUnit.SECONDS).getUserId());
         b.sendMessage(B, A, TextMessage.buildForSend("离线消息", new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
         Thread.sleep(200);
         assertFalse(MsgServer.isOnline(Integer.parseInt(A)));
         loginA();
-        assertTrue(waitFor(() -> IMSessionManager.instance().findSession("1_" + B) != null));
-        assertEquals("离线消息", IMSessionManager.instance().findSession("1_" + B).getLatestMsgData());
+        // the messages tab's list, as the tab reads it
+        assertTrue(waitFor(() -> IMSessionManager.instance().getRecentListInfo().stream()
+                .anyMatch(r -> ("1_" + B).equals(r.getSessionKey()) && "离线消息".equals(r.getLatestMsgData()))));
         b.close();
     }
 

@@ -118,10 +118,6 @@ public class DBInterface {
         return list;
     }
 
-    public synchronized List<MessageEntity> loadMessagesBySessionKey(String sessionKey) {
-        return getHistoryMsg(sessionKey, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
-    }
-
     public synchronized MessageEntity getMessageByMsgId(String sessionKey, int msgId) {
         Cursor c = db().query("message", null, "session_key=? and msg_id=?",
                 new String[]{sessionKey, String.valueOf(msgId)}, null, null, null);

@@ -53,6 +53,7 @@ public class AddFriendActivity extends MyBaseActivity {
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent intent2 = new Intent(AddFriendActivity.this, ShoujiLianxiRenActivity.class);
+                        intent2.putExtra("readPhone", true);
                         startActivity(intent2);
                     }
                 }).start();

@@ -588,7 +588,7 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
      * that start empty, and only once, because onCreate starts the thread once.
      */
     private void getPhoneContacts() {
-        // the new-friends screen opens this one with readPhone once contact access is granted
+        // the new-friends and add-friend screens open this one with readPhone once contact access is granted
         if (getIntent().getBooleanExtra("readPhone", false))
             CTools.getPhoneContacts(this);
         if (CTools.getLinkName() != null)

@@ -56,6 +56,8 @@ public class AudioMessage extends MessageEntity implements Serializable {
         msg.setStatus(3);
         msg.setDisplayType(3);
         msg.parseRecevieContent();
+        msg.setAudioPath(""); // 发送方本机的文件，收方按 audioUrl 下载
+        msg.getNewContent();
         return msg;
     }
 

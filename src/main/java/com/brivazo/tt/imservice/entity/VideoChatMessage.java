@@ -193,6 +193,11 @@ public class VideoChatMessage extends MessageEntity implements Serializable{
 		return textMessage;
 	}
 	@Override
+	public String getMessageDisplay() {
+		return "[通话]";
+	}
+
+	@Override
 	public String getContent()
 	{
 		return this.content;

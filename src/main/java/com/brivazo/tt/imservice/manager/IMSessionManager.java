@@ -69,10 +69,6 @@ public class IMSessionManager {
         sessionMap.put(sessionEntity.getSessionKey(), sessionEntity);
     }
 
-    public SessionEntity findSession(String sessionKey) {
-        return sessionKey == null ? null : sessionMap.get(sessionKey);
-    }
-
     /** 由 sessionKey(类型_id) 找会话对方：用户或群 */
     public PeerEntity findPeerEntity(String sessionKey) {
         if (sessionKey == null) {

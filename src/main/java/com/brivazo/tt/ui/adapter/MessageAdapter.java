@@ -16,15 +16,13 @@ import com.brivazo.tt.imservice.entity.AudioMessage;
 import com.brivazo.tt.imservice.entity.HongBaoMessage;
 import com.brivazo.tt.imservice.entity.ImageMessage;
 import com.brivazo.tt.imservice.entity.NoteMessage;
-import com.brivazo.tt.imservice.entity.PositionMessage;
 import com.brivazo.tt.imservice.entity.ShiPinMessage;
 import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
 import com.brivazo.tt.imservice.manager.IMContactManager;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
-import com.brivazo.tt.ui.activity.MapLocationActivity;
 import com.brivazo.tt.ui.helper.Emoparser;
-import com.brivazo.tt.ui.widget.message.AudioRenderView;
+import com.brivazo.tt.ui.widget.message.AudioRenderView_W;
 import com.brivazo.tt.ui.widget.message.HongBaoRenderView;
 import com.brivazo.tt.ui.widget.message.ImageRenderView;
 import com.brivazo.tt.ui.widget.message.NoteRenderView;
@@ -189,10 +187,10 @@ public class MessageAdapter extends BaseAdapter {
             case 1:
                 return imageView((ImageMessage) msg, user, isMine, convertView, parent);
             case 2:
-                AudioRenderView audioView = convertView != null ? (AudioRenderView) convertView
-                        : AudioRenderView.inflater(ctx, parent, isMine);
+                AudioRenderView_W audioView = convertView != null ? (AudioRenderView_W) convertView
+                        : AudioRenderView_W.inflater(ctx, parent, isMine);
                 audioView.render(msg, user, ctx);
-                audioView.getMessageLayout().setOnClickListener(audioView::onClick);
+                audioView.getMessageLayout().setOnClickListener(v -> audioView.onClick(position));
                 return audioView;
             case 3:
                 return videoView((ShiPinMessage) msg, user, isMine, convertView, parent);
@@ -208,7 +206,7 @@ public class MessageAdapter extends BaseAdapter {
         }
     }
 
-    /** 文字、招聘卡片、位置：文字气泡；卡片点开看职位，位置点开地图 */
+    /** 文字、招聘卡片、位置：文字气泡；卡片点开看职位 */
     private View textView(final MessageEntity msg, boolean isMine, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
@@ -233,8 +231,6 @@ public class MessageAdapter extends BaseAdapter {
                 intent.putExtra("user_id", zp.getBelongID());
                 ctx.startActivity(intent);
             });
-        } else if (msg instanceof PositionMessage) {
-            holder.content.setOnClickListener(v -> ctx.startActivity(new Intent(ctx, MapLocationActivity.class)));
         } else {
             holder.content.setOnClickListener(null);
         }
