@@ -83,7 +83,7 @@ final class PostingActions {
             }
             if (!matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
                     || !matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
-                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))
+                    || !inArea(f.get("areaID"), p.optString("workAddressID"))
                     || !matches(f.get("educationStr"), p.optString("education"))) {
                 continue;
             }
@@ -113,7 +113,7 @@ final class PostingActions {
         java.util.Map<String, JSONObject> companies = new java.util.LinkedHashMap<>();
         for (JSONObject p : ApiServer.store.table(POSTINGS)) {
             if (key.isEmpty() || !"0".equals(p.optString("status")) || "1".equals(p.optString("shelvesDown"))
-                    || !matches(zeroIsAll(f.get("areaID")), p.optString("workAddressID"))) {
+                    || !inArea(f.get("areaID"), p.optString("workAddressID"))) {
                 continue;
             }
             if (p.optString("jobPositon").contains(key)) {
@@ -849,7 +849,22 @@ final class PostingActions {
     }
 
     /** "0", and the app's nationwide area 100000 (全国), mean all. */
-    private static String zeroIsAll(String v) {
+    static String zeroIsAll(String v) {
         return "0".equals(v) || "100000".equals(v) ? "" : v;
+    }
+
+    /** Whether an area id is one of the filter's areas (zeroIsAll: all); a city's id (ending 00) takes its districts too. */
+    static boolean inArea(String filter, String area) {
+        String all = zeroIsAll(filter);
+        if (all == null || all.isEmpty()) {
+            return true;
+        }
+        for (String k : all.split(",")) {
+            k = k.trim();
+            if (k.equals(area) || k.matches("\\d{4}00") && area.startsWith(k.substring(0, 4))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

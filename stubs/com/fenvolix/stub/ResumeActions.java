@@ -391,8 +391,8 @@ final class ResumeActions {
             if (!"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))) {
                 continue;
             }
-            if (!matches(zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
-                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))
+            if (!matches(PostingActions.zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
+                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))
                     || !matches(f.get("educationStr"), r.optString("education"))
                     || !matches(labels(f.get("Sex"), SEXES), r.optString("sex"))
                     || !matches(labels(f.get("WageStr"), WAGES), r.optString("Hope_salary"))
@@ -500,7 +500,7 @@ final class ResumeActions {
         for (JSONObject r : ApiServer.store.table(RESUMES)) {
             if (key.isEmpty() || !"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))
                     || !r.optString("Hope_Position").contains(key)
-                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))) {
+                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))) {
                 continue;
             }
             JSONObject p = found.get(r.optString("Hope_PositionNo"));
@@ -844,9 +844,5 @@ final class ResumeActions {
             }
         }
         return false;
-    }
-
-    private static String zeroIsAll(String v) {
-        return "0".equals(v) ? "" : v;
     }
 }

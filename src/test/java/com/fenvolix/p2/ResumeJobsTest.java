@@ -149,7 +149,7 @@ public class ResumeJobsTest {
         intent.putExtra("resume_id", -1);
         intent.putExtra("cur_type", 3);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
 
         // the harmless mistake: saving with no name shows "不能为空" under the name
         form.findViewById(R.id.rl_wancheng).performClick();
@@ -189,10 +189,10 @@ public class ResumeJobsTest {
 
         // saving checks the form and for the same position, then shows the preview, whose button publishes
         form.findViewById(R.id.rl_wancheng).performClick();
-        Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
+        assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title))));
         assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
-        Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing());
+        assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing()));
         List<JSONObject> stored = ApiServer.store.table("resumes");
         assertEquals(1, stored.size());
         JSONObject r = stored.get(0);
@@ -215,6 +215,7 @@ public class ResumeJobsTest {
         intent.putExtra("resume_id", -1);
         intent.putExtra("cur_type", 3);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
         form.findViewById(R.id.rl_wancheng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_tishi_bunengweikong_6).getVisibility());
@@ -280,28 +281,43 @@ public class ResumeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The seekers page of the jobs tab lists the published resumes after a pull to refresh. */
+    /**
+     * The seekers page of the jobs tab, for a user located in 合肥, lists the published resumes
+     * after a pull to refresh, a resume placed in one of its districts (蜀山区) too.
+     */
     @Test
     public void browseSeekersInTheJobsTab() throws Exception {
         ResumeRulesTest.resume("8", "李四", "产品经理", 1000);
-        ResumeRulesTest.resume("9", "王五", "Java 开发", 2000);
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        QiuZhiFragment tab = seekersTab(home);
-        assertNotNull(tab);
-        ListView list = tab.getView().findViewById(R.id.lv_forall);
-        // the tab loads its list by itself once shown (a delayed pull to refresh); a pull by hand if not yet
-        long start = System.currentTimeMillis();
-        Jobs.waitTicking(() -> list.getAdapter() != null && firstSeeker(list.getAdapter()) != null);
-        if (firstSeeker(list.getAdapter()) == null) {
-            tab.onRefresh(null);
-            Jobs.waitTicking(() -> firstSeeker(list.getAdapter()) != null);
-        }
-        System.out.println("p2: seekers tab loaded in " + (System.currentTimeMillis() - start) + " ms");
+        ResumeRulesTest.resume("9", "王五", "Java 开发", 2000).put("Hope_address", "合肥蜀山区").put("Hope_addressID", "340104");
+        ListView list = seekersList();
         ListAdapter adapter = list.getAdapter();
         assertTrue(adapter.getCount() >= 2);
         QiuZhiBean first = firstSeeker(adapter);
         assertEquals("王五", first.getName());
         assertEquals("Java 开发", first.getHope_Position());
+    }
+
+    /** Pulls the seekers list down until done holds (a pull may come before the tab's own load); whether it held. */
+    static boolean refreshUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+            tab.onRefresh(null);
+            Jobs.waitTicking(done);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The seekers page of the jobs tab as the app's start shows it, once it has loaded its list. */
+    static ListView seekersList() {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        QiuZhiFragment tab = seekersTab(home);
+        assertNotNull(tab);
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        // the tab loads its list by itself once shown (a delayed pull to refresh); a pull by hand if not yet
+        if (!Jobs.waitTicking(() -> list.getAdapter() != null && firstSeeker(list.getAdapter()) != null)) {
+            tab.onRefresh(null);
+            assertTrue(Jobs.waitTicking(() -> firstSeeker(list.getAdapter()) != null));
+        }
+        return list;
     }
 
     private static QiuZhiBean firstSeeker(ListAdapter adapter) {
@@ -331,10 +347,10 @@ public class ResumeJobsTest {
         bundle.putSerializable("bean", bean);
         intent.putExtras(bundle);
         QiuZhiDetailActivity_W detail = Robolectric.buildActivity(QiuZhiDetailActivity_W.class, intent).setup().get();
-        Jobs.waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name)));
+        assertTrue(Jobs.waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name))));
         assertEquals("李四", text(detail, R.id.qz_detial_name));
         assertEquals("求职 : 产品经理", text(detail, R.id.qz_detial_position));
-        Jobs.waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty());
+        assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty()));
         assertEquals("7", ApiServer.store.table("resume_browses").get(0).getString("user_id"));
     }
 
@@ -350,7 +366,7 @@ public class ResumeJobsTest {
         intent.putExtra("type", 1);
         ShuiKanGuoWoActivity viewers = Robolectric.buildActivity(ShuiKanGuoWoActivity.class, intent).setup().get();
         ListView list = viewers.findViewById(R.id.lv_qiuzhizhaopin);
-        Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
         // the list has a header and a footer around the one viewer
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -369,7 +385,8 @@ public class ResumeJobsTest {
         intent.putExtra("job_id", posting.getString("id"));
         intent.putExtra("create_user_id", "8");
         ZhaoPinBaoMingActivity_B form = Robolectric.buildActivity(ZhaoPinBaoMingActivity_B.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // its own load: the user has no resume to choose from
+        assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_xuanzeqiuzhizhe).getVisibility() == View.GONE));
 
         form.findViewById(R.id.rl_queding).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -390,7 +407,7 @@ public class ResumeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // confirming checks the form and for the same resume, then shows the preview
         form.findViewById(R.id.rl_queding).performClick();
-        Jobs.waitFor(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_yl_fabufabu).getVisibility());
         // the preview's send button opens the confirm dialog; confirming sends the application
         form.findViewById(R.id.rl_yl_fabufabu).performClick();
@@ -398,7 +415,7 @@ public class ResumeJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.renmai_type_btn_sure).performClick();
-        Jobs.waitFor(() -> !ApiServer.store.table("applications").isEmpty());
+        assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("applications").isEmpty()));
         JSONObject sent = ApiServer.store.table("applications").get(0);
         assertEquals(posting.getString("id"), sent.getString("job_id"));
         assertEquals("张三", sent.getString("name"));
@@ -421,7 +438,7 @@ public class ResumeJobsTest {
         intent.putExtra("isModifyFromWoDeQiuZhiJianLi", true);
         intent.putExtra("update", true);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
-        Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username)));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
         assertEquals("张三", text(form, R.id.edt_username));
         assertEquals("修改求职简历", text(form, R.id.tv_title));
 
@@ -480,13 +497,13 @@ public class ResumeJobsTest {
         form.onActivityResult(1412, Activity.RESULT_OK, highlights());
         Jobs.pause();
         form.findViewById(R.id.rl_wancheng).performClick();
-        Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title)));
+        assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title))));
         assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
-        Jobs.waitFor(() -> {
+        assertTrue(Jobs.waitFor(() -> {
             JSONObject now = ApiServer.store.first("resumes", "id", r.optString("id"));
             return now != null && now.optJSONArray("workList") != null && now.optJSONArray("workList").length() > 0;
-        });
+        }));
         List<JSONObject> stored = ApiServer.store.table("resumes");
         assertEquals(1, stored.size());
         JSONObject saved = stored.get(0);
@@ -523,13 +540,13 @@ public class ResumeJobsTest {
         assertEquals(0, suggestions.getAdapter().getCount());
 
         keyword.setText("Java");
-        Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0));
         assertEquals(1, suggestions.getAdapter().getCount());
         View row = suggestions.getAdapter().getView(0, null, suggestions);
         assertEquals("Java 开发", ((TextView) row.findViewById(R.id.tv_pos_name)).getText().toString());
         suggestions.performItemClick(row, 0, 0);
         ListView results = search.findViewById(R.id.lv_forall);
-        Jobs.waitTicking(() -> firstSeeker(results.getAdapter()) != null);
+        assertTrue(Jobs.waitTicking(() -> firstSeeker(results.getAdapter()) != null));
         assertEquals("李四", firstSeeker(results.getAdapter()).getName());
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             Object item = results.getAdapter().getItem(i);
@@ -544,7 +561,7 @@ public class ResumeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiFenXiangActivity.class)
                 .putExtra("type", 1).putExtra("id", r.getString("id"));
         ShuiFenXiangActivity shares = Robolectric.buildActivity(ShuiFenXiangActivity.class, intent).setup().get();
-        Jobs.waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, shares.findViewById(R.id.tv_no_data).getVisibility());
 
         ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
@@ -553,7 +570,7 @@ public class ResumeJobsTest {
                 .put("user_id", "9").put("add_time", "2026-12-14 09:00:00"));
         shares.onRefresh(null);
         android.support.v7.widget.RecyclerView list = shares.findViewById(R.id.list);
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter().getItemCount() > 0));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, shares.findViewById(R.id.tv_no_data).getVisibility());
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -571,7 +588,7 @@ public class ResumeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiZheActivity_LQBZ.class);
         intent.putExtra("type", 1);
         ActivityController<QiuZhiZheActivity_LQBZ> mine = Robolectric.buildActivity(QiuZhiZheActivity_LQBZ.class, intent).setup();
-        Jobs.waitFor(() -> "未获取到数据..".equals(Jobs.toast()));
+        assertTrue(Jobs.waitFor(() -> "未获取到数据..".equals(Jobs.toast())));
         android.widget.GridView grid = mine.get().findViewById(R.id.gv_wodeqiye);
         assertEquals(0, grid.getAdapter().getCount());
 
@@ -602,7 +619,7 @@ public class ResumeJobsTest {
         type(editor, R.id.et_gongzuojingyan, "三年 Java 开发");
         Jobs.pause();
         editor.findViewById(R.id.rl_xiayibu).performClick();
-        Jobs.waitFor(editor::isFinishing);
+        assertTrue(Jobs.waitFor(editor::isFinishing));
         assertTrue(editor.isFinishing());
         assertEquals(1, ApiServer.store.table("resume_people").size());
         JSONObject saved = ApiServer.store.table("resume_people").get(0);
@@ -611,18 +628,18 @@ public class ResumeJobsTest {
 
         // back on the list it shows; tapping it opens the editor with the record filled in
         mine.pause().resume();
-        Jobs.waitFor(() -> grid.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() > 0));
         assertEquals(1, grid.getAdapter().getCount());
         Jobs.pause();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         GeRenJianLiEditActivity again = next(mine.get(), GeRenJianLiEditActivity.class);
-        Jobs.waitFor(() -> "张三".equals(text(again, R.id.et_xingming)) && !text(again, R.id.tv_hunyinzhuangkuang).isEmpty());
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.et_xingming)) && !text(again, R.id.tv_hunyinzhuangkuang).isEmpty()));
         assertEquals("13800000007", text(again, R.id.et_shouji));
         type(again, R.id.et_shouji, "13900000007");
         result(again, 2354, new Intent().putStringArrayListExtra("img_uri", photo()));
         Jobs.pause();
         again.findViewById(R.id.rl_xiayibu).performClick();
-        Jobs.waitFor(again::isFinishing);
+        assertTrue(Jobs.waitFor(again::isFinishing));
         assertEquals(1, ApiServer.store.table("resume_people").size());
         assertEquals("13900000007", ApiServer.store.table("resume_people").get(0).getString("Tel"));
         assertEquals(saved.getString("id"), ApiServer.store.table("resume_people").get(0).getString("id"));
@@ -639,7 +656,7 @@ public class ResumeJobsTest {
         SearchQZZPActivity search = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
         ListView suggestions = search.findViewById(R.id.lv_serach);
         ((EditText) search.findViewById(R.id.cet_search_keywors)).setText("Java");
-        Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitFor(() -> suggestions.getAdapter().getCount() > 0));
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         assertTrue(search.isFinishing());
         Intent picked = shadowOf(search).getResultIntent();
@@ -661,24 +678,27 @@ public class ResumeJobsTest {
         intent.putExtra("resume_id", -1);
         intent.putExtra("cur_type", 3);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
-        Jobs.waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE));
         assertEquals("", text(form, R.id.edt_username));
         Jobs.pause();
         form.findViewById(R.id.rl_caogao).performClick();
         CaoGaoXiang_QiuZhi_Activity box = next(form, CaoGaoXiang_QiuZhi_Activity.class);
         ListView drafts = box.findViewById(R.id.lv_wodeqiye);
-        Jobs.waitFor(() -> drafts.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitFor(() -> drafts.getAdapter().getCount() > 0));
         assertEquals(1, drafts.getAdapter().getCount());
         drafts.performItemClick(drafts.getAdapter().getView(0, null, drafts), 0, 0);
-        Jobs.waitFor(box::isFinishing);
+        assertTrue(Jobs.waitFor(box::isFinishing));
         assertTrue(box.isFinishing());
         form.onActivityResult(2361, Activity.RESULT_OK, shadowOf(box).getResultIntent());
-        Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username)));
+        assertTrue(Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username))));
         assertEquals("张草稿", text(form, R.id.edt_username));
         assertEquals("会计", text(form, R.id.tv_zhiwei));
     }
 
-    /** A new resume form's personal info, for a user with none saved yet: the editor opens for a new record. */
+    /**
+     * A new resume form's personal info, for a user with none saved yet: the editor opens for a new
+     * record; saved, the info's detail screen opens with it, and the form is filled from it.
+     */
     @Test
     public void personalInfoOfANewResume() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
@@ -690,6 +710,27 @@ public class ResumeJobsTest {
         form.findViewById(R.id.info_ll_container).performClick();
         ForResult_GeRenXinXi_Activity editor = next(form, ForResult_GeRenXinXi_Activity.class);
         assertEquals(0, (int) Jobs.field(editor, "resume_id"));
+        result(editor, 2354, new Intent().putStringArrayListExtra("img_url", photo()));
+        result(editor, 1412, highlights());
+        type(editor, R.id.edt_username, "张三");
+        type(editor, R.id.tv_xingbie, "男");
+        type(editor, R.id.tv_born, "1995-05-01");
+        type(editor, R.id.tv_xueli, "本科");
+        type(editor, R.id.tv_nianxian, "1-3年");
+        Jobs.pause();
+        editor.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(Jobs.waitTicking(editor::isFinishing));
+        String saved = ApiServer.store.table("resume_users").get(0).getString("id");
+
+        Intent open = Jobs.nextStarted(editor);
+        assertEquals(com.fenvolix.mianshi.activity.QiuZhiInfoDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.fenvolix.mianshi.activity.QiuZhiInfoDetailsActivity.class, open).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(detail, R.id.tv_name_qz_value))));
+        assertEquals("求职者信息", text(detail, R.id.tv_title));
+        assertEquals("本科", text(detail, R.id.tv_edu_qz_value));
+
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
+        assertEquals(saved, Jobs.<com.fenvolix.mianshi.beans.ResumeBean>field(form, "resume").getResume_user_id());
     }
 
     /** Leaving a new resume form offers saving it as a draft; saved, it waits in the drafts box. */
@@ -731,10 +772,7 @@ public class ResumeJobsTest {
             }
             return n;
         };
-        for (int i = 0; i < 3 && shown.getAsInt() != 2; i++) {
-            tab.onRefresh(null);
-            Jobs.waitTicking(() -> shown.getAsInt() == 2);
-        }
+        assertTrue(refreshUntil(tab, () -> shown.getAsInt() == 2));
         Jobs.pause();
         jobs.fabu_tv.performClick();
         assertTrue(tab.isAskShow());
@@ -747,11 +785,7 @@ public class ResumeJobsTest {
         woman.itemView.performClick();
         window.findViewById(R.id.bt_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 3 && shown.getAsInt() != 1; i++) {
-            tab.onRefresh(null);
-            Jobs.waitTicking(() -> shown.getAsInt() == 1);
-        }
-        assertEquals(1, shown.getAsInt());
+        assertTrue(refreshUntil(tab, () -> shown.getAsInt() == 1));
         assertEquals("王芳", firstSeeker(list.getAdapter()).getName());
     }
 

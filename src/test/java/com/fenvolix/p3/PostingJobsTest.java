@@ -90,7 +90,7 @@ public class PostingJobsTest {
     public void postingDetail() throws Exception {
         Activity detail = detail(posting("8", "Java 开发", "合肥某科技", 1000));
         TextView job = detail.findViewById(R.id.zp_job);
-        Jobs.waitTicking(() -> job.getText().toString().contains("Java"));
+        assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
         assertEquals("招聘 : Java 开发", job.getText().toString());
         TextView company = detail.findViewById(R.id.zp_company);
         assertEquals("合肥某科技", company.getText().toString());
@@ -115,7 +115,7 @@ public class PostingJobsTest {
         intent.putExtra("position", 0);
         Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
         View web = detail.findViewById(R.id.mwebView);
-        Jobs.waitTicking(() -> web.getVisibility() == View.VISIBLE);
+        assertTrue(Jobs.waitTicking(() -> web.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(detail.findViewById(R.id.scro_content).getVisibility() == View.VISIBLE);
     }
@@ -209,7 +209,7 @@ public class PostingJobsTest {
         text(create, R.id.et_lianxiren, "李经理");
         text(create, R.id.tv_qiyejianjie, "企业描述已填写");
         click(create, R.id.rl_chuangjian);
-        Jobs.waitTicking(() -> !rows("companies").isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !rows("companies").isEmpty()));
         assertEquals(1, rows("companies").size());
         JSONObject company = rows("companies").get(0);
         assertEquals("合肥某网络", company.getString("enterprise_name"));
@@ -235,7 +235,7 @@ public class PostingJobsTest {
         text(create, R.id.et_lianxiren, "李经理");
         text(create, R.id.tv_qiyejianjie, "企业描述已填写");
         click(create, R.id.rl_chuangjian);
-        Jobs.waitTicking(() -> name.getText().length() == 0);
+        assertTrue(Jobs.waitTicking(() -> name.getText().length() == 0));
         assertEquals("", name.getText().toString());
         assertEquals(1, rows("companies").size());
     }
@@ -250,6 +250,8 @@ public class PostingJobsTest {
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");
         Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        // its own load: the user has no posting to choose from
+        assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
         text(offer, R.id.et_qiyemingcheng, "合肥某科技");
         text(offer, R.id.tv_qiyehangye, "互联网");
         text(offer, R.id.tv_qiyexingzhi, "民营");
@@ -268,12 +270,12 @@ public class PostingJobsTest {
                 .setImageDrawable(new android.graphics.drawable.ColorDrawable(0xff336699));
         click(offer, R.id.rl_queren);
         View send = offer.findViewById(R.id.rl_yl_fabufabu);
-        Jobs.waitTicking(send::isShown);
+        assertTrue(Jobs.waitTicking(send::isShown));
         assertTrue(send.isShown());
         click(offer, R.id.rl_yl_fabufabu);
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.renmai_type_btn_sure).performClick();
-        Jobs.waitTicking(() -> !rows("invites").isEmpty() && offer.isFinishing());
+        assertTrue(Jobs.waitTicking(() -> !rows("invites").isEmpty() && offer.isFinishing()));
         assertEquals(1, rows("invites").size());
         JSONObject sent = rows("invites").get(0);
         assertEquals("321", sent.getString("resume_ids"));
@@ -281,14 +283,14 @@ public class PostingJobsTest {
         assertEquals("7", sent.getString("user_id"));
     }
 
-    /** The jobs tab lists the published postings, newest first. */
+    /** The jobs tab lists the published postings of the user's city (合肥) and its districts, newest first. */
     @Test
     public void browsePostingsInTheJobsTab() throws Exception {
         posting("8", "产品经理", "合肥某科技", 1000);
-        posting("9", "Java 开发", "合肥某网络", 2000);
+        posting("9", "Java 开发", "合肥某网络", 2000).put("workAddressID", "340104");
         ZhaoPinFragment tab = jobsTab();
         android.widget.ListView list = tab.getView().findViewById(R.id.lv_forall);
-        refreshUntil(tab, () -> postings(list).size() >= 2);
+        assertTrue(refreshUntil(tab, () -> postings(list).size() >= 2));
         java.util.List<QiuZhiListBean> shown = postings(list);
         assertEquals(2, shown.size());
         assertEquals("Java 开发", shown.get(0).getJobPositon());
@@ -307,12 +309,13 @@ public class PostingJobsTest {
         throw new AssertionError("no jobs tab");
     }
 
-    /** Pulls the postings list down until done holds (the first pull asks for the recommended list). */
-    static void refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
+    /** Pulls the postings list down until done holds (the first pull asks for the recommended list); whether it held. */
+    static boolean refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
             tab.onRefresh(null);
             Jobs.waitTicking(done);
         }
+        return done.getAsBoolean();
     }
 
     /**
@@ -343,10 +346,10 @@ public class PostingJobsTest {
         assertEquals("安徽省合肥市蜀山区", ((TextView) job.findViewById(R.id.tv_gongzuoquyu)).getText().toString());
         click(form, R.id.rl_wancheng);
         View preview = form.findViewById(R.id.sv_yulan);
-        Jobs.waitTicking(preview::isShown);
+        assertTrue(Jobs.waitTicking(preview::isShown));
         assertTrue(preview.isShown());
         click(form, R.id.rl_yl_fabu);
-        Jobs.waitTicking(() -> !rows("postings").isEmpty() && form.isFinishing());
+        assertTrue(Jobs.waitTicking(() -> !rows("postings").isEmpty() && form.isFinishing()));
         assertEquals(1, rows("postings").size());
         JSONObject p = rows("postings").get(0);
         assertEquals("Java 开发", p.getString("jobPositon"));
@@ -360,7 +363,7 @@ public class PostingJobsTest {
     }
 
     /** Waits for an area to show in a list of the area picker, then taps it. */
-    static void pickArea(android.widget.ListView list, String name) {
+    public static void pickArea(android.widget.ListView list, String name) {
         java.util.function.IntSupplier row = () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (name.equals(((QuYuInfo) list.getAdapter().getItem(i)).getCityName())) {
@@ -369,7 +372,7 @@ public class PostingJobsTest {
             }
             return -1;
         };
-        Jobs.waitTicking(() -> row.getAsInt() >= 0);
+        assertTrue(Jobs.waitTicking(() -> row.getAsInt() >= 0));
         PostingMoreJobsTest.tapRow(list, row.getAsInt());
     }
 
@@ -388,7 +391,7 @@ public class PostingJobsTest {
         intent.putExtra("cur_type", 4);
         Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
         TextView about = form.findViewById(R.id.tv_qiyejianjie);
-        Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString()));
+        assertTrue(Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString())));
         return form;
     }
 
@@ -409,7 +412,7 @@ public class PostingJobsTest {
         fillPosition(job);
         click(form, R.id.rl_wancheng);
         TextView position = job.findViewById(R.id.tv_zhaopinzhiwei);
-        Jobs.waitTicking(() -> position.length() == 0);
+        assertTrue(Jobs.waitTicking(() -> position.length() == 0));
         assertEquals("", position.getText().toString());
         assertFalse(form.findViewById(R.id.sv_yulan).isShown());
         assertEquals(1, rows("postings").size());
@@ -431,11 +434,11 @@ public class PostingJobsTest {
 
         key.setText("产品");
         android.widget.ListView suggested = search.findViewById(R.id.lv_serach);
-        Jobs.waitTicking(() -> suggested.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitTicking(() -> suggested.getAdapter().getCount() > 0));
         assertEquals(1, suggested.getAdapter().getCount());
         suggested.performItemClick(null, 0, 0);
         android.widget.ListView list = search.findViewById(R.id.lv_forall);
-        Jobs.waitTicking(() -> postings(list).size() > 0);
+        assertTrue(Jobs.waitTicking(() -> postings(list).size() > 0));
         java.util.List<QiuZhiListBean> shown = postings(list);
         assertEquals(1, shown.size());
         assertEquals("产品经理", shown.get(0).getJobPositon());
@@ -447,7 +450,7 @@ public class PostingJobsTest {
         JSONObject company = myCompany("0");
         Activity list = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.company_authened_recyclerview);
-        Jobs.waitTicking(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null);
+        assertTrue(Jobs.waitTicking(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("未认证", find(rv, R.id.tv_isauthen, TextView.class).getText().toString());
         find(rv, R.id.rl_beijing, View.class).performClick();
@@ -457,7 +460,7 @@ public class PostingJobsTest {
 
         Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_qiyemingcheng);
-        Jobs.waitTicking(() -> name.getText().length() > 0);
+        assertTrue(Jobs.waitTicking(() -> name.getText().length() > 0));
         assertEquals("合肥某网络", name.getText().toString());
         assertEquals("李经理", ((TextView) detail.findViewById(R.id.tv_lianxiren)).getText().toString());
         assertEquals("做招聘软件", ((TextView) detail.findViewById(R.id.tv_qiyemiaoshu)).getText().toString());

@@ -106,7 +106,7 @@ public class PostingMoreJobsTest {
         posting("9", "Java 开发", "合肥某网络", 2000);
         ZhaoPinFragment tab = PostingJobsTest.jobsTab();
         ListView list = tab.getView().findViewById(R.id.lv_forall);
-        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2));
         MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
         Jobs.pause();
         jobs.fabu_tv.performClick();
@@ -122,9 +122,37 @@ public class PostingMoreJobsTest {
         sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求(1)", jobs.fabu_tv.getText().toString());
-        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals(1, postings(list).size());
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
+    }
+
+    /** Resetting the requirements window lifts its filters: every posting is listed again. */
+    @Test
+    public void resetTheRequirements() throws Exception {
+        posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
+        Jobs.pause();
+        jobs.fabu_tv.performClick();
+        View window = Jobs.field(Jobs.field(tab, "zhaoPinAskWindow"), "mView");
+        tapChoice(window.findViewById(R.id.edu_recyclerview), 5);
+        window.findViewById(R.id.bt_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
+        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
+
+        Jobs.pause();
+        jobs.fabu_tv.performClick();
+        window.findViewById(R.id.bt_reset).performClick();
+        window.findViewById(R.id.bt_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("要求", jobs.fabu_tv.getText().toString());
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        assertEquals(2, postings(list).size());
     }
 
     /**
@@ -137,20 +165,20 @@ public class PostingMoreJobsTest {
         posting("9", "Java 开发", "合肥某网络", 2000);
         ZhaoPinFragment tab = PostingJobsTest.jobsTab();
         ListView list = tab.getView().findViewById(R.id.lv_forall);
-        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2));
         TextView position = tab.getView().findViewById(R.id.rb_zhiwei);
         Jobs.pause();
         position.performClick();
         Object selector = Jobs.field(tab, "selector_zhiwei");
         ListView industries = Jobs.field(selector, "lv_left");
-        Jobs.waitTicking(() -> industries.getAdapter().getCount() > 1);
+        assertTrue(Jobs.waitTicking(() -> industries.getAdapter().getCount() > 1));
         tapRow(industries, 1);
         ListView positions = Jobs.field(selector, "lv_right");
-        Jobs.waitTicking(() -> positions.getAdapter().getCount() > 1);
+        assertTrue(Jobs.waitTicking(() -> positions.getAdapter().getCount() > 1));
         assertEquals(4, positions.getAdapter().getCount());
         tapRow(positions, 1);
         assertEquals("Java 开发", position.getText().toString());
-        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals(1, postings(list).size());
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
@@ -159,7 +187,7 @@ public class PostingMoreJobsTest {
         position.performClick();
         tapRow(industries, 0);
         assertEquals("职位", position.getText().toString());
-        PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
         assertEquals(2, postings(list).size());
     }
 
@@ -182,8 +210,8 @@ public class PostingMoreJobsTest {
         Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
         View job = form.findViewById(R.id.INCLUDE_FIRST);
         TextView position = job.findViewById(R.id.tv_zhaopinzhiwei);
-        Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())
-                && Jobs.field(form, "oldXGPosition") != null);
+        assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())
+                && Jobs.field(form, "oldXGPosition") != null));
         assertEquals("合肥某网络", ((TextView) form.findViewById(R.id.et_qiyemingcheng)).getText().toString());
 
         pick(form, find(job, 48, View.class), "type_include_gongzidaiyu", 5);
@@ -211,10 +239,10 @@ public class PostingMoreJobsTest {
         position.setText("Java 开发");
         PostingJobsTest.click(form, R.id.rl_wancheng);
         View preview = form.findViewById(R.id.sv_yulan);
-        Jobs.waitTicking(preview::isShown);
+        assertTrue(Jobs.waitTicking(preview::isShown));
         PostingJobsTest.click(form, R.id.rl_yl_fabu);
-        Jobs.waitTicking(() -> "5000-8000".equals(
-                ApiServer.store.first("postings", "id", mine.optString("id")).optString("salary")));
+        assertTrue(Jobs.waitTicking(() -> "5000-8000".equals(
+                ApiServer.store.first("postings", "id", mine.optString("id")).optString("salary"))));
         JSONObject saved = ApiServer.store.first("postings", "id", mine.getString("id"));
         assertEquals(2, rows("postings").size());
         assertEquals("Java 开发", saved.getString("jobPositon"));
@@ -241,17 +269,17 @@ public class PostingMoreJobsTest {
 
         Activity drafts = Robolectric.buildActivity(CaoGaoXiangListSelActivity.class, open).setup().get();
         ListView list = drafts.findViewById(R.id.lv_wodeqiye);
-        Jobs.waitTicking(() -> list.getAdapter().getCount() > 0);
+        assertTrue(Jobs.waitTicking(() -> list.getAdapter().getCount() > 0));
         assertEquals(1, list.getAdapter().getCount());
         tapRow(list, 0);
-        Jobs.waitTicking(drafts::isFinishing);
+        assertTrue(Jobs.waitTicking(drafts::isFinishing));
         assertEquals("1", company.getString("is_index"));
         Intent picked = shadowOf(drafts).getResultIntent();
         assertEquals(draft.getString("id"), picked.getStringExtra("job_id"));
 
         shadowOf(form).receiveResult(open, Activity.RESULT_OK, picked);
         TextView position = form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_zhaopinzhiwei);
-        Jobs.waitTicking(() -> "测试工程师".equals(position.getText().toString()));
+        assertTrue(Jobs.waitTicking(() -> "测试工程师".equals(position.getText().toString())));
         assertEquals("测试工程师", position.getText().toString());
     }
 
@@ -260,7 +288,7 @@ public class PostingMoreJobsTest {
     public void interviewMapOfAPosting() throws Exception {
         Activity detail = PostingJobsTest.detail(posting("8", "Java 开发", "合肥某科技", 1000));
         TextView address = detail.findViewById(R.id.zp_jobaddress);
-        Jobs.waitTicking(() -> address.getText().toString().contains("蜀山区"));
+        assertTrue(Jobs.waitTicking(() -> address.getText().toString().contains("蜀山区")));
         Jobs.pause();
         detail.findViewById(R.id.work_address_layout).performClick();
         Intent open = Jobs.nextStarted(detail);
@@ -285,7 +313,7 @@ public class PostingMoreJobsTest {
         intent.putExtra("game_id", company.getString("ep_id"));
         Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, intent).setup().get();
         TextView next = detail.findViewById(R.id.delete_company_info);
-        Jobs.waitTicking(() -> "下一步提交营业执照".equals(next.getText().toString()));
+        assertTrue(Jobs.waitTicking(() -> "下一步提交营业执照".equals(next.getText().toString())));
         Jobs.pause();
         next.performClick();
         Intent open = Jobs.nextStarted(detail);
@@ -301,7 +329,7 @@ public class PostingMoreJobsTest {
         picked.add(photo.getPath());
         PostingJobsTest.answer(licence, 275, new Intent().putStringArrayListExtra("img_url", picked));
         PostingJobsTest.click(licence, R.id.bt_commit);
-        Jobs.waitTicking(() -> "2".equals(company.optString("is_verify")));
+        assertTrue(Jobs.waitTicking(() -> "2".equals(company.optString("is_verify"))));
         assertEquals("2", company.getString("is_verify"));
         assertTrue(company.getString("business_license").startsWith("/upload/"));
     }
@@ -322,7 +350,7 @@ public class PostingMoreJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiJieZhaoPinActivity.class);
         intent.putExtra("chat_session_key", "1_10000");
         Activity quick = Robolectric.buildActivity(KuaiJieZhaoPinActivity.class, intent).setup().get();
-        Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 5);
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 5));
         List<KuaijieZPBean> shown = Jobs.field(quick, "kjzpBeans");
         assertEquals(5, shown.size());
         assertEquals(9999, shown.get(0).getXt_type());
@@ -341,20 +369,21 @@ public class PostingMoreJobsTest {
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");
         Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
         Object selector = Jobs.field(offer, "hangYeSelector");
         List<?> firstLevel = Jobs.field(selector, "industry_list");
         ListView left = Jobs.field(selector, "leftListView");
         PostingJobsTest.click(offer, R.id.rl_qiyehangye);
-        Jobs.waitTicking(() -> !firstLevel.isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !firstLevel.isEmpty()));
         left.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("互联网", ((TextView) offer.findViewById(R.id.tv_qiyehangye)).getText().toString());
 
         PostingJobsTest.click(offer, R.id.rl_zhaopinzhiwei);
-        Jobs.waitTicking(() -> !firstLevel.isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !firstLevel.isEmpty()));
         left.performItemClick(null, 0, 0);
         List<?> secondLevel = Jobs.field(selector, "industry_list2");
-        Jobs.waitTicking(() -> secondLevel.size() == 3);
+        assertTrue(Jobs.waitTicking(() -> secondLevel.size() == 3));
         ListView right = Jobs.field(selector, "rightListView");
         right.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -375,7 +404,7 @@ public class PostingMoreJobsTest {
         assertTrue(((android.widget.PopupWindow) Jobs.field(offer, "popupWindow")).isShowing());
         Jobs.pause();
         ((View) Jobs.field(offer, "mView")).findViewById(R.id.rl_firstbar).performClick();
-        Jobs.waitTicking(() -> !rows("postings").isEmpty());
+        assertTrue(Jobs.waitTicking(() -> !rows("postings").isEmpty()));
         assertEquals(1, rows("postings").size());
         assertEquals("1", rows("postings").get(0).getString("status"));
         assertEquals("Java 开发", rows("postings").get(0).getString("jobPositon"));
@@ -395,23 +424,23 @@ public class PostingMoreJobsTest {
         assertEquals(DetailsAddressListActivity.class.getName(), open.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(DetailsAddressListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview_address_list);
-        Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals(1, rows.getAdapter().getItemCount());
 
         PostingJobsTest.click(list, R.id.rl_create);
         Activity create = Robolectric.buildActivity(CreateAddressDetailActivity.class, Jobs.nextStarted(list)).setup().get();
         PostingJobsTest.text(create, R.id.et_edit, "高新区望江西路");
         PostingJobsTest.click(create, R.id.rl_sure);
-        Jobs.waitTicking(create::isFinishing);
+        assertTrue(Jobs.waitTicking(create::isFinishing));
         assertEquals(2, rows("job_addresses").size());
         PostingJobsTest.answer(list, 18, null);
-        Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 2));
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         Jobs.pause();
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Jobs.waitTicking(list::isFinishing);
+        assertTrue(Jobs.waitTicking(list::isFinishing));
         assertEquals("1", rows("job_addresses").get(1).getString("isDefault"));
         assertEquals("0", rows("job_addresses").get(0).getString("isDefault"));
         PostingJobsTest.answer(form, 176, shadowOf(list).getResultIntent());
@@ -428,7 +457,7 @@ public class PostingMoreJobsTest {
         intent.putExtra("cur_type", 4);
         Activity form = Robolectric.buildActivity(Create_ZhaoPinJianLi_Activity.class, intent).setup().get();
         TextView about = form.findViewById(R.id.tv_qiyejianjie);
-        Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString()));
+        assertTrue(Jobs.waitTicking(() -> "企业描述已填写".equals(about.getText().toString())));
         Jobs.pause();
         find(form.findViewById(R.id.INCLUDE_FIRST), 208, View.class).performClick();
         Intent open = Jobs.nextStarted(form);
@@ -436,7 +465,7 @@ public class PostingMoreJobsTest {
         Activity create = Robolectric.buildActivity(CreateConditionDetailActivity.class, open).setup().get();
         PostingJobsTest.text(create, R.id.et_edit, "三年以上 Java 经验");
         PostingJobsTest.click(create, R.id.rl_sure);
-        Jobs.waitTicking(create::isFinishing);
+        assertTrue(Jobs.waitTicking(create::isFinishing));
         assertEquals(1, rows("job_conditions").size());
         assertEquals("1", rows("job_conditions").get(0).getString("isDefault"));
         PostingJobsTest.answer(form, 208, shadowOf(create).getResultIntent());
@@ -452,14 +481,14 @@ public class PostingMoreJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 2);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
-        Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1);
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1));
         List<?> shown = Jobs.field(my, "jllb_zhaoPinBeans");
         assertEquals(1, shown.size());
         Jobs.pause();
         list.performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
         TextView state = Jobs.field(owner, "tv_shangxiajia");
-        Jobs.waitTicking(() -> "已上架".equals(state.getText().toString()));
+        assertTrue(Jobs.waitTicking(() -> "已上架".equals(state.getText().toString())));
         PostingJobsTest.click(owner, R.id.ll_xiajia);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
@@ -491,6 +520,8 @@ public class PostingMoreJobsTest {
     @Test
     public void messagesOfThePostingsPage() throws Exception {
         ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        // its own load: no postings yet
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> ((View) Jobs.field(tab, "no_data_zp")).getVisibility() == View.VISIBLE));
         Jobs.pause();
         ((View) Jobs.field(tab, "rl_xiaoxi")).performClick();
         Intent open = Jobs.nextStarted(tab.getActivity());

@@ -2478,10 +2478,10 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
                         }
                         isInfoModified = true;
                         AppEventManager.postMessage(new NeedRefreshQiuzhiOrZhaopinPageEvent());
-                        // The creation flow gets a refresh event for this resume_id.
+                        // The creation flow gets a refresh event for the id the server answered.
                         if (isFromCreateQiuZhiJianLi) {
                             AppEventManager.postMessage(
-                                    new ShuaXinCreateQiuZhiJianLiEvent(String.valueOf(resume_id)));
+                                    new ShuaXinCreateQiuZhiJianLiEvent(newUserResumeId));
                         }
                         goFinish(qiuZhiZheDetailBean.getResume_user_id(), true);
                     }
