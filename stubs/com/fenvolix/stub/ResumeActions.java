@@ -65,6 +65,7 @@ final class ResumeActions {
         ApiServer.on("personal_info", "ShelfJobRelease", ResumeActions::shelf);
         ApiServer.on("jobswanted", "swanted", ResumeActions::mine);
         ApiServer.on("invitejob", "GetJobResumeList", ResumeActions::toApplyWith);
+        ApiServer.on("invitejob", "GetJobResumeCount", ResumeActions::toApplyWithCount);
         ApiServer.on("invitejob", "GetJobResumeInfo", ResumeActions::detail);
     }
 
@@ -380,6 +381,15 @@ final class ResumeActions {
                     .put("add_time", r.optString("time")).put("txtcontent", b64(lightspotText(r))));
         }
         return status("0", "").put("resumeList", list);
+    }
+
+    /** Whether the user has a published resume to apply with ("1"), as the application form asks. */
+    private static Object toApplyWithCount(ApiServer.Form f) throws Exception {
+        boolean any = false;
+        for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", f.get("user_id"))) {
+            any |= "0".equals(r.optString("status"));
+        }
+        return new JSONObject().put("count", any ? "1" : "0");
     }
 
     // ---------------------------------------------------------------- the seekers list
