@@ -65,6 +65,7 @@ final class ResumeActions {
         ApiServer.on("personal_info", "ShelfJobRelease", ResumeActions::shelf);
         ApiServer.on("jobswanted", "swanted", ResumeActions::mine);
         ApiServer.on("invitejob", "GetJobResumeList", ResumeActions::toApplyWith);
+        ApiServer.on("invitejob", "GetJobResumeCount", ResumeActions::toApplyWithCount);
         ApiServer.on("invitejob", "GetJobResumeInfo", ResumeActions::detail);
     }
 
@@ -382,6 +383,15 @@ final class ResumeActions {
         return status("0", "").put("resumeList", list);
     }
 
+    /** Whether the user has a published resume to apply with ("1"), as the application form asks. */
+    private static Object toApplyWithCount(ApiServer.Form f) throws Exception {
+        boolean any = false;
+        for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", f.get("user_id"))) {
+            any |= "0".equals(r.optString("status"));
+        }
+        return new JSONObject().put("count", any ? "1" : "0");
+    }
+
     // ---------------------------------------------------------------- the seekers list
 
     /** Published resumes, newest first, filtered by the keys the app sends, in QiuZhiAllBean's shape. */
@@ -391,8 +401,8 @@ final class ResumeActions {
             if (!"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))) {
                 continue;
             }
-            if (!matches(zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
-                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))
+            if (!matches(PostingActions.zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
+                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))
                     || !matches(f.get("educationStr"), r.optString("education"))
                     || !matches(labels(f.get("Sex"), SEXES), r.optString("sex"))
                     || !matches(labels(f.get("WageStr"), WAGES), r.optString("Hope_salary"))
@@ -500,7 +510,7 @@ final class ResumeActions {
         for (JSONObject r : ApiServer.store.table(RESUMES)) {
             if (key.isEmpty() || !"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))
                     || !r.optString("Hope_Position").contains(key)
-                    || !matches(zeroIsAll(f.get("areaID")), r.optString("Hope_addressID"))) {
+                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))) {
                 continue;
             }
             JSONObject p = found.get(r.optString("Hope_PositionNo"));
@@ -844,9 +854,5 @@ final class ResumeActions {
             }
         }
         return false;
-    }
-
-    private static String zeroIsAll(String v) {
-        return "0".equals(v) ? "" : v;
     }
 }
