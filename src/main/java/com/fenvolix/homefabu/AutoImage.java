@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class AutoImage extends ImageView {
 
-    public AutoImage(Context context) {
-        super(context);
-    }
-
     public AutoImage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

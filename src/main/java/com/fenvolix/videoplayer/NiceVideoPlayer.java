@@ -32,10 +32,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private int mPlayerType;
     private int mCurrentState = STATE_IDLE;
 
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContainer = new FrameLayout(context);

@@ -122,16 +122,6 @@ public class DBInterface {
         return getHistoryMsg(sessionKey, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
-    public synchronized MessageEntity getMessageByMsgId(String sessionKey, int msgId) {
-        Cursor c = db().query("message", null, "session_key=? and msg_id=?",
-                new String[]{sessionKey, String.valueOf(msgId)}, null, null, null);
-        try {
-            return c.moveToFirst() ? ProtoBuf2JavaBean.parseByDisplayType(readMessage(c)) : null;
-        } finally {
-            c.close();
-        }
-    }
-
     public synchronized void deleteMessageBySessionKey(String sessionKey) {
         db().delete("message", "session_key=?", new String[]{sessionKey});
     }

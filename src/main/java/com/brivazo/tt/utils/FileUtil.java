@@ -49,9 +49,4 @@ public class FileUtil {
             return null;
         }
     }
-
-    /** 删除应用目录内的文件 */
-    public static boolean deleteFile(Context context, String path) {
-        return path != null && new File(path).delete();
-    }
 }

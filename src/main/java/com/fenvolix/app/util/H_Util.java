@@ -400,10 +400,6 @@ public class H_Util {
         appSp().edit().putBoolean("ms_onresume_refresh_qz", true).apply();
     }
 
-    public static boolean is_ms_onresume_refresh_qz() {
-        return appSp().getBoolean("ms_onresume_refresh_qz", false);
-    }
-
     public static void clear_is_ms_onresume_refresh_qz() {
         appSp().edit().putBoolean("ms_onresume_refresh_qz", false).apply();
     }
@@ -411,10 +407,6 @@ public class H_Util {
     /** 分享方式：1 分享到工作圈，2 分享到简聘 */
     public static void setFX_Mode(int mode) {
         fxMode = mode;
-    }
-
-    public static int getFX_Mode() {
-        return fxMode;
     }
 
     public static void setFcontext(Context context) {

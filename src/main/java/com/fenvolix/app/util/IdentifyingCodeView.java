@@ -24,10 +24,6 @@ public class IdentifyingCodeView extends EditText {
     private InputCompleteListener inputCompleteListener;
     private int lastLength = 0;
 
-    public IdentifyingCodeView(Context context) {
-        this(context, null);
-    }
-
     public IdentifyingCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class DragGridView extends DragGridView_H {
 
-    public DragGridView(Context context) {
-        super(context);
-    }
-
     public DragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DragGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -18,10 +18,6 @@ public class DragGridView_H extends GridView {
     private int dragPosition = INVALID_POSITION;
     private boolean isDrag = false;
 
-    public DragGridView_H(Context context) {
-        this(context, null);
-    }
-
     public DragGridView_H(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -26,16 +26,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
     private boolean footVisible = true;
     private WrapAdapter wrapAdapter;
 
-    public GridViewWithHeaderAndFooter(Context context) {
-        super(context);
-    }
-
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void addHeaderView(View v) {

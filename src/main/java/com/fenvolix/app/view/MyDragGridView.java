@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class MyDragGridView extends DragGridView_H {
 
-    public MyDragGridView(Context context) {
-        super(context);
-    }
-
     public MyDragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyDragGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -18,10 +18,6 @@ public class ProgressView extends View {
     private int mMaxDuration = 10000;
     private boolean mStop;
 
-    public ProgressView(Context context) {
-        super(context);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

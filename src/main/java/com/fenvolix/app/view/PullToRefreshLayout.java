@@ -22,11 +22,9 @@ public class PullToRefreshLayout extends RelativeLayout {
     public static final int REFRESHING = 2;
     public static final int RELEASE_TO_LOAD = 3;
     public static final int LOADING = 4;
-    public static final int DONE = 5;
 
     /** 刷新/加载结果 */
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     /** 手指移动距离与视图移动距离之比 */
     private static final float RADIO = 2f;
@@ -52,10 +50,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     private TextView refreshView;
     private TextView loadmoreView;
     private View pullableView;
-
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -16,10 +16,6 @@ public class PullToRefreshLayout2 extends PullToRefreshLayout {
 
     private OnRefreshListener mListener;
 
-    public PullToRefreshLayout2(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -16,10 +16,6 @@ public class PullToRefreshLayout_PullUp extends PullToRefreshLayout {
 
     private OnRefreshListener mListener;
 
-    public PullToRefreshLayout_PullUp(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout_PullUp(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -32,16 +32,8 @@ public class PullableListView extends ListView implements Pullable {
     private View openedItem;
     private int rightLength;
 
-    public PullableListView(Context context) {
-        super(context);
-    }
-
     public PullableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

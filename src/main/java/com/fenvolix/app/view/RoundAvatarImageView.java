@@ -13,16 +13,8 @@ public class RoundAvatarImageView extends ImageView {
 
     private final Path clipPath = new Path();
 
-    public RoundAvatarImageView(Context context) {
-        super(context);
-    }
-
     public RoundAvatarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundAvatarImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -42,10 +42,6 @@ public class ChatRenmaiGanXingQuModel implements Serializable {
         return company;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
-    }
-
     public String getPosition() {
         return position;
     }
@@ -56,10 +52,6 @@ public class ChatRenmaiGanXingQuModel implements Serializable {
 
     public String getDistance() {
         return distance;
-    }
-
-    public void setDistance(String distance) {
-        this.distance = distance;
     }
 
     public String getIsatt() {

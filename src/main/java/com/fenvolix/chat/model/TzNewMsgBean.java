@@ -30,10 +30,6 @@ public class TzNewMsgBean implements Serializable {
     private String re_id = "";
     private String group_id = "";
 
-    public String getRow() {
-        return row;
-    }
-
     public void setRow(String row) {
         this.row = row;
     }

@@ -12,10 +12,6 @@ import android.widget.ImageView;
 public class CircleImageView extends ImageView {
     private final Path path = new Path();
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class GViewPager extends ViewPager {
     private boolean isScroll = true;
     private GIViewPager giViewPager;
 
-    public GViewPager(Context context) {
-        super(context);
-    }
-
     public GViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class IndicatorView extends View {
     private int pageCount = 1;
     private float offset = 0;
 
-    public IndicatorView(Context context) {
-        super(context);
-    }
-
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFF02B2B);

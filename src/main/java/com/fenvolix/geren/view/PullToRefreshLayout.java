@@ -43,10 +43,6 @@ public class PullToRefreshLayout extends ViewGroup {
     private boolean mBeingDragged = false;
     private final int mTouchSlop;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

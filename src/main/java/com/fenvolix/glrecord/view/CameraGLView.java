@@ -28,10 +28,6 @@ public class CameraGLView extends SurfaceView implements SurfaceHolder.Callback,
     private MediaVideoEncoder mVideoEncoder;
     private Listener.AutoFocusListener mAutoFocusListener;
 
-    public CameraGLView(Context context) {
-        this(context, null);
-    }
-
     public CameraGLView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);

@@ -9,10 +9,6 @@ public class PositonBeanRight implements Serializable {
     private String PositonID = "";
     private String PositonName = "";
 
-    public String getPositonID() {
-        return PositonID;
-    }
-
     public void setPositonID(String PositonID) {
         this.PositonID = PositonID;
     }

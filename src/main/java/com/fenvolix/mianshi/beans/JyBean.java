@@ -15,10 +15,6 @@ public class JyBean implements Serializable {
     private String remark = "";
     private String expList = "";
 
-    public String getEducation_id() {
-        return education_id;
-    }
-
     public void setEducation_id(String education_id) {
         this.education_id = education_id;
     }
@@ -61,10 +57,6 @@ public class JyBean implements Serializable {
 
     public void setEducation(String education) {
         this.education = education;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

@@ -146,16 +146,8 @@ public class QiuZhiBean implements Serializable {
         this.updateNormalTime = updateNormalTime;
     }
 
-    public String getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(String latitude) {

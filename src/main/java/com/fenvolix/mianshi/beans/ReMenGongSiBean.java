@@ -56,10 +56,6 @@ public class ReMenGongSiBean implements Serializable {
 		return industryName;
 	}
 
-	public String getPositionName() {
-		return positionName;
-	}
-
 	public String getAddress() {
 		return address;
 	}

@@ -14,10 +14,6 @@ public class ShuikanGuoWoBean implements Serializable {
     private String company = "";
     private String add_time = "";
 
-    public String getBrowseId() {
-        return browseId;
-    }
-
     public void setBrowseId(String browseId) {
         this.browseId = browseId;
     }

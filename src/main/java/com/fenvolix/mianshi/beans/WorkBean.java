@@ -18,10 +18,6 @@ public class WorkBean implements Serializable {
     private String remark = "";
     private String expList = "";
 
-    public String getWork_id() {
-        return work_id;
-    }
-
     public void setWork_id(String work_id) {
         this.work_id = work_id;
     }
@@ -58,16 +54,8 @@ public class WorkBean implements Serializable {
         this.industry = industry;
     }
 
-    public String getEp_properties() {
-        return ep_properties;
-    }
-
     public void setEp_properties(String ep_properties) {
         this.ep_properties = ep_properties;
-    }
-
-    public String getDepartment() {
-        return department;
     }
 
     public void setDepartment(String department) {
@@ -88,10 +76,6 @@ public class WorkBean implements Serializable {
 
     public void setSalary(String salary) {
         this.salary = salary;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {

@@ -101,128 +101,64 @@ public class PosterTotalListBean implements Parcelable {
         this.yinshuaRemark = yinshuaRemark;
     }
 
-    public String getBlz1() {
-        return blz1;
-    }
-
     public void setBlz1(String blz1) {
         this.blz1 = blz1;
-    }
-
-    public String getBlz2() {
-        return blz2;
     }
 
     public void setBlz2(String blz2) {
         this.blz2 = blz2;
     }
 
-    public String getBlz3() {
-        return blz3;
-    }
-
     public void setBlz3(String blz3) {
         this.blz3 = blz3;
-    }
-
-    public String getBlz4() {
-        return blz4;
     }
 
     public void setBlz4(String blz4) {
         this.blz4 = blz4;
     }
 
-    public String getGongyi() {
-        return gongyi;
-    }
-
     public void setGongyi(String gongyi) {
         this.gongyi = gongyi;
-    }
-
-    public String getParam_id() {
-        return param_id;
     }
 
     public void setParam_id(String param_id) {
         this.param_id = param_id;
     }
 
-    public String getParem_name() {
-        return parem_name;
-    }
-
     public void setParem_name(String parem_name) {
         this.parem_name = parem_name;
-    }
-
-    public String getShouhouRemark() {
-        return shouhouRemark;
     }
 
     public void setShouhouRemark(String shouhouRemark) {
         this.shouhouRemark = shouhouRemark;
     }
 
-    public String getSize() {
-        return size;
-    }
-
     public void setSize(String size) {
         this.size = size;
-    }
-
-    public String getSort() {
-        return sort;
     }
 
     public void setSort(String sort) {
         this.sort = sort;
     }
 
-    public String getSowingmap1() {
-        return sowingmap1;
-    }
-
     public void setSowingmap1(String sowingmap1) {
         this.sowingmap1 = sowingmap1;
-    }
-
-    public String getSowingmap2() {
-        return sowingmap2;
     }
 
     public void setSowingmap2(String sowingmap2) {
         this.sowingmap2 = sowingmap2;
     }
 
-    public String getSowingmap3() {
-        return sowingmap3;
-    }
-
     public void setSowingmap3(String sowingmap3) {
         this.sowingmap3 = sowingmap3;
-    }
-
-    public String getSowingmap4() {
-        return sowingmap4;
     }
 
     public void setSowingmap4(String sowingmap4) {
         this.sowingmap4 = sowingmap4;
     }
 
-    public String getSowingmap5() {
-        return sowingmap5;
-    }
-
     public void setSowingmap5(String sowingmap5) {
         this.sowingmap5 = sowingmap5;
-    }
-
-    public String getTimelimit() {
-        return timelimit;
     }
 
     public void setTimelimit(String timelimit) {
@@ -235,10 +171,6 @@ public class PosterTotalListBean implements Parcelable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getTypename() {
-        return typename;
     }
 
     public void setTypename(String typename) {

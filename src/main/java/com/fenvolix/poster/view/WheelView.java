@@ -32,10 +32,6 @@ public class WheelView extends ScrollView {
     private int itemHeight;
     private OnWheelViewListener onWheelViewListener;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVerticalScrollBarEnabled(false);

@@ -21,8 +21,6 @@ public class FileUtil {
     public static final String dirPhotoPath = ROOT + "/photo";
     /** 视频首帧图 */
     public static final String dirVideoFirstImagePath = ROOT + "/videoimage/";
-    /** 复制/压缩后的文件 */
-    public static final String dirCopyPath = ROOT + "/copy/";
 
     public static boolean isFileExist(String path) {
         return path != null && !path.isEmpty() && new File(path).exists();

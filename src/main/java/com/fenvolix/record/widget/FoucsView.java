@@ -13,10 +13,6 @@ import android.view.View;
 public class FoucsView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public FoucsView(Context context) {
-        this(context, null);
-    }
-
     public FoucsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#EE16AE16"));

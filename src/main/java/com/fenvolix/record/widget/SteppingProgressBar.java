@@ -28,10 +28,6 @@ public class SteppingProgressBar extends View {
         void deleteDone(float percent);
     }
 
-    public SteppingProgressBar(Context context) {
-        super(context);
-    }
-
     public SteppingProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private float downY;
     private int pullMode = 0; // 1 下拉，-1 上拉
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

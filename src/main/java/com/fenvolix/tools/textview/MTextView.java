@@ -31,10 +31,6 @@ public class MTextView extends TextView {
         }
     }
 
-    public MTextView(Context context) {
-        super(context);
-    }
-
     public MTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     private MediaPlayer mMediaPlayer;
     private String path;
 
-    public ScalableVideoView(Context context) {
-        this(context, null);
-    }
-
     public ScalableVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);

@@ -13,16 +13,8 @@ import android.widget.TextView;
  */
 public class TextViewFixTouchConsume extends TextView {
 
-    public TextViewFixTouchConsume(Context context) {
-        super(context);
-    }
-
     public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextViewFixTouchConsume(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

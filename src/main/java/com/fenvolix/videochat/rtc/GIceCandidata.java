@@ -14,10 +14,6 @@ public class GIceCandidata extends IceCandidate {
         super(sdpMid, sdpMLineIndex, sdp);
     }
 
-    public String getEventName() {
-        return eventName;
-    }
-
     public void setEventName(String eventName) {
         this.eventName = eventName;
     }

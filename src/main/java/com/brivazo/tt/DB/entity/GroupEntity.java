@@ -36,14 +36,6 @@ public class GroupEntity extends PeerEntity {
         this.creatorId = creatorId;
     }
 
-    public int getUserCnt() {
-        return userCnt;
-    }
-
-    public void setUserCnt(int userCnt) {
-        this.userCnt = userCnt;
-    }
-
     public String getUserList() {
         return userList;
     }

@@ -38,10 +38,6 @@ public class MessageEntity implements Serializable {
     public MessageEntity() {
     }
 
-    public MessageEntity(Long id) {
-        this.id = id;
-    }
-
     public MessageEntity(Long id, int msgId, int fromId, int toId, String sessionKey, String content, int msgType,
                          int displayType, int status, int created, int updated, int localMsgId) {
         this.id = id;
@@ -166,10 +162,6 @@ public class MessageEntity implements Serializable {
 
     public void setLocalMsgId(int localMsgId) {
         this.localMsgId = localMsgId;
-    }
-
-    public boolean isGIfEmo() {
-        return isGIfEmo;
     }
 
     public void setGIfEmo(boolean GIfEmo) {

@@ -53,10 +53,6 @@ public class SessionEntity {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Long getId() {
         return id;
     }

@@ -22,9 +22,6 @@ public class UserEntity extends PeerEntity {
     /** 资料已从服务器刷新过 */
     private boolean isUpdated = false;
 
-    public UserEntity() {
-    }
-
     public UserEntity(int peerId, String mainName, String avatar) {
         this.peerId = peerId;
         this.mainName = mainName;
@@ -131,10 +128,6 @@ public class UserEntity extends PeerEntity {
 
     public void setMy_g_nick_name(java.util.HashMap<Integer, String> my_g_nick_name) {
         this.my_g_nick_name = my_g_nick_name;
-    }
-
-    public boolean isUpdated() {
-        return isUpdated;
     }
 
     public void setIsUpdated(boolean isUpdated) {

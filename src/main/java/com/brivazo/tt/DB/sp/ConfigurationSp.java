@@ -44,10 +44,6 @@ public class ConfigurationSp {
         return sharedPreferences.getStringSet(TOP_SESSION, new HashSet<String>()).contains(sessionKey);
     }
 
-    public Set<String> getSessionTopList() {
-        return sharedPreferences.getStringSet(TOP_SESSION, new HashSet<String>());
-    }
-
     /** 默认都是打开的 */
     public boolean getCfg(String key, CfgDimension dimension) {
         return sharedPreferences.getBoolean(dimension.name() + key, true);

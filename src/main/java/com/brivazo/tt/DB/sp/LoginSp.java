@@ -72,9 +72,5 @@ public class LoginSp {
         public String getPwd() {
             return pwd;
         }
-
-        public int getLoginId() {
-            return loginId;
-        }
     }
 }

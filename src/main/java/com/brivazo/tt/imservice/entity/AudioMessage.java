@@ -19,8 +19,6 @@ public class AudioMessage extends MessageEntity implements Serializable {
     private int audiolength;
     private int readStatus;
     private String audioPath = "";
-    private String path = "";  // 不发送
-    private String url = "";  // 不发送
     private boolean isUploading;  // 不发送
     private boolean isPlaying;  // 不发送
     private boolean needAudioRead;  // 不发送
@@ -63,11 +61,6 @@ public class AudioMessage extends MessageEntity implements Serializable {
         AudioMessage msg = new AudioMessage(entity);
         msg.parseRecevieContent();
         return msg;
-    }
-
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
     }
 
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
@@ -149,32 +142,12 @@ public class AudioMessage extends MessageEntity implements Serializable {
         this.audioPath = audioPath;
     }
 
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isUploading() {
         return isUploading;
     }
 
     public void setIsUploading(boolean isUploading) {
         this.isUploading = isUploading;
-    }
-
-    public boolean isPlaying() {
-        return isPlaying;
     }
 
     public void setIsPlaying(boolean isPlaying) {

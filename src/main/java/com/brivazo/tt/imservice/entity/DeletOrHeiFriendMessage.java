@@ -126,24 +126,8 @@ public class DeletOrHeiFriendMessage extends MessageEntity implements Serializab
         return textInfo;
     }
 
-    public String getFriend_id() {
-        return friend_id;
-    }
-
     public void setFriend_id(String friend_id) {
         this.friend_id = friend_id;
-    }
-
-    public String getFriend_name() {
-        return friend_name;
-    }
-
-    public void setFriend_name(String friend_name) {
-        this.friend_name = friend_name;
-    }
-
-    public String getfriend_type() {
-        return friend_type;
     }
 
     public void setfriend_type(String friend_type) {
@@ -158,48 +142,24 @@ public class DeletOrHeiFriendMessage extends MessageEntity implements Serializab
         this.type = type;
     }
 
-    public String getTextInfo() {
-        return textInfo;
-    }
-
     public void setTextInfo(String textInfo) {
         this.textInfo = textInfo;
-    }
-
-    public String getFrom_name() {
-        return from_name;
     }
 
     public void setFrom_name(String from_name) {
         this.from_name = from_name;
     }
 
-    public String getFrom_id() {
-        return from_id;
-    }
-
     public void setFrom_id(String from_id) {
         this.from_id = from_id;
-    }
-
-    public String getTo_id() {
-        return to_id;
     }
 
     public void setTo_id(String to_id) {
         this.to_id = to_id;
     }
 
-    public String getFrom_type() {
-        return from_type;
-    }
-
     public void setFrom_type(String from_type) {
         this.from_type = from_type;
-    }
-
-    public String getFrom_avatar() {
-        return from_avatar;
     }
 
     public void setFrom_avatar(String from_avatar) {

@@ -51,11 +51,6 @@ public class HongBaoMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
         int nowTime = (int) (System.currentTimeMillis() / 1000);
         setFromId(fromUser.getPeerId());
@@ -119,9 +114,5 @@ public class HongBaoMessage extends MessageEntity implements Serializable {
 
     public int getHb_status() {
         return hb_status;
-    }
-
-    public void setHb_status(int hb_status) {
-        this.hb_status = hb_status;
     }
 }

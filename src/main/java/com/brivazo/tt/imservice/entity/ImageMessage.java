@@ -73,11 +73,6 @@ public class ImageMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
         int nowTime = (int) (System.currentTimeMillis() / 1000);
         setFromId(fromUser.getPeerId());
@@ -173,9 +168,5 @@ public class ImageMessage extends MessageEntity implements Serializable {
 
     public boolean isNoraml() {
         return isNoraml;
-    }
-
-    public void setNoraml(boolean isNoraml) {
-        this.isNoraml = isNoraml;
     }
 }

@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -57,24 +55,6 @@ public class LiaoTianMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(15);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
-    }
-
     @Override
     public String getNewContent() {
         JSONObject json = new JSONObject();
@@ -119,24 +99,12 @@ public class LiaoTianMessage extends MessageEntity implements Serializable {
         return "[聊天记录]" + title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getCurId() {
-        return curId;
-    }
-
     public void setCurId(String curId) {
         this.curId = curId;
-    }
-
-    public String getMsg_time() {
-        return msg_time;
     }
 
     public void setMsg_time(String msg_time) {
@@ -151,40 +119,20 @@ public class LiaoTianMessage extends MessageEntity implements Serializable {
         this.avatar = avatar;
     }
 
-    public String getInfo_0() {
-        return info_0;
-    }
-
     public void setInfo_0(String info_0) {
         this.info_0 = info_0;
-    }
-
-    public String getInfo_1() {
-        return info_1;
     }
 
     public void setInfo_1(String info_1) {
         this.info_1 = info_1;
     }
 
-    public String getInfo_2() {
-        return info_2;
-    }
-
     public void setInfo_2(String info_2) {
         this.info_2 = info_2;
     }
 
-    public String getFrom_user_id() {
-        return from_user_id;
-    }
-
     public void setFrom_user_id(String from_user_id) {
         this.from_user_id = from_user_id;
-    }
-
-    public String getFrom_user_name() {
-        return from_user_name;
     }
 
     public void setFrom_user_name(String from_user_name) {

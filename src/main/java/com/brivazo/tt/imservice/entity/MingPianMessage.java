@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -54,24 +52,6 @@ public class MingPianMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(6);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
-    }
-
     @Override
     public String getNewContent() {
         JSONObject json = new JSONObject();
@@ -116,10 +96,6 @@ public class MingPianMessage extends MessageEntity implements Serializable {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getWp_id() {
-        return wp_id;
     }
 
     public void setWp_id(String wp_id) {

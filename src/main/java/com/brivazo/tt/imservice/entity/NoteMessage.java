@@ -122,16 +122,8 @@ public class NoteMessage extends MessageEntity implements Serializable {
         this.noteType = noteType;
     }
 
-    public String getCreateUserId() {
-        return createUserId;
-    }
-
     public void setCreateUserId(String createUserId) {
         this.createUserId = createUserId;
-    }
-
-    public String getCreateUserName() {
-        return createUserName;
     }
 
     public void setCreateUserName(String createUserName) {
@@ -146,24 +138,12 @@ public class NoteMessage extends MessageEntity implements Serializable {
         this.forUserID = forUserID;
     }
 
-    public String getForUserName() {
-        return forUserName;
-    }
-
     public void setForUserName(String forUserName) {
         this.forUserName = forUserName;
     }
 
-    public String getForUserInfo_0() {
-        return forUserInfo_0;
-    }
-
     public void setForUserInfo_0(String forUserInfo_0) {
         this.forUserInfo_0 = forUserInfo_0;
-    }
-
-    public String getForUserInfo_1() {
-        return forUserInfo_1;
     }
 
     public void setForUserInfo_1(String forUserInfo_1) {

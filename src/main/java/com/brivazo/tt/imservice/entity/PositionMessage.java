@@ -19,9 +19,6 @@ public class PositionMessage extends MessageEntity implements Serializable {
     private String info = "";
     private String posPath = "";  // 不发送
     private String posUrl = "";
-    private String path = "";  // 不发送
-    private String url = "";  // 不发送
-    private boolean isUploading;  // 不发送
 
     public PositionMessage() {
         msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
@@ -55,11 +52,6 @@ public class PositionMessage extends MessageEntity implements Serializable {
         PositionMessage msg = new PositionMessage(entity);
         msg.parseRecevieContent();
         return msg;
-    }
-
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
     }
 
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
@@ -157,29 +149,5 @@ public class PositionMessage extends MessageEntity implements Serializable {
 
     public void setPosUrl(String posUrl) {
         this.posUrl = posUrl;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public boolean isUploading() {
-        return isUploading;
-    }
-
-    public void setIsUploading(boolean isUploading) {
-        this.isUploading = isUploading;
     }
 }

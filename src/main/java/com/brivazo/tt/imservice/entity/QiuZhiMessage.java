@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -54,24 +52,6 @@ public class QiuZhiMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(8);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
-    }
-
     @Override
     public String getNewContent() {
         JSONObject json = new JSONObject();
@@ -118,10 +98,6 @@ public class QiuZhiMessage extends MessageEntity implements Serializable {
         this.qz_id = qz_id;
     }
 
-    public String getQz_name() {
-        return qz_name;
-    }
-
     public void setQz_name(String qz_name) {
         this.qz_name = qz_name;
     }
@@ -134,16 +110,8 @@ public class QiuZhiMessage extends MessageEntity implements Serializable {
         this.qz_avatar = qz_avatar;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getInfo() {
-        return info;
     }
 
     public void setInfo(String info) {

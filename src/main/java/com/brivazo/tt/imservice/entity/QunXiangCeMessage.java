@@ -51,11 +51,6 @@ public class QunXiangCeMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
         int nowTime = (int) (System.currentTimeMillis() / 1000);
         setFromId(fromUser.getPeerId());
@@ -109,16 +104,8 @@ public class QunXiangCeMessage extends MessageEntity implements Serializable {
         this.from_avatar = from_avatar;
     }
 
-    public String getFrom_name() {
-        return from_name;
-    }
-
     public void setFrom_name(String from_name) {
         this.from_name = from_name;
-    }
-
-    public String getInfo() {
-        return info;
     }
 
     public void setInfo(String info) {

@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -59,24 +57,6 @@ public class QzZpHeMessage extends MessageEntity implements Serializable {
         QzZpHeMessage msg = new QzZpHeMessage(entity);
         msg.parseRecevieContent();
         return msg;
-    }
-
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(10);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
     }
 
     @Override
@@ -161,10 +141,6 @@ public class QzZpHeMessage extends MessageEntity implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getNum() {
-        return num;
     }
 
     public void setNum(String num) {

@@ -21,9 +21,6 @@ public class RecentInfo {
     private String name = "";
     private String avatar = "";
 
-    public RecentInfo() {
-    }
-
     public RecentInfo(SessionEntity sessionEntity, UserEntity entity, UnreadEntity unreadEntity) {
         this(sessionEntity, unreadEntity);
         if (entity != null) {
@@ -58,64 +55,24 @@ public class RecentInfo {
         return sessionKey;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
-    }
-
     public int getPeerId() {
         return peerId;
-    }
-
-    public void setPeerId(int peerId) {
-        this.peerId = peerId;
     }
 
     public int getSessionType() {
         return sessionType;
     }
 
-    public void setSessionType(int sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public int getLatestMsgType() {
-        return latestMsgType;
-    }
-
-    public void setLatestMsgType(int latestMsgType) {
-        this.latestMsgType = latestMsgType;
-    }
-
-    public int getLatestMsgId() {
-        return latestMsgId;
-    }
-
-    public void setLatestMsgId(int latestMsgId) {
-        this.latestMsgId = latestMsgId;
-    }
-
     public String getLatestMsgData() {
         return latestMsgData;
-    }
-
-    public void setLatestMsgData(String latestMsgData) {
-        this.latestMsgData = latestMsgData;
     }
 
     public int getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(int updateTime) {
-        this.updateTime = updateTime;
-    }
-
     public int getUnReadCnt() {
         return unReadCnt;
-    }
-
-    public void setUnReadCnt(int unReadCnt) {
-        this.unReadCnt = unReadCnt;
     }
 
     public boolean isTop() {
@@ -124,14 +81,6 @@ public class RecentInfo {
 
     public void setTop(boolean isTop) {
         this.isTop = isTop;
-    }
-
-    public boolean isForbidden() {
-        return isForbidden;
-    }
-
-    public void setForbidden(boolean isForbidden) {
-        this.isForbidden = isForbidden;
     }
 
     public String getName() {

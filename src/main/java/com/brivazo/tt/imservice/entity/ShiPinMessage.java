@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public class ShiPinMessage extends MessageEntity implements Serializable {
     private String path = "";
     private String url = "";
-    private boolean isUploading;  // 不发送
     private String firstImagePath = "";
     private String videoWidth = "";
     private String videoHeight = "";
@@ -55,11 +54,6 @@ public class ShiPinMessage extends MessageEntity implements Serializable {
         ShiPinMessage msg = new ShiPinMessage(entity);
         msg.parseRecevieContent();
         return msg;
-    }
-
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
     }
 
     public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
@@ -129,14 +123,6 @@ public class ShiPinMessage extends MessageEntity implements Serializable {
         this.url = url;
     }
 
-    public boolean isUploading() {
-        return isUploading;
-    }
-
-    public void setIsUploading(boolean isUploading) {
-        this.isUploading = isUploading;
-    }
-
     public String getFirstImagePath() {
         return firstImagePath;
     }
@@ -161,16 +147,8 @@ public class ShiPinMessage extends MessageEntity implements Serializable {
         this.videoHeight = videoHeight;
     }
 
-    public String getOrientation() {
-        return orientation;
-    }
-
     public void setOrientation(String orientation) {
         this.orientation = orientation;
-    }
-
-    public int getLoadStatus() {
-        return loadStatus;
     }
 
     public void setLoadStatus(int loadStatus) {

@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -51,24 +49,6 @@ public class ShuoShuoMessage extends MessageEntity implements Serializable {
         ShuoShuoMessage msg = new ShuoShuoMessage(entity);
         msg.parseRecevieContent();
         return msg;
-    }
-
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(11);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
     }
 
     @Override
@@ -137,10 +117,6 @@ public class ShuoShuoMessage extends MessageEntity implements Serializable {
 
     public void setUser_avatar(String user_avatar) {
         this.user_avatar = user_avatar;
-    }
-
-    public String getIsVideo() {
-        return isVideo;
     }
 
     public void setIsVideo(String isVideo) {

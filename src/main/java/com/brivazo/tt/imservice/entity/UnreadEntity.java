@@ -12,24 +12,12 @@ public class UnreadEntity {
     private String latestMsgData;
     private boolean isForbidden = false;
 
-    public String getSessionKey() {
-        return sessionKey;
-    }
-
     public void setSessionKey(String sessionKey) {
         this.sessionKey = sessionKey;
     }
 
-    public int getPeerId() {
-        return peerId;
-    }
-
     public void setPeerId(int peerId) {
         this.peerId = peerId;
-    }
-
-    public int getSessionType() {
-        return sessionType;
     }
 
     public void setSessionType(int sessionType) {
@@ -44,16 +32,8 @@ public class UnreadEntity {
         this.unReadCnt = unReadCnt;
     }
 
-    public int getLaststMsgId() {
-        return laststMsgId;
-    }
-
     public void setLaststMsgId(int laststMsgId) {
         this.laststMsgId = laststMsgId;
-    }
-
-    public String getLatestMsgData() {
-        return latestMsgData;
     }
 
     public void setLatestMsgData(String latestMsgData) {
@@ -62,9 +42,5 @@ public class UnreadEntity {
 
     public boolean isForbidden() {
         return isForbidden;
-    }
-
-    public void setForbidden(boolean isForbidden) {
-        this.isForbidden = isForbidden;
     }
 }

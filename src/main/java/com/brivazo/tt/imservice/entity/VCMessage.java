@@ -1,8 +1,6 @@
 package com.brivazo.tt.imservice.entity;
 
 import com.brivazo.tt.DB.entity.MessageEntity;
-import com.brivazo.tt.DB.entity.PeerEntity;
-import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 
 import java.io.Serializable;
@@ -54,24 +52,6 @@ public class VCMessage extends MessageEntity implements Serializable {
         return msg;
     }
 
-    public void resetMsgId() {
-        msgId = SequenceNumberMaker.getInstance().makelocalUniqueMsgId();
-        localMsgId = msgId;
-    }
-
-    public void buildForSend(UserEntity fromUser, PeerEntity peerEntity) {
-        int nowTime = (int) (System.currentTimeMillis() / 1000);
-        setFromId(fromUser.getPeerId());
-        setToId(peerEntity.getPeerId());
-        setUpdated(nowTime);
-        setCreated(nowTime);
-        setDisplayType(20);
-        setMsgType(peerEntity.getType() == 2 ? 17 : 1);
-        setStatus(1);
-        getNewContent();
-        buildSessionKey(true);
-    }
-
     @Override
     public String getNewContent() {
         JSONObject json = new JSONObject();
@@ -118,10 +98,6 @@ public class VCMessage extends MessageEntity implements Serializable {
         this.vRoomId = vRoomId;
     }
 
-    public String getvReciveId() {
-        return vReciveId;
-    }
-
     public void setvReciveId(String vReciveId) {
         this.vReciveId = vReciveId;
     }
@@ -140,10 +116,6 @@ public class VCMessage extends MessageEntity implements Serializable {
 
     public void setvTips(String vTips) {
         this.vTips = vTips;
-    }
-
-    public String getvIsVideo() {
-        return vIsVideo;
     }
 
     public void setvIsVideo(String vIsVideo) {

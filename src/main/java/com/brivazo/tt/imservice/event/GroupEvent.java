@@ -39,28 +39,12 @@ public class GroupEvent {
         return groupEntity;
     }
 
-    public void setGroupEntity(GroupEntity groupEntity) {
-        this.groupEntity = groupEntity;
-    }
-
     public Event getEvent() {
         return event;
     }
 
-    public void setEvent(Event event) {
-        this.event = event;
-    }
-
-    public List<Integer> getChangeList() {
-        return changeList;
-    }
-
     public void setChangeList(List<Integer> changeList) {
         this.changeList = changeList;
-    }
-
-    public int getChangeType() {
-        return changeType;
     }
 
     public void setChangeType(int changeType) {

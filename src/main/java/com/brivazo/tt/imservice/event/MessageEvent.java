@@ -14,10 +14,6 @@ public class MessageEvent {
     public MessageEvent() {
     }
 
-    public MessageEvent(Event event) {
-        this.event = event;
-    }
-
     public MessageEvent(Event event, MessageEntity entity) {
         this.event = event;
         msgList = new ArrayList<MessageEntity>(1);
@@ -49,22 +45,6 @@ public class MessageEvent {
             return null;
         }
         return msgList.get(0);
-    }
-
-    public void setMessageEntity(MessageEntity messageEntity) {
-        if (msgList == null) {
-            msgList = new ArrayList<MessageEntity>();
-        }
-        msgList.clear();
-        msgList.add(messageEntity);
-    }
-
-    public ArrayList<MessageEntity> getMsgList() {
-        return msgList;
-    }
-
-    public void setMsgList(ArrayList<MessageEntity> msgList) {
-        this.msgList = msgList;
     }
 
     public Event getEvent() {

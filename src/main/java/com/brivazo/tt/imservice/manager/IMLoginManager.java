@@ -162,23 +162,7 @@ public class IMLoginManager {
         this.loginInfo = loginInfo;
     }
 
-    public String getLoginUserName() {
-        return loginUserName;
-    }
-
-    public boolean isKickout() {
-        return isKickout;
-    }
-
     public void setKickout(boolean kickout) {
         isKickout = kickout;
-    }
-
-    public boolean isEverLogined() {
-        return everLogined;
-    }
-
-    public LoginEvent getLoginStatus() {
-        return loginStatus;
     }
 }

@@ -71,12 +71,4 @@ public class IMNotificationManager {
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(getSessionNotificationId(sessionKey));
     }
-
-    public void cancelAllNotifications() {
-        if (ctx == null) {
-            return;
-        }
-        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancelAll();
-    }
 }

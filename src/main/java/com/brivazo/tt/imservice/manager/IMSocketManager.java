@@ -65,10 +65,6 @@ public class IMSocketManager {
         return s != null && s.isConnected() && !s.isClosed();
     }
 
-    public SocketEvent getSocketStatus() {
-        return socketStatus;
-    }
-
     private void triggerEvent(SocketEvent event) {
         socketStatus = event;
         EventBus.getDefault().post(event);

@@ -76,10 +76,6 @@ public class IMUnreadMsgManager {
         return unreadMsgMap.get(sessionKey);
     }
 
-    public Map<String, UnreadEntity> getUnreadMsgMap() {
-        return unreadMsgMap;
-    }
-
     public int getTotalUnreadCount() {
         int count = 0;
         for (UnreadEntity entity : unreadMsgMap.values()) {

@@ -14,7 +14,6 @@ import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMMessageManager;
 import com.brivazo.tt.imservice.manager.IMNotificationManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
-import com.brivazo.tt.imservice.manager.IMSocketManager;
 import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
 
 /**
@@ -23,7 +22,6 @@ import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
 public class IMService extends Service {
     private IMServiceBinder binder = new IMServiceBinder();
 
-    private IMSocketManager socketMgr = IMSocketManager.instance();
     private IMLoginManager loginMgr = IMLoginManager.instance();
     private IMContactManager contactMgr = IMContactManager.instance();
     private IMGroupManager groupMgr = IMGroupManager.instance();
@@ -85,10 +83,6 @@ public class IMService extends Service {
 
     public IMNotificationManager getNotificationManager() {
         return notificationMgr;
-    }
-
-    public IMSocketManager getSocketManager() {
-        return socketMgr;
     }
 
     public LoginSp getLoginSp() {

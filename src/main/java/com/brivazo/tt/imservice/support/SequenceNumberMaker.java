@@ -33,8 +33,4 @@ public class SequenceNumberMaker {
         }
         return preMsgId;
     }
-
-    public boolean isFailure(int msgId) {
-        return msgId >= LOCAL_MSG_ID_BEGIN;
-    }
 }

@@ -11,16 +11,8 @@ public class CustomEditView extends EditText {
     private EditTextSelectChange editTextSelectChange;
     private int lastPos = 0;
 
-    public CustomEditView(Context context) {
-        super(context);
-    }
-
     public CustomEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomEditView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setEditTextSelectChange(EditTextSelectChange editTextSelectChange) {

@@ -17,10 +17,6 @@ public class PhotoView extends ImageView implements OnRotateListener {
     private boolean rotateEnabled;
     private float lastAngle = Float.NaN;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class Image666View extends ImageView {
 
-    public Image666View(Context context) {
-        super(context);
-    }
-
     public Image666View(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

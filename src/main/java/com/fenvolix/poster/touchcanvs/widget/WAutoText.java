@@ -10,10 +10,6 @@ import android.widget.TextView;
 public class WAutoText extends TextView {
     private float spacing;
 
-    public WAutoText(Context context) {
-        super(context);
-    }
-
     public WAutoText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public abstract class BaseIndicatorController {
 
     private View mTarget;
 
-    public void setTarget(View target) {
-        this.mTarget = target;
-    }
-
     public View getTarget() {
         return mTarget;
     }
