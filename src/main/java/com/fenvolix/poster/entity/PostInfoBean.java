@@ -287,6 +287,10 @@ public class PostInfoBean implements Parcelable {
         this.parem_name = parem_name;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
     public void setPrice(String price) {
         this.price = price;
     }
@@ -333,6 +337,10 @@ public class PostInfoBean implements Parcelable {
 
     public void setTypename(String typename) {
         this.typename = typename;
+    }
+
+    public String getYinshuaRemark() {
+        return yinshuaRemark;
     }
 
     public void setYinshuaRemark(String yinshuaRemark) {
