@@ -1,23 +1,14 @@
 package com.fenvolix.mianshi.beans;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-
-import com.fenvolix.faxian.bean.HuoDongListBean;
-
 /**
- * 简历里的一段教育经历（编辑用）：专业描述按图文分段存于 EpList
+ * 简历里的一段教育经历（编辑用）：起止时间、备注、按图文分段存于 EpList 的专业描述和 Hach_Id 同 WorkListBean
  */
-public class EducationListBean implements Serializable {
+public class EducationListBean extends WorkListBean {
     private String ed_id = "";
-    private String beginTime = "";
-    private String endTime = "";
     private String schoolName = "";
     private String major = "";
     private String major_id = "";
     private String education = "";
-    private String remark = "";
-    private ArrayList<HuoDongListBean> epList = new ArrayList<>();
 
     public String getEd_id() {
         return ed_id;
@@ -25,22 +16,6 @@ public class EducationListBean implements Serializable {
 
     public void setEd_id(String ed_id) {
         this.ed_id = ed_id;
-    }
-
-    public String getBeginTime() {
-        return beginTime;
-    }
-
-    public void setBeginTime(String beginTime) {
-        this.beginTime = beginTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 
     public String getSchoolName() {
@@ -73,29 +48,5 @@ public class EducationListBean implements Serializable {
 
     public void setEducation(String education) {
         this.education = education;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public ArrayList<HuoDongListBean> getEpList() {
-        return epList;
-    }
-
-    public void setEpList(ArrayList<HuoDongListBean> epList) {
-        this.epList = epList;
-    }
-    /**
-     * 列表里选中/删除时用的标识，建条目时取自身的哈希值
-     */
-    private String Hach_Id = String.valueOf(hashCode());
-
-    public String getHach_Id() {
-        return Hach_Id;
     }
 }
