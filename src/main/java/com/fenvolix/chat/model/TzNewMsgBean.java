@@ -1,11 +1,11 @@
 package com.fenvolix.chat.model;
 
-import java.io.Serializable;
+import com.fenvolix.geren.bean.JLLB_WDHD_GRXXBean;
 
 /**
- * 消息中心“评论”的一条：谁评论/回复了我的什么内容
+ * 消息中心“评论”的一条：谁评论/回复了我的什么内容；评论人的昵称、头像、职位同 JLLB_WDHD_GRXXBean
  */
-public class TzNewMsgBean implements Serializable {
+public class TzNewMsgBean extends JLLB_WDHD_GRXXBean {
     private String row = "";
     private String dis_id = "";
     private String user_id = "";
@@ -16,9 +16,6 @@ public class TzNewMsgBean implements Serializable {
     private String com_content = "";
     private String add_time = "";
     private String img = "";
-    private String nick_name = "";
-    private String avatar = "";
-    private String position = "";
     private String companName = "";
     private String set_type = "";
     private String speak_reply = "";
@@ -104,30 +101,6 @@ public class TzNewMsgBean implements Serializable {
 
     public void setImg(String img) {
         this.img = img;
-    }
-
-    public String getNick_name() {
-        return nick_name;
-    }
-
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getPosition() {
-        return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 
     public String getCompanName() {
