@@ -21,6 +21,7 @@ public class LeftIndustryAdapter extends BaseAdapter
 	Context mContext;
 	List<Industry> mGroupNameArr;
 	int mPosition = -1;
+	int mLayout = R.layout.group_left_item_layout;
 
 	public LeftIndustryAdapter(Context mContext, List<Industry> groups)
 	{
@@ -36,7 +37,7 @@ public class LeftIndustryAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.group_left_item_layout, null);
+			convertView = LayoutInflater.from(mContext).inflate(mLayout, null);
 			holder.groupName = (TextView) convertView.findViewById(R.id.group_textView);
 			convertView.setTag(holder);
 		}

@@ -1,12 +1,6 @@
 package com.fenvolix.app.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.Industry;
@@ -14,73 +8,19 @@ import com.fenvolix.app.bean.Industry;
 import java.util.List;
 
 /**
- * 行业两级列表的右侧（二级）适配器：选中行高亮
+ * 行业两级列表的右侧（二级）适配器：同左侧，用右侧的条目布局，可换一组二级行业
  */
-public class RightIndustryAdapter extends BaseAdapter
+public class RightIndustryAdapter extends LeftIndustryAdapter
 {
-	Context mContext;
-	List<Industry> mGroupNameArr;
-	int mPosition = -1;
-
 	public RightIndustryAdapter(Context mContext, List<Industry> groups)
 	{
-		super();
-		this.mContext = mContext;
-		this.mGroupNameArr = groups;
+		super(mContext, groups);
+		mLayout = R.layout.group_right_item_layout;
 	}
 
 	/** 换成另一组二级行业，调用方随后 notifyDataSetChanged */
 	public void setmGroupNameArr(List<Industry> groups)
 	{
 		this.mGroupNameArr = groups;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent)
-	{
-		ViewHolder holder;
-		if (convertView == null)
-		{
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.group_right_item_layout, null);
-			holder.groupName = (TextView) convertView.findViewById(R.id.group_textView);
-			convertView.setTag(holder);
-		}
-		else
-		{
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.groupName.setText(mGroupNameArr.get(position).getIndustry_name());
-		// 选中行用浅灰底，其余白底
-		convertView.setBackgroundColor(position == mPosition ? Color.parseColor("#EEEEEE") : Color.WHITE);
-		return convertView;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return mGroupNameArr.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return mGroupNameArr.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
-	}
-
-	public void setSelectedPosition(int position)
-	{
-		mPosition = position;
-	}
-
-	static class ViewHolder
-	{
-		TextView groupName;
 	}
 }
