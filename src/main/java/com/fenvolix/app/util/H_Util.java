@@ -768,58 +768,54 @@ public class H_Util {
 
     // ------------------------------------------------------------------ 列表刷新广播
 
-    private static void send(Context context, String action, String id) {
+    private static void send(Context context, String action, String key, String id) {
         Intent intent = new Intent(action);
-        intent.putExtra("id", id);
+        intent.putExtra(key, id);
         context.sendBroadcast(intent);
     }
 
     public static void gengXinGongZuoQuan(Context context, String speakId) {
-        Intent intent = new Intent("com.fenvolix.broadcastshuoo");
-        intent.putExtra("speak_id", speakId);
-        context.sendBroadcast(intent);
+        send(context, "com.fenvolix.broadcastshuoo", "speak_id", speakId);
     }
 
     public static void gengXinJP(Context context, String speakId) {
-        Intent intent = new Intent("com.fenvolix.broadcastjianpin");
-        intent.putExtra("speak_id", speakId);
-        context.sendBroadcast(intent);
+        send(context, "com.fenvolix.broadcastjianpin", "speak_id", speakId);
     }
 
     public static void gengXinGongZuoQuan_Zan(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.gzq.zan", id);
+        send(context, "com.fenvolix.broadcast.gzq.zan", "id", id);
     }
 
     public static void gengXinGongZuoQuan_PingLun(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.gzq.pinglun", id);
+        send(context, "com.fenvolix.broadcast.gzq.pinglun", "id", id);
     }
 
     public static void gengXinGongZuoQuan_Fenxiang(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.gzq.fenxiang", id);
+        send(context, "com.fenvolix.broadcast.gzq.fenxiang", "id", id);
     }
 
     public static void gengXinGongZuoQuan_ShanChu(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.gzq.shanchu", id);
+        send(context, "com.fenvolix.broadcast.gzq.shanchu", "id", id);
     }
 
     public static void gengXinGongZuoQuan_BuCunZai(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.gzq.bucunzai", id);
+        send(context, "com.fenvolix.broadcast.gzq.bucunzai", "id", id);
     }
 
     public static void gengXinJP_PingLun(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.jp.pinglun", id);
+        send(context, "com.fenvolix.broadcast.jp.pinglun", "id", id);
     }
 
     public static void gengXinJianPin_Fenxiang(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.jp.fenxiang", id);
+        send(context, "com.fenvolix.broadcast.jp.fenxiang", "id", id);
     }
 
     public static void gengXinJianPin_ShanChu(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.jp.shanchu", id);
+        send(context, "com.fenvolix.broadcast.jp.shanchu", "id", id);
     }
 
     public static void gengXinJP_BuCunZai(Context context, String id) {
-        send(context, "com.fenvolix.broadcast.jp.bucunzai", id);
+        send(context, "com.fenvolix.broadcast.jp.bucunzai", "id", id);
     }
 
     // ------------------------------------------------------------------ 位置（LocationHtil 定位成功后保存的位置）
