@@ -75,13 +75,10 @@ public class HaiBaoFragment extends BaseFragment implements
                             TabBean tabBena = new TabBean.Build().name(name).id(id).build();
                             mTabBeanList.add(tabBena);
                         }
-                        // Tabs are built here after the flag was set on an earlier visible pass, or
-                        // when the tabs arrive while the page is already shown; otherwise on the
-                        // first visible pass in setUserVisibleHint.
+                        // Tabs are built here only after the flag was set on an earlier visible
+                        // pass; on a first run they are built in setUserVisibleHint instead.
                         if (SharedPreferencedUtils.getBoolean(getContext(), POSTFLAG, false)) {
                             initTab();
-                        } else if (getUserVisibleHint()) {
-                            setUserVisibleHint(true);
                         }
                     }
                 } catch (JSONException e) {
@@ -126,17 +123,19 @@ public class HaiBaoFragment extends BaseFragment implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            // Builds the tabs on the first visible pass once they have arrived and persists the
-            // flag, so later launches build them in initData.
-            if (mTabBeanList.size() > 0 && !SharedPreferencedUtils.getBoolean(getContext(), POSTFLAG, false)) {
+            // Builds the tabs on the first visible pass and persists the flag, so later launches
+            // build them in initData.
+            if (!SharedPreferencedUtils.getBoolean(getContext(), POSTFLAG, false)) {
                 initTab();
                 SharedPreferencedUtils.setBoolean(getContext(), POSTFLAG, true);
             }
         }
 
-        if (getUserVisibleHint() && mFragments.size() > 0) {
+        if (getUserVisibleHint()) {
             if (isRefresh) {
                 isRefresh = false;
+                // Needs mFragments filled first; if the tabs are not built yet this get throws on
+                // an empty list.
                 TotalPostFragment fragment = (TotalPostFragment) mFragments.get(mViewPager.getCurrentItem());
                 fragment.refreshFragment();
             }

@@ -106,7 +106,8 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
         fragments.add(NewsetFragment.newInstance(mTitle, type));
         fragments.add(PapularFragment.newInstance(mTitle, type));
         showFragment();
-        setUserVisibleHint(getUserVisibleHint());
+        // the pager makes its first page visible before building its view: load the list now
+        refreshFragment();
     }
 
     /**
@@ -116,7 +117,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.getUserVisibleHint() && !isLoad && fragments != null) {
+        if (this.getUserVisibleHint() && !isLoad) {
             onVisible = true;
             isLoad = true;
             if (currentFragment instanceof PapularFragment) {
