@@ -116,9 +116,8 @@ public class GroupJobsTest {
         com.brivazo.tt.imservice.manager.IMGroupManager.instance().reqCreateTempGroup(name,
                 new java.util.HashSet<>(java.util.Arrays.asList(members)), "");
         int[] id = new int[1];
-        Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().values().stream()
-                .anyMatch(g -> name.equals(g.getMainName()) && (id[0] = g.getPeerId()) > 0));
-        assertTrue(id[0] > 0);
+        assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMGroupManager.instance().getGroupMap().values().stream()
+                .anyMatch(g -> name.equals(g.getMainName()) && (id[0] = g.getPeerId()) > 0)));
         web.put("g_id", String.valueOf(id[0]));
         return String.valueOf(id[0]);
     }
@@ -178,8 +177,7 @@ public class GroupJobsTest {
         row.findViewById(R.id.rel_item_jubao).performClick();
         ((EditText) report.findViewById(R.id.edt_jubao_content)).setText("群里发广告");
         tap(report, R.id.rl_tijiao);
-        Jobs.waitTicking(report::isFinishing);
-        assertTrue(report.isFinishing());
+        assertTrue(Jobs.waitTicking(report::isFinishing));
         JSONObject stored = ApiServer.store.table("reports").get(0);
         assertEquals("0", stored.getString("type"));
         assertEquals(other.getString("id"), stored.getString("sid"));
@@ -192,6 +190,7 @@ public class GroupJobsTest {
         Intent open = intent(QunGongGaoActivity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55")
                 .putExtra("group_name", "设计交流群").putExtra("isqunzhu", true).putExtra("group_avatar", "");
         QunGongGaoActivity notices = start(QunGongGaoActivity.class, open);
+        assertTrue(Jobs.waitTicking(() -> notices.findViewById(R.id.refreshing_icon).getVisibility() == View.GONE));
         tap(notices, R.id.rl_more);
         CreateQunGongGao_Activity write = start(CreateQunGongGao_Activity.class, Jobs.nextStarted(notices));
         ((EditText) write.findViewById(R.id.et_zhengwen)).setText("本周五下午三点开设计评审会，请大家准时参加。");
@@ -199,8 +198,7 @@ public class GroupJobsTest {
         assertEquals("标题不可为空", Jobs.toast());
         ((EditText) write.findViewById(R.id.et_biaoti)).setText("周五评审会");
         tap(write, R.id.rl_more);
-        Jobs.waitTicking(write::isFinishing);
-        assertTrue("toast: " + Jobs.toast() + ", notices: " + ApiServer.store.table("group_notices"), write.isFinishing());
+        assertTrue(Jobs.waitTicking(write::isFinishing));
         assertEquals("周五评审会", ApiServer.store.table("group_notices").get(0).getString("notice_title"));
     }
 
@@ -211,15 +209,13 @@ public class GroupJobsTest {
                 .put("is_create", "0").put("admin", "0"));
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
-        assertEquals("设计交流群", text(detail, R.id.tv_qunnicheng));
+        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
         tap(detail, R.id.rl_qunchengyuan);
         Intent members = Jobs.nextStarted(detail);
         assertEquals(QunChengYuanActivity_CZ.class.getName(), members.getComponent().getClassName());
         QunChengYuanActivity_CZ list = start(QunChengYuanActivity_CZ.class, members);
         android.widget.AdapterView<?> grid = list.findViewById(R.id.gv_qunchengyuan);
-        Jobs.waitTicking(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
-        assertTrue(grid.getAdapter().getCount() >= 2);
+        assertTrue(Jobs.waitTicking(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2));
     }
 
     /** 全部群：列出附近的群；点别人的群以陌生人身份打开，资料没完善先不能申请，完善后申请加入 */
@@ -227,7 +223,7 @@ public class GroupJobsTest {
     public void allGroupsListsThemAndAStrangerAsksToJoin() throws Exception {
         ZhiChangQunActivity_CZ all = start(ZhiChangQunActivity_CZ.class, intent(ZhiChangQunActivity_CZ.class));
         ListView lv = all.findViewById(R.id.content_view);
-        Jobs.waitTicking(() -> rows(lv) == 2);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 2));
         int others = -1;
         for (int i = 0; i < 2; i++) {
             if ("运营群".equals(((com.fenvolix.app.bean.AllQunBean) lv.getAdapter().getItem(i + lv.getHeaderViewsCount())).getGroup_name())) {
@@ -240,7 +236,7 @@ public class GroupJobsTest {
         assertEquals(NormalQunSheZhi_Activity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isStranger", false));
         NormalQunSheZhi_Activity stranger = start(NormalQunSheZhi_Activity.class, open);
-        Jobs.waitTicking(() -> "运营群".equals(text(stranger, R.id.group_name_tv)));
+        assertTrue(Jobs.waitTicking(() -> "运营群".equals(text(stranger, R.id.group_name_tv))));
         // profile not completed: asking is held until it is
         profileStep(2);
         tap(stranger, R.id.rl_shenqingjiaru);
@@ -251,8 +247,7 @@ public class GroupJobsTest {
         ShenQinQunActivity ask = start(ShenQinQunActivity.class, Jobs.nextStarted(stranger));
         ((EditText) ask.findViewById(R.id.et_shenqing)).setText("我是蓝鲸 设计的张三");
         tap(ask, R.id.rl_xiayibu);
-        Jobs.waitTicking(ask::isFinishing);
-        assertTrue(ask.isFinishing());
+        assertTrue(Jobs.waitTicking(ask::isFinishing));
         JSONObject apply = ApiServer.store.table("group_applies").get(0);
         assertEquals(other.getString("id"), apply.getString("group_id"));
         assertEquals("我是蓝鲸设计的张三", apply.getString("post_remark"));
@@ -269,8 +264,7 @@ public class GroupJobsTest {
         JuJueQunActivity refuse = start(JuJueQunActivity.class, open);
         ((EditText) refuse.findViewById(R.id.et_shenqing)).setText("暂不接收外部成员");
         tap(refuse, R.id.rl_xiayibu);
-        Jobs.waitTicking(refuse::isFinishing);
-        assertTrue(refuse.isFinishing());
+        assertTrue(Jobs.waitTicking(refuse::isFinishing));
         JSONObject apply = ApiServer.store.table("group_applies").get(0);
         assertEquals("3", apply.getString("state"));
         assertEquals("暂不接收外部成员", apply.getString("denial"));
@@ -290,9 +284,8 @@ public class GroupJobsTest {
         RenMaiFragment tab = new RenMaiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView people = tab.getView().findViewById(R.id.lv_qiuzhizhaopin);
-        Jobs.waitTicking(() -> rows(people) == 1
-                && "1".equals(((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString()));
-        assertEquals("1", ((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString());
+        assertTrue(Jobs.waitTicking(() -> rows(people) == 1
+                && "1".equals(((TextView) tab.getView().findViewById(R.id.tuijian_num)).getText().toString())));
         assertEquals("李四", ((com.fenvolix.geren.bean.FjTjBean) people.getAdapter().getItem(people.getHeaderViewsCount())).getName());
         Jobs.pause();
         tab.getView().findViewById(R.id.fujinren_rl).performClick();
@@ -305,8 +298,7 @@ public class GroupJobsTest {
         eightIsNearby();
         FuJinRenMaiActivity nearby = start(FuJinRenMaiActivity.class, intent(FuJinRenMaiActivity.class));
         ListView lv = nearby.findViewById(R.id.listview_fujin);
-        Jobs.waitTicking(() -> rows(lv) == 1);
-        assertEquals(1, rows(lv));
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
         profileStep(1);
         tap(nearby, R.id.rl_more);
         assertEquals(null, shadowOf(nearby).getNextStartedActivity());
@@ -314,8 +306,7 @@ public class GroupJobsTest {
         tap(nearby, R.id.rl_more);
         FuJinRenMaiSetActivity settings = start(FuJinRenMaiSetActivity.class, Jobs.nextStarted(nearby));
         tap(settings, R.id.iv_zhengchangmoshi);
-        Jobs.waitTicking(() -> !com.fenvolix.tools.other.CTools.isShowInFuJin);
-        assertEquals(false, com.fenvolix.tools.other.CTools.isShowInFuJin);
+        assertTrue(Jobs.waitTicking(() -> !com.fenvolix.tools.other.CTools.isShowInFuJin));
         // user 8 searching now does not find me
         JSONObject answer = Jobs.json("resume", "action", "SearchNearByUser", "userId", "8", "longitude", "117.285", "latitude", "31.865", "page", "1");
         assertEquals(0, answer.getJSONArray("list").length());
@@ -326,7 +317,7 @@ public class GroupJobsTest {
     public void recommendedGroupsLeadToAskingToJoin() throws Exception {
         TjQunActivity recommended = start(TjQunActivity.class, intent(TjQunActivity.class));
         ListView lv = recommended.findViewById(R.id.content_view);
-        Jobs.waitTicking(() -> rows(lv) == 1);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("运营群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         profileStep(1);
@@ -349,13 +340,11 @@ public class GroupJobsTest {
         NormalQunZhuanYi_Activity transfer = start(NormalQunZhuanYi_Activity.class, intent(NormalQunZhuanYi_Activity.class)
                 .putExtra("qunId", group.getString("id")).putExtra("g_id", "55"));
         ListView lv = transfer.findViewById(R.id.country_lvcountry);
-        Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1);
-        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1));
         lv.performItemClick(null, 0, 0);
         Jobs.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        Jobs.waitTicking(transfer::isFinishing);
-        assertTrue(transfer.isFinishing());
+        assertTrue(Jobs.waitTicking(transfer::isFinishing));
         assertEquals("8", shadowOf(transfer).getResultIntent().getStringExtra("new_user_id"));
         assertEquals("8", ApiServer.store.first("groups", "id", group.getString("id")).getString("user_id"));
     }
@@ -365,9 +354,10 @@ public class GroupJobsTest {
     public void theOwnerRenamesTheGroup() throws Exception {
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
         tap(detail, R.id.rl_bianji);
         NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
+        assertTrue(Jobs.waitTicking(() -> group.optString("id").equals(text(settings, R.id.group_number_tv))));
         assertEquals("设计交流群", text(settings, R.id.group_name_tv));
         tap(settings, R.id.group_name_layout);
         Intent rename = Jobs.nextStarted(settings);
@@ -377,8 +367,7 @@ public class GroupJobsTest {
         assertTrue(edit.isFinishing());
         shadowOf(settings).receiveResult(rename, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         String id = group.getString("id");
-        Jobs.waitTicking(() -> "设计评审群".equals(ApiServer.store.first("groups", "id", id).optString("group_name")));
-        assertEquals("设计评审群", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_name"));
+        assertTrue(Jobs.waitTicking(() -> "设计评审群".equals(ApiServer.store.first("groups", "id", id).optString("group_name"))));
         assertEquals("/upload/g55.jpg", ApiServer.store.first("groups", "id", group.getString("id")).getString("group_icon"));
         assertEquals("设计评审群", text(settings, R.id.group_name_tv));
     }
@@ -394,16 +383,14 @@ public class GroupJobsTest {
                 intent(com.fenvolix.faxian.activity.QunChengYuan_YiChu.class).putExtra("qunId", group.getString("id"))
                         .putExtra("qunName", "设计交流群").putExtra("curUserID", "7").putExtra("g_id", gId));
         ListView lv = remove.findViewById(R.id.country_lvcountry);
-        Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1));
         tap(remove, R.id.rl_wancheng);
         assertEquals("选一个吧", Jobs.toast());
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         tap(remove, R.id.rl_wancheng);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         String id = group.getString("id");
-        Jobs.waitTicking(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1);
-        assertEquals(1, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
-        assertTrue(remove.isFinishing());
+        assertTrue(Jobs.waitTicking(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1));
     }
 
     /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
@@ -417,12 +404,10 @@ public class GroupJobsTest {
                 intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
                         .putExtra("g_id", gId).putExtra("g_member_num", 1).putExtra("need_get_data", true));
         ListView lv = invite.findViewById(R.id.country_lvcountry);
-        Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
-        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1));
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         tap(invite, R.id.rl_more);
-        Jobs.waitTicking(() -> invite.isFinishing());
-        assertTrue(invite.isFinishing());
+        assertTrue(Jobs.waitTicking(() -> invite.isFinishing()));
         assertEquals(2, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
     }
 
@@ -436,13 +421,12 @@ public class GroupJobsTest {
         Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class,
                 intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
         ListView lv = notices.findViewById(R.id.lv_qunTongZhi);
-        Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1));
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("同意", ((TextView) row.findViewById(R.id.tv_can_click)).getText().toString());
         row.findViewById(R.id.tv_can_click).performClick();
         String id = group.getString("id");
-        Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2);
-        assertEquals(2, ApiServer.store.where("group_members", "group_id", id).size());
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2));
         assertEquals("0", ApiServer.store.table("group_applies").get(0).getString("state"));
         assertTrue(com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId)) != null);
     }
@@ -453,13 +437,12 @@ public class GroupJobsTest {
         loginIm();
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
                 .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng)));
+        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
         tap(detail, R.id.rl_wodequnnicheng);
         UpdateInfoActivity edit = start(UpdateInfoActivity.class, Jobs.nextStarted(detail));
         ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计师小张");
         tap(edit, R.id.rl_wancheng);
-        Jobs.waitTicking(edit::isFinishing);
-        assertTrue(edit.isFinishing());
+        assertTrue(Jobs.waitTicking(edit::isFinishing));
         assertEquals("修改成功", Jobs.toast());
         assertEquals("设计师小张", ApiServer.store.where("group_members", "group_id", group.getString("id")).get(0).getString("mark_name"));
         assertEquals("设计师小张", com.brivazo.tt.imservice.manager.IMContactManager.instance().findContact(7).getMy_g_nick_name().get(55));
