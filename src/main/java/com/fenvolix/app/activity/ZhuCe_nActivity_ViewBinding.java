@@ -24,11 +24,6 @@ public class ZhuCe_nActivity_ViewBinding implements Unbinder {
   private View view_tv_return;
 
   @UiThread
-  public ZhuCe_nActivity_ViewBinding(ZhuCe_nActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ZhuCe_nActivity_ViewBinding(final ZhuCe_nActivity target, View source) {
     this.target = target;
 
