@@ -118,16 +118,6 @@ public class DBInterface {
         return list;
     }
 
-    public synchronized MessageEntity getMessageByMsgId(String sessionKey, int msgId) {
-        Cursor c = db().query("message", null, "session_key=? and msg_id=?",
-                new String[]{sessionKey, String.valueOf(msgId)}, null, null, null);
-        try {
-            return c.moveToFirst() ? ProtoBuf2JavaBean.parseByDisplayType(readMessage(c)) : null;
-        } finally {
-            c.close();
-        }
-    }
-
     public synchronized void deleteMessageBySessionKey(String sessionKey) {
         db().delete("message", "session_key=?", new String[]{sessionKey});
     }
