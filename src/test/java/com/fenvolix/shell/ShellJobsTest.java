@@ -414,10 +414,13 @@ public class ShellJobsTest {
     public void publishMenuOpensThePosterPage() throws Exception {
         Jobs.startAs("7", "小周");
         NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        FaXianFragment_New discover = tab(navi, FaXianFragment_New.class);
+        // the poster page's own load: its tabs, asked for when the discover tab builds its pages
+        assertTrue(Jobs.waitTicking(() -> discover.mHaiBaoFragment != null
+                && !((List<?>) Jobs.field(discover.mHaiBaoFragment, "mTabBeanList")).isEmpty()));
         View menu = openPublishMenu(navi);
         Jobs.pause();
         menu.findViewById(R.id.home_haibao_ll).performClick();
-        FaXianFragment_New discover = tab(navi, FaXianFragment_New.class);
         assertTrue(Jobs.waitTicking(() -> discover.mViewPager.getCurrentItem() == 3
                 && discover.mHaiBaoFragment.mViewPager.getAdapter() != null));
         assertEquals(NavigationActivity.PAGE_FAXIAN, ((CustomViewPager) navi.findViewById(R.id.viewPager)).getCurrentItem());
