@@ -297,6 +297,41 @@ public class ResumeJobsTest {
         assertEquals("Java 开发", first.getHope_Position());
     }
 
+    /**
+     * A recruiter with no saved city (the app never had a location fix, so none was stored) lands
+     * on 全国: the seekers page lists the seekers for his posting's position from every city.
+     */
+    @Test
+    public void recruiterWithNoSavedCitySeesSeekersOfEveryCity() throws Exception {
+        ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("jobPositon", "Java 开发")
+                .put("jobPositonID", "31").put("status", "0").put("shelvesDown", "0"));
+        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
+        ResumeRulesTest.resume("10", "赵六", "Java 开发", 2000).put("Hope_address", "南京").put("Hope_addressID", "320100");
+        String located = System.clearProperty("amap.location");
+        // as the app's start leaves it: no fix has marked the city as changed
+        QiuZhiFragment.locationChanged = false;
+        try {
+            NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+            QiuZhiFragment tab = seekersTab(home);
+            MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
+            jobs.setCurrentItemIndex(1);
+            ListView list = tab.getView().findViewById(R.id.lv_forall);
+            java.util.function.Supplier<String> shown = () -> {
+                StringBuilder names = new StringBuilder();
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (list.getAdapter().getItem(i) instanceof QiuZhiBean) {
+                        names.append(names.length() == 0 ? "" : ",").append(((QiuZhiBean) list.getAdapter().getItem(i)).getName());
+                    }
+                }
+                return names.toString();
+            };
+            assertTrue(refreshUntil(tab, () -> "赵六,李四".equals(shown.get())));
+            assertEquals("全国", jobs.qiuzhi_dingwei_tv.getText().toString());
+        } finally {
+            System.setProperty("amap.location", located);
+        }
+    }
+
     /** Pulls the seekers list down until done holds (a pull may come before the tab's own load); whether it held. */
     static boolean refreshUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {

@@ -89,13 +89,13 @@ public class ResumeRulesTest {
         assertEquals("在列", java.getList().get(0).getName());
     }
 
-    /** 全国 (100000) lists the seekers of every city; a city takes those placed in its districts, a district only its own. */
+    /** A city takes the seekers placed in its districts, not those of another city; a district only its own (全国: ResumeJobsTest). */
     @Test
     public void seekersListAreas() throws Exception {
         resume("8", "合肥", "Java 开发", 1000);
         resume("9", "蜀山区", "Java 开发", 2000).put("Hope_addressID", "340104");
         resume("10", "南京", "Java 开发", 3000).put("Hope_addressID", "320100");
-        String[][] cases = {{"100000", "南京,蜀山区,合肥"}, {"340100", "蜀山区,合肥"}, {"340104", "蜀山区"}};
+        String[][] cases = {{"340100", "蜀山区,合肥"}, {"340104", "蜀山区"}};
         for (String[] c : cases) {
             QiuZhiAllBean found = QiuZhiAllBean.newInstance(Jobs.post("inviteJob", "action", "Interview", "page", "1", "areaID", c[0]));
             StringBuilder names = new StringBuilder();
