@@ -473,7 +473,10 @@ public class PostingMoreJobsTest {
                 ((TextView) form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_renzhiyaoqiu)).getText().toString());
     }
 
-    /** My postings, as the me tab lists them: a tap opens the owner's screen, which unlists it. */
+    /**
+     * My postings, as the me tab lists them: a tap opens the owner's screen, which unlists it; the
+     * postings tab of the next start (shown before its views are made) lists the other one only.
+     */
     @Test
     public void unlistAPostingFromMyPostings() throws Exception {
         JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
@@ -493,6 +496,11 @@ public class PostingMoreJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
         assertTrue(Jobs.waitTicking(() -> "已下架".equals(state.getText().toString())));
+
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        ListView hall = tab.getView().findViewById(R.id.lv_forall);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(hall).size() == 1));
+        assertEquals("产品经理", postings(hall).get(0).getJobPositon());
     }
 
     /** "Who is interested" in a posting, from its stats row: lists the seeker who showed interest. */

@@ -349,11 +349,11 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
     private String tjid = "";
     private List<Industry_H> recommendList = new ArrayList<>();
     private String wages = "全部";
-    private ArrayList<String> exps = new ArrayList<>();
-    private ArrayList<String> edus = new ArrayList<>();
-    private ArrayList<String> welfares = new ArrayList<>();
-    private ArrayList<String> ages = new ArrayList<>();
-    private ArrayList<String> sexs = new ArrayList<>();
+    private ArrayList<String> exps = new ArrayList<>(Collections.singletonList("全部"));
+    private ArrayList<String> edus = new ArrayList<>(Collections.singletonList("全部"));
+    private ArrayList<String> welfares = new ArrayList<>(Collections.singletonList("全部"));
+    private ArrayList<String> ages = new ArrayList<>(Collections.singletonList("全部"));
+    private ArrayList<String> sexs = new ArrayList<>(Collections.singletonList("全部"));
 
     BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
         @Override
@@ -2814,7 +2814,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             }
 
             // Each matched label adds its 1-based index and a comma; the last comma is cut off
-            // here. If no label matched, the string is empty and substring(0, -1) throws.
+            // here. Every list holds at least one label of the array (全部 from the start).
             id = id.substring(0, id.length() - 1);
 
             String[] split = id.split(",");
