@@ -836,7 +836,7 @@ final class PostingActions {
     }
 
     /** An empty or "0" filter means all; else the value must equal one of the comma-separated keys. */
-    private static boolean matches(String filter, String value) {
+    static boolean matches(String filter, String value) {
         if (filter == null || filter.isEmpty()) {
             return true;
         }
@@ -853,18 +853,9 @@ final class PostingActions {
         return "0".equals(v) || "100000".equals(v) ? "" : v;
     }
 
-    /** Whether an area id is one of the filter's areas (zeroIsAll: all); a city's id (ending 00) takes its districts too. */
+    /** Whether an area id is one of the filter's areas (zeroIsAll: all), or a district of one of its cities. */
     static boolean inArea(String filter, String area) {
-        String all = zeroIsAll(filter);
-        if (all == null || all.isEmpty()) {
-            return true;
-        }
-        for (String k : all.split(",")) {
-            k = k.trim();
-            if (k.equals(area) || k.matches("\\d{4}00") && area.startsWith(k.substring(0, 4))) {
-                return true;
-            }
-        }
-        return false;
+        String areas = zeroIsAll(filter);
+        return matches(areas, area) || matches(areas, area.replaceAll("..$", "00"));
     }
 }

@@ -11,6 +11,9 @@ import static com.fenvolix.stub.ApiServer.status;
 import static com.fenvolix.stub.ApiServer.b64;
 import static com.fenvolix.stub.ApiServer.now;
 import static com.fenvolix.stub.ApiServer.parseInt;
+import static com.fenvolix.stub.PostingActions.inArea;
+import static com.fenvolix.stub.PostingActions.matches;
+import static com.fenvolix.stub.PostingActions.zeroIsAll;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -401,8 +404,8 @@ final class ResumeActions {
             if (!"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))) {
                 continue;
             }
-            if (!matches(PostingActions.zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
-                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))
+            if (!matches(zeroIsAll(f.get("Position")), r.optString("Hope_PositionNo"))
+                    || !inArea(f.get("areaID"), r.optString("Hope_addressID"))
                     || !matches(f.get("educationStr"), r.optString("education"))
                     || !matches(labels(f.get("Sex"), SEXES), r.optString("sex"))
                     || !matches(labels(f.get("WageStr"), WAGES), r.optString("Hope_salary"))
@@ -510,7 +513,7 @@ final class ResumeActions {
         for (JSONObject r : ApiServer.store.table(RESUMES)) {
             if (key.isEmpty() || !"0".equals(r.optString("status")) || "1".equals(r.optString("shelvesDown"))
                     || !r.optString("Hope_Position").contains(key)
-                    || !PostingActions.inArea(f.get("areaID"), r.optString("Hope_addressID"))) {
+                    || !inArea(f.get("areaID"), r.optString("Hope_addressID"))) {
                 continue;
             }
             JSONObject p = found.get(r.optString("Hope_PositionNo"));
@@ -842,17 +845,5 @@ final class ResumeActions {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    private static boolean matches(String filter, String value) {
-        if (filter == null || filter.isEmpty()) {
-            return true;
-        }
-        for (String k : filter.split(",")) {
-            if (k.trim().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -99,21 +99,10 @@ public class FeedJobsTest {
         assertEquals("输入你的招聘或求职信息", Jobs.toast());
 
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("招安卓工程师，双休");
-        Handler handler = Jobs.field(composer, "mHandler");
         // 招聘/求职 选择弹窗
         tap(composer.findViewById(R.id.rl_type_left));
-        ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        recruitingInHefei(composer);
         assertEquals("招聘", ((TextView) composer.findViewById(R.id.tv_name_huati)).getText().toString());
-        QuYuInfo area = new QuYuInfo();
-        area.setCityID("340100");
-        area.setCityAllName("安徽省合肥市庐阳区");
-        send(handler, 1920, area);
-        Industry industry = new Industry();
-        industry.setIndustry_id("12");
-        industry.setIndustry_name("互联网");
-        send(handler, 1921, industry);
         // 图片：加号 → "从相册选择"
         ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -684,20 +673,26 @@ public class FeedJobsTest {
             shadowOf(topicList).performItemClick(0);
             shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
         } else {
-            ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-            kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
-            Handler handler = Jobs.field(composer, "mHandler");
-            QuYuInfo area = new QuYuInfo();
-            area.setCityID("340100");
-            area.setCityAllName("安徽省合肥市");
-            send(handler, 1920, area);
-            Industry industry = new Industry();
-            industry.setIndustry_id("12");
-            industry.setIndustry_name("互联网");
-            send(handler, 1921, industry);
+            recruitingInHefei(composer);
         }
         tap(composer.findViewById(R.id.rl_fabu));
         until(composer::isFinishing);
+    }
+
+    /** A quick post's kind picked in its pop-up (招聘), then its place (合肥) and industry (互联网) as the pickers answer. */
+    private void recruitingInHefei(Activity composer) throws Exception {
+        ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Handler handler = Jobs.field(composer, "mHandler");
+        QuYuInfo area = new QuYuInfo();
+        area.setCityID("340100");
+        area.setCityAllName("安徽省合肥市");
+        send(handler, 1920, area);
+        Industry industry = new Industry();
+        industry.setIndustry_id("12");
+        industry.setIndustry_name("互联网");
+        send(handler, 1921, industry);
     }
 
     /** Two pictures (named by their size, as uploads are) on a stored post. */
