@@ -655,7 +655,6 @@ public class ResumeJobsTest {
         Jobs.pause();
         editor.findViewById(R.id.rl_xiayibu).performClick();
         assertTrue(Jobs.waitFor(editor::isFinishing));
-        assertTrue(editor.isFinishing());
         assertEquals(1, ApiServer.store.table("resume_people").size());
         JSONObject saved = ApiServer.store.table("resume_people").get(0);
         assertEquals("7", saved.getString("user_id"));
@@ -723,7 +722,6 @@ public class ResumeJobsTest {
         assertEquals(1, drafts.getAdapter().getCount());
         drafts.performItemClick(drafts.getAdapter().getView(0, null, drafts), 0, 0);
         assertTrue(Jobs.waitFor(box::isFinishing));
-        assertTrue(box.isFinishing());
         form.onActivityResult(2361, Activity.RESULT_OK, shadowOf(box).getResultIntent());
         assertTrue(Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username))));
         assertEquals("张草稿", text(form, R.id.edt_username));
