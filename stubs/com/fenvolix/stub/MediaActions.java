@@ -5,8 +5,8 @@
  * catalogue when empty), saved works ("poster_works"), share/save records. Group_album.ashx:
  * group albums with their photos, likes, comments and views ("albums", "album_photos",
  * "album_praises", "album_comments", "album_reads"). getmsg.ashx: the likes and comments on a user's
- * albums as album messages, with the time they were last read ("msg_read_times"). Answers are built from
- * the stored rows in the JSON the app's parse code reads.
+ * albums as album messages, with the time they were last read ("msg_read_times"); msgcount.ashx: how many
+ * are not read yet. Answers are built from the stored rows in the JSON the app's parse code reads.
  */
 package com.fenvolix.stub;
 
@@ -70,6 +70,7 @@ final class MediaActions {
         ApiServer.on("getmsg", "getAlbumMsg", f -> ok().put("list", new JSONArray(page(albumMessages(f), f.get("page")))));
         ApiServer.on("getmsg", "getAlbumNewMsg", MediaActions::newAlbumMessages);
         ApiServer.on("getmsg", "updateReadTime", MediaActions::readTime);
+        ApiServer.on("msgcount", "getAlbumMsgCount", MediaActions::newAlbumMessageCount);
     }
 
     // ---------- posters and cards ----------
@@ -514,6 +515,12 @@ final class MediaActions {
             }
         }
         return ok().put("msgcount", String.valueOf(list.length())).put("time", now()).put("list", list);
+    }
+
+    /** The album's poll: how many album messages getAlbumNewMsg would list, and the newest one's avatar. */
+    private static Object newAlbumMessageCount(ApiServer.Form f) throws Exception {
+        JSONArray list = ((JSONObject) newAlbumMessages(f)).getJSONArray("list");
+        return ok().put("speak", String.valueOf(list.length())).put("con_avatar", list.length() == 0 ? "" : list.getJSONObject(0).optString("avatar"));
     }
 
     /** Marks a user's messages of a type (4: album messages) read up to readtime. */
