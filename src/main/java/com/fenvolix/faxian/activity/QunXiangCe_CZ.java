@@ -32,6 +32,7 @@ import com.fenvolix.tools.keyboard.fragment.EmotionMainFragment;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
+import com.fenvolix.tools.other.ImageUtil;
 import com.fenvolix.tools.textview.MTextView;
 import com.fenvolix.tools.threadpool.ThreadPool;
 
@@ -483,6 +484,7 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
+				getChangedData();
 			}
 		}
 	};
@@ -528,6 +530,22 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 	 * 处理轮询数据
 	 */
 	public void handlerLunXunData(String response) throws Exception {
+		JSONObject json = new JSONObject(response);
+		int count = Integer.parseInt(json.optString("speak"));
+		String avatar = json.optString("con_avatar");
+		rl_xiaoxi.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+		tv_xiaoxi.setText("" + count);
+		if (!avatar.isEmpty()) {
+			ImageUtil.showAvataImage(avatar, iv_avt);
+		}
+		if (count == 0) {
+			xx_qxc_count = 0;
+			xx_qxc = "";
+			xx_qxc_time = "";
+		} else if (xx_qxc_count != count) {
+			xx_qxc_count = count;
+			getXiaoXiThread();
+		}
 	}
 
 	public void getXiaoXiThread() {
