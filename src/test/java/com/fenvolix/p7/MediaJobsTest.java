@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brivazo.tt.imservice.service.IMService;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.HomeActivity;
 import com.fenvolix.app.activity.ImagePagerActivity;
@@ -24,6 +26,7 @@ import com.fenvolix.app.activity.PlayAnMovieActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.faxian.activity.NormalQunDetailActivity;
 import com.fenvolix.faxian.activity.QunShuoShuoActivity;
 import com.fenvolix.faxian.activity.QunXiangCeDetailActivity;
 import com.fenvolix.faxian.activity.QunXiangCe_CZ;
@@ -568,5 +571,43 @@ public class MediaJobsTest {
         assertFalse(mine.getString("comid").isEmpty());
         String comid = mine.getString("comid");
         assertEquals("0", call(b -> FenvoLixRequest.getInstance().deleteQXCPinLun(id, comid, b)).getString("status"));
+    }
+
+    /**
+     * From the group's detail I open its album; another member likes and comments on my post there: the album's poll
+     * shows the count on its message row, a tap lists both, and after reading, back in the album, the row hides.
+     */
+    @Test
+    public void albumHeaderShowsNewMessagesUntilRead() throws Exception {
+        JSONObject group = ApiServer.store.insert("groups", new JSONObject().put("g_id", "3").put("group_name", "相册群").put("user_id", "42").put("MilliTime", 1));
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "42").put("is_create", "1"));
+        String albumId = Jobs.json("Group_album", "action", "AddPhoto", "user_id", "42", "group_id", group.getString("id"),
+                "floder_id", "3", "remark", "周末聚餐").getString("album_id");
+        IMService im = Robolectric.setupService(IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class), im.onBind(null));
+        NormalQunDetailActivity detail = Robolectric.buildActivity(NormalQunDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NormalQunDetailActivity.class).putExtra("g_id", "3")).setup().get();
+        assertTrue(Jobs.waitTicking(() -> group.optString("id").equals(Jobs.field(detail, "qunId"))));
+        Jobs.pause();
+        detail.findViewById(R.id.rl_qunshuoshuo).performClick();
+        org.robolectric.android.controller.ActivityController<QunXiangCe_CZ> albums =
+                Robolectric.buildActivity(QunXiangCe_CZ.class, Jobs.nextStarted(detail)).setup();
+        android.view.View row = Jobs.field(albums.get(), "rl_xiaoxi");
+        assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.GONE));
+
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
+        Jobs.json("Group_album", "action", "AddComment", "album_id", albumId, "user_id", "8", "commentContent", "真热闹");
+        android.widget.TextView count = Jobs.field(albums.get(), "tv_xiaoxi");
+        assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.VISIBLE && "2".equals(count.getText().toString())
+                && ((String) Jobs.field(albums.get(), "xx_qxc")).contains("\"msgcount\":\"2\"")));
+        row.performClick();
+        albums.pause();
+        QunXiangCe_XiaoXi_Activity messages = Robolectric.buildActivity(QunXiangCe_XiaoXi_Activity.class, Jobs.nextStarted(albums.get())).setup().get();
+        ListView list = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("msg_read_times", "user_id", "42") != null));
+        albums.resume();
+        assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.GONE));
     }
 }
