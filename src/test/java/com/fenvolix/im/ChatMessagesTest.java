@@ -47,6 +47,7 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
+import com.fenvolix.videochat.VideoChatActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,8 +76,10 @@ public class ChatMessagesTest {
     private static final String B = "7102";
 
     private Application app;
-    /** the chat screen openChatWithB opened: closed after the test, so that it takes no later test's events */
-    private org.robolectric.android.controller.ActivityController<MessageActivity> chatScreen;
+    /** the chat and call screens opened: closed after the test (the call's socket leaves its room), so that they
+     * take no later test's events */
+    private ActivityController<MessageActivity> chatScreen;
+    private ActivityController<VideoChatActivity> callScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -95,6 +99,9 @@ public class ChatMessagesTest {
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (callScreen != null) {
+            callScreen.pause().stop().destroy();
+        }
         if (chatScreen != null) {
             chatScreen.pause().stop().destroy();
         }
@@ -136,6 +143,12 @@ public class ChatMessagesTest {
         return chat;
     }
 
+    /** The call screen opened with intent. */
+    private Activity openCall(Intent intent) {
+        callScreen = Robolectric.buildActivity(VideoChatActivity.class, intent).setup();
+        return callScreen.get();
+    }
+
     /** Runs the upload services the app started, as the system does (each on its worker thread). */
     private void runStartedServices() {
         Intent started;
@@ -152,7 +165,7 @@ public class ChatMessagesTest {
         MediaStoreProvider.rows.add(row);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.android.controller.ActivityController<com.brivazo.tt.ui.activity.FirstImageGridActivity> screen =
+        ActivityController<com.brivazo.tt.ui.activity.FirstImageGridActivity> screen =
                 Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, album).setup();
         Activity albumScreen = screen.get();
         android.widget.GridView grid = albumScreen.findViewById(R.id.gridview);
@@ -360,8 +373,7 @@ public class ChatMessagesTest {
         Intent callIntent = shadowOf(chat).getNextStartedActivity();
         assertTrue(callIntent.getBooleanExtra("isInitiator", false));
         assertEquals("0", callIntent.getStringExtra("isVideo"));
-        Activity call = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, callIntent)
-                .setup().get();
+        Activity call = openCall(callIntent);
         JSONObject[] invite = {null};
         assertTrue(waitTicking(() -> (invite[0] = b.commands.poll()) != null));
         assertEquals("10", invite[0].getJSONObject("content").optString("type"));
@@ -388,7 +400,7 @@ public class ChatMessagesTest {
                         .toString()).build().toByteArray());
         Intent[] opened = {null};
         assertTrue(waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(com.fenvolix.videochat.VideoChatActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(VideoChatActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(false, opened[0].getBooleanExtra("isInitiator", true));
         assertEquals("1_" + B, opened[0].getStringExtra("room"));
         assertEquals(B, opened[0].getStringExtra("fromUserId"));
@@ -401,8 +413,7 @@ public class ChatMessagesTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
                 org.robolectric.shadows.util.DataSource.toDataSource(app, ring),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
-        Activity ringing = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, opened[0])
-                .setup().get();
+        Activity ringing = openCall(opened[0]);
         b.send(IMBaseDefine.CommandID.CID_SWITCH_P2P_CMD_VALUE, IMMessage.IMP2PCmdMsg.newBuilder()
                 .setFromUserId(Integer.parseInt(B)).setToUserId(Integer.parseInt(A))
                 .setCmdMsgData(new JSONObject().put("fromUserId", B).put("toUserId", A).put("content",
@@ -543,8 +554,7 @@ public class ChatMessagesTest {
         // a chat opened from outside the contacts (a posting's 聊聊): user 7103 is no contact
         Intent open = new Intent(app, MessageActivity.class).putExtra("chat_session_key", "1_7103")
                 .putExtra("chat_name", "陈晨");
-        org.robolectric.android.controller.ActivityController<MessageActivity> chatScreen =
-                Robolectric.buildActivity(MessageActivity.class, open).setup();
+        chatScreen = Robolectric.buildActivity(MessageActivity.class, open).setup();
         MessageActivity chat = chatScreen.get();
         assertTrue(waitFor(() -> "陈晨".contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
         Jobs.pause();
@@ -552,15 +562,16 @@ public class ChatMessagesTest {
         Intent callIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals("1", callIntent.getStringExtra("isVideo"));
         chatScreen.pause(); // the call screen covers the chat
-        Activity call = Robolectric.buildActivity(com.fenvolix.videochat.VideoChatActivity.class, callIntent)
-                .setup().get();
+        Activity call = openCall(callIntent);
+        // hung up once placed (the invite sent, the no-answer timer started)
+        assertTrue(waitFor(() -> shadowOf(Jobs.<android.os.CountDownTimer>field(call, "countDownTimer")).hasStarted()));
         call.findViewById(R.id.video_hangup_layout).performClick();
         assertTrue(call.isFinishing());
         // the messages tab shows the record in short; the chat opened again lists it
         assertTrue(waitFor(() -> IMSessionManager.instance().getRecentListInfo().stream()
                 .anyMatch(r -> "1_7103".equals(r.getSessionKey()) && "[通话]".equals(r.getLatestMsgData()))));
         chatScreen.pause().stop().destroy();
-        MessageActivity again = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        MessageActivity again = (chatScreen = Robolectric.buildActivity(MessageActivity.class, open).setup()).get();
         ListView list = again.findViewById(R.id.lv_message);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
         MessageEntity record = (MessageEntity) list.getAdapter().getItem(0);
