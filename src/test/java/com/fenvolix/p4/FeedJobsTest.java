@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -168,7 +167,7 @@ public class FeedJobsTest {
 
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        settle();
+        until(() -> sent("com.fenvolix.broadcast.jp.pinglun"));
         assertTrue("an empty comment is not sent", ApiServer.store.table("feed_discuss").isEmpty());
         input.setText("已私信");
         tap(detail.findViewById(R.id.btn_emotion_send));
@@ -407,7 +406,7 @@ public class FeedJobsTest {
         until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        settle();
+        until(() -> sent("com.fenvolix.broadcast.gzq.pinglun"));
         assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
 
         input.setText("我还在，写完就走");
@@ -587,11 +586,10 @@ public class FeedJobsTest {
         until(() -> rows.getCount() == 3);
 
         rows.getView(2, null, list).findViewById(R.id.rl_right_1).performClick();
-        Thread.sleep(300);
-        assertTrue("moving the last topic down sends nothing", ApiServer.store.table("speak_type_order").isEmpty());
-
         rows.getView(2, null, list).findViewById(R.id.rl_right_0).performClick();
         until(() -> !ApiServer.store.table("speak_type_order").isEmpty());
+        // the order stored is the store's next row: moving the last topic down sent none
+        assertEquals(Integer.parseInt(c) + 1, ApiServer.store.table("speak_type_order").get(0).getInt("id"));
         org.json.JSONArray order = Jobs.json("speak_manage", "action", "getAllTypeList", "user_id", ME).getJSONArray("list");
         assertEquals(c, order.getJSONObject(0).getString("id"));
         assertEquals(a, order.getJSONObject(1).getString("id"));
@@ -638,10 +636,12 @@ public class FeedJobsTest {
         throw new AssertionError("no discover tab");
     }
 
-    /** past the screens' click guards (some, like the composer's, time by the wall clock), then a tap */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(550);
+    /** past the screens' click guards (the composer's, by the wall clock, put far back), then a tap */
+    private static void tap(View view) {
         Jobs.pause();
+        if (view.getContext() instanceof GZQ_FB_FX_ShuoShuo) {
+            org.robolectric.util.ReflectionHelpers.setField(view.getContext(), "limitTime", 0L);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -650,11 +650,9 @@ public class FeedJobsTest {
         assertTrue(Jobs.waitTicking(done));
     }
 
-    /** lets a tap's delayed work run when nothing is expected to show */
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** whether a screen sent that broadcast (its request answered) */
+    private boolean sent(String action) {
+        return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
     }
 
     /**
