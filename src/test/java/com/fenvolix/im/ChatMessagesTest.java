@@ -76,8 +76,7 @@ public class ChatMessagesTest {
     private static final String B = "7102";
 
     private Application app;
-    /** the chat and call screens opened: closed after the test (the call's socket leaves its room), so that they
-     * take no later test's events */
+    /** the chat and call screens opened: closed after the test, so that they take no later test's events */
     private ActivityController<MessageActivity> chatScreen;
     private ActivityController<VideoChatActivity> callScreen;
 
@@ -563,7 +562,7 @@ public class ChatMessagesTest {
         assertEquals("1", callIntent.getStringExtra("isVideo"));
         chatScreen.pause(); // the call screen covers the chat
         Activity call = openCall(callIntent);
-        // hung up once placed (the invite sent, the no-answer timer started)
+        // hung up once placed (its no-answer timer started)
         assertTrue(waitFor(() -> shadowOf(Jobs.<android.os.CountDownTimer>field(call, "countDownTimer")).hasStarted()));
         call.findViewById(R.id.video_hangup_layout).performClick();
         assertTrue(call.isFinishing());

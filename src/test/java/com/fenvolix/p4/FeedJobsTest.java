@@ -167,8 +167,8 @@ public class FeedJobsTest {
 
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        until(() -> sent("com.fenvolix.broadcast.jp.pinglun"));
-        assertTrue("an empty comment is not sent", ApiServer.store.table("feed_discuss").isEmpty());
+        until(() -> sent("com.fenvolix.broadcast.jp.pinglun") == 2);
+        assertTrue("an empty comment is not stored", ApiServer.store.table("feed_discuss").isEmpty());
         input.setText("已私信");
         tap(detail.findViewById(R.id.btn_emotion_send));
         until(() -> ApiServer.store.table("feed_discuss").size() == 1);
@@ -406,7 +406,7 @@ public class FeedJobsTest {
         until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        until(() -> sent("com.fenvolix.broadcast.gzq.pinglun"));
+        until(() -> sent("com.fenvolix.broadcast.gzq.pinglun") == 2);
         assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
 
         input.setText("我还在，写完就走");
@@ -588,7 +588,7 @@ public class FeedJobsTest {
         rows.getView(2, null, list).findViewById(R.id.rl_right_1).performClick();
         rows.getView(2, null, list).findViewById(R.id.rl_right_0).performClick();
         until(() -> !ApiServer.store.table("speak_type_order").isEmpty());
-        // the order stored is the store's next row: moving the last topic down sent none
+        // the store's next row: moving the last topic down stored no order
         assertEquals(Integer.parseInt(c) + 1, ApiServer.store.table("speak_type_order").get(0).getInt("id"));
         org.json.JSONArray order = Jobs.json("speak_manage", "action", "getAllTypeList", "user_id", ME).getJSONArray("list");
         assertEquals(c, order.getJSONObject(0).getString("id"));
@@ -650,9 +650,9 @@ public class FeedJobsTest {
         assertTrue(Jobs.waitTicking(done));
     }
 
-    /** whether a screen sent that broadcast (its request answered) */
-    private boolean sent(String action) {
-        return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    /** how often that went: a comment screen sends it on drawing a comment and on its answer */
+    private long sent(String action) {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
     }
 
     /**
