@@ -197,7 +197,7 @@ final class FeedActions {
         return answer;
     }
 
-    /** 与我相关的消息：别人对我的内容的评论和点赞（set_type 工作圈 0/1，简聘 12/11），最新的在前，每页十条 */
+    /** 与我相关的消息：别人对我的内容的评论和点赞（set_type 工作圈 0/1，简聘 12/11），最新的在前，每页十条；列出第一页即读到最新的一条 */
     private static Object messages(String kind, ApiServer.Form f) throws Exception {
         boolean jp = JP.equals(kind);
         String me = f.get("user_id");
@@ -215,6 +215,9 @@ final class FeedActions {
         // 存储的 id 依次递增，id 大的更新
         items.sort((a, b) -> Integer.compare(b[1].optInt("id"), a[1].optInt("id")));
         int page = Math.max(1, parseInt(f.get("page"), 0));
+        if (page == 1 && !items.isEmpty()) {
+            PersonalActions.feedRead(me, items.get(0)[1].optInt("id"));
+        }
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             JSONObject post = items.get(i)[0];
