@@ -836,4 +836,33 @@ public class FeedJobsTest {
         handler.sendMessage(Message.obtain(handler, what, obj));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** 简聘页头部的消息行：别人对我简聘的赞和评论让它显示 2 条，点开列出它们；读过回来它藏起，再来一条评论，回到首页时它显示 1 条 */
+    @Test
+    public void quickPostsHeaderShowsNewMessages() throws Exception {
+        String id = post("simple_recruit", ME, "招测试");
+        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗", "user_id", OTHER);
+        org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+        JianPinoFragment feed = discover(start.get()).mJianPinFragment;
+        View header = Jobs.field(feed, "view");
+        View row = Jobs.field(feed, "rl_xiaoxi");
+        TextView count = Jobs.field(feed, "tv_xiaoxi");
+        until(() -> "2".equals(count.getText().toString()));
+        measure(header);
+        assertTrue(row.getMeasuredHeight() > 0);
+        tap(row);
+        Intent open = Jobs.nextStarted(start.get());
+        assertEquals(JianPin_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
+        JianPin_XiaoXi_Activity news = Robolectric.buildActivity(JianPin_XiaoXi_Activity.class, open).setup().get();
+        ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> messages.getAdapter().getCount() > 1 && messages.getAdapter().getItem(1) != null);
+        news.onBackPressed();
+        shadowOf(start.get()).receiveResult(open, shadowOf(news).getResultCode(), null);
+        assertEquals(View.GONE, header.getVisibility());
+
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "招到了吗", "user_id", OTHER);
+        start.pause().resume();
+        until(() -> header.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
+    }
 }

@@ -589,6 +589,7 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
         if (selectUserPopWindow != null) {
             selectUserPopWindow.dimiss();
         }
+        getNewMessage();
     }
 
     @Override

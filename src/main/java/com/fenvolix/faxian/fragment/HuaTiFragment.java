@@ -296,6 +296,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        getNewMessage();
     }
 
     // hidden状态通知
