@@ -125,16 +125,16 @@ public class PersonalJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The me tab's badge, on the main screen as the login leaves it: the messages about my resume that my message
-     * lists have not shown me yet (user 8 marked it interesting); once listed, only a newer one (user 9's) counts. */
+    /** The me tab's badge, on the main screen as a start with the stored login leaves it: the messages about my resume
+     * that my message lists have not shown me yet (user 8 marked it interesting); back from the list it drops, and
+     * only a newer one (user 9's) counts at the next return. */
     @Test
     public void meTabBadgeCountsUnreadMessages() throws Exception {
         JSONObject resume = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
                 .put("Hope_Position", "Java 开发"));
         Jobs.json("jobswanted", "action", "priseResume", "user_id", "8", "isDetail", "1", "resume_idStr", resume.optString("id"));
-        NavigationActivity.isShowTips = true;
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        TextView badge = home.findViewById(R.id.tv_geren_xiaoxi);
+        org.robolectric.android.controller.ActivityController<NavigationActivity> home = Robolectric.buildActivity(NavigationActivity.class).setup();
+        TextView badge = home.get().findViewById(R.id.tv_geren_xiaoxi);
         assertTrue(Jobs.waitFor(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("1", badge.getText().toString());
 
@@ -142,11 +142,12 @@ public class PersonalJobsTest {
                 new Intent().putExtra("type", 3).putExtra("isShowBottom", false));
         ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
         assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(lv) == 1));
+        home.pause().resume();
+        assertTrue(Jobs.waitFor(() -> badge.getVisibility() == View.GONE));
         Jobs.json("jobswanted", "action", "priseResume", "user_id", "9", "isDetail", "1", "resume_idStr", resume.optString("id"));
-        NavigationActivity.isShowTips = true;
-        TextView next = Robolectric.buildActivity(NavigationActivity.class).setup().get().findViewById(R.id.tv_geren_xiaoxi);
-        assertTrue(Jobs.waitFor(() -> next.getVisibility() == View.VISIBLE));
-        assertEquals("1", next.getText().toString());
+        home.pause().resume();
+        assertTrue(Jobs.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("1", badge.getText().toString());
     }
 
     /** The main screen's me tab, tapped, once it shows me (张三) as the server has me. */

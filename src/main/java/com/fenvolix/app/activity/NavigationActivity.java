@@ -49,7 +49,7 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     public static boolean isonPause = false;
     /** 从消息相关页面返回时切到消息页 */
     public static boolean fromMessage = false;
-    /** 登录后第一次进入首页时刷新提示角标 */
+    /** 登录时置上（角标在每次 onResume 都刷新，不看它） */
     public static boolean isShowTips = false;
 
     /** 页面下标 */
@@ -182,10 +182,7 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        if (isShowTips) {
-            isShowTips = false;
-            getNewMessage();
-        }
+        getNewMessage();
     }
 
     @Override
