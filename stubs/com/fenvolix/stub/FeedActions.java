@@ -1,8 +1,8 @@
 /*
  * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
  * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx), the
- * publish menu's preview pictures (msgcount.ashx get_five) and the anonymous identities posts go
- * out under (personal_info.ashx). Posts, likes, comments, shares (sharefile.ashx) and views are
+ * publish menu's preview pictures (msgcount.ashx get_five), the anonymous identities posts go
+ * out under (personal_info.ashx) and the messages not read yet (getmsg.ashx getSpeakMsg). Posts, likes, comments, shares (sharefile.ashx) and views are
  * kept in the Store; every answer is built from what was stored. Part of the stand-in for the
  * app's server.
  */
@@ -69,6 +69,7 @@ final class FeedActions {
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
         ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
         ApiServer.on("speak_manage", "delMsg", f -> deleteMessage(ZC, f));
+        ApiServer.on("getmsg", "getSpeakMsg", FeedActions::newMessages);
         // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
         ApiServer.on("speak_manage", "prise", FeedActions::praise);
         ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id")));
@@ -197,58 +198,86 @@ final class FeedActions {
         return answer;
     }
 
-    /** 与我相关的消息：别人对我的内容的评论和点赞（set_type 工作圈 0/1，简聘 12/11），最新的在前，每页十条；列出第一页即读到最新的一条 */
+    /** 与我相关的消息：别人对我的内容的评论和点赞（set_type 工作圈 0/1，简聘 12/11），最新的在前，每页十条 */
     private static Object messages(String kind, ApiServer.Form f) throws Exception {
-        boolean jp = JP.equals(kind);
-        String me = f.get("user_id");
+        List<JSONObject[]> items = items(f.get("user_id"), kind);
+        int page = Math.max(1, parseInt(f.get("page"), 0));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+            list.put(message(items.get(i)));
+        }
+        JSONObject answer = status(list.length() > 0 ? "1" : "0", null);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** getmsg.ashx getSpeakMsg：还没读的消息，条数、读到的时间（app 读完后以 updateReadTime type 1 交回）和列表 */
+    private static Object newMessages(ApiServer.Form f) throws Exception {
+        List<JSONObject> list = unread(f.get("user_id"), "");
+        return status(list.isEmpty() ? "0" : "1", null).put("msgcount", String.valueOf(list.size()))
+                .put("time", list.isEmpty() ? now() : list.get(0).optString("add_time")).put("list", new JSONArray(list));
+    }
+
+    /** 我的工作圈和简聘里还没读的消息：新于 updateReadTime type 1 存的时间和 since，最新的在前 */
+    static List<JSONObject> unread(String me, String since) throws Exception {
+        JSONObject read = MediaActions.readTimeRow(me, "1");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject[] item : items(me, ZC, JP)) {
+            String at = item[1].optString("addtime");
+            if (at.compareTo(since) > 0 && (read == null || at.compareTo(read.optString("readtime")) > 0)) {
+                list.add(message(item));
+            }
+        }
+        return list;
+    }
+
+    /** 别人对我的内容（kinds）的评论和点赞：{内容, 评论或点赞}，最新的在前 */
+    private static List<JSONObject[]> items(String me, String... kinds) throws Exception {
         List<JSONObject[]> items = new ArrayList<>();
-        for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
-            String target = kind + post.getString("id");
-            for (String table : new String[]{"feed_discuss", "feed_praise"}) {
-                for (JSONObject row : ApiServer.store.where(table, "target", target)) {
-                    if (!me.equals(row.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
-                        items.add(new JSONObject[]{post, row});
+        for (String kind : kinds) {
+            for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
+                String target = kind + post.getString("id");
+                for (String table : new String[]{"feed_discuss", "feed_praise"}) {
+                    for (JSONObject row : ApiServer.store.where(table, "target", target)) {
+                        if (!me.equals(row.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
+                            items.add(new JSONObject[]{post, row});
+                        }
                     }
                 }
             }
         }
         // 存储的 id 依次递增，id 大的更新
         items.sort((a, b) -> Integer.compare(b[1].optInt("id"), a[1].optInt("id")));
-        int page = Math.max(1, parseInt(f.get("page"), 0));
-        if (page == 1 && !items.isEmpty()) {
-            PersonalActions.feedRead(me, items.get(0)[1].optInt("id"));
-        }
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
-            JSONObject post = items.get(i)[0];
-            JSONObject row = items.get(i)[1];
-            boolean comment = row.has("text");
-            JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
-            JSONObject m = new JSONObject();
-            m.put(jp ? "simple_id" : "speak_id", post.getString("id"));
-            m.put("set_type", jp ? (comment ? "12" : "11") : (comment ? "0" : "1"));
-            m.put("dis_id", row.optString("id"));
-            m.put("guid", row.optString("gu_id"));
-            m.put("user_id", row.optString("user_id"));
-            m.put("nick_name", user == null ? row.optString("nick_name") : user.optString("nick_name"));
-            m.put("avatar", user == null ? "" : user.optString("avatar"));
-            m.put("position", user == null ? "" : user.optString("position"));
-            m.put("companName", user == null ? "" : user.optString("company"));
-            m.put("add_time", row.optString("addtime"));
-            m.put("content_type", "1");
-            m.put(jp ? "txt_content" : "speak_content", b64(post.optString("content")));
-            m.put("com_content", b64(comment ? row.optString("text") : ""));
-            m.put("by_user_id", row.optString("by_user_id"));
-            m.put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1");
-            m.put("by_user_name", row.optString("by_nick_name"));
-            m.put("is_an", row.optString("is_nm", "0"));
-            JSONArray photos = post.getJSONArray("photos");
-            m.put("img", photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : "");
-            list.put(m);
-        }
-        JSONObject answer = status(list.length() > 0 ? "1" : "0", null);
-        answer.put("list", list);
-        return answer;
+        return items;
+    }
+
+    private static JSONObject message(JSONObject[] item) throws Exception {
+        JSONObject post = item[0];
+        JSONObject row = item[1];
+        boolean jp = row.optString("target").startsWith(JP);
+        boolean comment = row.has("text");
+        JSONObject user = ApiServer.store.first("user", "id", row.optString("user_id"));
+        JSONObject m = new JSONObject();
+        m.put(jp ? "simple_id" : "speak_id", post.getString("id"));
+        m.put("set_type", jp ? (comment ? "12" : "11") : (comment ? "0" : "1"));
+        m.put("dis_id", row.optString("id"));
+        m.put("guid", row.optString("gu_id"));
+        m.put("user_id", row.optString("user_id"));
+        m.put("nick_name", user == null ? row.optString("nick_name") : user.optString("nick_name"));
+        m.put("avatar", user == null ? "" : user.optString("avatar"));
+        m.put("position", user == null ? "" : user.optString("position"));
+        m.put("companName", user == null ? "" : user.optString("company"));
+        m.put("add_time", row.optString("addtime"));
+        m.put("content_type", "1");
+        m.put(jp ? "txt_content" : "speak_content", b64(post.optString("content")));
+        m.put("com_content", b64(comment ? row.optString("text") : ""));
+        m.put("by_user_id", row.optString("by_user_id"));
+        m.put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1");
+        m.put("by_user_name", row.optString("by_nick_name"));
+        m.put("is_an", row.optString("is_nm", "0"));
+        JSONArray photos = post.getJSONArray("photos");
+        m.put("img", photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : "");
+        return m;
     }
 
     /** 删除一条消息（msg_id 是评论或点赞的 id），msg_type 3 清空全部；只从这个用户的消息里删去，评论和点赞本身还在 */

@@ -523,7 +523,7 @@ final class MediaActions {
         return ok().put("speak", String.valueOf(list.length())).put("con_avatar", list.length() == 0 ? "" : list.getJSONObject(0).optString("avatar"));
     }
 
-    /** Marks a user's messages of a type (4: album messages) read up to readtime. */
+    /** Marks a user's messages of a type (1: feed messages, 4: album messages) read up to readtime. */
     private static Object readTime(ApiServer.Form f) throws Exception {
         requireUser(f);
         JSONObject read = readTimeRow(f.get("user_id"), f.get("type"));
@@ -536,7 +536,7 @@ final class MediaActions {
         return ok();
     }
 
-    private static JSONObject readTimeRow(String userId, String type) {
+    static JSONObject readTimeRow(String userId, String type) {
         for (JSONObject r : ApiServer.store.where("msg_read_times", "user_id", userId)) {
             if (type.equals(r.optString("type"))) {
                 return r;

@@ -37,8 +37,6 @@ final class PersonalActions {
     static final String SYS_MSG = "job_sys_msg";
     /** The messages about their resumes and postings that users have had listed (read): user_id, msg (messageKey). */
     static final String MSG_READ = "owner_msg_read";
-    /** How far users have read their feed messages: user_id, msg_id (the newest read). */
-    static final String FEED_READ = "feed_msg_read";
     private static final int PAGE_SIZE = 10;
     /** The server's VIP catalogue: id, name, original price, price, days. */
     private static final String[][] VIP_TYPES = {
@@ -1098,25 +1096,16 @@ final class PersonalActions {
     }
 
     /** msgcount.ashx get_Newcount, the me tab's badge: the messages about my resumes and postings not listed yet;
-     * type 1, the feed screens' header: my feed messages not read (speak) and the latest sender's avatar. */
+     * type 1, the feed screens' header: the feed messages getSpeakMsg would list that are newer than time_0 (speak),
+     * and the newest one's sender's avatar. */
     private static Object newCount(ApiServer.Form f) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
         }
         if ("1".equals(f.get("type"))) {
-            JSONObject mark = ApiServer.store.first(FEED_READ, "user_id", u.optString("id"));
-            int speak = 0;
-            String avatar = "";
-            for (JSONObject m : feedMessages(u.optString("id"))) {
-                // read: up to the newest a messages screen listed, or up to the app's read time (time_0)
-                if (m.optInt("id") > (mark == null ? 0 : mark.optInt("msg_id")) && m.optString("addtime").compareTo(f.get("time_0")) > 0) {
-                    speak++;
-                    JSONObject from = ApiServer.store.first("user", "id", m.optString("user_id"));
-                    avatar = from == null ? "" : from.optString("avatar");
-                }
-            }
-            return new JSONObject().put("status", "0").put("speak", speak).put("con_avatar", avatar);
+            List<JSONObject> unread = FeedActions.unread(u.optString("id"), f.get("time_0"));
+            return new JSONObject().put("status", "0").put("speak", unread.size()).put("con_avatar", unread.isEmpty() ? "" : unread.get(0).optString("avatar"));
         }
         int count = 0;
         for (boolean resumes : new boolean[]{true, false}) {
@@ -1125,34 +1114,6 @@ final class PersonalActions {
             }
         }
         return new JSONObject().put("status", "0").put("msgcount", count);
-    }
-
-    /** Others' comments and likes on the user's work-circle posts and quick posts (FeedActions), oldest first. */
-    private static List<JSONObject> feedMessages(String userId) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (String kind : new String[]{"speak", "simple_recruit"}) {
-            for (JSONObject post : ApiServer.store.where(kind, "user_id", userId)) {
-                for (String table : new String[]{"feed_discuss", "feed_praise"}) {
-                    for (JSONObject m : ApiServer.store.where(table, "target", kind + post.optString("id"))) {
-                        if (!userId.equals(m.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", userId + "#" + m.optString("id")) == null) {
-                            rows.add(m);
-                        }
-                    }
-                }
-            }
-        }
-        rows.sort((a, b) -> Integer.compare(a.optInt("id"), b.optInt("id")));
-        return rows;
-    }
-
-    /** A messages screen listed the user's feed messages up to msgId (the store's ids grow): those are read. */
-    static synchronized void feedRead(String userId, int msgId) throws Exception {
-        JSONObject mark = ApiServer.store.first(FEED_READ, "user_id", userId);
-        if (mark == null) {
-            ApiServer.store.insert(FEED_READ, new JSONObject().put("user_id", userId).put("msg_id", msgId));
-        } else if (msgId > mark.optInt("msg_id")) {
-            mark.put("msg_id", msgId);
-        }
     }
 
     // ---------------------------------------------------------------- VIP
