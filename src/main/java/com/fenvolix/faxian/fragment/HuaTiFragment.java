@@ -2136,7 +2136,6 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                 if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
                     view.setPadding(0, 0, 0, 0);
-                    rl_xiaoxi.setVisibility(View.VISIBLE);
                     if (rl_erro1.getVisibility() == View.VISIBLE) {
                         v_xiaoxi_x.setVisibility(View.VISIBLE);
                         v_xiaoxi.setVisibility(View.GONE);
@@ -2145,6 +2144,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                         v_xiaoxi.setVisibility(View.VISIBLE);
                     }
                 }
+                rl_xiaoxi.setVisibility(View.VISIBLE);
                 tv_xiaoxi.setText("" + speak_count);
                 if (speak_avatar != null && !speak_avatar.isEmpty()) {
                     ImageUtil.showAvataImage(speak_avatar, iv_avt);

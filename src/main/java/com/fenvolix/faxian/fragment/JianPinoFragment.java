@@ -2925,7 +2925,6 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
                     view.setPadding(0, 0, 0, 0);
-                    rl_xiaoxi.setVisibility(View.VISIBLE);
                     if (rl_erro1.getVisibility() == View.VISIBLE) {
                         v_xiaoxi_x.setVisibility(View.VISIBLE);
                         v_xiaoxi.setVisibility(View.GONE);
@@ -2934,6 +2933,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                         v_xiaoxi.setVisibility(View.VISIBLE);
                     }
                 }
+                rl_xiaoxi.setVisibility(View.VISIBLE);
                 tv_xiaoxi.setText("" + speak_count);
                 if (speak_avatar != null && !speak_avatar.isEmpty()) {
                     ImageUtil.showAvataImage(speak_avatar, iv_avt);
