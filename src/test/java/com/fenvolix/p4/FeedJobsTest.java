@@ -837,7 +837,8 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 简聘页头部的消息行：别人对我简聘的赞和评论让它显示 2 条，点开列出它们；读过回来它藏起，再来一条评论，回到首页时它显示 1 条 */
+    /** 简聘页头部的消息行：别人对我简聘的赞和评论让它显示 2 条，点开列出发现页取来的它们（getSpeakMsg）；读过回来它藏起，
+     * 再来一条评论，回到首页时它显示 1 条 */
     @Test
     public void quickPostsHeaderShowsNewMessages() throws Exception {
         String id = post("simple_recruit", ME, "招测试");
@@ -848,7 +849,8 @@ public class FeedJobsTest {
         View header = Jobs.field(feed, "view");
         View row = Jobs.field(feed, "rl_xiaoxi");
         TextView count = Jobs.field(feed, "tv_xiaoxi");
-        until(() -> "2".equals(count.getText().toString()));
+        // the discover tab's topics page fetched the new messages into the cache the messages screen lists
+        until(() -> "2".equals(count.getText().toString()) && !com.fenvolix.tools.db.dConfig.xx_gzq.isEmpty());
         measure(header);
         assertTrue(row.getMeasuredHeight() > 0);
         tap(row);
@@ -859,10 +861,10 @@ public class FeedJobsTest {
         until(() -> messages.getAdapter().getCount() > 1 && messages.getAdapter().getItem(1) != null);
         news.onBackPressed();
         shadowOf(start.get()).receiveResult(open, shadowOf(news).getResultCode(), null);
-        assertEquals(View.GONE, header.getVisibility());
+        assertEquals(View.GONE, row.getVisibility());
 
         Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "招到了吗", "user_id", OTHER);
         start.pause().resume();
-        until(() -> header.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
+        until(() -> row.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
     }
 }
