@@ -1,8 +1,9 @@
 /*
  * The personal centre's actions: profile (personal_info.ashx), favourites (collection_new.ashx),
  * privacy switches, wallet, payment password, bound accounts and real-name verification
- * (userInfo.ashx), red packets and payments (Bonus.ashx), VIP (TeQuan.ashx) and the me tab's count of
- * unread messages about my resumes and postings (msgcount.ashx get_Newcount). Part of the
+ * (userInfo.ashx), red packets and payments (Bonus.ashx), VIP (TeQuan.ashx), the me tab's count of
+ * unread messages about my resumes and postings and the feed screens' count of unread messages about my
+ * posts (msgcount.ashx get_Newcount). Part of the
  * stand-in for the app's server: it stores what the app posts and answers from what it stored.
  * Accounts are the rows of table "user" (id, mobile, ...). No payment service and no face check
  * exist here, so an order is never paid and a verification ticket never passes by itself.
@@ -1094,11 +1095,17 @@ final class PersonalActions {
         return false;
     }
 
-    /** msgcount.ashx get_Newcount, the me tab's badge: the messages about my resumes and postings not listed yet. */
+    /** msgcount.ashx get_Newcount, the me tab's badge: the messages about my resumes and postings not listed yet;
+     * type 1, the feed screens' header: the feed messages getSpeakMsg would list that are newer than time_0 (speak),
+     * and the newest one's sender's avatar. */
     private static Object newCount(ApiServer.Form f) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
             return noUser();
+        }
+        if ("1".equals(f.get("type"))) {
+            List<JSONObject> unread = FeedActions.unread(u.optString("id"), f.get("time_0"));
+            return new JSONObject().put("status", "0").put("speak", unread.size()).put("con_avatar", unread.isEmpty() ? "" : unread.get(0).optString("avatar"));
         }
         int count = 0;
         for (boolean resumes : new boolean[]{true, false}) {

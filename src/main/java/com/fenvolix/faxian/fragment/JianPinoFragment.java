@@ -66,7 +66,7 @@ import com.fenvolix.app.util.videoutils.VideoCompress;
 import com.fenvolix.app.view.BottomPopWindow_Er;
 import com.fenvolix.app.view.ListViewPopWindow;
 import com.fenvolix.app.view.PullableListView;
-import com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity;
+import com.fenvolix.faxian.activity.JianPin_XiaoXi_Activity;
 import com.fenvolix.faxian.adapter.JianPin_Adapter;
 import com.fenvolix.faxian.bean.JPDiscussUserBean;
 import com.fenvolix.faxian.bean.RecommendBean;
@@ -1058,6 +1058,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        getNewMessage();
     }
 
 
@@ -2597,7 +2598,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 ((FaXianFragment_New) getParentFragment()).setNoScroll();
                 break;
             case R.id.rl_xiaoxi:
-                Intent intent1 = new Intent(mContext, GZQ_XiaoXi_Activity.class);
+                Intent intent1 = new Intent(mContext, JianPin_XiaoXi_Activity.class);
                 intent1.putExtra("type", "0");
                 startActivityForResult(intent1, 10330);
                 // The list also reloads right away, as the message screen opens.
@@ -2924,7 +2925,6 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
                     view.setPadding(0, 0, 0, 0);
-                    rl_xiaoxi.setVisibility(View.VISIBLE);
                     if (rl_erro1.getVisibility() == View.VISIBLE) {
                         v_xiaoxi_x.setVisibility(View.VISIBLE);
                         v_xiaoxi.setVisibility(View.GONE);
@@ -2933,6 +2933,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                         v_xiaoxi.setVisibility(View.VISIBLE);
                     }
                 }
+                rl_xiaoxi.setVisibility(View.VISIBLE);
                 tv_xiaoxi.setText("" + speak_count);
                 if (speak_avatar != null && !speak_avatar.isEmpty()) {
                     ImageUtil.showAvataImage(speak_avatar, iv_avt);
