@@ -106,7 +106,7 @@ public final class Jobs {
     /** The next screen that activity starts, waited for (the clock moves on, so a delayed start comes). */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = {null};
-        waitTicking(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        org.junit.Assert.assertTrue(waitTicking(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
         return next[0];
     }
 
