@@ -310,7 +310,7 @@ public class PostingJobsTest {
     }
 
     /** Pulls the postings list down until done holds (the first pull asks for the recommended list); whether it held. */
-    static boolean refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
+    public static boolean refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
             tab.onRefresh(null);
             Jobs.waitTicking(done);

@@ -98,7 +98,7 @@ public class PostingMoreJobsTest {
 
     /**
      * Filtering the jobs tab by its requirements window: choosing 全部 drops the other choices;
-     * with 本科 chosen, only the postings asking for it stay.
+     * with 本科 chosen, only the postings asking for it stay; resetting lifts the filter again.
      */
     @Test
     public void filterPostingsByEducation() throws Exception {
@@ -123,36 +123,15 @@ public class PostingMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求(1)", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
-        assertEquals(1, postings(list).size());
-        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
-    }
-
-    /** Resetting the requirements window lifts its filters: every posting is listed again. */
-    @Test
-    public void resetTheRequirements() throws Exception {
-        posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
-        posting("9", "Java 开发", "合肥某网络", 2000);
-        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
-        ListView list = tab.getView().findViewById(R.id.lv_forall);
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
-        Jobs.pause();
-        jobs.fabu_tv.performClick();
-        View window = Jobs.field(Jobs.field(tab, "zhaoPinAskWindow"), "mView");
-        tapChoice(window.findViewById(R.id.edu_recyclerview), 5);
-        window.findViewById(R.id.bt_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
         Jobs.pause();
         jobs.fabu_tv.performClick();
         window.findViewById(R.id.bt_reset).performClick();
-        window.findViewById(R.id.bt_sure).performClick();
+        sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        assertEquals(2, postings(list).size());
     }
 
     /**

@@ -374,11 +374,7 @@ public class ShellJobsTest {
         ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
         ListView rows = list.getView().findViewById(R.id.lv_forall);
         List<?> shown = Jobs.field(list, "zhaoPinBeans");
-        for (int i = 0; i < 3 && shown.isEmpty(); i++) { // the first pull asks for the recommended list
-            list.onRefresh(null);
-            Jobs.waitTicking(() -> !shown.isEmpty());
-        }
-        assertFalse("the posting is listed", shown.isEmpty());
+        assertTrue("the posting is listed", com.fenvolix.p3.PostingJobsTest.refreshUntil(list, () -> !shown.isEmpty()));
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
         Jobs.pause();
         ((View) Jobs.field(Jobs.field(list, "listViewPopWindow"), "rl_si")).performClick(); // 更多...
