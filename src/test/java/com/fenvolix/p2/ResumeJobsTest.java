@@ -48,6 +48,7 @@ import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.QiuZhiFragment;
 import com.fenvolix.stub.ApiServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +62,7 @@ import java.util.List;
 
 /**
  * Job seekers' resumes and applying to a posting: each job through the screen the app opens, with
- * the extras it passes, answered by the replacement API server (the rules are in ResumeRulesTest).
+ * the extras it passes, answered by the replacement API server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobsTest {
@@ -72,6 +73,34 @@ public class ResumeJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A published resume as the server keeps it after NewSubmitResume. */
+    static JSONObject resume(String user, String name, String position, long mill) throws Exception {
+        JSONObject r = new JSONObject();
+        r.put("user_id", user);
+        r.put("user_name", "u" + user);
+        r.put("name", name);
+        r.put("sex", "男");
+        r.put("birthday", "1995-05-01");
+        r.put("education", "本科");
+        r.put("WorkTime", "1-3年");
+        r.put("Hope_Position", position);
+        r.put("Hope_PositionNo", "31");
+        r.put("Hope_salary", "5k-8k");
+        r.put("Hope_address", "合肥");
+        r.put("Hope_addressID", "340100");
+        r.put("lightspot", "沟通能力强,执行力强");
+        r.put("lightspotList", new JSONArray().put(new JSONObject().put("txt", "三年开发经验")));
+        r.put("educationList", new JSONArray());
+        r.put("workList", new JSONArray());
+        r.put("status", "0");
+        r.put("is_show", "0");
+        r.put("shelvesDown", "0");
+        r.put("time", "2026-12-14 08:00:00");
+        r.put("update_mill", mill);
+        r.put("photoList", new JSONArray());
+        return ApiServer.store.insert("resumes", r);
+    }
 
     /** Hands a screen the result of a screen it started (its onActivityResult may be protected). */
     static void result(Activity a, int requestCode, Intent data) throws Exception {
@@ -287,8 +316,8 @@ public class ResumeJobsTest {
      */
     @Test
     public void browseSeekersInTheJobsTab() throws Exception {
-        ResumeRulesTest.resume("8", "李四", "产品经理", 1000);
-        ResumeRulesTest.resume("9", "王五", "Java 开发", 2000).put("Hope_address", "合肥蜀山区").put("Hope_addressID", "340104");
+        resume("8", "李四", "产品经理", 1000);
+        resume("9", "王五", "Java 开发", 2000).put("Hope_address", "合肥蜀山区").put("Hope_addressID", "340104");
         ListView list = seekersList();
         ListAdapter adapter = list.getAdapter();
         assertTrue(adapter.getCount() >= 2);
@@ -305,8 +334,8 @@ public class ResumeJobsTest {
     public void recruiterWithNoSavedCitySeesSeekersOfEveryCity() throws Exception {
         ApiServer.store.insert("postings", new JSONObject().put("user_id", "7").put("jobPositon", "Java 开发")
                 .put("jobPositonID", "31").put("status", "0").put("shelvesDown", "0"));
-        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
-        ResumeRulesTest.resume("10", "赵六", "Java 开发", 2000).put("Hope_address", "南京").put("Hope_addressID", "320100");
+        resume("8", "李四", "Java 开发", 1000);
+        resume("10", "赵六", "Java 开发", 2000).put("Hope_address", "南京").put("Hope_addressID", "320100");
         String located = System.clearProperty("amap.location");
         // as the app's start leaves it: no fix has marked the city as changed
         QiuZhiFragment.locationChanged = false;
@@ -367,7 +396,7 @@ public class ResumeJobsTest {
     /** A seeker's detail, opened with the extras the seekers list passes, and the view is counted. */
     @Test
     public void seekerDetailShowsTheResume() throws Exception {
-        JSONObject r = ResumeRulesTest.resume("8", "李四", "产品经理", 1000);
+        JSONObject r = resume("8", "李四", "产品经理", 1000);
         QiuZhiBean bean = new QiuZhiBean();
         bean.setId(r.getString("id"));
         bean.setUser_id("8");
@@ -392,7 +421,7 @@ public class ResumeJobsTest {
     /** "Who viewed me" lists the people who opened the user's resume. */
     @Test
     public void whoViewedMyResume() throws Exception {
-        JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        JSONObject r = resume("7", "张三", "Java 开发", 1000);
         ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
                 .put("company", "合肥某科技").put("position", "招聘主管"));
         Jobs.post("resume_new", "action", "AddResumeBrowseCount", "user_id", "9", "resume_id", r.getString("id"));
@@ -465,7 +494,7 @@ public class ResumeJobsTest {
      */
     @Test
     public void editResumeWithItsSubEditors() throws Exception {
-        JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        JSONObject r = resume("7", "张三", "Java 开发", 1000);
         int id = Integer.parseInt(r.getString("id"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
         intent.putExtra("resume_id", id);
@@ -554,8 +583,8 @@ public class ResumeJobsTest {
      */
     @Test
     public void searchSeekers() throws Exception {
-        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
-        JSONObject other = ResumeRulesTest.resume("9", "王五", "会计", 2000);
+        resume("8", "李四", "Java 开发", 1000);
+        JSONObject other = resume("9", "王五", "会计", 2000);
         other.put("Hope_PositionNo", "44");
         QuYuInfo city = new QuYuInfo();
         city.setCityID("340100");
@@ -592,7 +621,7 @@ public class ResumeJobsTest {
     /** "Who shared" a resume: empty at first, then after a pull lists who shared it. */
     @Test
     public void whoSharedMyResume() throws Exception {
-        JSONObject r = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        JSONObject r = resume("7", "张三", "Java 开发", 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuiFenXiangActivity.class)
                 .putExtra("type", 1).putExtra("id", r.getString("id"));
         ShuiFenXiangActivity shares = Robolectric.buildActivity(ShuiFenXiangActivity.class, intent).setup().get();
@@ -685,7 +714,7 @@ public class ResumeJobsTest {
      */
     @Test
     public void pickASeekerPositionBySearch() throws Exception {
-        ResumeRulesTest.resume("8", "李四", "Java 开发", 1000);
+        resume("8", "李四", "Java 开发", 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchQZZPActivity.class).putExtra("cur_type", 3);
         SearchQZZPActivity search = Robolectric.buildActivity(SearchQZZPActivity.class, intent).setup().get();
         ListView suggestions = search.findViewById(R.id.lv_serach);
@@ -706,7 +735,7 @@ public class ResumeJobsTest {
     /** A saved draft: the new-resume form offers the drafts box, and a picked draft fills the form. */
     @Test
     public void continueADraft() throws Exception {
-        JSONObject draft = ResumeRulesTest.resume("7", "张草稿", "会计", 1000);
+        JSONObject draft = resume("7", "张草稿", "会计", 1000);
         draft.put("status", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
         intent.putExtra("resume_id", -1);
@@ -791,8 +820,8 @@ public class ResumeJobsTest {
     /** The seekers page's requirements window: with 女 chosen only the women seekers stay. */
     @Test
     public void filterSeekersBySex() throws Exception {
-        ResumeRulesTest.resume("8", "李四", "产品经理", 1000);
-        ResumeRulesTest.resume("9", "王芳", "Java 开发", 2000).put("sex", "女");
+        resume("8", "李四", "产品经理", 1000);
+        resume("9", "王芳", "Java 开发", 2000).put("sex", "女");
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         QiuZhiFragment tab = seekersTab(home);
         MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
@@ -825,8 +854,8 @@ public class ResumeJobsTest {
     /** My resumes, as the me tab lists them: a tap opens the owner's screen, which unlists the resume. */
     @Test
     public void unlistAResumeFromMyResumes() throws Exception {
-        JSONObject mine = ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
-        ResumeRulesTest.resume("8", "李四", "产品经理", 2000);
+        JSONObject mine = resume("7", "张三", "Java 开发", 1000);
+        resume("8", "李四", "产品经理", 2000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 1);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_qiuZhiBeans")).size() == 1));
@@ -845,7 +874,7 @@ public class ResumeJobsTest {
     /** Applying with one of the user's resumes: the application form's resume list fills the form from the chosen one. */
     @Test
     public void applyWithAResumeChosenFromMyResumes() throws Exception {
-        ResumeRulesTest.resume("7", "张三", "Java 开发", 1000);
+        resume("7", "张三", "Java 开发", 1000);
         JSONObject posting = ApiServer.store.insert("postings", new JSONObject()
                 .put("user_id", "8").put("jobPositon", "Java 开发").put("status", "0").put("shelvesDown", "0"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinBaoMingActivity_B.class);

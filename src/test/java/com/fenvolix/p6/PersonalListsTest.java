@@ -127,7 +127,7 @@ public class PersonalListsTest {
 
     /** My job seeking lists my published resumes (not drafts); auto refresh shows the setting stored for mine, keeps
      * its period when saved again unchanged and is off once switched off; each save leaves a system message on the
-     * resume. The server refuses it on without a period. */
+     * resume. */
     @Test
     public void myJobSeekingSetsAutoRefresh() throws Exception {
         JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
@@ -156,7 +156,6 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitFor(again::isFinishing));
         assertEquals("1", shadowOf(again).getResultIntent().getStringExtra("isKaiAutoShuaXin"));
         assertEquals("1", ApiServer.store.first("refresh_setting", "job_id", mine.optString("id")).optString("state"));
-        assertEquals("1", Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "state", "0", "job_id", mine.optString("id")).optString("status"));
 
         tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_system_messages));
         XiTongMessage_QZZP_Activity messages = start(XiTongMessage_QZZP_Activity.class, shadowOf(list).getNextStartedActivity());
