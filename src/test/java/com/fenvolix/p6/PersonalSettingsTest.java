@@ -173,7 +173,7 @@ public class PersonalSettingsTest {
         assertEquals(1, H_Util.getFriendValidate());
     }
 
-    /** Someone I blacklisted, opened from my blacklist: his profile offers taking him off it; he sees me unblocked. */
+    /** Someone I blacklisted, opened from my blacklist: his profile offers taking him off it, and confirmed, he leaves it. */
     @Test
     public void blacklistedProfileOffersRemoval() throws Exception {
         GR_HeiMingDan_Activity black = blacklist("8");
@@ -184,7 +184,8 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
         tap(profile, R.id.bt_frientInfo_other_0);
         assertEquals("确认移出黑名单？", Jobs.textIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_title_1)));
-        assertEquals("0", Jobs.json("personal_info_new", "action", "userinfo", "user_id", "8", "friend_id", "7").optString("is_shield"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.table("people_list").isEmpty()));
     }
 
     /** Notifications: the switches come from the server; turning the sound off is stored there. */
