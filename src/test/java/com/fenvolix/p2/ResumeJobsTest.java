@@ -219,7 +219,6 @@ public class ResumeJobsTest {
         // saving checks the form and for the same position, then shows the preview, whose button publishes
         form.findViewById(R.id.rl_wancheng).performClick();
         assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title))));
-        assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
         assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing()));
         List<JSONObject> stored = ApiServer.store.table("resumes");
@@ -412,7 +411,6 @@ public class ResumeJobsTest {
         intent.putExtras(bundle);
         QiuZhiDetailActivity_W detail = Robolectric.buildActivity(QiuZhiDetailActivity_W.class, intent).setup().get();
         assertTrue(Jobs.waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name))));
-        assertEquals("李四", text(detail, R.id.qz_detial_name));
         assertEquals("求职 : 产品经理", text(detail, R.id.qz_detial_position));
         assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty()));
         assertEquals("7", ApiServer.store.table("resume_browses").get(0).getString("user_id"));
@@ -472,7 +470,6 @@ public class ResumeJobsTest {
         // confirming checks the form and for the same resume, then shows the preview
         form.findViewById(R.id.rl_queding).performClick();
         assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE));
-        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_yl_fabufabu).getVisibility());
         // the preview's send button opens the confirm dialog; confirming sends the application
         form.findViewById(R.id.rl_yl_fabufabu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -503,7 +500,6 @@ public class ResumeJobsTest {
         intent.putExtra("update", true);
         Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
-        assertEquals("张三", text(form, R.id.edt_username));
         assertEquals("修改求职简历", text(form, R.id.tv_title));
 
         // work experience: the form opens the list, which opens the editor at once while empty
@@ -562,7 +558,6 @@ public class ResumeJobsTest {
         Jobs.pause();
         form.findViewById(R.id.rl_wancheng).performClick();
         assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title))));
-        assertEquals("求职简历预览", text(form, R.id.tv_title));
         form.findViewById(R.id.rl_yl_fabu).performClick();
         assertTrue(Jobs.waitFor(() -> {
             JSONObject now = ApiServer.store.first("resumes", "id", r.optString("id"));
@@ -626,7 +621,6 @@ public class ResumeJobsTest {
                 .putExtra("type", 1).putExtra("id", r.getString("id"));
         ShuiFenXiangActivity shares = Robolectric.buildActivity(ShuiFenXiangActivity.class, intent).setup().get();
         assertTrue(Jobs.waitFor(() -> shares.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
-        assertEquals(View.VISIBLE, shares.findViewById(R.id.tv_no_data).getVisibility());
 
         ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "HR 小王")
                 .put("company", "合肥某科技").put("position", "招聘主管"));
@@ -753,7 +747,6 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(box::isFinishing));
         form.onActivityResult(2361, Activity.RESULT_OK, shadowOf(box).getResultIntent());
         assertTrue(Jobs.waitFor(() -> "张草稿".equals(text(form, R.id.edt_username))));
-        assertEquals("张草稿", text(form, R.id.edt_username));
         assertEquals("会计", text(form, R.id.tv_zhiwei));
     }
 

@@ -116,7 +116,6 @@ public class PostingJobsTest {
         Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
         View web = detail.findViewById(R.id.mwebView);
         assertTrue(Jobs.waitTicking(() -> web.getVisibility() == View.VISIBLE));
-        assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(detail.findViewById(R.id.scro_content).getVisibility() == View.VISIBLE);
     }
 

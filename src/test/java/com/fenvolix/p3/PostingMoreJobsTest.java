@@ -158,7 +158,6 @@ public class PostingMoreJobsTest {
         tapRow(positions, 1);
         assertEquals("Java 开发", position.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
-        assertEquals(1, postings(list).size());
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
         // 全部职位 lifts the filter again
@@ -167,7 +166,6 @@ public class PostingMoreJobsTest {
         tapRow(industries, 0);
         assertEquals("职位", position.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        assertEquals(2, postings(list).size());
     }
 
     /**
@@ -259,7 +257,6 @@ public class PostingMoreJobsTest {
         shadowOf(form).receiveResult(open, Activity.RESULT_OK, picked);
         TextView position = form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_zhaopinzhiwei);
         assertTrue(Jobs.waitTicking(() -> "测试工程师".equals(position.getText().toString())));
-        assertEquals("测试工程师", position.getText().toString());
     }
 
     /** The interview map, opened from a posting's work address: without a map app it says so. */
@@ -331,7 +328,6 @@ public class PostingMoreJobsTest {
         Activity quick = Robolectric.buildActivity(KuaiJieZhaoPinActivity.class, intent).setup().get();
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 5));
         List<KuaijieZPBean> shown = Jobs.field(quick, "kjzpBeans");
-        assertEquals(5, shown.size());
         assertEquals(9999, shown.get(0).getXt_type());
         assertEquals("2026-12-14 09:00", shown.get(0).getXt_time());
         assertEquals("合肥某科技招 Java 开发", shown.get(1).getXt_content());
@@ -404,7 +400,6 @@ public class PostingMoreJobsTest {
         Activity list = Robolectric.buildActivity(DetailsAddressListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview_address_list);
         assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 1));
-        assertEquals(1, rows.getAdapter().getItemCount());
 
         PostingJobsTest.click(list, R.id.rl_create);
         Activity create = Robolectric.buildActivity(CreateAddressDetailActivity.class, Jobs.nextStarted(list)).setup().get();
@@ -464,8 +459,6 @@ public class PostingMoreJobsTest {
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1));
-        List<?> shown = Jobs.field(my, "jllb_zhaoPinBeans");
-        assertEquals(1, shown.size());
         Jobs.pause();
         list.performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
