@@ -591,11 +591,15 @@ public class ResumeJobsTest {
         ListView suggestions = search.findViewById(R.id.lv_serach);
         EditText keyword = search.findViewById(R.id.cet_search_keywors);
 
+        boolean[] drawn = {false};
+        suggestions.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                drawn[0] = true;
+            }
+        });
         keyword.setText("厨师");
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        assertTrue(Jobs.waitFor(() -> drawn[0]));
         assertEquals(0, suggestions.getAdapter().getCount());
 
         keyword.setText("Java");
