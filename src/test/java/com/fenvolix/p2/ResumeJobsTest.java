@@ -853,6 +853,7 @@ public class ResumeJobsTest {
     public void unlistAResumeFromMyResumes() throws Exception {
         JSONObject mine = resume("7", "张三", "Java 开发", 1000);
         resume("8", "李四", "产品经理", 2000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7")); // the owner's screen loads the resume for its account
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 1);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_qiuZhiBeans")).size() == 1));
@@ -860,7 +861,8 @@ public class ResumeJobsTest {
         ((ListView) my.findViewById(R.id.lv_qiuzhizhaopin)).performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
         TextView state = Jobs.field(owner, "tv_shangxiajia");
-        assertTrue(Jobs.waitTicking(() -> "已上架".equals(state.getText().toString())));
+        assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(Jobs.<TextView>field(owner, "tv_position_name").getText().toString())));
+        assertEquals("已上架", state.getText().toString());
         Jobs.pause();
         owner.findViewById(R.id.ll_xiajia).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();

@@ -455,6 +455,7 @@ public class PostingMoreJobsTest {
     public void unlistAPostingFromMyPostings() throws Exception {
         JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
         posting("8", "产品经理", "合肥某科技", 2000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7")); // the owner's screen loads the posting for its account
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 2);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
@@ -463,7 +464,8 @@ public class PostingMoreJobsTest {
         list.performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
         TextView state = Jobs.field(owner, "tv_shangxiajia");
-        assertTrue(Jobs.waitTicking(() -> "已上架".equals(state.getText().toString())));
+        assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(Jobs.<TextView>field(owner, "tv_position_name").getText().toString())));
+        assertEquals("已上架", state.getText().toString());
         PostingJobsTest.click(owner, R.id.ll_xiajia);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
