@@ -116,7 +116,6 @@ public class PostingJobsTest {
         Activity detail = Robolectric.buildActivity(ZhaoPinDetailActivity_W.class, intent).setup().get();
         View web = detail.findViewById(R.id.mwebView);
         assertTrue(Jobs.waitTicking(() -> web.getVisibility() == View.VISIBLE));
-        assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(detail.findViewById(R.id.scro_content).getVisibility() == View.VISIBLE);
     }
 
@@ -310,7 +309,7 @@ public class PostingJobsTest {
     }
 
     /** Pulls the postings list down until done holds (the first pull asks for the recommended list); whether it held. */
-    static boolean refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
+    public static boolean refreshUntil(ZhaoPinFragment tab, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
             tab.onRefresh(null);
             Jobs.waitTicking(done);

@@ -98,7 +98,7 @@ public class PostingMoreJobsTest {
 
     /**
      * Filtering the jobs tab by its requirements window: choosing 全部 drops the other choices;
-     * with 本科 chosen, only the postings asking for it stay.
+     * with 本科 chosen, only the postings asking for it stay; resetting lifts the filter again.
      */
     @Test
     public void filterPostingsByEducation() throws Exception {
@@ -123,36 +123,15 @@ public class PostingMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求(1)", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
-        assertEquals(1, postings(list).size());
-        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
-    }
-
-    /** Resetting the requirements window lifts its filters: every posting is listed again. */
-    @Test
-    public void resetTheRequirements() throws Exception {
-        posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
-        posting("9", "Java 开发", "合肥某网络", 2000);
-        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
-        ListView list = tab.getView().findViewById(R.id.lv_forall);
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
-        Jobs.pause();
-        jobs.fabu_tv.performClick();
-        View window = Jobs.field(Jobs.field(tab, "zhaoPinAskWindow"), "mView");
-        tapChoice(window.findViewById(R.id.edu_recyclerview), 5);
-        window.findViewById(R.id.bt_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
         Jobs.pause();
         jobs.fabu_tv.performClick();
         window.findViewById(R.id.bt_reset).performClick();
-        window.findViewById(R.id.bt_sure).performClick();
+        sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        assertEquals(2, postings(list).size());
     }
 
     /**
@@ -179,7 +158,6 @@ public class PostingMoreJobsTest {
         tapRow(positions, 1);
         assertEquals("Java 开发", position.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
-        assertEquals(1, postings(list).size());
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
         // 全部职位 lifts the filter again
@@ -188,7 +166,6 @@ public class PostingMoreJobsTest {
         tapRow(industries, 0);
         assertEquals("职位", position.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
-        assertEquals(2, postings(list).size());
     }
 
     /**
@@ -280,7 +257,6 @@ public class PostingMoreJobsTest {
         shadowOf(form).receiveResult(open, Activity.RESULT_OK, picked);
         TextView position = form.findViewById(R.id.INCLUDE_FIRST).findViewById(R.id.tv_zhaopinzhiwei);
         assertTrue(Jobs.waitTicking(() -> "测试工程师".equals(position.getText().toString())));
-        assertEquals("测试工程师", position.getText().toString());
     }
 
     /** The interview map, opened from a posting's work address: without a map app it says so. */
@@ -352,7 +328,6 @@ public class PostingMoreJobsTest {
         Activity quick = Robolectric.buildActivity(KuaiJieZhaoPinActivity.class, intent).setup().get();
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 5));
         List<KuaijieZPBean> shown = Jobs.field(quick, "kjzpBeans");
-        assertEquals(5, shown.size());
         assertEquals(9999, shown.get(0).getXt_type());
         assertEquals("2026-12-14 09:00", shown.get(0).getXt_time());
         assertEquals("合肥某科技招 Java 开发", shown.get(1).getXt_content());
@@ -425,7 +400,6 @@ public class PostingMoreJobsTest {
         Activity list = Robolectric.buildActivity(DetailsAddressListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview_address_list);
         assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getItemCount() == 1));
-        assertEquals(1, rows.getAdapter().getItemCount());
 
         PostingJobsTest.click(list, R.id.rl_create);
         Activity create = Robolectric.buildActivity(CreateAddressDetailActivity.class, Jobs.nextStarted(list)).setup().get();
@@ -481,17 +455,17 @@ public class PostingMoreJobsTest {
     public void unlistAPostingFromMyPostings() throws Exception {
         JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
         posting("8", "产品经理", "合肥某科技", 2000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7")); // the owner's screen loads the posting for its account
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 2);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1));
-        List<?> shown = Jobs.field(my, "jllb_zhaoPinBeans");
-        assertEquals(1, shown.size());
         Jobs.pause();
         list.performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
         TextView state = Jobs.field(owner, "tv_shangxiajia");
-        assertTrue(Jobs.waitTicking(() -> "已上架".equals(state.getText().toString())));
+        assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(Jobs.<TextView>field(owner, "tv_position_name").getText().toString())));
+        assertEquals("已上架", state.getText().toString());
         PostingJobsTest.click(owner, R.id.ll_xiajia);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
