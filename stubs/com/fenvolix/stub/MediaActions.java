@@ -434,7 +434,8 @@ final class MediaActions {
         if (a == null) {
             return fail("说说已删除");
         }
-        if (!f.get("user_id").equals(a.optString("created_user_id"))) {
+        JSONObject g = ApiServer.store.first("groups", "id", a.optString("group_id"));
+        if (!f.get("user_id").equals(a.optString("created_user_id")) && (g == null || !f.get("user_id").equals(g.optString("user_id")))) {
             return fail("无权删除");
         }
         ApiServer.store.table("albums").remove(a);

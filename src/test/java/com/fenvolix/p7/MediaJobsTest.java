@@ -173,7 +173,8 @@ public class MediaJobsTest {
 
     /**
      * A group album post: an empty post is refused; one with words and a picture is listed with its photo, and a tap
-     * on it opens its detail, where it is liked and commented on.
+     * on it opens its detail, where it is liked, commented on and deleted by its creator; the group's owner deletes
+     * another member's post from the album list.
      */
     @Test
     public void groupAlbumIsPostedOpenedLikedAndCommented() throws Exception {
@@ -220,6 +221,22 @@ public class MediaJobsTest {
         detail.findViewById(R.id.btn_emotion_send).performClick();
         assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("album_comments", "album_id", albumId).size() == 1));
         assertEquals("好看", ApiServer.store.first("album_comments", "album_id", albumId).optString("comment_content"));
+        // its creator deletes it in the detail, which closes
+        Jobs.pause();
+        ((android.view.View) Jobs.field(detail, "rl_delete")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitFor(detail::isFinishing));
+
+        // the group's owner deletes another member's post from the album list
+        ApiServer.store.insert("groups", new JSONObject().put("id", "7").put("g_id", "3").put("user_id", "42"));
+        String theirs = Jobs.json("Group_album", "action", "AddPhoto", "user_id", "8", "username", "13800000008",
+                "group_id", "7", "floder_id", "3", "remark", "聚餐").getString("album_id");
+        QunXiangCe_CZ owner = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent.putExtra("isQunZhu", 1)).setup().get();
+        ListView rows = owner.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount()));
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("albums", "id", theirs) == null));
     }
 
     /**

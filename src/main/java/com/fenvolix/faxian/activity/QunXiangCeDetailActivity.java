@@ -808,7 +808,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                 Intent data = new Intent();
                 data.putExtra("id", zuiJinXCDetailBean.getAlbumnId());
                 setResult(RESULT_OK, data);
-                finish();
+                QunXiangCeDetailActivity.this.finish();
             }
 
             @Override
