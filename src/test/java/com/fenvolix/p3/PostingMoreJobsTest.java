@@ -108,6 +108,7 @@ public class PostingMoreJobsTest {
         ListView list = tab.getView().findViewById(R.id.lv_forall);
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2));
         MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
+        assertEquals("要求/要求", jobs.fabu_tv.getText() + "/" + jobs.fabu_tv_qz.getText());
         Jobs.pause();
         jobs.fabu_tv.performClick();
         assertTrue(tab.isAskShow());
