@@ -835,7 +835,7 @@ final class PostingActions {
         return null;
     }
 
-    /** An empty or "0" filter means all; else the value must equal one of the comma-separated keys. */
+    /** An empty filter means all (zeroIsAll makes "0" empty); else the value must equal one of the comma-separated keys. */
     static boolean matches(String filter, String value) {
         if (filter == null || filter.isEmpty()) {
             return true;

@@ -32,11 +32,6 @@ public class QiuZhiInfoDetailsActivity_ViewBinding implements Unbinder {
   private View view_rl_left;
 
   @UiThread
-  public QiuZhiInfoDetailsActivity_ViewBinding(QiuZhiInfoDetailsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public QiuZhiInfoDetailsActivity_ViewBinding(final QiuZhiInfoDetailsActivity target, View source) {
     this.target = target;
 
