@@ -825,9 +825,16 @@ final class FeedActions {
         photo.put("media_type", "0".equals(f.get("media_type")) ? "0" : "2");
         photo.put("sort", f.get("imgCount"));
         photo.put("media_address", f.get("path"));
-        row.getJSONArray("photos").put(photo);
-        answer.put("status", "0");
-        answer.put("ImgList", row.getJSONArray("photos"));
+        // 同一张（sort 相同）重传时换掉先到的那张
+        JSONArray photos = row.getJSONArray("photos");
+        int at = photos.length();
+        for (int i = 0; i < photos.length(); i++) {
+            at = photos.getJSONObject(i).optString("sort").equals(f.get("imgCount")) ? i : at;
+        }
+        photos.put(at, photo);
+        // 0：动态的图片都到了，ImgList 是它的全部图片；1：收下了，还有图片没到
+        answer.put("status", photos.length() < row.optInt("imgCount") ? "1" : "0");
+        answer.put("ImgList", photos);
         answer.put(jp ? "simple_id" : "speack_id", row.getString("id"));
         answer.put("add_time", row.optString("add_time"));
         answer.put("Url", url);
