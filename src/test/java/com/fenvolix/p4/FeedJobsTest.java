@@ -886,6 +886,8 @@ public class FeedJobsTest {
         until(() -> "2".equals(count.getText().toString()) && !com.fenvolix.tools.db.dConfig.xx_gzq.isEmpty());
         measure(header);
         assertTrue(row.getMeasuredHeight() > 0);
+        // past the fragment's own wall-clock click guard
+        org.robolectric.util.ReflectionHelpers.setField(feed, "limitTime", 0L);
         tap(row);
         Intent open = Jobs.nextStarted(start.get());
         assertEquals(JianPin_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
@@ -896,6 +898,9 @@ public class FeedJobsTest {
         shadowOf(start.get()).receiveResult(open, shadowOf(news).getResultCode(), null);
         assertEquals(View.GONE, row.getVisibility());
 
+        // a comment after the second the read ones came in (the server keeps times to the second)
+        String read = ApiServer.store.table("feed_discuss").get(0).optString("addtime");
+        until(() -> new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()).compareTo(read) > 0);
         Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "招到了吗", "user_id", OTHER);
         start.pause().resume();
         until(() -> row.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
