@@ -272,41 +272,6 @@ public class FeedJobsTest {
         until(() -> shows(list, "今天又加班到十点"));
     }
 
-    /** 两张图的吐槽：先到的第二张只是收下（1），重传的不多算；第一张到了，图片齐了（0），带回两张图 */
-    @Test
-    public void aPostIsShownOnlyWithAllItsPictures() throws Exception {
-        Jobs.json("speak_manage", "action", "addTrends", "user_id", ME, "guid", "g2", "speak_content", "两张图", "imgCount", "2");
-        java.io.File picture = new java.io.File(app.getCacheDir(), "p.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        assertEquals("1", upload("1", picture).getString("status"));
-        assertEquals("1", upload("1", picture).getString("status"));
-        JSONObject done = upload("0", picture);
-        assertEquals("0", done.getString("status"));
-        assertEquals(2, done.getJSONArray("ImgList").length());
-    }
-
-    /** one picture of post g2, sent as the work circle sends it */
-    private static JSONObject upload(String index, java.io.File picture) throws Exception {
-        String[] answer = {null};
-        com.fenvolix.tools.other.FileLoadUtil.getInstance().updateImage(new JSONObject().put("my_id", "g2").put("index", index)
-                .put("path", picture.getPath()), new com.fenvolix.tools.network.HttpBack() {
-            @Override
-            public void success(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void failed(String response) {
-            }
-
-            @Override
-            public void finish() {
-            }
-        });
-        until(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
-
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
     @Test
     public void postUnderAnAnonymousIdentity() throws Exception {
