@@ -1936,9 +1936,9 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 CTools.delJPImage(index + "#" + gu_id);
                 CTools.saveJPImage();
             } else if ("3".equals(status)) {
-                if (CTools.jpImageMap.containsKey(gu_id)) {
+                if (CTools.jpInfoMap.containsKey(gu_id)) {
                     try {
-                        String speak_id = CTools.jpImageMap.get(gu_id).optString("speak_id");
+                        String speak_id = CTools.jpInfoMap.get(gu_id).optString("speak_id");
                         // 说说本身还未上传成功时重新上传图片
                         if (speak_id.equals(gu_id)) {
                             upLoadImage(myjson);
@@ -1990,7 +1990,6 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 CTools.delJPVideo(gu_id);
                 CTools.saveJPVideo();
             } else if ("3".equals(status)) {
-                // Unlike the image path, this checks jpInfoMap, the post outbox, not an image map.
                 if (CTools.jpInfoMap.containsKey(gu_id)) {
                     try {
                         String speak_id = CTools.jpInfoMap.get(gu_id).optString("speak_id");
