@@ -515,47 +515,6 @@ public class MediaJobsTest {
                 ((android.widget.TextView) viewer.findViewById(R.id.indicator)).getText().toString());
     }
 
-    /**
-     * Another member likes and comments on my album; the album list, once it has asked for my new album messages,
-     * opens them from its message row, the comment first, and marks them read (the list then has none new); a
-     * message opens that album.
-     */
-    @Test
-    public void albumMessagesShowOthersLikesAndComments() throws Exception {
-        String albumId = Jobs.json("Group_album", "action", "AddPhoto", "user_id", "42", "username", "13800000042",
-                "group_id", "7", "floder_id", "3", "remark", "周末聚餐").getString("album_id");
-        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "李四"));
-        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8", "username", "13800000008");
-        Jobs.json("Group_album", "action", "AddComment", "album_id", albumId, "user_id", "8", "username", "13800000008",
-                "commentContent", "真热闹", "Replay_commentID", "", "replay_user_id", "");
-
-        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), QunXiangCe_CZ.class)
-                .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
-        QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
-        ListView albumList = albums.findViewById(R.id.content_view);
-        assertTrue(Jobs.waitFor(() -> (boolean) Jobs.field(albums, "getXiaoXiOverv")
-                && albumList.getAdapter().getCount() > albumList.getHeaderViewsCount()));
-        assertEquals(2, (int) Jobs.field(albums, "xx_qxc_count"));
-        ((android.view.View) Jobs.field(albums, "rl_xiaoxi")).performClick();
-        Intent open = Jobs.nextStarted(albums);
-        assertEquals(QunXiangCe_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
-        QunXiangCe_XiaoXi_Activity messages = Robolectric.buildActivity(QunXiangCe_XiaoXi_Activity.class, open).setup().get();
-        ListView list = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
-        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("msg_read_times", "user_id", "42") != null));
-        QunXiangCe_CZ again = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
-        assertTrue(Jobs.waitFor(() -> (boolean) Jobs.field(again, "getXiaoXiOverv")));
-        assertEquals(0, (int) Jobs.field(again, "xx_qxc_count"));
-        android.view.View comment = list.getAdapter().getView(0, null, list);
-        assertEquals("李四", ((android.widget.TextView) comment.findViewById(R.id.tv_username)).getText().toString());
-        assertEquals("真热闹", ((android.widget.TextView) comment.findViewById(R.id.tv_center)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_zan).getVisibility());
-        shadowOf(list).performItemClick(1);
-        Intent detail = Jobs.nextStarted(messages);
-        assertEquals(QunXiangCeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(albumId, detail.getStringExtra("album_id"));
-    }
-
     /** A group album post made on its screen with the words and pictures given. */
     static void postAlbum(String words, String... pics) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QunShuoShuoActivity.class)
@@ -592,7 +551,8 @@ public class MediaJobsTest {
 
     /**
      * From the group's detail I open its album; another member likes and comments on my post there: the album's poll
-     * shows the count on its message row, a tap lists both, and after reading, back in the album, the row hides.
+     * shows the count on its message row, a tap lists both, the comment first, and marks them read, so back in the
+     * album the row hides; a message opens that album post.
      */
     @Test
     public void albumHeaderShowsNewMessagesUntilRead() throws Exception {
@@ -613,6 +573,7 @@ public class MediaJobsTest {
         android.view.View row = Jobs.field(albums.get(), "rl_xiaoxi");
         assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.GONE));
 
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "李四"));
         Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
         Jobs.json("Group_album", "action", "AddComment", "album_id", albumId, "user_id", "8", "commentContent", "真热闹");
         android.widget.TextView count = Jobs.field(albums.get(), "tv_xiaoxi");
@@ -626,5 +587,13 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitFor(() -> ApiServer.store.first("msg_read_times", "user_id", "42") != null));
         albums.resume();
         assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.GONE));
+        android.view.View comment = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((android.widget.TextView) comment.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("真热闹", ((android.widget.TextView) comment.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_zan).getVisibility());
+        shadowOf(list).performItemClick(1);
+        Intent post = Jobs.nextStarted(messages);
+        assertEquals(QunXiangCeDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(albumId, post.getStringExtra("album_id"));
     }
 }
