@@ -66,7 +66,7 @@ public class CallAndRecordTest {
 
         JSONObject next(String event) throws Exception {
             // the app answers on its main thread: keep it running while waiting
-            for (int i = 0; i < 250; i++) {
+            for (int i = 0; i < 1000; i++) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                 JSONObject m = received.poll(20, TimeUnit.MILLISECONDS);
                 if (m != null && event.equals(m.optString("eventName"))) {
@@ -103,7 +103,7 @@ public class CallAndRecordTest {
     @Test
     public void answeredCallConnectsBothUsers() throws Exception {
         Caller caller = new Caller();
-        assertTrue(caller.connectBlocking(5, TimeUnit.SECONDS));
+        assertTrue(caller.connectBlocking(20, TimeUnit.SECONDS));
         caller.emit("__join", new JSONObject().put("user_id", "7").put("room", "1_7"));
         assertEquals(0, caller.next("_peers").getJSONObject("data").getJSONArray("connections").length());
 

@@ -595,5 +595,6 @@ public class MediaJobsTest {
         Intent post = Jobs.nextStarted(messages);
         assertEquals(QunXiangCeDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(albumId, post.getStringExtra("album_id"));
+        albums.pause().stop().destroy(); // its poll stops, as on leaving the album
     }
 }

@@ -158,7 +158,7 @@ public class ShellJobsTest {
     public void loginWithoutPhoneIsRefused() {
         CTools.tempPhone = "";
         CTools.recordPhone = "";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.tv_mima)).setText("secret11");
         login.findViewById(R.id.tv_denglu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +180,7 @@ public class ShellJobsTest {
 
     @Test
     public void switchMainTabs() {
-        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
         CustomViewPager pager = navi.findViewById(R.id.viewPager);
         assertEquals(NavigationActivity.PAGE_QUANZHI, pager.getCurrentItem());
         assertTrue(((RadioButton) inBar(navi, R.id.rb_quanzhi)).isChecked());
@@ -202,7 +202,7 @@ public class ShellJobsTest {
 
     @Test
     public void multiSelectBarReplacesTheTabsAndBackClosesIt() {
-        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
         navi.showBottomView(2);
         assertTrue(navi.getBottomViewVisibility());
         assertFalse(inBar(navi, R.id.ll_bottom).isShown());
