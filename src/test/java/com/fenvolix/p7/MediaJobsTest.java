@@ -571,7 +571,9 @@ public class MediaJobsTest {
         org.robolectric.android.controller.ActivityController<QunXiangCe_CZ> albums =
                 Robolectric.buildActivity(QunXiangCe_CZ.class, Jobs.nextStarted(detail)).setup();
         android.view.View row = Jobs.field(albums.get(), "rl_xiaoxi");
-        assertTrue(Jobs.waitTicking(() -> row.getVisibility() == android.view.View.GONE));
+        // the album's own load: its new messages asked for, none yet
+        assertTrue(Jobs.waitTicking(() -> (boolean) Jobs.field(albums.get(), "getXiaoXiOverv")));
+        assertEquals(android.view.View.GONE, row.getVisibility());
 
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "李四"));
         Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
