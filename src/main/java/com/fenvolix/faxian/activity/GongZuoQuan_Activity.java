@@ -589,7 +589,9 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
         if (selectUserPopWindow != null) {
             selectUserPopWindow.dimiss();
         }
-        getNewMessage();
+        if (H_Util.isLogin()) {
+            getNewMessage();
+        }
     }
 
     @Override

@@ -296,7 +296,9 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        getNewMessage();
+        if (H_Util.isLogin()) {
+            getNewMessage();
+        }
     }
 
     // hidden状态通知

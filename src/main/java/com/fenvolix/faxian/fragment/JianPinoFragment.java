@@ -1058,7 +1058,9 @@ public class JianPinoFragment extends LazyBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        getNewMessage();
+        if (H_Util.isLogin()) {
+            getNewMessage();
+        }
     }
 
 
