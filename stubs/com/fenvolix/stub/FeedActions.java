@@ -218,11 +218,11 @@ final class FeedActions {
                 .put("time", list.isEmpty() ? now() : list.get(0).optString("add_time")).put("list", new JSONArray(list));
     }
 
-    /** 我的工作圈和简聘里还没读的消息：新于 updateReadTime type 1 存的时间和 since，最新的在前 */
+    /** 我的工作圈（说说）里还没读的消息（简聘的在 getSimpleMsg）：新于 updateReadTime type 1 存的时间和 since，最新的在前 */
     static List<JSONObject> unread(String me, String since) throws Exception {
         JSONObject read = MediaActions.readTimeRow(me, "1");
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject[] item : items(me, ZC, JP)) {
+        for (JSONObject[] item : items(me, ZC)) {
             String at = item[1].optString("addtime");
             if (at.compareTo(since) > 0 && (read == null || at.compareTo(read.optString("readtime")) > 0)) {
                 list.add(message(item));

@@ -25,6 +25,7 @@ import com.fenvolix.faxian.activity.BaoMingTiaoJianActivity;
 import com.fenvolix.faxian.activity.CreateHuoDongActivity_B;
 import com.fenvolix.faxian.activity.FuJinDeHuoDongActivity;
 import com.fenvolix.faxian.activity.GZQ_FB_FX_ShuoShuo;
+import com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity;
 import com.fenvolix.faxian.activity.GongZuoQuan_Activity;
 import com.fenvolix.faxian.activity.HuoDongFeiYongActivity;
 import com.fenvolix.faxian.activity.JianPinDetailActivity;
@@ -835,13 +836,15 @@ public class FeedJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 简聘页头部的消息行：别人对我简聘的赞和评论让它显示 2 条，点开列出发现页取来的它们（getSpeakMsg）；读过回来它藏起，
-     * 再来一条评论，回到首页时它显示 1 条 */
+    /** 简聘页头部的消息行：别人对我工作圈说说的评论和赞让它显示 2 条（简聘的评论不算，它在我的简聘的消息列表里），点开列出
+     * 发现页取来的它们（getSpeakMsg）；读过回来它藏起，再来一条评论，回到首页时它显示 1 条 */
     @Test
     public void quickPostsHeaderShowsNewMessages() throws Exception {
-        String id = post("simple_recruit", ME, "招测试");
-        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
-        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗", "user_id", OTHER);
+        String speak = post("speak", ME, "新工位");
+        Jobs.json("speak_manage", "action", "replySpeak", "speak_id", speak, "speak_comment_content", "真亮堂", "user_id", OTHER);
+        Jobs.json("speak_manage", "action", "prise", "speak_trends_id", speak, "wp_speak_click_state", "1", "user_id", "8003");
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", post("simple_recruit", ME, "招测试"),
+                "txt_content", "还招吗", "user_id", OTHER);
         org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
         JianPinoFragment feed = discover(start.get()).mJianPinFragment;
         View header = Jobs.field(feed, "view");
@@ -855,19 +858,23 @@ public class FeedJobsTest {
         org.robolectric.util.ReflectionHelpers.setField(feed, "limitTime", 0L);
         tap(row);
         Intent open = Jobs.nextStarted(start.get());
-        assertEquals(JianPin_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
-        JianPin_XiaoXi_Activity news = Robolectric.buildActivity(JianPin_XiaoXi_Activity.class, open).setup().get();
-        ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> messages.getAdapter().getCount() > 1 && messages.getAdapter().getItem(1) != null);
-        news.onBackPressed();
-        shadowOf(start.get()).receiveResult(open, shadowOf(news).getResultCode(), null);
+        assertEquals(GZQ_XiaoXi_Activity.class.getName(), open.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<GZQ_XiaoXi_Activity> news = Robolectric.buildActivity(GZQ_XiaoXi_Activity.class, open).setup();
+        ListView messages = news.get().findViewById(R.id.lv_qiuzhizhaopin);
+        assertEquals(2, messages.getAdapter().getCount() - messages.getFooterViewsCount());
+        assertEquals(View.VISIBLE, messages.getAdapter().getView(0, null, messages).findViewById(R.id.iv_zan).getVisibility());
+        assertEquals("真亮堂", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_center)));
+        news.get().onBackPressed();
+        shadowOf(start.get()).receiveResult(open, shadowOf(news.get()).getResultCode(), null);
         assertEquals(View.GONE, row.getVisibility());
 
         // a comment after the second the read ones came in (the server keeps times to the second)
-        String read = ApiServer.store.table("feed_discuss").get(0).optString("addtime");
+        String read = ApiServer.store.table("feed_praise").get(0).optString("addtime");
         until(() -> new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()).compareTo(read) > 0);
-        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "招到了吗", "user_id", OTHER);
+        Jobs.json("speak_manage", "action", "replySpeak", "speak_id", speak, "speak_comment_content", "在哪", "user_id", OTHER);
         start.pause().resume();
         until(() -> row.getVisibility() == View.VISIBLE && "1".equals(count.getText().toString()));
+        news.destroy();
+        start.pause().stop().destroy();
     }
 }

@@ -66,7 +66,7 @@ import com.fenvolix.app.util.videoutils.VideoCompress;
 import com.fenvolix.app.view.BottomPopWindow_Er;
 import com.fenvolix.app.view.ListViewPopWindow;
 import com.fenvolix.app.view.PullableListView;
-import com.fenvolix.faxian.activity.JianPin_XiaoXi_Activity;
+import com.fenvolix.faxian.activity.GZQ_XiaoXi_Activity;
 import com.fenvolix.faxian.adapter.JianPin_Adapter;
 import com.fenvolix.faxian.bean.JPDiscussUserBean;
 import com.fenvolix.faxian.bean.RecommendBean;
@@ -2597,7 +2597,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 ((FaXianFragment_New) getParentFragment()).setNoScroll();
                 break;
             case R.id.rl_xiaoxi:
-                Intent intent1 = new Intent(mContext, JianPin_XiaoXi_Activity.class);
+                Intent intent1 = new Intent(mContext, GZQ_XiaoXi_Activity.class);
                 intent1.putExtra("type", "0");
                 startActivityForResult(intent1, 10330);
                 // The list also reloads right away, as the message screen opens.
