@@ -297,6 +297,7 @@ final class MediaActions {
 
     private static JSONObject albumJson(JSONObject a, String userId) throws JSONException {
         String id = a.getString("id");
+        JSONObject g = ApiServer.store.first("groups", "id", a.optString("group_id"));
         JSONArray photos = new JSONArray();
         for (JSONObject p : ApiServer.store.where("album_photos", "album_id", id)) {
             photos.put(new JSONObject().put("fileId", p.getString("id")).put("foler_id", p.optString("folder_id"))
@@ -322,7 +323,7 @@ final class MediaActions {
                 .put("browseCount", String.valueOf(ApiServer.store.where("album_reads", "album_id", id).size()))
                 .put("user_name", a.optString("user_name")).put("avatar", "").put("company", "").put("position", "")
                 .put("isAttent", "0").put("myPraise", myPraise ? "1" : "0").put("add_time", a.optString("add_time"))
-                .put("is_del", userId.equals(a.optString("created_user_id")) ? "1" : "0")
+                .put("is_del", userId.equals(a.optString("created_user_id")) || (g != null && userId.equals(g.optString("user_id"))) ? "1" : "0")
                 .put("PhotoList", photos).put("PraiseList", praises).put("CommentList", comments);
     }
 

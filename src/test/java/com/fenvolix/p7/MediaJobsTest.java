@@ -3,6 +3,7 @@ package com.fenvolix.p7;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +178,7 @@ public class MediaJobsTest {
     /**
      * A group album post: an empty post is refused; one with words and a picture is listed with its photo, and a tap
      * on it opens its detail, where it is liked, commented on and deleted by its creator; the group's owner deletes
-     * another member's post from the album list.
+     * another member's post in its detail, and the album drops it.
      */
     @Test
     public void groupAlbumIsPostedOpenedLikedAndCommented() throws Exception {
@@ -230,16 +231,35 @@ public class MediaJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitFor(detail::isFinishing));
 
-        // the group's owner deletes another member's post from the album list
+        // the group's owner deletes another member's post in its detail, which closes; the album drops it
         ApiServer.store.insert("groups", new JSONObject().put("id", "7").put("g_id", "3").put("user_id", "42"));
         String theirs = Jobs.json("Group_album", "action", "AddPhoto", "user_id", "8", "username", "13800000008",
                 "group_id", "7", "floder_id", "3", "remark", "聚餐").getString("album_id");
-        QunXiangCe_CZ owner = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent.putExtra("isQunZhu", 1)).setup().get();
+        org.robolectric.android.controller.ActivityController<QunXiangCe_CZ> ownerScreen =
+                Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent.putExtra("isQunZhu", 1)).setup();
+        QunXiangCe_CZ owner = ownerScreen.get();
         ListView rows = owner.findViewById(R.id.content_view);
-        assertTrue(Jobs.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount()));
-        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.rl_delete).performClick();
+        int empty = rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+        assertTrue(Jobs.waitFor(() -> rows.getAdapter().getCount() > empty));
+        android.view.View theirRow = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.ll_allView);
+        theirRow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        theirRow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent openTheirs = Jobs.nextStarted(owner);
+        assertEquals(theirs, openTheirs.getStringExtra("album_id"));
+        org.robolectric.android.controller.ActivityController<QunXiangCeDetailActivity> detailScreen =
+                Robolectric.buildActivity(QunXiangCeDetailActivity.class, openTheirs).setup();
+        QunXiangCeDetailActivity theirDetail = detailScreen.get();
+        android.view.View delete = Jobs.field(theirDetail, "rl_delete");
+        assertTrue(Jobs.waitFor(() -> Jobs.field(theirDetail, "zuiJinXCDetailBean") != null && delete.getVisibility() == android.view.View.VISIBLE));
+        Jobs.pause();
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("albums", "id", theirs) == null));
+        assertTrue(Jobs.waitFor(theirDetail::isFinishing));
+        assertNull(ApiServer.store.first("albums", "id", theirs));
+        shadowOf(owner).receiveResult(openTheirs, shadowOf(theirDetail).getResultCode(), shadowOf(theirDetail).getResultIntent());
+        assertEquals(empty, rows.getAdapter().getCount());
+        detailScreen.pause().stop().destroy();
+        ownerScreen.pause().stop().destroy();
     }
 
     /**
