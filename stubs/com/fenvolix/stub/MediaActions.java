@@ -360,7 +360,7 @@ final class MediaActions {
         for (JSONObject c : ApiServer.store.where("album_comments", "album_id", a.getString("id"))) {
             dis.put(commentJson(c));
         }
-        return json.put("disType", "1").put("disList", dis.toString());
+        return json.put("disType", "1").put("otherList", json.getJSONArray("PraiseList").toString()).put("disList", dis.toString());
     }
 
     private static Object browse(ApiServer.Form f) throws Exception {
