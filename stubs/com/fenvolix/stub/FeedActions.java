@@ -857,13 +857,17 @@ final class FeedActions {
         photo.put("media_type", "0".equals(f.get("media_type")) ? "0" : "2");
         photo.put("sort", f.get("imgCount"));
         photo.put("media_address", f.get("path"));
-        // 同一张（sort 相同）重传时换掉先到的那张
+        // 同一张（sort 相同）重传时换掉先到的那张；新的一张按 sort 排进它的位置
         JSONArray photos = row.getJSONArray("photos");
         int at = photos.length();
         for (int i = 0; i < photos.length(); i++) {
             at = photos.getJSONObject(i).optString("sort").equals(f.get("imgCount")) ? i : at;
         }
         photos.put(at, photo);
+        for (int i = at; i > 0 && photos.getJSONObject(i - 1).optInt("sort") > photo.optInt("sort"); i--) {
+            photos.put(i, photos.get(i - 1));
+            photos.put(i - 1, photo);
+        }
         // 0：动态的图片都到了，ImgList 是它的全部图片；1：收下了，还有图片没到
         answer.put("status", photos.length() < row.optInt("imgCount") ? "1" : "0");
         answer.put("ImgList", photos);
