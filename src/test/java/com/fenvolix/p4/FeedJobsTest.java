@@ -102,18 +102,7 @@ public class FeedJobsTest {
         tap(composer.findViewById(R.id.rl_type_left));
         recruitingInHefei(composer);
         assertEquals("招聘", ((TextView) composer.findViewById(R.id.tv_name_huati)).getText().toString());
-        // 图片：加号 → "从相册选择"
-        ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick();
-        Intent album = Jobs.nextStarted(composer);
-        java.io.File picture = new java.io.File(app.getCacheDir(), "job.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        shadowOf(composer).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(List.of(picture.getPath()))));
+        pictures(composer, 60);
         tap(composer.findViewById(R.id.rl_fabu));
         until(composer::isFinishing);
 
@@ -237,7 +226,8 @@ public class FeedJobsTest {
     @Test
     public void workCirclePostFromThePublishMenu() throws Exception {
         String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity main = start.get();
         tap(main.findViewById(R.id.iv_fabu));
         until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
         MoreWindow window = Jobs.field(main, "moreWindow");
@@ -260,16 +250,30 @@ public class FeedJobsTest {
         shadowOf(topicList).performItemClick(0);
         shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
 
+        pictures(composer, 60, 61, 62);
+        // the main screen closed, so that only the work circle sends the post (the discover tab would too)
+        start.pause().stop().destroy();
         tap(composer.findViewById(R.id.rl_fabu));
         Intent circle = Jobs.nextStarted(composer);
         assertEquals(GongZuoQuan_Activity.class.getName(), circle.getComponent().getClassName());
-        Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
+        // the second picture is slow: it stays in the outbox until the list's next request is done, and comes last
+        String second = CTools.zcssImageMap.keySet().stream().filter(k -> k.startsWith("1#")).findFirst().get();
+        JSONObject slow = CTools.zcssImageMap.get(second);
+        CTools.delZCSSImage(second);
+        GongZuoQuan_Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
         until(() -> ApiServer.store.table("speak").size() == 1);
         JSONObject row = ApiServer.store.table("speak").get(0);
         assertEquals("今天又加班到十点", row.getString("content"));
         assertEquals(topic, row.getString("type"));
+        until(() -> row.optJSONArray("photos").length() == 2);
+        CTools.addZCSSImage(second, slow);
+        gzq.onRefresh(null);
+        until(() -> row.optJSONArray("photos").length() == 3);
+        // listed again from the server: the pictures in their order
+        gzq.onRefresh(null);
         ListView list = gzq.findViewById(R.id.content_view);
-        until(() -> shows(list, "今天又加班到十点"));
+        until(() -> shows(list, "今天又加班到十点") && String.valueOf(((com.fenvolix.app.bean.ShuoBean) list.getAdapter()
+                .getItem(firstCirclePost(list))).getPhotoAddesss()).matches(".*_60_40.jpg, .*_61_40.jpg, .*_62_40.jpg]"));
     }
 
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
@@ -691,6 +695,24 @@ public class FeedJobsTest {
         industry.setIndustry_id("12");
         industry.setIndustry_name("互联网");
         send(handler, 1921, industry);
+    }
+
+    /** Pictures w x 40 (uploads are named by their size) picked in a composer: its add tile → "从相册选择". */
+    private void pictures(Activity composer, int... widths) throws Exception {
+        ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(1).performClick();
+        Intent album = Jobs.nextStarted(composer);
+        ArrayList<String> picked = new ArrayList<>();
+        for (int w : widths) {
+            java.io.File picture = new java.io.File(app.getCacheDir(), "job" + w + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            picked.add(picture.getPath());
+        }
+        shadowOf(composer).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", picked));
     }
 
     /** Two pictures (named by their size, as uploads are) on a stored post. */
