@@ -257,17 +257,23 @@ public class FeedJobsTest {
         tap(composer.findViewById(R.id.rl_fabu));
         Intent circle = Jobs.nextStarted(composer);
         assertEquals(GongZuoQuan_Activity.class.getName(), circle.getComponent().getClassName());
-        // the second picture is slow: it stays in the outbox until the list's next request is done, and comes last
-        String second = CTools.zcssImageMap.keySet().stream().filter(k -> k.startsWith("1#")).findFirst().get();
-        JSONObject slow = CTools.zcssImageMap.get(second);
-        CTools.delZCSSImage(second);
+        // the pictures stay in the outbox until the post is in; the list's next requests send them, the second last
+        java.util.Map<String, JSONObject> held = new java.util.HashMap<>(CTools.zcssImageMap);
+        held.keySet().forEach(CTools::delZCSSImage);
         GongZuoQuan_Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
         until(() -> ApiServer.store.table("speak").size() == 1);
         JSONObject row = ApiServer.store.table("speak").get(0);
         assertEquals("今天又加班到十点", row.getString("content"));
         assertEquals(topic, row.getString("type"));
+        String second = held.keySet().stream().filter(k -> k.startsWith("1#")).findFirst().get();
+        held.forEach((key, picture) -> {
+            if (!key.equals(second)) {
+                CTools.addZCSSImage(key, picture);
+            }
+        });
+        gzq.onRefresh(null);
         until(() -> row.optJSONArray("photos").length() == 2);
-        CTools.addZCSSImage(second, slow);
+        CTools.addZCSSImage(second, held.get(second));
         gzq.onRefresh(null);
         until(() -> row.optJSONArray("photos").length() == 3);
         // listed again from the server: the pictures in their order
