@@ -260,7 +260,8 @@ public class FeedJobsTest {
         // the pictures stay in the outbox until the post is in; the list's next requests send them, the second last
         java.util.Map<String, JSONObject> held = new java.util.HashMap<>(CTools.zcssImageMap);
         held.keySet().forEach(CTools::delZCSSImage);
-        GongZuoQuan_Activity gzq = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup().get();
+        org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> circleScreen = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup();
+        GongZuoQuan_Activity gzq = circleScreen.get();
         until(() -> ApiServer.store.table("speak").size() == 1);
         JSONObject row = ApiServer.store.table("speak").get(0);
         assertEquals("今天又加班到十点", row.getString("content"));
@@ -281,6 +282,7 @@ public class FeedJobsTest {
         ListView list = gzq.findViewById(R.id.content_view);
         until(() -> shows(list, "今天又加班到十点") && String.valueOf(((com.fenvolix.app.bean.ShuoBean) list.getAdapter()
                 .getItem(firstCirclePost(list))).getPhotoAddesss()).matches(".*_60_40.jpg, .*_61_40.jpg, .*_62_40.jpg]"));
+        circleScreen.pause().stop().destroy();
     }
 
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
