@@ -834,8 +834,8 @@ final class FeedActions {
 
     // ------------------------------------------------------------------ media
 
-    /** One picture (or the video) of a post, found by the post's guid. */
-    private static Object upload(String kind, ApiServer.Form f) throws Exception {
+    /** One picture (or the video) of a post, found by the post's guid; one at a time, as a post's pictures come in side by side. */
+    private static synchronized Object upload(String kind, ApiServer.Form f) throws Exception {
         boolean jp = JP.equals(kind);
         JSONObject row = ApiServer.store.first(kind, "guid", f.get("gu_id"));
         JSONObject answer = new JSONObject();
