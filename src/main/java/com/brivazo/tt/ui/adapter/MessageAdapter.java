@@ -72,8 +72,9 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     public void addItem(MessageEntity msg) {
+        // 打开聊天时已从库里读出的同一条消息（收到后先存库、再通知）不再加一次
         for (MessageEntity m : msgObjectList) {
-            if (m == msg) {
+            if (m == msg || (m.getLocalMsgId() == msg.getLocalMsgId() && m.getFromId() == msg.getFromId())) {
                 notifyDataSetChanged();
                 return;
             }
