@@ -2,9 +2,9 @@
  * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
  * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx), the
  * publish menu's preview pictures (msgcount.ashx get_five), the anonymous identities posts go
- * out under (personal_info.ashx) and the messages not read yet (getmsg.ashx getSpeakMsg). Posts, likes, comments, shares (sharefile.ashx) and views are
- * kept in the Store; every answer is built from what was stored. Part of the stand-in for the
- * app's server.
+ * out under (personal_info.ashx) and the work-circle messages not read yet (getmsg.ashx
+ * getSpeakMsg). Posts, likes, comments, shares (sharefile.ashx) and views are kept in the Store;
+ * every answer is built from what was stored. Part of the stand-in for the app's server.
  */
 package com.fenvolix.stub;
 
@@ -231,17 +231,15 @@ final class FeedActions {
         return list;
     }
 
-    /** 别人对我的内容（kinds）的评论和点赞：{内容, 评论或点赞}，最新的在前 */
-    private static List<JSONObject[]> items(String me, String... kinds) throws Exception {
+    /** 别人对我的内容（kind）的评论和点赞：{内容, 评论或点赞}，最新的在前 */
+    private static List<JSONObject[]> items(String me, String kind) throws Exception {
         List<JSONObject[]> items = new ArrayList<>();
-        for (String kind : kinds) {
-            for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
-                String target = kind + post.getString("id");
-                for (String table : new String[]{"feed_discuss", "feed_praise"}) {
-                    for (JSONObject row : ApiServer.store.where(table, "target", target)) {
-                        if (!me.equals(row.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
-                            items.add(new JSONObject[]{post, row});
-                        }
+        for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
+            String target = kind + post.getString("id");
+            for (String table : new String[]{"feed_discuss", "feed_praise"}) {
+                for (JSONObject row : ApiServer.store.where(table, "target", target)) {
+                    if (!me.equals(row.optString("user_id")) && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
+                        items.add(new JSONObject[]{post, row});
                     }
                 }
             }

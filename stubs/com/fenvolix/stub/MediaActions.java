@@ -297,7 +297,6 @@ final class MediaActions {
 
     private static JSONObject albumJson(JSONObject a, String userId) throws JSONException {
         String id = a.getString("id");
-        JSONObject g = ApiServer.store.first("groups", "id", a.optString("group_id"));
         JSONArray photos = new JSONArray();
         for (JSONObject p : ApiServer.store.where("album_photos", "album_id", id)) {
             photos.put(new JSONObject().put("fileId", p.getString("id")).put("foler_id", p.optString("folder_id"))
@@ -323,7 +322,7 @@ final class MediaActions {
                 .put("browseCount", String.valueOf(ApiServer.store.where("album_reads", "album_id", id).size()))
                 .put("user_name", a.optString("user_name")).put("avatar", "").put("company", "").put("position", "")
                 .put("isAttent", "0").put("myPraise", myPraise ? "1" : "0").put("add_time", a.optString("add_time"))
-                .put("is_del", userId.equals(a.optString("created_user_id")) || (g != null && userId.equals(g.optString("user_id"))) ? "1" : "0")
+                .put("is_del", mayDelete(a, userId) ? "1" : "0")
                 .put("PhotoList", photos).put("PraiseList", praises).put("CommentList", comments);
     }
 
@@ -430,14 +429,19 @@ final class MediaActions {
         return ok().put("info", "删除成功");
     }
 
+    /** An album post may be deleted by its creator and by its group's owner. */
+    private static boolean mayDelete(JSONObject a, String userId) {
+        JSONObject g = ApiServer.store.first("groups", "id", a.optString("group_id"));
+        return userId.equals(a.optString("created_user_id")) || (g != null && userId.equals(g.optString("user_id")));
+    }
+
     private static Object deleteAlbum(ApiServer.Form f) throws Exception {
         requireUser(f);
         JSONObject a = ApiServer.store.first("albums", "id", f.get("album_id"));
         if (a == null) {
             return fail("说说已删除");
         }
-        JSONObject g = ApiServer.store.first("groups", "id", a.optString("group_id"));
-        if (!f.get("user_id").equals(a.optString("created_user_id")) && (g == null || !f.get("user_id").equals(g.optString("user_id")))) {
+        if (!mayDelete(a, f.get("user_id"))) {
             return fail("无权删除");
         }
         ApiServer.store.table("albums").remove(a);
