@@ -95,6 +95,16 @@ public class DBInterface {
         return rowId;
     }
 
+    /** 库里用过的最大本地消息id，没有消息时为 0 */
+    public synchronized int getMaxLocalMsgId() {
+        Cursor c = db().rawQuery("select max(local_msg_id) from message", null);
+        try {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        } finally {
+            c.close();
+        }
+    }
+
     public synchronized void batchInsertOrUpdateMessage(List<MessageEntity> entityList) {
         for (MessageEntity m : entityList) {
             insertOrUpdateMessage(m);

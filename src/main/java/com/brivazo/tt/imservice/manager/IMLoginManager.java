@@ -7,6 +7,7 @@ import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.DB.sp.LoginSp;
 import com.brivazo.tt.imservice.callback.Packetlistener;
 import com.brivazo.tt.imservice.event.LoginEvent;
+import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.core.utils.LogHelper;
@@ -104,6 +105,7 @@ public class IMLoginManager {
         }
         LoginSp.instance().setLoginInfo(loginUserName, loginPwd, loginId);
         DBInterface.instance().initDbHelp(ctx, loginId);
+        SequenceNumberMaker.getInstance().startAbove(DBInterface.instance().getMaxLocalMsgId());
         IMContactManager.instance().onLocalLoginOk();
         IMGroupManager.instance().onLocalLoginOk();
         IMSessionManager.instance().onLocalLoginOk();

@@ -33,4 +33,9 @@ public class SequenceNumberMaker {
         }
         return preMsgId;
     }
+
+    /** 登录后接着库里用过的最大id往上发，重启的进程不再发出旧消息的id */
+    public synchronized void startAbove(int usedMsgId) {
+        preMsgId = Math.max(preMsgId, usedMsgId);
+    }
 }
