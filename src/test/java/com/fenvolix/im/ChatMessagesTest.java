@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.HongBaoMessage;
@@ -32,6 +33,7 @@ import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.service.LoadImageService;
+import com.brivazo.tt.imservice.support.SequenceNumberMaker;
 import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMMessage;
 import com.brivazo.tt.protobuf.helper.ProtoBuf2JavaBean;
@@ -324,6 +326,59 @@ public class ChatMessagesTest {
         // no screen shows a sent place: its row takes no tap
         rows[5].findViewById(R.id.message_content).performClick();
         assertNull(shadowOf(chat).getNextStartedActivity());
+        b.close();
+    }
+
+    /** A types text and taps 发送: listed at once, and once; the server confirms it and B receives it. */
+    private static void sendText(MessageActivity chat, Peer b, String text) throws Exception {
+        ListView list = chat.findViewById(R.id.lv_message);
+        int before = list.getAdapter().getCount();
+        ((TextView) chat.findViewById(R.id.et_message)).setText(text);
+        chat.findViewById(R.id.tv_send_message).performClick();
+        assertEquals("listed once more", before + 1, list.getAdapter().getCount());
+        assertEquals(text, ((MessageEntity) list.getAdapter().getItem(before)).getContent());
+        assertTrue(waitFor(() -> ((MessageEntity) list.getAdapter().getItem(before)).getStatus() == 3));
+        MessageEntity got = b.next();
+        assertNotNull(got);
+        assertEquals(text, got.getContent());
+    }
+
+    @Test
+    public void messagesSentBeforeARestartStayWhenMoreAreSentAfterIt() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        sendText(chat, b, "明天茶会下午两点");
+        sendText(chat, b, "记得带上新茶样");
+        b.sendToA(TextMessage.buildForSend("好的，一定带到", USER_B, USER_A));
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 3));
+
+        // the app restarts: the chat closes, the IM state goes and the database is closed; the new
+        // SequenceNumberMaker stands for the new process's (its local message ids start from the beginning again)
+        chatScreen.pause().stop().destroy();
+        IMLoginManager.instance().logOutLocal();
+        assertTrue(waitFor(() -> !MsgServer.isOnline(Integer.parseInt(A))));
+        java.lang.reflect.Constructor<SequenceNumberMaker> make = SequenceNumberMaker.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        java.lang.reflect.Field maker = SequenceNumberMaker.class.getDeclaredField("maker");
+        maker.setAccessible(true);
+        maker.set(null, make.newInstance());
+
+        MessageActivity again = openChatWithB();
+        ListView listed = again.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> listed.getAdapter().getCount() == 3));
+        sendText(again, b, "我已经在茶社门口了");
+        sendText(again, b, "进门左手第二桌");
+        java.util.List<String> all = java.util.Arrays.asList("明天茶会下午两点", "记得带上新茶样", "好的，一定带到",
+                "我已经在茶社门口了", "进门左手第二桌");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < listed.getAdapter().getCount(); i++) {
+            shown.add(((MessageEntity) listed.getAdapter().getItem(i)).getContent());
+        }
+        assertEquals(all, shown);
+        // the database holds all five, the first texts intact
+        assertEquals(all, DBInterface.instance().getHistoryMsg("1_" + B, Integer.MAX_VALUE, Integer.MAX_VALUE, 20)
+                .stream().map(MessageEntity::getContent).collect(java.util.stream.Collectors.toList()));
         b.close();
     }
 
