@@ -289,45 +289,44 @@ public class FeedJobsTest {
     @Test
     public void aPictureLeftUnsentBeforeARestartReachesItsPost() throws Exception {
         ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
-        Intent circle = null;
-        for (String words : new String[]{"第一条", "第二条"}) {
-            org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
-            NavigationActivity main = start.get();
-            tap(main.findViewById(R.id.iv_fabu));
-            until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
-            ((MoreWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
-            Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(main)).setup().get();
-            ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText(words);
-            tap(composer.findViewById(R.id.rl_type_left));
-            Intent pick = shadowOf(composer).getNextStartedActivity();
-            Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
-            ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-            until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
-            shadowOf(topicList).performItemClick(0);
-            shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-            pictures(composer, "第一条".equals(words) ? 60 : 61);
-            start.pause().stop().destroy();
-            tap(composer.findViewById(R.id.rl_fabu));
-            circle = Jobs.nextStarted(composer);
-            if ("第二条".equals(words)) {
-                break;
-            }
-            // run 1: the post goes in with its picture held back; the picture is still in the outbox as the app stops
-            java.util.Map<String, JSONObject> held = new java.util.HashMap<>(CTools.zcssImageMap);
-            held.keySet().forEach(CTools::delZCSSImage);
-            org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> screen = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup();
-            until(() -> ApiServer.store.table("speak").size() == 1);
-            held.forEach(CTools::addZCSSImage);
-            screen.pause().stop().destroy();
-            CTools.clearInfo(); // the restart: a new process's memory, without the outbox; the preferences stay
-        }
-        // run 2: the circle the second post opens sends it, and its list's load sends the outbox: each post gets its picture
+        // run 1: the post goes in with its picture held back; the picture is still in the outbox as the app stops
+        Intent circle = publishWithPicture("第一条", 60);
+        java.util.Map<String, JSONObject> held = new java.util.HashMap<>(CTools.zcssImageMap);
+        held.keySet().forEach(CTools::delZCSSImage);
         org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> screen = Robolectric.buildActivity(GongZuoQuan_Activity.class, circle).setup();
+        until(() -> ApiServer.store.table("speak").size() == 1);
+        held.forEach(CTools::addZCSSImage);
+        screen.pause().stop().destroy();
+        CTools.clearInfo(); // the restart: a new process's memory, without the outbox; the preferences stay
+        // run 2: the circle the second post opens sends it, and its list's load sends the outbox: each post gets its picture
+        screen = Robolectric.buildActivity(GongZuoQuan_Activity.class, publishWithPicture("第二条", 61)).setup();
         until(() -> ApiServer.store.table("speak").size() == 2);
         JSONObject first = ApiServer.store.table("speak").get(0), second = ApiServer.store.table("speak").get(1);
         until(() -> String.valueOf(second.optJSONArray("photos")).matches("\\[\\{[^{]*_61_40.jpg[^{]*}]"));
         until(() -> String.valueOf(first.optJSONArray("photos")).matches("\\[\\{[^{]*_60_40.jpg[^{]*}]"));
         screen.pause().stop().destroy();
+    }
+
+    /** 发布弹窗 → 发吐槽：写上 words、选第一个话题、加一张宽 width 的图、发布；返回它打开工作圈的 Intent */
+    private Intent publishWithPicture(String words, int width) throws Exception {
+        org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity main = start.get();
+        tap(main.findViewById(R.id.iv_fabu));
+        until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
+        ((MoreWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(main)).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText(words);
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        pictures(composer, width);
+        start.pause().stop().destroy();
+        tap(composer.findViewById(R.id.rl_fabu));
+        return Jobs.nextStarted(composer);
     }
 
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
