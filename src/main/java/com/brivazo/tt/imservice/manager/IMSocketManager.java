@@ -154,6 +154,11 @@ public class IMSocketManager {
                 e.printStackTrace();
             }
         }
+        // 连接断了（退出、重连或对方关闭），还在等应答的请求都等不到了
+        for (PendingRequest p : listenerQueue.values()) {
+            p.listener.onFaild();
+        }
+        listenerQueue.clear();
     }
 
     private void readLoop(Socket s) {
@@ -177,10 +182,6 @@ public class IMSocketManager {
         // 只有当前连接断开才通知
         if (s == socket) {
             disconnectMsgServer();
-            for (PendingRequest p : listenerQueue.values()) {
-                p.listener.onFaild();
-            }
-            listenerQueue.clear();
             triggerEvent(SocketEvent.MSG_SERVER_DISCONNECTED);
             IMLoginManager.instance().onSocketDisconnected();
         }
