@@ -228,12 +228,7 @@ public class FeedJobsTest {
     public void workCirclePostFromThePublishMenu() throws Exception {
         String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
         org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
-        NavigationActivity main = start.get();
-        tap(main.findViewById(R.id.iv_fabu));
-        until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
-        MoreWindow window = Jobs.field(main, "moreWindow");
-        window.getContentView().findViewById(R.id.rl_fabuht).performClick();
-        Intent open = Jobs.nextStarted(main);
+        Intent open = workCircleComposer(start.get());
         assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isanimation", false));
 
@@ -242,15 +237,7 @@ public class FeedJobsTest {
         tap(composer.findViewById(R.id.rl_fabu));
         assertEquals("请选择吐槽话题", Jobs.toast());
 
-        tap(composer.findViewById(R.id.rl_type_left));
-        Intent pick = shadowOf(composer).getNextStartedActivity();
-        assertEquals(SelectHuatiActivity.class.getName(), pick.getComponent().getClassName());
-        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
-        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
-        shadowOf(topicList).performItemClick(0);
-        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
-
+        firstTopic(composer);
         pictures(composer, 60, 61, 62);
         // the main screen closed, so that only the work circle sends the post (the discover tab would too)
         start.pause().stop().destroy();
@@ -310,19 +297,9 @@ public class FeedJobsTest {
     /** 发布弹窗 → 发吐槽：写上 words、选第一个话题、加一张宽 width 的图、发布；返回它打开工作圈的 Intent */
     private Intent publishWithPicture(String words, int width) throws Exception {
         org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
-        NavigationActivity main = start.get();
-        tap(main.findViewById(R.id.iv_fabu));
-        until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
-        ((MoreWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
-        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(main)).setup().get();
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, workCircleComposer(start.get())).setup().get();
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText(words);
-        tap(composer.findViewById(R.id.rl_type_left));
-        Intent pick = shadowOf(composer).getNextStartedActivity();
-        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
-        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
-        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
-        shadowOf(topicList).performItemClick(0);
-        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        firstTopic(composer);
         pictures(composer, width);
         start.pause().stop().destroy();
         tap(composer.findViewById(R.id.rl_fabu));
@@ -748,6 +725,26 @@ public class FeedJobsTest {
         industry.setIndustry_id("12");
         industry.setIndustry_name("互联网");
         send(handler, 1921, industry);
+    }
+
+    /** The main screen's publish button → 发吐槽 in its menu: the composer's Intent. */
+    private static Intent workCircleComposer(NavigationActivity main) {
+        tap(main.findViewById(R.id.iv_fabu));
+        until(() -> Jobs.field(main, "moreWindow") != null && ((MoreWindow) Jobs.field(main, "moreWindow")).isShowing());
+        ((MoreWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
+        return Jobs.nextStarted(main);
+    }
+
+    /** The composer's topic row → the topic list, once loaded → its first topic. */
+    private static void firstTopic(Activity composer) {
+        tap(composer.findViewById(R.id.rl_type_left));
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        assertEquals(SelectHuatiActivity.class.getName(), pick.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1);
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
     }
 
     /** Pictures w x 40 (uploads are named by their size) picked in a composer: its add tile → "从相册选择". */

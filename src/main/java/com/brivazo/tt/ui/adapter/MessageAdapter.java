@@ -74,7 +74,7 @@ public class MessageAdapter extends BaseAdapter {
     public void addItem(MessageEntity msg) {
         // 打开聊天时已从库里读出的同一条消息（收到后先存库、再通知）不再加一次
         for (MessageEntity m : msgObjectList) {
-            if (m == msg || (m.getLocalMsgId() == msg.getLocalMsgId() && m.getFromId() == msg.getFromId())) {
+            if (isSame(m, msg)) {
                 notifyDataSetChanged();
                 return;
             }
@@ -82,6 +82,11 @@ public class MessageAdapter extends BaseAdapter {
         addToMediaList(msg);
         msgObjectList.add(msg);
         notifyDataSetChanged();
+    }
+
+    /** 同一条消息：同一对象，或同一发送者的同一本地id */
+    private static boolean isSame(MessageEntity m, MessageEntity msg) {
+        return m == msg || (m.getLocalMsgId() == msg.getLocalMsgId() && m.getFromId() == msg.getFromId());
     }
 
     /** 图片、语音另记一份，供看大图翻页和连续播放 */
@@ -97,7 +102,7 @@ public class MessageAdapter extends BaseAdapter {
     public void updateItemState(MessageEntity msg) {
         for (int i = 0; i < msgObjectList.size(); i++) {
             MessageEntity m = msgObjectList.get(i);
-            if (m == msg || (m.getLocalMsgId() == msg.getLocalMsgId() && m.getFromId() == msg.getFromId())) {
+            if (isSame(m, msg)) {
                 msgObjectList.set(i, msg);
                 break;
             }
