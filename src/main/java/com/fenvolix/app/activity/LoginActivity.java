@@ -43,6 +43,7 @@ import com.brivazo.tt.imservice.support.IMServiceConnector;
 import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.util.ProgressUtil;
+import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.db.dConfig;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
@@ -767,6 +768,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			tv_denglu.setEnabled(true);
 			handler.sendEmptyMessage(5);
 			H_Util.setIsLogin(true);
+			SQLOperator.getInstance().OpenDb(this);
 
 			ImageUtil.destroy();
 			ImageUtil.reInit();

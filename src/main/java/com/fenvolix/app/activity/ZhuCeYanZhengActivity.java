@@ -34,6 +34,7 @@ import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.util.IdentifyingCodeView;
 import com.fenvolix.app.util.ProgressUtil;
+import com.fenvolix.tools.db.SQLOperator;
 import com.fenvolix.tools.dialog.MyAlertDialog;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
@@ -580,6 +581,7 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
             editor.apply();
             isLoginOver = true;
             H_Util.setIsLogin(true);
+            SQLOperator.getInstance().OpenDb(this);
             canTouch(true);
             ProgressUtil.stopProgressBar();
             Intent mainIntent = new Intent(ZhuCeYanZhengActivity.this,
