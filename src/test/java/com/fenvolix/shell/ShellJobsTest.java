@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.ui.activity.MessageActivity;
 import com.amap.api.services.core.PoiItem;
 import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.app.AppStatusManager;
@@ -38,6 +39,8 @@ import com.fenvolix.app.activity.ZHPwdActivity;
 import com.fenvolix.app.activity.ZhuCe_nActivity;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
+import com.fenvolix.chat.model.ChatRenmaiModel;
 import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
@@ -225,16 +228,21 @@ public class ShellJobsTest {
                 && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号或密码错误")));
         assertFalse(H_Util.isLogin());
 
-        pwd.setText("secret11");
-        denglu.performClick();
-        Intent next = Jobs.nextStarted(login);
-        // complete profile: the main screen, once the message server accepted the IM login
-        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        NavigationActivity navi = logIn(login, "secret11");
         assertTrue(H_Util.isLogin());
         assertTrue(IMLoginManager.instance().getLoginId() > 0);
         assertEquals("13800000011", H_Util.getUserName());
-        NavigationActivity navi = start(NavigationActivity.class, next);
         assertEquals(NavigationActivity.PAGE_QUANZHI, ((CustomViewPager) navi.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** The password typed and 登录 tapped: with a complete profile, the main screen, once the IM login is done. */
+    private NavigationActivity logIn(LoginActivity login, String password) {
+        ((EditText) login.findViewById(R.id.tv_mima)).setText(password);
+        Jobs.pause();
+        login.findViewById(R.id.tv_denglu).performClick();
+        Intent next = Jobs.nextStarted(login);
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        return start(NavigationActivity.class, next);
     }
 
     @Test
@@ -336,8 +344,12 @@ public class ShellJobsTest {
                 .commit();
         H_Util.setIsLogin(true);
         SQLOperator.getInstance().OpenDb(app); // as HomeActivity does at start
+        logOut(start(NavigationActivity.class, new Intent(app, NavigationActivity.class)));
+    }
 
-        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+    /** me tab -> 设置 -> 退出登录: a guest's main screen, whose me tab's 设置 opens the login screen (started here). */
+    private LoginActivity logOut(NavigationActivity navi) {
+        Jobs.pause();
         inBar(navi, R.id.rl_geren).performClick();
         meTab(navi).getView().findViewById(R.id.rl_shezhi).performClick();
         Intent settingsIntent = Jobs.nextStarted(navi);
@@ -359,7 +371,62 @@ public class ShellJobsTest {
         assertTrue(showsText(meTab(guest).getView(), "未登录"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         meTab(guest).getView().findViewById(R.id.rl_shezhi).performClick();
-        assertEquals(LoginActivity.class.getName(), Jobs.nextStarted(guest).getComponent().getClassName());
+        Intent login = Jobs.nextStarted(guest);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        return start(LoginActivity.class, login);
+    }
+
+    /**
+     * In one run: log in, open friend B's profile, log out (me tab -> 设置 -> 退出登录), log in again on the login
+     * screen that follows; B's profile (cached before) and C's (never opened) open, and 发消息 opens the chat with each.
+     */
+    @Test
+    public void friendsProfilesOpenAfterALogoutAndANewLogin() throws Exception {
+        account("13800000091", "secret91", true);
+        String me = ApiServer.store.first("user", "mobile", "13800000091").optString("id");
+        String[] friend = new String[2];
+        for (int i = 0; i < 2; i++) {
+            friend[i] = ApiServer.store.insert("user", new JSONObject().put("mobile", "1380000009" + (2 + i))
+                    .put("nick_name", "好友" + i)).getString("id");
+            Jobs.json("Friend", "action", "AddFriend", "user_id", me, "fuser_id", friend[i]);
+            Jobs.json("Friend", "action", "AddFriend", "user_id", friend[i], "fuser_id", me);
+        }
+        SQLOperator.getInstance().OpenDb(app); // as HomeActivity does at start
+        NavigationActivity navi = logIn(start(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("regist_phone", "13800000091")), "secret91");
+        chatFromProfile(navi, friend[0]);
+
+        LoginActivity again = logOut(navi);
+        // the logout's own thread closes the database
+        assertTrue(Jobs.waitTicking(() -> SQLOperator.getInstance().getKjzpDataBase() == null));
+        navi = logIn(again, "secret91");
+        chatFromProfile(navi, friend[0]);
+        chatFromProfile(navi, friend[1]);
+    }
+
+    /** contacts tab -> the friend's row: the friend's profile, loaded; its 发消息 opens the chat with that friend */
+    private void chatFromProfile(NavigationActivity navi, String friend) {
+        Jobs.pause();
+        inBar(navi, R.id.rl_hangye).performClick();
+        ListView contacts = tab(navi, TongXunLuFragment.class).getView().findViewById(R.id.country_lvcountry);
+        int[] row = {-1};
+        assertTrue(Jobs.waitTicking(() -> {
+            for (row[0] = contacts.getCount() - 1; row[0] >= 0; row[0]--) {
+                Object item = contacts.getItemAtPosition(row[0]);
+                if (item instanceof ChatRenmaiModel && friend.equals(((ChatRenmaiModel) item).getFk_id())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        contacts.performItemClick(null, row[0], 0);
+        HaoYouZiLiaoActivity profile = start(HaoYouZiLiaoActivity.class, Jobs.nextStarted(navi));
+        assertTrue("the profile of " + friend + " loads", Jobs.waitTicking(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        Jobs.pause();
+        profile.findViewById(R.id.bt_frientInfo_accept).performClick();
+        Intent chat = Jobs.nextStarted(profile);
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1_" + friend, chat.getStringExtra("chat_session_key"));
     }
 
     /** A posting of user 8 in the jobs tab's list, picked through its long-press menu, applied to from the bar. */
