@@ -142,7 +142,7 @@ final class LoginActions {
         if (today >= CODES_PER_DAY) {
             return "-1";
         }
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
         ApiServer.store.insert(CODES, new JSONObject().put("mobile", mobile).put("code", code)
                 .put("purpose", purpose).put("time", now).put("used", false));
         return code;

@@ -92,8 +92,8 @@ public class CoreJobsTest {
         String phone = "13900000002";
         call(b -> FenvoLixRequest.getInstance().sendYanZhenMes(phone, b));
         String issued = ApiServer.store.first("sms_codes", "mobile", phone).optString("code");
-        assertTrue(issued.matches("\\d{6}"));
-        com.fenvolix.tools.other.CTools.setCurYanZhengMa(issued.equals("000000") ? "000001" : "000000");
+        assertTrue(issued.matches("\\d{4}"));
+        com.fenvolix.tools.other.CTools.setCurYanZhengMa(issued.equals("0000") ? "0001" : "0000");
         JSONObject bad = new JSONObject(call(b -> FenvoLixRequest.getInstance().newzhuce(phone, "pw123456", b)));
         assertEquals("2", bad.optString("status"));
         // the account was not made: the number is still free
