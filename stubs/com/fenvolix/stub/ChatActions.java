@@ -1,7 +1,7 @@
 /*
  * Friend and contact actions of the replacement API server (Friend.ashx, search.ashx searchUser,
  * personal_info_new.ashx userinfo, friend_type.ashx categories, personal_info.ashx GetMobileFans, the
- * notification centre's getmsg.ashx lists). Part of the stand-in for the app's server. Friendship is made of
+ * notification centre's getmsg.ashx lists, msg/Setup_msg.ashx a chat's pin and silent settings). Part of the stand-in for the app's server. Friendship is made of
  * follows: table "follow" holds one row per user_id -> fuser_id (with the remark and category user_id gave);
  * two users following each other are friends. Users come from the accounts the server stores (table "user").
  */
@@ -20,6 +20,8 @@ final class ChatActions {
     private static final String TYPES = "friend_types";
     /** the table PersonalActions keeps Friend.ashx Blacklist in */
     private static final String BLACKLIST = "people_list";
+    /** msg/Setup_msg.ashx: one row per user_id, session_id and type (0 a friend, 1 a group), with is_to and is_sound */
+    private static final String SESSIONS = "session_settings";
 
     private ChatActions() {
     }
@@ -45,6 +47,9 @@ final class ChatActions {
         ApiServer.on("getmsg", "getPraiseList", f -> notices(f, "feed_praise", "1", "11"));
         ApiServer.on("getmsg", "getShareList", f -> notices(f, "feed_share", "8", "13"));
         ApiServer.on("getmsg", "getNoticeList", f -> notices(f, "feed_discuss", "3", "12"));
+        ApiServer.on("Setup_msg", "setmsg", ChatActions::setSession);
+        ApiServer.on("Setup_msg", "getmsgparam", f -> new JSONObject().put("status", "0")
+                .put("list", new JSONArray(ApiServer.store.where(SESSIONS, "user_id", f.get("user_id")))));
     }
 
     private static JSONObject user(String id) {
@@ -377,5 +382,21 @@ final class ChatActions {
                 .put("gz_count", gz).put("fs_count", fs).put("is_shield", PersonalActions.listed(me, "Blacklist", id) == null ? "0" : "1").put("is_verify", "0")
                 .put("iresume", "0").put("inviteJob", "0").put("simple_count", "0").put("speakCount", 0)
                 .put("imgList", new JSONArray()).put("photo", new JSONArray());
+    }
+
+    /** a chat's settings as user_id sets them: pinned (is_to "1") and silent (is_sound "1") */
+    private static synchronized Object setSession(ApiServer.Form f) throws Exception {
+        JSONObject row = null;
+        for (JSONObject r : ApiServer.store.where(SESSIONS, "user_id", f.get("user_id"))) {
+            if (r.optString("session_id").equals(f.get("session_id")) && r.optString("type").equals(f.get("type"))) {
+                row = r;
+            }
+        }
+        if (row == null) {
+            row = ApiServer.store.insert(SESSIONS, new JSONObject().put("user_id", f.get("user_id"))
+                    .put("session_id", f.get("session_id")).put("type", f.get("type")));
+        }
+        row.put("is_to", f.get("is_to")).put("is_sound", f.get("is_sound"));
+        return status("0", "设置成功");
     }
 }

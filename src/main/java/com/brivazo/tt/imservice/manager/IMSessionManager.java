@@ -151,7 +151,8 @@ public class IMSessionManager {
                 UserEntity user = IMContactManager.instance().findContact(session.getPeerId());
                 info = new RecentInfo(session, user, unread);
             }
-            if (configSp != null && configSp.isTopSession(session.getSessionKey())) {
+            // the settings screens pin a chat by the peer's id (NormalQunDetailActivity: g_id)
+            if (configSp != null && configSp.isTopSession(String.valueOf(session.getPeerId()))) {
                 info.setTop(true);
             }
             recentInfos.add(info);
