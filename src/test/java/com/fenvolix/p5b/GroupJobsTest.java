@@ -393,6 +393,55 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(() -> remove.isFinishing() && ApiServer.store.where("group_members", "group_id", id).size() == 1));
     }
 
+    /** 置顶：消息页点进群聊 -> 群详情 -> 置顶消息；回到消息页，这个群排在最前（服务器记下置顶，登录时读回） */
+    @Test
+    public void aGroupPinnedFromItsDetailComesFirstInTheMessagesTab() throws Exception {
+        loginIm();
+        String gId = imGroup(group, 7, 8);
+        String oId = imGroup(other, 7, 8);
+        say(gId, "大家好");
+        long said = System.currentTimeMillis() / 1000;
+        assertTrue(Jobs.waitFor(() -> System.currentTimeMillis() / 1000 > said)); // the other chat is newer
+        say(oId, "运营群开会");
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        com.brivazo.tt.xiaoxi.fragment.ChatFragment_H tab = new com.brivazo.tt.xiaoxi.fragment.ChatFragment_H();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        assertEquals("2_" + oId, firstChat(sessions));
+        Jobs.pause();
+        sessions.performItemClick(null, sessions.getHeaderViewsCount() + 1, 0);
+        host.pause();
+        com.brivazo.tt.ui.activity.MessageActivity chat = start(com.brivazo.tt.ui.activity.MessageActivity.class,
+                Jobs.nextStarted(host.get()));
+        tap(chat, R.id.rl_chat_setting);
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, Jobs.nextStarted(chat));
+        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
+        tap(detail, R.id.iv_zhidingxiaoxi);
+        assertTrue(Jobs.waitTicking(() -> !ApiServer.store.where("session_settings", "is_to", "1").isEmpty()));
+        detail.finish();
+        chat.finish();
+        host.resume();
+        assertEquals("2_" + gId, firstChat(sessions));
+    }
+
+    /** user 7 says text in the group chat, from the chat screen */
+    private void say(String gId, String text) {
+        com.brivazo.tt.ui.activity.MessageActivity chat = start(com.brivazo.tt.ui.activity.MessageActivity.class,
+                intent(com.brivazo.tt.ui.activity.MessageActivity.class).putExtra("chat_session_key", "2_" + gId));
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+        tap(chat, R.id.tv_send_message);
+        assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMSessionManager.instance().getNewSessionMap()
+                .containsKey("2_" + gId)));
+        chat.finish();
+    }
+
+    /** the messages tab's first chat, once it lists two */
+    private static String firstChat(ListView sessions) {
+        assertTrue(Jobs.waitFor(() -> rows(sessions) == 2));
+        return ((com.brivazo.tt.imservice.entity.RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getSessionKey();
+    }
+
     /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
     @Test
     public void aMemberInvitesAFriend() throws Exception {
