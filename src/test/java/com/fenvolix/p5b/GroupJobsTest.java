@@ -418,7 +418,7 @@ public class GroupJobsTest {
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, Jobs.nextStarted(chat));
         assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
         tap(detail, R.id.iv_zhidingxiaoxi);
-        assertTrue(Jobs.waitTicking(() -> !ApiServer.store.where("session_settings", "is_to", "1").isEmpty()));
+        assertTrue("the server keeps no pin", Jobs.waitTicking(() -> !ApiServer.store.where("session_settings", "is_to", "1").isEmpty()));
         detail.finish();
         chat.finish();
         host.resume();
