@@ -1,9 +1,10 @@
 /*
  * Friend and contact actions of the replacement API server (Friend.ashx, search.ashx searchUser,
  * personal_info_new.ashx userinfo, friend_type.ashx categories, personal_info.ashx GetMobileFans, the
- * notification centre's getmsg.ashx lists, msg/Setup_msg.ashx a chat's pin and silent settings). Part of the stand-in for the app's server. Friendship is made of
- * follows: table "follow" holds one row per user_id -> fuser_id (with the remark and category user_id gave);
- * two users following each other are friends. Users come from the accounts the server stores (table "user").
+ * notification centre's getmsg.ashx lists, msg/Setup_msg.ashx a chat's pin and silent settings). Part of the
+ * stand-in for the app's server. Friendship is made of follows: table "follow" holds one row per user_id ->
+ * fuser_id (with the remark and category user_id gave); two users following each other are friends. Users come
+ * from the accounts the server stores (table "user").
  */
 package com.fenvolix.stub;
 

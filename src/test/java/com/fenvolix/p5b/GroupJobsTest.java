@@ -12,13 +12,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivazo.tt.imservice.entity.RecentInfo;
+import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
+import com.brivazo.tt.ui.activity.MessageActivity;
+import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.activity.SearchActivity;
@@ -56,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -280,7 +286,7 @@ public class GroupJobsTest {
     @Test
     public void peopleHomeShowsRecommendations() throws Exception {
         eightIsNearby();
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RenMaiFragment tab = new RenMaiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView people = tab.getView().findViewById(R.id.lv_qiuzhizhaopin);
@@ -403,16 +409,16 @@ public class GroupJobsTest {
         long said = System.currentTimeMillis() / 1000;
         assertTrue(Jobs.waitFor(() -> System.currentTimeMillis() / 1000 > said)); // the other chat is newer
         say(oId, "运营群开会");
-        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        com.brivazo.tt.xiaoxi.fragment.ChatFragment_H tab = new com.brivazo.tt.xiaoxi.fragment.ChatFragment_H();
+        ActivityController<FragmentActivity> host =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatFragment_H tab = new ChatFragment_H();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView sessions = tab.getView().findViewById(R.id.ContactListView);
         assertEquals("2_" + oId, firstChat(sessions));
         Jobs.pause();
         sessions.performItemClick(null, sessions.getHeaderViewsCount() + 1, 0);
         host.pause();
-        com.brivazo.tt.ui.activity.MessageActivity chat = start(com.brivazo.tt.ui.activity.MessageActivity.class,
+        MessageActivity chat = start(MessageActivity.class,
                 Jobs.nextStarted(host.get()));
         tap(chat, R.id.rl_chat_setting);
         NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, Jobs.nextStarted(chat));
@@ -427,11 +433,11 @@ public class GroupJobsTest {
 
     /** user 7 says text in the group chat, from the chat screen */
     private void say(String gId, String text) {
-        com.brivazo.tt.ui.activity.MessageActivity chat = start(com.brivazo.tt.ui.activity.MessageActivity.class,
-                intent(com.brivazo.tt.ui.activity.MessageActivity.class).putExtra("chat_session_key", "2_" + gId));
+        MessageActivity chat = start(MessageActivity.class,
+                intent(MessageActivity.class).putExtra("chat_session_key", "2_" + gId));
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
         tap(chat, R.id.tv_send_message);
-        assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMSessionManager.instance().getNewSessionMap()
+        assertTrue(Jobs.waitTicking(() -> IMSessionManager.instance().getNewSessionMap()
                 .containsKey("2_" + gId)));
         chat.finish();
     }
@@ -439,7 +445,7 @@ public class GroupJobsTest {
     /** the messages tab's first chat, once it lists two */
     private static String firstChat(ListView sessions) {
         assertTrue(Jobs.waitFor(() -> rows(sessions) == 2));
-        return ((com.brivazo.tt.imservice.entity.RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getSessionKey();
+        return ((RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getSessionKey();
     }
 
     /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
