@@ -794,7 +794,8 @@ final class PersonalActions {
                 return status("1", "记录不存在");
             }
             JSONObject out = mine(u, r, resumes).put("status", "0")
-                    .put("commentCount", resumes ? ApiServer.store.where(ResumeActions.COMMENTS, "resume_id", one).size() : 0)
+                    .put("commentCount", resumes ? ApiServer.store.where(ResumeActions.COMMENTS, "resume_id", one).size()
+                            : ApiServer.store.where(PostingActions.COMMENTS, "job_id", one).size())
                     .put("shelvesDown", r.optString("shelvesDown", "0")).put("is_show", r.optString("is_show", "0"))
                     .put("is_application", r.optString("is_application", "0")).put("is_verify", u.optString("is_verify", "0"))
                     .put("ep_id", r.optString("ep_id", "0")).put("ep_name", r.optString("enterprise_name"))

@@ -24,6 +24,7 @@ final class PostingActions {
     static final String INVITES = "invites";
     static final String ADDRESSES = "job_addresses";
     static final String CONDITIONS = "job_conditions";
+    static final String COMMENTS = "job_comments";
     private static final int PAGE_SIZE = 10;
 
     private PostingActions() {
@@ -36,6 +37,7 @@ final class PostingActions {
         ApiServer.on("inviteJob", "NewJobInsert", PostingActions::insertJobs);
         ApiServer.on("inviteJob", "GetJobSignStatus", PostingActions::signStatus);
         ApiServer.on("inviteJob", "GetJobDraftInfo", PostingActions::detail);
+        ApiServer.on("inviteJob", "GetJobComment", PostingActions::comments);
         ApiServer.on("inviteJob", "BeforeAddJob", PostingActions::beforeAdd);
         ApiServer.on("inviteJob", "ExistsCompany", PostingActions::existsCompany);
         ApiServer.on("inviteJob", "GetCompanyInfo", PostingActions::companyInfo);
@@ -231,6 +233,16 @@ final class PostingActions {
         a.put("videoList", new JSONArray());
         a.put("epRemarkList", remarkList(p));
         return a;
+    }
+
+    /** A posting's comments (PinLunDetailBean's CommentList), as CommentAllList stored them. */
+    private static Object comments(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : ApiServer.store.where(COMMENTS, "job_id", f.get("job_id"))) {
+            list.put(new JSONObject(c.toString()).put("comment_id", c.optString("id"))
+                    .put("ReplayCommentList", new JSONArray()));
+        }
+        return status("0", "").put("CommentList", list);
     }
 
     /** What the posting form starts from: draft count, the user's companies, default address. */

@@ -96,6 +96,21 @@ public class PostingJobsTest {
         assertEquals("合肥某科技", company.getText().toString());
     }
 
+    /** A posting's detail lists its comments under 职位评论, with their count. */
+    @Test
+    public void postingDetailListsItsComments() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("job_comments", new JSONObject().put("job_id", p.getString("id"))
+                .put("created_user_id", "9").put("user_name", "王五").put("comment_content",
+                        java.util.Base64.getEncoder().encodeToString("还招人吗".getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        Activity detail = detail(p);
+        TextView count = detail.findViewById(R.id.zp_pinglun_num);
+        assertTrue("the detail lists the posting's comment", Jobs.waitTicking(() -> "职位评论( 1 )".equals(count.getText().toString())));
+        java.util.List<com.fenvolix.geren.bean.PinLunDetailBean> shown = Jobs.field(detail, "pinLunDetailBeans");
+        assertEquals("还招人吗", shown.get(0).getComment_content());
+        assertEquals("王五", shown.get(0).getUser_name());
+    }
+
     /** A posting's detail, opened with the extras the postings list passes. */
     static Activity detail(JSONObject p) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhaoPinDetailActivity_W.class);
