@@ -91,6 +91,7 @@ final class PersonalActions {
         ApiServer.on("resume_new", "GetResumeInfoMgr", f -> myList(f, ResumeActions.RESUMES));
         ApiServer.on("inviteJob", "GetJobInfoMgr", f -> myList(f, PostingActions.POSTINGS));
         ApiServer.on("resume_new", "JobApplication", PersonalActions::applications);
+        ApiServer.on("personal_info", "CommentAllList", PersonalActions::unsentComments);
 
         ApiServer.on("jobswanted", "priseJob", PersonalActions::praiseJob);
         ApiServer.on("jobswanted", "GetMyInterestedJob", PersonalActions::interestedJobs);
@@ -752,6 +753,38 @@ final class PersonalActions {
         }
         int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
         return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
+    /**
+     * The comments on a resume (type 1) or posting (type 2) that the owner's screen kept unsent, as one JSON array:
+     * stored as GetResumeComment / GetJobComment list them; the gu_ids stored are answered.
+     */
+    private static Object unsentComments(ApiServer.Form f) throws Exception {
+        JSONObject u = me(f);
+        if (u == null) {
+            return noUser();
+        }
+        JSONArray items = new JSONArray(f.get("json").isEmpty() ? "[]" : f.get("json"));
+        JSONArray done = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            boolean resume = "1".equals(item.optString("type"));
+            String id = item.optString("huati_id");
+            if (ApiServer.store.first(resume ? ResumeActions.RESUMES : PostingActions.POSTINGS, "id", id) == null
+                    || item.optString("comment_text").isEmpty()) {
+                continue;
+            }
+            ApiServer.store.insert(resume ? ResumeActions.COMMENTS : PostingActions.COMMENTS, new JSONObject()
+                    .put(resume ? "resume_id" : "job_id", id).put("gu_id", item.optString("gu_id"))
+                    .put("created_user_id", u.optString("id")).put("user_name", u.optString("nick_name"))
+                    .put("username", u.optString("nick_name")).put("avatar", u.optString("avatar"))
+                    .put("company", u.optString("company")).put("position", u.optString("position"))
+                    .put("comment_content", b64(item.optString("comment_text")))
+                    .put("to_user_id", item.optString("replay_user_id")).put("to_nick_name", item.optString("replay_user_nick"))
+                    .put("add_time", ApiServer.now()));
+            done.put(new JSONObject().put("gu_id", item.optString("gu_id")));
+        }
+        return status("0", "").put("id", done);
     }
 
     /** One resume or posting of mine with its counts, as my job seeking / recruiting list shows it. */

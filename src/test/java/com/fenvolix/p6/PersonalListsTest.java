@@ -188,6 +188,28 @@ public class PersonalListsTest {
         assertEquals(1, auto.getIntExtra("shangxiajia", 0));
     }
 
+    /** A comment typed on my resume's stats screen, which the app keeps unsent, goes to the server as the screen next loads its comments. */
+    @Test
+    public void aCommentOnMyResumeReachesTheServer() throws Exception {
+        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        Intent open = new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7");
+        GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class, open);
+        android.widget.TextView comments = Jobs.field(stats, "tv_liuyan_item");
+        assertTrue(Jobs.waitFor(() -> "评论  0".equals(comments.getText().toString())));
+        ((android.widget.TextView) stats.findViewById(R.id.et_emotion_bar)).setText("欢迎联系");
+        tap(stats, R.id.btn_emotion_send);
+        assertTrue(Jobs.waitTicking(() -> "评论  1".equals(comments.getText().toString())));
+
+        GR_ChaKan_CZ_Y again = start(GR_ChaKan_CZ_Y.class, open);
+        assertTrue("the kept comment reaches the server", Jobs.waitTicking(() -> !ApiServer.store.table("resume_comments").isEmpty()));
+        JSONObject stored = ApiServer.store.table("resume_comments").get(0);
+        assertEquals(mine.optString("id"), stored.optString("resume_id"));
+        assertEquals("7", stored.optString("created_user_id"));
+        android.widget.TextView shown = Jobs.field(again, "tv_liuyan_item");
+        assertTrue(Jobs.waitFor(() -> "评论  1".equals(shown.getText().toString())));
+    }
+
     /** Message lists: what happened to my resumes (marked interesting, system messages); a row opens its stats. */
     @Test
     public void messageListShowsWhatHappenedToMyResume() throws Exception {
