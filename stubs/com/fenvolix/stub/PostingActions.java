@@ -25,6 +25,7 @@ final class PostingActions {
     static final String ADDRESSES = "job_addresses";
     static final String CONDITIONS = "job_conditions";
     static final String COMMENTS = "job_comments";
+    static final String BROWSES = "job_browses";
     private static final int PAGE_SIZE = 10;
 
     private PostingActions() {
@@ -38,6 +39,7 @@ final class PostingActions {
         ApiServer.on("inviteJob", "GetJobSignStatus", PostingActions::signStatus);
         ApiServer.on("inviteJob", "GetJobDraftInfo", PostingActions::detail);
         ApiServer.on("inviteJob", "GetJobComment", PostingActions::comments);
+        ApiServer.on("inviteJob", "AddJobBrowseCount", PostingActions::browse);
         ApiServer.on("inviteJob", "BeforeAddJob", PostingActions::beforeAdd);
         ApiServer.on("inviteJob", "ExistsCompany", PostingActions::existsCompany);
         ApiServer.on("inviteJob", "GetCompanyInfo", PostingActions::companyInfo);
@@ -233,6 +235,17 @@ final class PostingActions {
         a.put("videoList", new JSONArray());
         a.put("epRemarkList", remarkList(p));
         return a;
+    }
+
+    /** A view of a posting by someone other than its owner. */
+    private static Object browse(ApiServer.Form f) throws Exception {
+        JSONObject p = ApiServer.store.first(POSTINGS, "id", f.get("job_id"));
+        String user = f.get("user_id");
+        if (p == null || user.isEmpty() || user.equals(p.optString("user_id"))) {
+            return status("1", "");
+        }
+        ApiServer.store.insert(BROWSES, new JSONObject().put("job_id", p.optString("id")).put("user_id", user).put("add_time", now()));
+        return status("0", "");
     }
 
     /** A posting's comments (PinLunDetailBean's CommentList), as CommentAllList stored them. */

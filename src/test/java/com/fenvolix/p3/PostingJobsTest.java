@@ -21,6 +21,7 @@ import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.CompanyListActivity;
 import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
+import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
 import com.fenvolix.mianshi.activity.SearchZPActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
@@ -109,6 +110,24 @@ public class PostingJobsTest {
         java.util.List<com.fenvolix.geren.bean.PinLunDetailBean> shown = Jobs.field(detail, "pinLunDetailBeans");
         assertEquals("还招人吗", shown.get(0).getComment_content());
         assertEquals("王五", shown.get(0).getUser_name());
+    }
+
+    /** Viewing someone's posting counts a view, which its owner's stats screen shows. */
+    @Test
+    public void aViewOfAPostingShowsInItsOwnersStats() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        Activity detail = detail(p);
+        TextView job = detail.findViewById(R.id.zp_job);
+        assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
+        assertTrue("the view is counted", Jobs.waitTicking(() -> !rows("job_browses").isEmpty()));
+        // the posting's owner, on his stats screen as his postings list opens it
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_ChaKan_CZ_Y.class)
+                .putExtra("type", 2).putExtra("game_id", p.getString("id")).putExtra("user_id", "8");
+        Activity stats = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, intent).setup().get();
+        TextView views = stats.findViewById(R.id.tv_liulan_ziji_num);
+        assertTrue(Jobs.waitTicking(() -> "1".equals(views.getText().toString())));
     }
 
     /** A posting's detail, opened with the extras the postings list passes. */
