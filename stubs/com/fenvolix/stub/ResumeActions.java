@@ -57,6 +57,7 @@ final class ResumeActions {
         ApiServer.on("resume_new", "AddChangeResume", ResumeActions::savePerson);
         ApiServer.on("resume_new", "UpdateChangeResume", ResumeActions::savePerson);
         ApiServer.on("resume_new", "GetResumeUserInfo", ResumeActions::resumeUser);
+        ApiServer.on("resume_new", "GetMyResumeUser", ResumeActions::resumeUsers);
         ApiServer.on("resume_new", "UpdateResumeUser", ResumeActions::saveResumeUser);
         ApiServer.on("inviteJob", "Interview", ResumeActions::list);
         ApiServer.on("inviteJob", "SearchResumeList", ResumeActions::list);
@@ -574,6 +575,16 @@ final class ResumeActions {
             a.put("photoList", new JSONArray());
         }
         return a;
+    }
+
+    /** The user's saved personal infos to choose from (QiuZhiZheItemsBean's resumeList). */
+    private static Object resumeUsers(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
+            list.put(new JSONObject(row.toString()).put("resume_user_id", row.getString("id"))
+                    .put("age", String.valueOf(age(row.optString("birthday")))).put("avatar", firstPhoto(row)));
+        }
+        return status("0", "").put("resumeList", list);
     }
 
     /** Saves personal info from ResumeJson: its resume_user_id (-1 for new) is updated if it is the user's. */

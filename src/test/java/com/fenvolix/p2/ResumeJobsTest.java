@@ -294,6 +294,24 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(() -> "张三丰".equals(text(form, R.id.edt_username))));
     }
 
+    /** The resume form's 选择求职者 lists the personal infos the user saved, to start the resume from one. */
+    @Test
+    public void chooseASavedPersonForANewResume() throws Exception {
+        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "张三").put("is_index", "1"));
+        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "李四").put("is_index", "0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
+        Jobs.pause();
+        form.findViewById(R.id.rl_xuanzeqiuzhizhe).performClick();
+        Activity choose = next(form, com.fenvolix.mianshi.activity.Create_QZJL_Sel_WDJL_ListActivity.class);
+        assertTrue("the saved infos are listed", Jobs.waitTicking(() -> ((List<?>) Jobs.field(choose, "qiuZhiZheItemsBeans")).size() == 2));
+        List<com.fenvolix.mianshi.beans.QiuZhiZheItemsBean> shown = Jobs.field(choose, "qiuZhiZheItemsBeans");
+        assertEquals("李四", shown.get(1).getName());
+    }
+
     /** Taps the row showing text once the list has laid it out. */
     static void tapRow(RecyclerView list, String text) {
         View[] row = {null};
