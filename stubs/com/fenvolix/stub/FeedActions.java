@@ -79,9 +79,10 @@ final class FeedActions {
         // 分享给好友
         ApiServer.on("sharefile", "shareSimple", f -> share(JP, f));
         ApiServer.on("sharefile", "shareSpeak", f -> share(ZC, f));
-        // 分享求职简历、招聘：oneshareresume 一份简历，shareresume/sharejob 几份一起，答一个列出它们的页面
-        ApiServer.on("sharefile", "oneshareresume", f -> shareResumes(f.get("resumeid"), f.get("user_id")));
-        ApiServer.on("sharefile", "shareresume", f -> shareResumes(f.get("resumeid"), f.get("user_id")).put("url", listPage("2", f.get("resumeid"))));
+        // 分享求职简历、招聘：oneshareresume/onesharejob 记下分享，shareresume/sharejob 几份一起，答一个列出它们的页面
+        ApiServer.on("sharefile", "oneshareresume", f -> recordShares("2", f.get("resumeid"), f.get("user_id")));
+        ApiServer.on("sharefile", "onesharejob", f -> recordShares("3", f.get("jobid"), f.get("user_id")));
+        ApiServer.on("sharefile", "shareresume", f -> recordShares("2", f.get("resumeid"), f.get("user_id")).put("url", listPage("2", f.get("resumeid"))));
         ApiServer.on("sharefile", "sharejob", f -> status(shared("3", f.get("jobid")).isEmpty() ? "0" : "1", null).put("url", listPage("3", f.get("jobid"))));
         ApiServer.on("share_resume_list.aspx", "", f -> listHtml("2", f.get("resume_ids")));
         ApiServer.on("share_recruit_list.aspx", "", f -> listHtml("3", f.get("recruit_ids")));
@@ -572,15 +573,16 @@ final class FeedActions {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** 分享简历：还在的每份记一次分享（简历的分享列表读它们） */
-    private static JSONObject shareResumes(String ids, String userId) throws Exception {
-        List<JSONObject> rows = shared("2", ids);
+    /** 分享简历（kind "2"）或招聘（"3"）：还在的每份记一次分享（简历的分享列表、主人统计页的分享数读它们） */
+    private static JSONObject recordShares(String kind, String ids, String userId) throws Exception {
+        List<JSONObject> rows = shared(kind, ids);
         if (rows.isEmpty() || userId.isEmpty()) {
             return status("0", null);
         }
+        boolean resume = "2".equals(kind);
         for (JSONObject row : rows) {
-            ApiServer.store.insert(ResumeActions.SHARES, new JSONObject().put("resume_id", row.getString("id"))
-                    .put("user_id", userId).put("add_time", now()));
+            ApiServer.store.insert(resume ? ResumeActions.SHARES : PostingActions.SHARES, new JSONObject()
+                    .put(resume ? "resume_id" : "job_id", row.getString("id")).put("user_id", userId).put("add_time", now()));
         }
         return status("1", null);
     }

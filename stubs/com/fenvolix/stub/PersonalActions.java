@@ -804,7 +804,8 @@ final class PersonalActions {
                 .put("shelvesDown", r.optInt("shelvesDown"))
                 .put("pageView", resumes ? ApiServer.store.where(ResumeActions.BROWSES, "resume_id", id).size()
                         : ApiServer.store.where(PostingActions.BROWSES, "job_id", id).size())
-                .put("shareCount", resumes ? ApiServer.store.where(ResumeActions.SHARES, "resume_id", id).size() : 0)
+                .put("shareCount", resumes ? ApiServer.store.where(ResumeActions.SHARES, "resume_id", id).size()
+                        : ApiServer.store.where(PostingActions.SHARES, "job_id", id).size())
                 .put("sys_count", sysMessages(u, type, id).size())
                 .put("resumePriseCount", resumes ? ApiServer.store.where(ResumeActions.PRAISES, "resume_id", id).size() : 0)
                 .put("jobPriseCount", resumes ? 0 : ApiServer.store.where(JOB_PRAISES, "job_id", id).size());

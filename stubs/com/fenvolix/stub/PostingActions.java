@@ -26,6 +26,7 @@ final class PostingActions {
     static final String CONDITIONS = "job_conditions";
     static final String COMMENTS = "job_comments";
     static final String BROWSES = "job_browses";
+    static final String SHARES = "job_shares";
     private static final int PAGE_SIZE = 10;
 
     private PostingActions() {

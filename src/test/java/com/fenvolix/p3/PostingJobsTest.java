@@ -121,13 +121,34 @@ public class PostingJobsTest {
         TextView job = detail.findViewById(R.id.zp_job);
         assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
         assertTrue("the view is counted", Jobs.waitTicking(() -> !rows("job_browses").isEmpty()));
-        // the posting's owner, on his stats screen as his postings list opens it
+        TextView views = ownersStats(p).findViewById(R.id.tv_liulan_ziji_num);
+        assertTrue(Jobs.waitTicking(() -> "1".equals(views.getText().toString())));
+    }
+
+    /** Sharing a posting from its detail's 更多 (to WeChat friends) counts a share, which its owner's stats screen shows. */
+    @Test
+    public void aShareOfAPostingShowsInItsOwnersStats() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        com.fenvolix.tools.sorket.ThridSocketManager.getInstance(); // as HomeActivity's auto-login makes it, on the main thread
+        Activity detail = detail(p);
+        TextView job = detail.findViewById(R.id.zp_job);
+        assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
+        click(detail, R.id.rl_more_zp);
+        View sheet = Jobs.field(Jobs.field(detail, "fenXiangBottomView"), "mView");
+        Jobs.pause();
+        sheet.findViewById(R.id.iv_weixinhaoyou).performClick();
+        assertTrue("the share is counted", Jobs.waitTicking(() -> !rows("job_shares").isEmpty()));
+        TextView shares = Jobs.field(ownersStats(p), "tv_fenxiang_item");
+        assertTrue(Jobs.waitTicking(() -> "分享  1".equals(shares.getText().toString())));
+    }
+
+    /** The posting's owner (user 8, on this device) on its stats screen, as his postings list opens it. */
+    static Activity ownersStats(JSONObject p) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_ChaKan_CZ_Y.class)
                 .putExtra("type", 2).putExtra("game_id", p.getString("id")).putExtra("user_id", "8");
-        Activity stats = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, intent).setup().get();
-        TextView views = stats.findViewById(R.id.tv_liulan_ziji_num);
-        assertTrue(Jobs.waitTicking(() -> "1".equals(views.getText().toString())));
+        return Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, intent).setup().get();
     }
 
     /** A posting's detail, opened with the extras the postings list passes. */
