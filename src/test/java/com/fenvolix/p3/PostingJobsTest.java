@@ -21,6 +21,7 @@ import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.CompanyListActivity;
 import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
+import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
 import com.fenvolix.mianshi.activity.SearchZPActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
@@ -94,6 +95,60 @@ public class PostingJobsTest {
         assertEquals("招聘 : Java 开发", job.getText().toString());
         TextView company = detail.findViewById(R.id.zp_company);
         assertEquals("合肥某科技", company.getText().toString());
+    }
+
+    /** A posting's detail lists its comments under 职位评论, with their count. */
+    @Test
+    public void postingDetailListsItsComments() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("job_comments", new JSONObject().put("job_id", p.getString("id"))
+                .put("created_user_id", "9").put("user_name", "王五").put("comment_content",
+                        java.util.Base64.getEncoder().encodeToString("还招人吗".getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        Activity detail = detail(p);
+        TextView count = detail.findViewById(R.id.zp_pinglun_num);
+        assertTrue("the detail lists the posting's comment", Jobs.waitTicking(() -> "职位评论( 1 )".equals(count.getText().toString())));
+        java.util.List<com.fenvolix.geren.bean.PinLunDetailBean> shown = Jobs.field(detail, "pinLunDetailBeans");
+        assertEquals("还招人吗", shown.get(0).getComment_content());
+        assertEquals("王五", shown.get(0).getUser_name());
+    }
+
+    /** Viewing someone's posting counts a view, which its owner's stats screen shows. */
+    @Test
+    public void aViewOfAPostingShowsInItsOwnersStats() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        Activity detail = detail(p);
+        TextView job = detail.findViewById(R.id.zp_job);
+        assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
+        assertTrue("the view is counted", Jobs.waitTicking(() -> !rows("job_browses").isEmpty()));
+        TextView views = ownersStats(p).findViewById(R.id.tv_liulan_ziji_num);
+        assertTrue(Jobs.waitTicking(() -> "1".equals(views.getText().toString())));
+    }
+
+    /** Sharing a posting from its detail's 更多 (to WeChat friends) counts a share, which its owner's stats screen shows. */
+    @Test
+    public void aShareOfAPostingShowsInItsOwnersStats() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        com.fenvolix.tools.sorket.ThridSocketManager.getInstance(); // as HomeActivity's auto-login makes it, on the main thread
+        Activity detail = detail(p);
+        TextView job = detail.findViewById(R.id.zp_job);
+        assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
+        click(detail, R.id.rl_more_zp);
+        View sheet = Jobs.field(Jobs.field(detail, "fenXiangBottomView"), "mView");
+        Jobs.pause();
+        sheet.findViewById(R.id.iv_weixinhaoyou).performClick();
+        assertTrue("the share is counted", Jobs.waitTicking(() -> !rows("job_shares").isEmpty()));
+        TextView shares = Jobs.field(ownersStats(p), "tv_fenxiang_item");
+        assertTrue(Jobs.waitTicking(() -> "分享  1".equals(shares.getText().toString())));
+    }
+
+    /** The posting's owner (user 8, on this device) on its stats screen, as his postings list opens it. */
+    static Activity ownersStats(JSONObject p) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_ChaKan_CZ_Y.class)
+                .putExtra("type", 2).putExtra("game_id", p.getString("id")).putExtra("user_id", "8");
+        return Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, intent).setup().get();
     }
 
     /** A posting's detail, opened with the extras the postings list passes. */
