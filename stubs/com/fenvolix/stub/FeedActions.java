@@ -1,6 +1,6 @@
 /*
  * Discover feed actions of the replacement API server: quick job posts (simple_recruit.ashx),
- * work-circle posts and topics (speak_manage.ashx), their media uploads (uploadimg.ashx), the
+ * work-circle posts, topics and visibility groups (speak_manage.ashx), their media uploads (uploadimg.ashx), the
  * publish menu's preview pictures (msgcount.ashx get_five), the anonymous identities posts go
  * out under (personal_info.ashx) and the work-circle messages not read yet (getmsg.ashx
  * getSpeakMsg). Posts, likes, comments, shares (sharefile.ashx) and views are kept in the Store;
@@ -17,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,6 +26,7 @@ final class FeedActions {
     static final int PAGE_SIZE = 10;
     private static final String JP = "simple_recruit";
     private static final String ZC = "speak";
+    private static final String FRIEND_TYPES = "speak_friend_types";
 
     private FeedActions() {
     }
@@ -76,6 +78,10 @@ final class FeedActions {
         ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id")));
         ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id")));
         ApiServer.on("speak_manage", "updatetype", FeedActions::sortTopics);
+        // 发布范围（谁可以看）里的分组：每个用户自己的分组和组里的好友
+        ApiServer.on("speak_manage", "getfriendtypelist", f -> friendTypes(f.get("user_id")));
+        ApiServer.on("speak_manage", "addfriendstype", FeedActions::addFriendType);
+        ApiServer.on("speak_manage", "delfriendtype", f -> deleteFriendType(f.get("user_id"), f.get("typeid")));
         // 分享给好友
         ApiServer.on("sharefile", "shareSimple", f -> share(JP, f));
         ApiServer.on("sharefile", "shareSpeak", f -> share(ZC, f));
@@ -122,6 +128,9 @@ final class FeedActions {
         // 简聘里分享的简历（share 2）、招聘（3），jobid 是它们的 id
         row.put("share", f.get("share"));
         row.put("jobid", f.get("jobid"));
+        // 部分可见（is_look）、不给谁看（not_look）的分组成员，逗号分开的用户 id
+        row.put("is_look", f.get("is_look"));
+        row.put("not_look", f.get("not_look"));
         row.put("add_time", now());
         row.put("seq", System.nanoTime());
         row.put("photos", new JSONArray());
@@ -184,6 +193,11 @@ final class FeedActions {
             }
             // 图片还没传完的动态只给发布者自己看
             if (row.optInt("imgCount") > row.getJSONArray("photos").length() && !row.optString("user_id").equals(viewer)) {
+                continue;
+            }
+            // 部分可见的只列给那些人和发布者，不给谁看的不列给那些人
+            String look = row.optString("is_look");
+            if (!row.optString("user_id").equals(viewer) && (!look.isEmpty() && !listed(look, viewer) || listed(row.optString("not_look"), viewer))) {
                 continue;
             }
             rows.add(row);
@@ -779,6 +793,56 @@ final class FeedActions {
         }
         ApiServer.store.insert("speak_type_order", new JSONObject().put("user_id", userId).put("ids", ids));
         return status("1", null);
+    }
+
+    // ------------------------------------------------------------------ visibility groups
+
+    /** 用户的分组：id、名称，成员的 id 和昵称（逗号分开） */
+    private static Object friendTypes(String userId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.where(FRIEND_TYPES, "user_id", userId)) {
+            list.put(new JSONObject().put("type_id", row.getString("id")).put("type_name", row.optString("type_name"))
+                    .put("f_ids", row.optString("ids")).put("f_names", names(row.optString("ids"))));
+        }
+        JSONObject answer = status("1", null);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** 新建分组：type_name 名称，users_id 选的好友（逗号分开）；答它的 id 和成员的昵称 */
+    private static Object addFriendType(ApiServer.Form f) throws Exception {
+        if (f.get("user_id").isEmpty() || f.get("type_name").isEmpty()) {
+            return status("0", null);
+        }
+        JSONObject row = ApiServer.store.insert(FRIEND_TYPES, new JSONObject().put("user_id", f.get("user_id"))
+                .put("type_name", f.get("type_name")).put("ids", f.get("users_id")));
+        return status("1", null).put("type_id", row.getString("id")).put("users_name", names(f.get("users_id")));
+    }
+
+    private static Object deleteFriendType(String userId, String typeId) throws Exception {
+        JSONObject row = ApiServer.store.first(FRIEND_TYPES, "id", typeId);
+        if (row == null || !userId.equals(row.optString("user_id"))) {
+            return status("0", null);
+        }
+        ApiServer.store.table(FRIEND_TYPES).remove(row);
+        return status("1", null);
+    }
+
+    /** 逗号分开的 ids 里有没有 id */
+    private static boolean listed(String ids, String id) {
+        return !ids.isEmpty() && Arrays.asList(ids.split(",")).contains(id);
+    }
+
+    /** 逗号分开的用户 id 的昵称，也以逗号分开 */
+    private static String names(String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JSONObject user = ApiServer.store.first("user", "id", id.trim());
+            if (user != null) {
+                names.add(user.optString("nick_name"));
+            }
+        }
+        return String.join(",", names);
     }
 
     // ------------------------------------------------------------------ anonymous identities
