@@ -21,6 +21,7 @@ import com.fenvolix.app.activity.SelectHuatiActivity;
 import com.fenvolix.app.bean.Industry;
 import com.fenvolix.app.bean.JianPinBean;
 import com.fenvolix.app.bean.QuYuInfo;
+import com.fenvolix.chat.activity.ChatSelectToTypeActivity;
 import com.fenvolix.faxian.activity.BaoMingTiaoJianActivity;
 import com.fenvolix.faxian.activity.CreateHuoDongActivity_B;
 import com.fenvolix.faxian.activity.FuJinDeHuoDongActivity;
@@ -38,6 +39,7 @@ import com.fenvolix.faxian.fragment.JianPinoFragment;
 import com.fenvolix.geren.activity.GR_XiTongTuiJian_NiMingXinXiActivity;
 import com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity;
 import com.fenvolix.homefabu.MoreWindow;
+import com.fenvolix.mianshi.activity.GongKai_Activity;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.tools.other.CTools;
 
@@ -304,6 +306,60 @@ public class FeedJobsTest {
         start.pause().stop().destroy();
         tap(composer.findViewById(R.id.rl_fabu));
         return Jobs.nextStarted(composer);
+    }
+
+    /** 谁可以看：发布框 → 谁可以看 → 部分可见 → 从通讯录选：选好友韩梅梅、给分组起名"同事"，分组建好并选上；再打开时分组列表里有它和
+     * 它的成员；发出的吐槽列给韩梅梅，不列给组外的人 */
+    @Test
+    public void postVisibleToAGroupMadeFromTheVisibilityScreen() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", ME).put("fuser_id", OTHER));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", OTHER).put("fuser_id", ME));
+        org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, workCircleComposer(start.get())).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("只给同事看");
+        firstTopic(composer);
+        tap(composer.findViewById(R.id.layout_niming));
+        Intent open = Jobs.nextStarted(composer);
+        assertEquals(GongKai_Activity.class.getName(), open.getComponent().getClassName());
+        Activity visibility = Robolectric.buildActivity(GongKai_Activity.class, open).setup().get();
+        tap(visibility.findViewById(R.id.rl_rsk_root));
+        tap(visibility.findViewById(R.id.rl_rsk_slect_from_txl));
+        Intent pick = Jobs.nextStarted(visibility);
+        Activity friends = Robolectric.buildActivity(ChatSelectToTypeActivity.class, pick).setup().get();
+        ListView friendList = friends.findViewById(R.id.country_lvcountry);
+        until(() -> friendList.getAdapter().getCount() == 1);
+        shadowOf(friendList).performItemClick(0);
+        tap(friends.findViewById(R.id.rl_more));
+        android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.renmai_type_et_name)).setText("同事");
+        name.findViewById(R.id.renmai_type_btn_sure).performClick();
+        boolean created = Jobs.waitTicking(friends::isFinishing);
+        assertTrue("the group was not created: " + Jobs.toast(), created);
+        shadowOf(visibility).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        tap(visibility.findViewById(R.id.rl_wancheng));
+        assertTrue(visibility.isFinishing());
+        shadowOf(composer).receiveResult(open, Activity.RESULT_OK, shadowOf(visibility).getResultIntent());
+        assertEquals("同事", ((TextView) composer.findViewById(R.id.tv_gongkai_right)).getText().toString());
+
+        // opened again: the server lists the group with its member, picked
+        tap(composer.findViewById(R.id.layout_niming));
+        Activity again = Robolectric.buildActivity(GongKai_Activity.class, Jobs.nextStarted(composer)).setup().get();
+        ListView groups = again.findViewById(R.id.mlv_rsk_type);
+        until(() -> groups.getAdapter().getCount() == 1);
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertEquals("同事", ((TextView) row.findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_f_name)).getText().toString());
+        again.onBackPressed();
+
+        start.pause().stop().destroy();
+        tap(composer.findViewById(R.id.rl_fabu));
+        org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> circle = Robolectric.buildActivity(GongZuoQuan_Activity.class, Jobs.nextStarted(composer)).setup();
+        until(() -> ApiServer.store.table("speak").size() == 1);
+        circle.pause().stop().destroy();
+        assertEquals(1, Jobs.json("speak_manage", "action", "getSpeakionList", "user_id", OTHER).getJSONArray("list").length());
+        assertEquals(0, Jobs.json("speak_manage", "action", "getSpeakionList", "user_id", "8003").getJSONArray("list").length());
     }
 
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
