@@ -1298,7 +1298,8 @@ final class PersonalActions {
     private static JSONObject person(JSONObject other) throws Exception {
         return new JSONObject().put("user_id", other.optString("id")).put("friend_id", other.optString("id"))
                 .put("nick_name", other.optString("nick_name")).put("avatar", other.optString("avatar"))
-                .put("wp_id", other.optString("wp_id")).put("real_nickname", other.optString("nick_name"));
+                .put("wp_id", other.optString("wp_id")).put("real_nickname", other.optString("nick_name"))
+                .put("user_name", other.optString("nick_name"));
     }
 
     /** The people on one of my lists: the blacklist, or who may not see my posts / whose posts I don't see. */
