@@ -92,6 +92,10 @@ final class PersonalActions {
         ApiServer.on("inviteJob", "GetJobInfoMgr", f -> myList(f, PostingActions.POSTINGS));
         ApiServer.on("resume_new", "JobApplication", PersonalActions::applications);
         ApiServer.on("personal_info", "CommentAllList", PersonalActions::unsentComments);
+        ApiServer.on("personal_info", "AddCommentForResume", f -> sentComment(f, "1", "resume_id"));
+        ApiServer.on("personal_info", "AddCommentForJob", f -> sentComment(f, "2", "job_id"));
+        ApiServer.on("personal_info", "DelCommentForResume", f -> deleteComment(f, ResumeActions.COMMENTS));
+        ApiServer.on("personal_info", "DelCommentForJob", f -> deleteComment(f, PostingActions.COMMENTS));
 
         ApiServer.on("jobswanted", "priseJob", PersonalActions::praiseJob);
         ApiServer.on("jobswanted", "GetMyInterestedJob", PersonalActions::interestedJobs);
@@ -785,6 +789,30 @@ final class PersonalActions {
             done.put(new JSONObject().put("gu_id", item.optString("gu_id")));
         }
         return status("0", "").put("id", done);
+    }
+
+    /** A comment (or reply) on a resume (type 1) or posting (type 2) sent at once from its stats screen: stored as CommentAllList stores a kept one. */
+    private static Object sentComment(ApiServer.Form f, String type, String idKey) throws Exception {
+        JSONObject to = ApiServer.store.first("user", "id", f.get("replay_user_id"));
+        ApiServer.Form kept = new ApiServer.Form();
+        kept.fields.putAll(f.fields);
+        kept.fields.put("json", new JSONArray().put(new JSONObject().put("type", type).put("huati_id", f.get(idKey))
+                .put("gu_id", f.get("gu_id")).put("comment_text", f.get("commentContent"))
+                .put("replay_user_id", f.get("replay_user_id")).put("replay_user_nick", to == null ? "" : to.optString("nick_name"))).toString());
+        return unsentComments(kept);
+    }
+
+    /** Deletes a comment by its id, or by the gu_id of one sent from the device (its id there): status 1. */
+    private static Object deleteComment(ApiServer.Form f, String table) throws Exception {
+        JSONObject c = ApiServer.store.first(table, "id", f.get("comment_id"));
+        if (c == null && !f.get("gu_id").isEmpty()) {
+            c = ApiServer.store.first(table, "gu_id", f.get("gu_id"));
+        }
+        if (c == null) {
+            return status("0", "评论不存在");
+        }
+        ApiServer.store.table(table).remove(c);
+        return status("1", "删除成功");
     }
 
     /** One resume or posting of mine with its counts, as my job seeking / recruiting list shows it. */

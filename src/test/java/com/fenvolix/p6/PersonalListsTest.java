@@ -210,6 +210,28 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitFor(() -> "评论  1".equals(shown.getText().toString())));
     }
 
+    /** A comment typed on my resume's stats screen is on the server at once; tapping it and 删除 takes it off. */
+    @Test
+    public void aCommentOnMyResumeIsSentAtOnceAndDeleted() throws Exception {
+        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class,
+                new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
+        android.widget.TextView comments = Jobs.field(stats, "tv_liuyan_item");
+        assertTrue(Jobs.waitFor(() -> "评论  0".equals(comments.getText().toString())));
+        ((android.widget.TextView) stats.findViewById(R.id.et_emotion_bar)).setText("欢迎联系");
+        tap(stats, R.id.btn_emotion_send);
+        assertTrue("the comment is on the server at once", Jobs.waitTicking(() -> !ApiServer.store.table("resume_comments").isEmpty()));
+        assertEquals(mine.optString("id"), ApiServer.store.table("resume_comments").get(0).optString("resume_id"));
+
+        // row 2: the first comment, after the pull header and the screen's head (index - 2 in its click handler)
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Jobs.field(stats, "lvPTR")).getRefreshableView();
+        lv.performItemClick(null, 2, 0);
+        ((View) Jobs.field(Jobs.field(stats, "bottomPopWindow_er"), "bt_firstbar")).performClick();
+        assertTrue("deleting it takes it off the server", Jobs.waitTicking(() -> ApiServer.store.table("resume_comments").isEmpty()));
+        assertTrue(Jobs.waitTicking(() -> "评论  0".equals(comments.getText().toString())));
+    }
+
     /** Message lists: what happened to my resumes (marked interesting, system messages); a row opens its stats. */
     @Test
     public void messageListShowsWhatHappenedToMyResume() throws Exception {
