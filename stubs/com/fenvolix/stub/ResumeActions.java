@@ -47,7 +47,7 @@ final class ResumeActions {
         ApiServer.on("resume_new", "GetResumeDraftInfo", ResumeActions::detail);
         ApiServer.on("resume_new", "GetResumeSignStatus", ResumeActions::signStatus);
         ApiServer.on("resume_new", "AddResumeBrowseCount", ResumeActions::browse);
-        ApiServer.on("resume_new", "GetBrowseList", ResumeActions::browseList);
+        ApiServer.on("resume_new", "GetBrowseList", f -> browseList(f, BROWSES, "resume_id"));
         ApiServer.on("resume_new", "GetShareList", ResumeActions::shareList);
         ApiServer.on("resume_new", "GetResumeComment", ResumeActions::comments);
         ApiServer.on("resume_new", "GetResumeDraftList", ResumeActions::drafts);
@@ -239,13 +239,14 @@ final class ResumeActions {
         return status("0", "");
     }
 
-    /** Who viewed a resume, newest first. */
-    private static Object browseList(ApiServer.Form f) throws Exception {
+    /** Who viewed a resume or posting (key its id), newest first: browseList for 谁看过我, list (with postion) for the stats screen's tab. */
+    static Object browseList(ApiServer.Form f, String table, String key) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject b : page(reversed(ApiServer.store.where(BROWSES, "resume_id", f.get("resume_id"))), f)) {
-            list.put(person(b).put("browseId", b.optString("id")));
+        for (JSONObject b : page(reversed(ApiServer.store.where(table, key, f.get(key))), f)) {
+            JSONObject p = person(b);
+            list.put(p.put("browseId", b.optString("id")).put("postion", p.optString("position")));
         }
-        return status("0", "").put("browseList", list);
+        return status("0", "").put("browseList", list).put("list", list);
     }
 
     /** Who shared a resume, newest first. */

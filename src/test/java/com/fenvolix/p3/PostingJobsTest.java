@@ -112,17 +112,31 @@ public class PostingJobsTest {
         assertEquals("王五", shown.get(0).getUser_name());
     }
 
-    /** Viewing someone's posting counts a view, which its owner's stats screen shows. */
+    /**
+     * Viewing someone's posting counts a view, which its owner's stats screen shows; its views tab and
+     * 谁看过我 (its 浏览 count) list the viewer.
+     */
     @Test
     public void aViewOfAPostingShowsInItsOwnersStats() throws Exception {
         JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("nick_name", "王五"));
         ApiServer.store.insert("user", new JSONObject().put("id", "8"));
         Activity detail = detail(p);
         TextView job = detail.findViewById(R.id.zp_job);
         assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
         assertTrue("the view is counted", Jobs.waitTicking(() -> !rows("job_browses").isEmpty()));
-        TextView views = ownersStats(p).findViewById(R.id.tv_liulan_ziji_num);
+        Activity stats = ownersStats(p);
+        TextView views = stats.findViewById(R.id.tv_liulan_ziji_num);
         assertTrue(Jobs.waitTicking(() -> "1".equals(views.getText().toString())));
+
+        click(stats, R.id.rl_item_liulan);
+        assertTrue("the views tab lists the viewer", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(stats, "qz_cko_ll_beans").size() == 1));
+        assertEquals("王五", Jobs.<java.util.List<com.fenvolix.mianshi.beans.QZ_CKO_LL_Bean>>field(stats, "qz_cko_ll_beans").get(0).getName());
+        assertEquals("1", views.getText().toString());
+        click(stats, R.id.rl_liulan_ziji);
+        Activity whoViewed = Robolectric.buildActivity(com.fenvolix.mianshi.activity.ShuiKanGuoWoActivity.class,
+                shadowOf(stats).getNextStartedActivity()).setup().get();
+        assertTrue("谁看过我 lists the viewer", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(whoViewed, "shuikanGuoWoBeanList").size() == 1));
     }
 
     /** Sharing a posting from its detail's 更多 (to WeChat friends) counts a share, which its owner's stats screen shows. */
