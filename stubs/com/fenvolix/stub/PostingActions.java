@@ -42,6 +42,7 @@ final class PostingActions {
         ApiServer.on("inviteJob", "GetJobComment", PostingActions::comments);
         ApiServer.on("inviteJob", "AddJobBrowseCount", PostingActions::browse);
         ApiServer.on("inviteJob", "GetBrowseList", f -> ResumeActions.browseList(f, BROWSES, "job_id"));
+        ApiServer.on("inviteJob", "GetShare", f -> ResumeActions.shareList(f, SHARES, "job_id"));
         ApiServer.on("inviteJob", "BeforeAddJob", PostingActions::beforeAdd);
         ApiServer.on("inviteJob", "ExistsCompany", PostingActions::existsCompany);
         ApiServer.on("inviteJob", "GetCompanyInfo", PostingActions::companyInfo);

@@ -48,7 +48,8 @@ final class ResumeActions {
         ApiServer.on("resume_new", "GetResumeSignStatus", ResumeActions::signStatus);
         ApiServer.on("resume_new", "AddResumeBrowseCount", ResumeActions::browse);
         ApiServer.on("resume_new", "GetBrowseList", f -> browseList(f, BROWSES, "resume_id"));
-        ApiServer.on("resume_new", "GetShareList", ResumeActions::shareList);
+        ApiServer.on("resume_new", "GetShareList", f -> shareList(f, SHARES, "resume_id"));
+        ApiServer.on("resume_new", "GetShare", f -> shareList(f, SHARES, "resume_id"));
         ApiServer.on("resume_new", "GetResumeComment", ResumeActions::comments);
         ApiServer.on("resume_new", "GetResumeDraftList", ResumeActions::drafts);
         ApiServer.on("resume", "UpDateIsIndex", ResumeActions::setIndex);
@@ -249,13 +250,13 @@ final class ResumeActions {
         return status("0", "").put("browseList", list).put("list", list);
     }
 
-    /** Who shared a resume, newest first. */
-    private static Object shareList(ApiServer.Form f) throws Exception {
+    /** Who shared a resume or posting (key its id), newest first: shareList for 谁分享了, list (with shareId) for the stats screen's tab. */
+    static Object shareList(ApiServer.Form f, String table, String key) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject s : page(reversed(ApiServer.store.where(SHARES, "resume_id", f.get("resume_id"))), f)) {
-            list.put(person(s));
+        for (JSONObject s : page(reversed(ApiServer.store.where(table, key, f.get(key))), f)) {
+            list.put(person(s).put("shareId", s.optString("id")));
         }
-        return status("0", "").put("shareList", list);
+        return status("0", "").put("shareList", list).put("list", list);
     }
 
     private static Object comments(ApiServer.Form f) throws Exception {

@@ -139,10 +139,11 @@ public class PostingJobsTest {
         assertTrue("谁看过我 lists the viewer", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(whoViewed, "shuikanGuoWoBeanList").size() == 1));
     }
 
-    /** Sharing a posting from its detail's 更多 (to WeChat friends) counts a share, which its owner's stats screen shows. */
+    /** Sharing a posting from its detail's 更多 (to WeChat friends) counts a share, which its owner's stats screen shows and its share tab lists. */
     @Test
     public void aShareOfAPostingShowsInItsOwnersStats() throws Exception {
         JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("nick_name", "王五"));
         ApiServer.store.insert("user", new JSONObject().put("id", "8"));
         com.fenvolix.tools.sorket.ThridSocketManager.getInstance(); // as HomeActivity's auto-login makes it, on the main thread
         Activity detail = detail(p);
@@ -153,8 +154,14 @@ public class PostingJobsTest {
         Jobs.pause();
         sheet.findViewById(R.id.iv_weixinhaoyou).performClick();
         assertTrue("the share is counted", Jobs.waitTicking(() -> !rows("job_shares").isEmpty()));
-        TextView shares = Jobs.field(ownersStats(p), "tv_fenxiang_item");
+        Activity stats = ownersStats(p);
+        TextView shares = Jobs.field(stats, "tv_fenxiang_item");
         assertTrue(Jobs.waitTicking(() -> "分享  1".equals(shares.getText().toString())));
+
+        click(stats, R.id.rl_item_fenxiang);
+        assertTrue("the share tab lists who shared", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(stats, "gr_ck_fx_beans").size() == 1));
+        assertEquals("王五", Jobs.<java.util.List<com.fenvolix.mianshi.beans.GR_CK_FX_Bean>>field(stats, "gr_ck_fx_beans").get(0).getName());
+        assertEquals("分享  1", shares.getText().toString());
     }
 
     /** The posting's owner (user 8, on this device) on its stats screen, as his postings list opens it. */

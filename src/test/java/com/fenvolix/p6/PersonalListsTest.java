@@ -232,6 +232,22 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitTicking(() -> "评论  0".equals(comments.getText().toString())));
     }
 
+    /** My resume's stats screen: its share tab lists who shared the resume. */
+    @Test
+    public void theShareTabOfMyResumeListsWhoShared() throws Exception {
+        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "王五"));
+        Jobs.json("sharefile", "action", "oneshareresume", "user_id", "9", "resumeid", mine.optString("id"));
+        GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class,
+                new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
+        android.widget.TextView shares = Jobs.field(stats, "tv_fenxiang_item");
+        assertTrue(Jobs.waitFor(() -> "分享  1".equals(shares.getText().toString())));
+        tap(stats, R.id.rl_item_fenxiang);
+        assertTrue("the share tab lists who shared", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(stats, "gr_ck_fx_beans").size() == 1));
+        assertEquals("王五", Jobs.<java.util.List<com.fenvolix.mianshi.beans.GR_CK_FX_Bean>>field(stats, "gr_ck_fx_beans").get(0).getName());
+    }
+
     /** Message lists: what happened to my resumes (marked interesting, system messages); a row opens its stats. */
     @Test
     public void messageListShowsWhatHappenedToMyResume() throws Exception {
