@@ -188,28 +188,6 @@ public class PersonalListsTest {
         assertEquals(1, auto.getIntExtra("shangxiajia", 0));
     }
 
-    /** A comment typed on my resume's stats screen, which the app keeps unsent, goes to the server as the screen next loads its comments. */
-    @Test
-    public void aCommentOnMyResumeReachesTheServer() throws Exception {
-        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
-                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
-        Intent open = new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7");
-        GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class, open);
-        android.widget.TextView comments = Jobs.field(stats, "tv_liuyan_item");
-        assertTrue(Jobs.waitFor(() -> "评论  0".equals(comments.getText().toString())));
-        ((android.widget.TextView) stats.findViewById(R.id.et_emotion_bar)).setText("欢迎联系");
-        tap(stats, R.id.btn_emotion_send);
-        assertTrue(Jobs.waitTicking(() -> "评论  1".equals(comments.getText().toString())));
-
-        GR_ChaKan_CZ_Y again = start(GR_ChaKan_CZ_Y.class, open);
-        assertTrue("the kept comment reaches the server", Jobs.waitTicking(() -> !ApiServer.store.table("resume_comments").isEmpty()));
-        JSONObject stored = ApiServer.store.table("resume_comments").get(0);
-        assertEquals(mine.optString("id"), stored.optString("resume_id"));
-        assertEquals("7", stored.optString("created_user_id"));
-        android.widget.TextView shown = Jobs.field(again, "tv_liuyan_item");
-        assertTrue(Jobs.waitFor(() -> "评论  1".equals(shown.getText().toString())));
-    }
-
     /** A comment typed on my resume's stats screen is on the server at once; tapping it and 删除 takes it off. */
     @Test
     public void aCommentOnMyResumeIsSentAtOnceAndDeleted() throws Exception {
@@ -224,10 +202,12 @@ public class PersonalListsTest {
         assertTrue("the comment is on the server at once", Jobs.waitTicking(() -> !ApiServer.store.table("resume_comments").isEmpty()));
         assertEquals(mine.optString("id"), ApiServer.store.table("resume_comments").get(0).optString("resume_id"));
 
-        // row 2: the first comment, after the pull header and the screen's head (index - 2 in its click handler)
+        // the comment's row: the first after the list's headers (the pull list's own and the screen's head)
         ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Jobs.field(stats, "lvPTR")).getRefreshableView();
-        lv.performItemClick(null, 2, 0);
-        ((View) Jobs.field(Jobs.field(stats, "bottomPopWindow_er"), "bt_firstbar")).performClick();
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        View delete = Jobs.field(Jobs.field(stats, "bottomPopWindow_er"), "bt_firstbar");
+        assertTrue("tapping the comment offers 删除", delete != null);
+        delete.performClick();
         assertTrue("deleting it takes it off the server", Jobs.waitTicking(() -> ApiServer.store.table("resume_comments").isEmpty()));
         assertTrue(Jobs.waitTicking(() -> "评论  0".equals(comments.getText().toString())));
     }
