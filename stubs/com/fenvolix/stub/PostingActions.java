@@ -39,7 +39,7 @@ final class PostingActions {
         ApiServer.on("inviteJob", "NewJobInsert", PostingActions::insertJobs);
         ApiServer.on("inviteJob", "GetJobSignStatus", PostingActions::signStatus);
         ApiServer.on("inviteJob", "GetJobDraftInfo", PostingActions::detail);
-        ApiServer.on("inviteJob", "GetJobComment", PostingActions::comments);
+        ApiServer.on("inviteJob", "GetJobComment", f -> ResumeActions.comments(f, COMMENTS, "job_id"));
         ApiServer.on("inviteJob", "AddJobBrowseCount", PostingActions::browse);
         ApiServer.on("inviteJob", "GetBrowseList", f -> ResumeActions.browseList(f, BROWSES, "job_id"));
         ApiServer.on("inviteJob", "GetShare", f -> ResumeActions.shareList(f, SHARES, "job_id"));
@@ -249,16 +249,6 @@ final class PostingActions {
         }
         ApiServer.store.insert(BROWSES, new JSONObject().put("job_id", p.optString("id")).put("user_id", user).put("add_time", now()));
         return status("0", "");
-    }
-
-    /** A posting's comments (PinLunDetailBean's CommentList), as CommentAllList stored them. */
-    private static Object comments(ApiServer.Form f) throws Exception {
-        JSONArray list = new JSONArray();
-        for (JSONObject c : ApiServer.store.where(COMMENTS, "job_id", f.get("job_id"))) {
-            list.put(new JSONObject(c.toString()).put("comment_id", c.optString("id"))
-                    .put("ReplayCommentList", new JSONArray()));
-        }
-        return status("0", "").put("CommentList", list);
     }
 
     /** What the posting form starts from: draft count, the user's companies, default address. */

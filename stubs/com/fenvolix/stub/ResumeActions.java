@@ -50,7 +50,7 @@ final class ResumeActions {
         ApiServer.on("resume_new", "GetBrowseList", f -> browseList(f, BROWSES, "resume_id"));
         ApiServer.on("resume_new", "GetShareList", f -> shareList(f, SHARES, "resume_id"));
         ApiServer.on("resume_new", "GetShare", f -> shareList(f, SHARES, "resume_id"));
-        ApiServer.on("resume_new", "GetResumeComment", ResumeActions::comments);
+        ApiServer.on("resume_new", "GetResumeComment", f -> comments(f, COMMENTS, "resume_id"));
         ApiServer.on("resume_new", "GetResumeDraftList", ResumeActions::drafts);
         ApiServer.on("resume", "UpDateIsIndex", ResumeActions::setIndex);
         ApiServer.on("resume_new", "GetChangeResumeList", ResumeActions::people);
@@ -259,9 +259,10 @@ final class ResumeActions {
         return status("0", "").put("shareList", list).put("list", list);
     }
 
-    private static Object comments(ApiServer.Form f) throws Exception {
+    /** A resume's or posting's comments (key its id; PinLunDetailBean's CommentList). */
+    static Object comments(ApiServer.Form f, String table, String key) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject c : ApiServer.store.where(COMMENTS, "resume_id", f.get("resume_id"))) {
+        for (JSONObject c : ApiServer.store.where(table, key, f.get(key))) {
             list.put(new JSONObject(c.toString()).put("comment_id", c.optString("id"))
                     .put("ReplayCommentList", new JSONArray()));
         }
