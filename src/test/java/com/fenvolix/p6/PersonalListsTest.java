@@ -204,7 +204,9 @@ public class PersonalListsTest {
 
         // the comment's row: the first after the list's headers (the pull list's own and the screen's head)
         ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Jobs.field(stats, "lvPTR")).getRefreshableView();
-        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertTrue("the row shows the comment", row != null && "欢迎联系".equals(Jobs.textIn(row.findViewById(R.id.tv_pinglun))));
+        lv.performItemClick(row, lv.getHeaderViewsCount(), 0);
         View delete = Jobs.field(Jobs.field(stats, "bottomPopWindow_er"), "bt_firstbar");
         assertTrue("tapping the comment offers 删除", delete != null);
         delete.performClick();
@@ -225,7 +227,8 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitFor(() -> "分享  1".equals(shares.getText().toString())));
         tap(stats, R.id.rl_item_fenxiang);
         assertTrue("the share tab lists who shared", Jobs.waitTicking(() -> Jobs.<java.util.List<?>>field(stats, "gr_ck_fx_beans").size() == 1));
-        assertEquals("王五", Jobs.<java.util.List<com.fenvolix.mianshi.beans.GR_CK_FX_Bean>>field(stats, "gr_ck_fx_beans").get(0).getName());
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Jobs.field(stats, "lvPTR")).getRefreshableView();
+        assertEquals("王五", Jobs.textIn(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.tv_name)));
     }
 
     /** Message lists: what happened to my resumes (marked interesting, system messages); a row opens its stats. */
