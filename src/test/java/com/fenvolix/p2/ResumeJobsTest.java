@@ -174,10 +174,7 @@ public class ResumeJobsTest {
      */
     @Test
     public void createResumeFromThePublishMenu() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
 
         // the harmless mistake: saving with no name shows "不能为空" under the name
@@ -239,10 +236,7 @@ public class ResumeJobsTest {
      */
     @Test
     public void pickTheHopedForPosition() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
         form.findViewById(R.id.rl_wancheng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -270,10 +264,7 @@ public class ResumeJobsTest {
                 .put("name", "张三").put("sex", "男").put("birthday", "1995-05-01").put("education", "本科")
                 .put("WorkTime", "1-3年").put("lightspot", "沟通能力强").put("is_index", "1")
                 .put("lightspotList", new org.json.JSONArray().put(new JSONObject().put("txt", "三年开发经验"))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
 
         Jobs.pause();
@@ -294,15 +285,20 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(() -> "张三丰".equals(text(form, R.id.edt_username))));
     }
 
+    /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
+    private static Create_QiuZhiJianLi_Activity newResumeForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
+        intent.putExtra("resume_id", -1);
+        intent.putExtra("cur_type", 3);
+        return Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+    }
+
     /** The resume form's 选择求职者 lists the personal infos the user saved, to start the resume from one. */
     @Test
     public void chooseASavedPersonForANewResume() throws Exception {
         ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "张三").put("is_index", "1"));
         ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "李四").put("is_index", "0"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
         Jobs.pause();
         form.findViewById(R.id.rl_xuanzeqiuzhizhe).performClick();
@@ -753,10 +749,7 @@ public class ResumeJobsTest {
     public void continueADraft() throws Exception {
         JSONObject draft = resume("7", "张草稿", "会计", 1000);
         draft.put("status", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE));
         assertEquals("", text(form, R.id.edt_username));
         Jobs.pause();
@@ -778,10 +771,7 @@ public class ResumeJobsTest {
      */
     @Test
     public void personalInfoOfANewResume() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
         Jobs.pause();
         form.findViewById(R.id.info_ll_container).performClick();
@@ -813,10 +803,7 @@ public class ResumeJobsTest {
     /** Leaving a new resume form offers saving it as a draft; saved, it waits in the drafts box. */
     @Test
     public void saveANewResumeAsADraft() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
-        intent.putExtra("resume_id", -1);
-        intent.putExtra("cur_type", 3);
-        Create_QiuZhiJianLi_Activity form = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
         ((EditText) form.findViewById(R.id.edt_username)).setText("张三");
         ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
