@@ -197,7 +197,8 @@ final class FeedActions {
             }
             // 部分可见的只列给那些人和发布者，不给谁看的不列给那些人
             String look = row.optString("is_look");
-            if (!row.optString("user_id").equals(viewer) && (!look.isEmpty() && !listed(look, viewer) || listed(row.optString("not_look"), viewer))) {
+            boolean hidden = !look.isEmpty() && !listed(look, viewer) || listed(row.optString("not_look"), viewer);
+            if (hidden && !row.optString("user_id").equals(viewer)) {
                 continue;
             }
             rows.add(row);
@@ -804,9 +805,7 @@ final class FeedActions {
             list.put(new JSONObject().put("type_id", row.getString("id")).put("type_name", row.optString("type_name"))
                     .put("f_ids", row.optString("ids")).put("f_names", names(row.optString("ids"))));
         }
-        JSONObject answer = status("1", null);
-        answer.put("list", list);
-        return answer;
+        return status("1", null).put("list", list);
     }
 
     /** 新建分组：type_name 名称，users_id 选的好友（逗号分开）；答它的 id 和成员的昵称 */
