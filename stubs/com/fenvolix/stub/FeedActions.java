@@ -128,7 +128,9 @@ final class FeedActions {
         // 简聘里分享的简历（share 2）、招聘（3），jobid 是它们的 id
         row.put("share", f.get("share"));
         row.put("jobid", f.get("jobid"));
-        // 部分可见（is_look）、不给谁看（not_look）的分组成员，逗号分开的用户 id
+        // 谁可以看（is_anoymous：0 公开 1 好友 2 陌生人 3 私密 4 部分可见 5 不给谁看）；部分可见（is_look）、不给谁看（not_look）
+        // 的分组成员，逗号分开的用户 id
+        row.put("is_anoymous", f.get("is_anoymous"));
         row.put("is_look", f.get("is_look"));
         row.put("not_look", f.get("not_look"));
         row.put("add_time", now());
@@ -159,6 +161,9 @@ final class FeedActions {
         row.put("type", f.get("comment_type"));
         row.put("address", f.get("speak_address"));
         row.put("is_nm", f.get("is_nm"));
+        row.put("is_anoymous", f.get("is_anoymous"));
+        row.put("is_look", f.get("is_look"));
+        row.put("not_look", f.get("not_look"));
         row.put("share", f.get("share"));
         row.put("jobid", f.get("jobid"));
         row.put("imgCount", 0);
@@ -195,9 +200,13 @@ final class FeedActions {
             if (row.optInt("imgCount") > row.getJSONArray("photos").length() && !row.optString("user_id").equals(viewer)) {
                 continue;
             }
-            // 部分可见的只列给那些人和发布者，不给谁看的不列给那些人
+            // 部分可见的只列给那些人和发布者，不给谁看的不列给那些人；好友可见的只列给发布者的好友（互相关注），
+            // 陌生人可见的不列给好友，私密的只列给发布者
             String look = row.optString("is_look");
-            boolean hidden = !look.isEmpty() && !listed(look, viewer) || listed(row.optString("not_look"), viewer);
+            String mode = row.optString("is_anoymous");
+            boolean hidden = !look.isEmpty() && !listed(look, viewer) || listed(row.optString("not_look"), viewer)
+                    || "1".equals(mode) && !friends(row.optString("user_id"), viewer)
+                    || "2".equals(mode) && friends(row.optString("user_id"), viewer) || "3".equals(mode);
             if (hidden && !row.optString("user_id").equals(viewer)) {
                 continue;
             }
@@ -825,6 +834,12 @@ final class FeedActions {
         }
         ApiServer.store.table(FRIEND_TYPES).remove(row);
         return status("1", null);
+    }
+
+    /** a、b 是不是好友：互相关注（follow 表，ChatActions 记下的） */
+    private static boolean friends(String a, String b) {
+        return ApiServer.store.where("follow", "user_id", a).stream().anyMatch(r -> b.equals(r.optString("fuser_id")))
+                && ApiServer.store.where("follow", "user_id", b).stream().anyMatch(r -> a.equals(r.optString("fuser_id")));
     }
 
     /** 逗号分开的 ids 里有没有 id */

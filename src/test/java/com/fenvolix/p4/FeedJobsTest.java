@@ -362,6 +362,46 @@ public class FeedJobsTest {
         assertEquals(0, Jobs.json("speak_manage", "action", "getSpeakionList", "user_id", "8003").getJSONArray("list").length());
     }
 
+    /** 谁可以看的好友、陌生人、私密：各发一条；好友韩梅梅的工作圈（发现页的吐槽）只列出好友可见的，不是好友的王五的只列出陌生人可见的 */
+    @Test
+    public void postsForFriendsStrangersOrMyselfListedToThemAlone() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", ME).put("fuser_id", OTHER));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", OTHER).put("fuser_id", ME));
+        publishVisibleTo("周末聚餐", R.id.rl_haoyouquan, "仅好友可见");
+        publishVisibleTo("想换工作了", R.id.rl_moshengren, "仅陌生人可见");
+        publishVisibleTo("给自己打气", R.id.rl_ziji, "仅自己可见");
+        for (String[] reader : new String[][]{{OTHER, "周末聚餐"}, {"8003", "想换工作了"}}) {
+            app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", reader[0]).commit();
+            org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+            ListView circle = circlePage(start.get(), reader[1]);
+            assertEquals(reader[0], 1, java.util.stream.IntStream.range(0, circle.getAdapter().getCount())
+                    .filter(i -> circle.getAdapter().getItem(i) instanceof com.fenvolix.app.bean.ShuoBean).count());
+            start.pause().stop().destroy();
+        }
+    }
+
+    /** 发布弹窗 → 发吐槽：写上 words、选第一个话题，谁可以看里点 choice（发布框显示 label）；发布，它打开的工作圈发出 */
+    private void publishVisibleTo(String words, int choice, String label) throws Exception {
+        org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, workCircleComposer(start.get())).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText(words);
+        firstTopic(composer);
+        tap(composer.findViewById(R.id.layout_niming));
+        Intent open = Jobs.nextStarted(composer);
+        Activity visibility = Robolectric.buildActivity(GongKai_Activity.class, open).setup().get();
+        tap(visibility.findViewById(choice));
+        tap(visibility.findViewById(R.id.rl_wancheng));
+        shadowOf(composer).receiveResult(open, Activity.RESULT_OK, shadowOf(visibility).getResultIntent());
+        assertEquals(label, ((TextView) composer.findViewById(R.id.tv_gongkai_right)).getText().toString());
+        start.pause().stop().destroy();
+        tap(composer.findViewById(R.id.rl_fabu));
+        org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> circle = Robolectric.buildActivity(GongZuoQuan_Activity.class, Jobs.nextStarted(composer)).setup();
+        until(() -> ApiServer.store.first("speak", "content", words) != null);
+        circle.pause().stop().destroy();
+    }
+
     /** 匿名身份：发吐槽时点身份打开匿名身份页，经"设置匿名"选一个系统推荐的（用户们设过的）存成自己的，列表重新载入；选一个用过的，发布框显示它，它成为当前身份 */
     @Test
     public void postUnderAnAnonymousIdentity() throws Exception {
