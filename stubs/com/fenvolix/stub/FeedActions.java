@@ -838,8 +838,7 @@ final class FeedActions {
 
     /** a、b 是不是好友：互相关注（follow 表，ChatActions 记下的） */
     private static boolean friends(String a, String b) {
-        return ApiServer.store.where("follow", "user_id", a).stream().anyMatch(r -> b.equals(r.optString("fuser_id")))
-                && ApiServer.store.where("follow", "user_id", b).stream().anyMatch(r -> a.equals(r.optString("fuser_id")));
+        return PersonalActions.follows(a, b) && PersonalActions.follows(b, a);
     }
 
     /** 逗号分开的 ids 里有没有 id */

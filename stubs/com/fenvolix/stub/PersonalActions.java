@@ -1236,7 +1236,7 @@ final class PersonalActions {
 
     // ---------------------------------------------------------------- friends, follows and fans
 
-    private static boolean follows(String from, String to) {
+    static boolean follows(String from, String to) {
         for (JSONObject row : ApiServer.store.where("follow", "user_id", from)) {
             if (to.equals(row.optString("fuser_id"))) {
                 return true;
