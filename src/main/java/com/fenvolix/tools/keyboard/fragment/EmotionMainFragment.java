@@ -146,7 +146,7 @@ public class EmotionMainFragment extends Fragment {
         btn_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (back != null) {
+                if (back != null && !getText().trim().isEmpty()) {
                     back.send(getText());
                 }
             }
