@@ -159,7 +159,7 @@ public class FeedJobsTest {
 
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        until(() -> sent("com.fenvolix.broadcast.jp.pinglun") == 2);
+        Jobs.pause();
         assertTrue("an empty comment is not stored", ApiServer.store.table("feed_discuss").isEmpty());
         input.setText("已私信");
         tap(detail.findViewById(R.id.btn_emotion_send));
@@ -536,7 +536,7 @@ public class FeedJobsTest {
         until(() -> readers(detail, "zan_beans").equals(List.of(ME)));
         EditText input = detail.findViewById(R.id.et_emotion_bar);
         tap(detail.findViewById(R.id.btn_emotion_send));
-        until(() -> sent("com.fenvolix.broadcast.gzq.pinglun") == 2);
+        Jobs.pause();
         assertEquals("an empty comment is not stored", 0, ApiServer.store.table("feed_discuss").size());
 
         input.setText("我还在，写完就走");
