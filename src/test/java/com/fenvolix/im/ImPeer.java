@@ -15,14 +15,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** The other user's side in the IM tests: a socket client of the message server speaking the IM wire format. */
-final class ImPeer {
+public final class ImPeer {
     final Socket socket;
     final DataOutputStream out;
     final BlockingQueue<IMMessage.IMMsgData> received = new LinkedBlockingQueue<>();
     final BlockingQueue<IMMessage.IMLoginRes> loginRes = new LinkedBlockingQueue<>();
     final BlockingQueue<JSONObject> commands = new LinkedBlockingQueue<>();
 
-    ImPeer(String mobile, String password) throws Exception {
+    public ImPeer(String mobile, String password) throws Exception {
         socket = new Socket("msg.example", MsgServer.SOCKET_PORT);
         out = new DataOutputStream(socket.getOutputStream());
         Thread reader = new Thread(this::read);
@@ -70,15 +70,16 @@ final class ImPeer {
         }
     }
 
-    /** a message from one user to another, encoded the way the app's client encodes it */
-    void sendMessage(String from, String to, MessageEntity msg) throws Exception {
+    /** a message from one user to another or to a group, encoded the way the app's client encodes it */
+    public void sendMessage(String from, String to, MessageEntity msg) throws Exception {
         send(IMBaseDefine.CommandID.CID_MSG_DATA_VALUE, IMMessage.IMMsgData.newBuilder()
                 .setFromUserId(Integer.parseInt(from)).setToSessionId(Integer.parseInt(to)).setMsgId(0)
-                .setCreateTime(msg.getCreated()).setMsgType(IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
+                .setCreateTime(msg.getCreated()).setMsgType(msg.getCurSessionType() == 2
+                        ? IMBaseDefine.MsgType.MSG_TYPE_GROUP_TEXT : IMBaseDefine.MsgType.MSG_TYPE_SINGLE_TEXT)
                 .setMsgData(ByteString.copyFrom(msg.getSendContent())).build().toByteArray());
     }
 
-    void close() throws Exception {
+    public void close() throws Exception {
         socket.close();
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvolix.p5b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +18,15 @@ import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivazo.tt.DB.entity.PeerEntity;
+import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.RecentInfo;
+import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.ui.activity.MessageActivity;
@@ -28,6 +35,7 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.activity.SearchActivity;
 import com.fenvolix.chat.activity.AddFriendActivity;
+import com.fenvolix.im.ImPeer;
 import com.fenvolix.faxian.activity.CreateQunActivity;
 import com.fenvolix.faxian.activity.CreateQunGongGao_Activity;
 import com.fenvolix.faxian.activity.FuJinRenMaiActivity;
@@ -87,7 +95,7 @@ public class GroupJobsTest {
     public void setUp() throws Exception {
         app = startAsZhangSan();
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("mobile", "13800000008").put("user_name", "13800000008")
-                .put("nick_name", "李四"));
+                .put("nick_name", "李四").put("password", "pw"));
         group = group("55", "设计交流群", "7", "117.29", "31.87");
         other = group("56", "运营群", "8", "117.30", "31.88");
         // the last position the app saved (LocationHtil keeps it under this key)
@@ -415,20 +423,69 @@ public class GroupJobsTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView sessions = tab.getView().findViewById(R.id.ContactListView);
         assertEquals("2_" + oId, firstChat(sessions));
-        Jobs.pause();
-        sessions.performItemClick(null, sessions.getHeaderViewsCount() + 1, 0);
-        host.pause();
-        MessageActivity chat = start(MessageActivity.class,
-                Jobs.nextStarted(host.get()));
-        tap(chat, R.id.rl_chat_setting);
-        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, Jobs.nextStarted(chat));
-        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
+        NormalQunDetailActivity detail = detailFromTab(host, sessions, 1);
         tap(detail, R.id.iv_zhidingxiaoxi);
         assertTrue("the server keeps no pin", Jobs.waitTicking(() -> !ApiServer.store.where("session_settings", "is_to", "1").isEmpty()));
         detail.finish();
-        chat.finish();
         host.resume();
         assertEquals("2_" + gId, firstChat(sessions));
+    }
+
+    /** 无声模式：群详情里点一下开关成有声模式，李四的群消息有通知；再点回无声模式，群消息没有通知，他的单聊消息照样有 */
+    @Test
+    public void aGroupInSilentModeIsNotNotifiedAndOneInSoundModeIs() throws Exception {
+        loginIm();
+        String gId = imGroup(group, 7, 8);
+        ImPeer b = new ImPeer("13800000008", "pw");
+        UserEntity li = new UserEntity(8, "", "");
+        PeerEntity chat = com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId));
+        b.sendMessage("8", gId, TextMessage.buildForSend("大家好", li, chat));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatFragment_H tab = new ChatFragment_H();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        assertTrue(Jobs.waitFor(() -> rows(sessions) == 1));
+        switchFromTab(host, sessions, R.drawable.bc_guanbi); // 有声模式
+        b.sendMessage("8", gId, TextMessage.buildForSend("下午开会", li, chat));
+        assertTrue(Jobs.waitFor(() -> notified("下午开会")));
+        switchFromTab(host, sessions, R.drawable.bc_common_kai); // 无声模式
+        b.sendMessage("8", gId, TextMessage.buildForSend("三点开始", li, chat));
+        b.sendMessage("8", "7", TextMessage.buildForSend("在吗", li, new UserEntity(7, "", "")));
+        assertTrue(Jobs.waitFor(() -> notified("在吗")));
+        assertFalse(notified("三点开始"));
+        b.close();
+    }
+
+    /** from the messages tab: the chat at this row, its settings button, the group's 群详情 once loaded */
+    private static NormalQunDetailActivity detailFromTab(ActivityController<FragmentActivity> host, ListView sessions, int row) {
+        Jobs.pause();
+        sessions.performItemClick(null, sessions.getHeaderViewsCount() + row, 0);
+        host.pause();
+        Jobs.pause();
+        ActivityController<MessageActivity> chat = Robolectric.buildActivity(MessageActivity.class,
+                Jobs.nextStarted(host.get())).setup();
+        tap(chat.get(), R.id.rl_chat_setting);
+        chat.pause();
+        chat.get().finish();
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, Jobs.nextStarted(chat.get()));
+        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
+        return detail;
+    }
+
+    /** from the messages tab to the group's 群详情, a tap of the 无声模式 switch until it shows this icon, and back */
+    private static void switchFromTab(ActivityController<FragmentActivity> host, ListView sessions, int icon) {
+        NormalQunDetailActivity detail = detailFromTab(host, sessions, 0);
+        tap(detail, R.id.iv_novoice);
+        ImageView mode = detail.findViewById(R.id.iv_novoice);
+        assertTrue(Jobs.waitTicking(() -> shadowOf(mode.getDrawable()).getCreatedFromResId() == icon));
+        detail.finish();
+        host.resume();
+    }
+
+    /** whether a notification shows this text */
+    private boolean notified(String text) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().anyMatch(n -> text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     /** user 7 says text in the group chat, from the chat screen */

@@ -34,7 +34,7 @@ public class IMNotificationManager {
         return sessionKey.hashCode();
     }
 
-    /** 收到消息：正在看的会话(聊天界面在前台时记在 MyApplication.currentSessionKey)或者设置了免打扰的不提醒 */
+    /** 收到消息：正在看的会话(聊天界面在前台时记在 MyApplication.currentSessionKey)或者设成无声模式的群(群详情按 g_id 记 true)不提醒 */
     void notifyMessage(MessageEntity msg) {
         if (ctx == null) {
             return;
@@ -45,7 +45,8 @@ public class IMNotificationManager {
         }
         ConfigurationSp sp = ConfigurationSp.instance(ctx, IMLoginManager.instance().getLoginId());
         if (!sp.getCfg("Global", ConfigurationSp.CfgDimension.NOTIFICATION)
-                || !sp.getCfg(String.valueOf(msg.getPeerId(false)), ConfigurationSp.CfgDimension.NOTIFICATION)) {
+                || msg.getCurSessionType() == 2
+                && sp.getCfg(String.valueOf(msg.getPeerId(false)), ConfigurationSp.CfgDimension.NOTIFICATION)) {
             return;
         }
         String text = sp.getCfg("Global", ConfigurationSp.CfgDimension.TISHINEIRONG)

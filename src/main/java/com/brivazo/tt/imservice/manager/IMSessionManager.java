@@ -151,8 +151,8 @@ public class IMSessionManager {
                 UserEntity user = IMContactManager.instance().findContact(session.getPeerId());
                 info = new RecentInfo(session, user, unread);
             }
-            // the settings screens pin a chat by the peer's id (NormalQunDetailActivity: g_id)
-            if (configSp != null && configSp.isTopSession(String.valueOf(session.getPeerId()))) {
+            // the group settings screens pin a group chat by its id (NormalQunDetailActivity: g_id)
+            if (configSp != null && session.getPeerType() == 2 && configSp.isTopSession(String.valueOf(session.getPeerId()))) {
                 info.setTop(true);
             }
             recentInfos.add(info);
