@@ -149,8 +149,9 @@ final class ResumeActions {
     }
 
     /**
-     * What the resume form starts from: the user's draft and resume counts, and the user's default
-     * personal info ("0" when none: the form and the personal-info editor take it for a new one).
+     * What the resume form starts from: the user's draft count, the count of saved personal infos
+     * (resumeCount: the form shows 选择求职者 when any), and the user's default personal info ("0"
+     * when none: the form and the personal-info editor take it for a new one).
      */
     private static Object beforeAdd(ApiServer.Form f) throws Exception {
         int drafts = 0;
@@ -158,12 +159,11 @@ final class ResumeActions {
         for (JSONObject r : ApiServer.store.where(RESUMES, "user_id", f.get("user_id"))) {
             if ("1".equals(r.optString("status"))) {
                 drafts++;
-            } else {
-                resumes++;
             }
         }
         String rem = "0";
         for (JSONObject u : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
+            resumes++;
             if ("1".equals(u.optString("is_index"))) {
                 rem = u.optString("id");
             }

@@ -26,6 +26,7 @@ import com.fenvolix.mianshi.activity.CaoGaoXiang_QiuZhi_Activity;
 import com.fenvolix.mianshi.activity.CreateGeRenLiangDian;
 import com.fenvolix.mianshi.activity.CreateJiaoYuJingLiActivity;
 import com.fenvolix.mianshi.activity.Create_GongZuoJingLi_Activity;
+import com.fenvolix.mianshi.activity.Create_QZJL_Sel_WDJL_ListActivity;
 import com.fenvolix.mianshi.activity.Create_QiuZhiJianLi_Activity;
 import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GeRenJianLiEditActivity;
@@ -44,6 +45,7 @@ import com.fenvolix.mianshi.activity.ShuiKanGuoWoActivity;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMing_QZXX_Sel_ListActivity;
 import com.fenvolix.mianshi.beans.QiuZhiBean;
+import com.fenvolix.mianshi.beans.QiuZhiZheItemsBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.QiuZhiFragment;
 import com.fenvolix.stub.ApiServer;
@@ -293,19 +295,51 @@ public class ResumeJobsTest {
         return Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
     }
 
-    /** The resume form's 选择求职者 lists the personal infos the user saved, to start the resume from one. */
+    /**
+     * The resume form's 选择求职者, shown when the user has saved personal infos, lists them; each one chosen
+     * in turn stays in the form, though the server answers last for any other person (as the issue saw it).
+     */
     @Test
     public void chooseASavedPersonForANewResume() throws Exception {
-        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "张三").put("is_index", "1"));
-        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "李四").put("is_index", "0"));
-        Create_QiuZhiJianLi_Activity form = newResumeForm();
-        assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
-        Jobs.pause();
-        form.findViewById(R.id.rl_xuanzeqiuzhizhe).performClick();
-        Activity choose = next(form, com.fenvolix.mianshi.activity.Create_QZJL_Sel_WDJL_ListActivity.class);
-        assertTrue("the saved infos are listed", Jobs.waitTicking(() -> ((List<?>) Jobs.field(choose, "qiuZhiZheItemsBeans")).size() == 2));
-        List<com.fenvolix.mianshi.beans.QiuZhiZheItemsBean> shown = Jobs.field(choose, "qiuZhiZheItemsBeans");
-        assertEquals("李四", shown.get(1).getName());
+        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "沈蔚").put("is_index", "1"));
+        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "沈小川").put("is_index", "0"));
+        Class<?> actions = Class.forName("com.fenvolix.stub.ResumeActions");
+        java.lang.reflect.Method info = actions.getDeclaredMethod("resumeUser", ApiServer.Form.class);
+        info.setAccessible(true);
+        // the server answers 300 ms late for any person but the one chosen last
+        String[] chosen = {""};
+        ApiServer.on("resume_new", "GetResumeUserInfo", f -> {
+            if (!chosen[0].equals(f.get("resume_user_id"))) {
+                Thread.sleep(300);
+            }
+            return info.invoke(null, f);
+        });
+        try {
+            Create_QiuZhiJianLi_Activity form = newResumeForm();
+            View row = form.findViewById(R.id.rl_xuanzeqiuzhizhe);
+            assertTrue(Jobs.waitFor(() -> "沈蔚".equals(text(form, R.id.edt_username))));
+            for (int i : new int[] {1, 0}) {
+                assertEquals(View.VISIBLE, row.getVisibility());
+                Jobs.pause();
+                row.performClick();
+                Activity choose = next(form, Create_QZJL_Sel_WDJL_ListActivity.class);
+                assertTrue("the saved infos are listed", Jobs.waitTicking(() -> ((List<?>) Jobs.field(choose, "qiuZhiZheItemsBeans")).size() == 2));
+                ListView list = choose.findViewById(R.id.lv_qiuzhizhe);
+                QiuZhiZheItemsBean person = (QiuZhiZheItemsBean) list.getAdapter().getItem(i);
+                chosen[0] = person.getResume_user_id();
+                list.getAdapter().getView(i, null, list).findViewById(R.id.rl_beijing).performClick();
+                assertTrue(Jobs.waitFor(choose::isFinishing));
+                result(form, 2360, shadowOf(choose).getResultIntent());
+                assertTrue(Jobs.waitFor(() -> person.getName().equals(text(form, R.id.edt_username))));
+                Thread.sleep(1000); // an answer for the other person, if asked, has come by now
+                Jobs.pause();
+                assertEquals(person.getName(), text(form, R.id.edt_username));
+            }
+        } finally {
+            java.lang.reflect.Method register = actions.getDeclaredMethod("register");
+            register.setAccessible(true);
+            register.invoke(null);
+        }
     }
 
     /** Taps the row showing text once the list has laid it out. */

@@ -1304,9 +1304,10 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     e.printStackTrace();
                 }
 
-                // The seeker picker row is never made visible here. With resumes and no edit only
-                // its text is cleared; otherwise the row is hidden.
+                // The seeker picker row is shown, its text cleared, with saved persons and no edit;
+                // otherwise it is hidden.
                 if (resumeCount > 0 && !isEdit) {
+                    rl_xuanzeqiuzhizhe.setVisibility(View.VISIBLE);
                     tv_xuanzeqiuzhizhe.setText("");
                 } else {
                     rl_xuanzeqiuzhizhe.setVisibility(View.GONE);
@@ -2527,14 +2528,6 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
         // Every branch below only runs for RESULT_OK, so a cancelled sub-screen leaves all fields
         // untouched.
         if (resultCode == RESULT_OK) {
-            // Request 2360 is handled twice. Here it refreshes with mode 1 using the previously
-            // stored remUserId. The switch case below then overwrites remUserId from the result
-            // and refreshes again with mode 0.
-            if (requestCode == 2360) {
-                if (remUserId != null && !remUserId.isEmpty()) {// 已有找人帮忙的用户时重新获取个人信息
-                    getGeRenDate(remUserId, 1);
-                }
-            }
             switch (requestCode) {
                 case 1414: // 修改工作经历返回
                     // Restores the scroll position recorded before leaving, so the user returns to
@@ -2748,8 +2741,8 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 case 2360://找人帮忙
                     if (data != null) {
                         remUserId = data.getExtras().getString("qzza");
-                        // Mode 0 is used when a helper user has just been chosen; mode 1 above is
-                        // the refresh for an already chosen one.
+                        // Mode 0 is used when a helper user has just been chosen; only the chosen
+                        // one is asked for, so its answer stays in the form.
                         getGeRenDate(remUserId, 0);//获取个人信息
                     }
                     break;
