@@ -312,10 +312,7 @@ public class FeedJobsTest {
      * 它的成员；发出的吐槽列给韩梅梅，不列给组外的人 */
     @Test
     public void postVisibleToAGroupMadeFromTheVisibilityScreen() throws Exception {
-        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
-        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", ME).put("fuser_id", OTHER));
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", OTHER).put("fuser_id", ME));
+        topicFriendAndStranger();
         org.robolectric.android.controller.ActivityController<NavigationActivity> start = Robolectric.buildActivity(NavigationActivity.class).setup();
         Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, workCircleComposer(start.get())).setup().get();
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("只给同事看");
@@ -365,10 +362,7 @@ public class FeedJobsTest {
     /** 谁可以看的好友、陌生人、私密：各发一条；好友韩梅梅的工作圈（发现页的吐槽）只列出好友可见的，不是好友的王五的只列出陌生人可见的 */
     @Test
     public void postsForFriendsStrangersOrMyselfListedToThemAlone() throws Exception {
-        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
-        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", ME).put("fuser_id", OTHER));
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", OTHER).put("fuser_id", ME));
+        topicFriendAndStranger();
         publishVisibleTo("周末聚餐", R.id.rl_haoyouquan, "仅好友可见");
         publishVisibleTo("想换工作了", R.id.rl_moshengren, "仅陌生人可见");
         publishVisibleTo("给自己打气", R.id.rl_ziji, "仅自己可见");
@@ -380,6 +374,14 @@ public class FeedJobsTest {
                     .filter(i -> circle.getAdapter().getItem(i) instanceof com.fenvolix.app.bean.ShuoBean).count());
             start.pause().stop().destroy();
         }
+    }
+
+    /** 一个话题，韩梅梅是我的好友（互相关注），王五（8003）不是 */
+    private static void topicFriendAndStranger() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", ME).put("fuser_id", OTHER));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", OTHER).put("fuser_id", ME));
     }
 
     /** 发布弹窗 → 发吐槽：写上 words、选第一个话题，谁可以看里点 choice（发布框显示 label）；发布，它打开的工作圈发出 */

@@ -188,7 +188,10 @@ public class PersonalListsTest {
         assertEquals(1, auto.getIntExtra("shangxiajia", 0));
     }
 
-    /** A comment typed on my resume's stats screen is on the server at once; tapping it and 删除 takes it off. */
+    /**
+     * On my resume's stats screen 发送 with nothing typed adds no comment and leaves the count; a comment typed is
+     * on the server at once; tapping it and 删除 takes it off.
+     */
     @Test
     public void aCommentOnMyResumeIsSentAtOnceAndDeleted() throws Exception {
         JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
@@ -197,6 +200,10 @@ public class PersonalListsTest {
                 new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
         android.widget.TextView comments = Jobs.field(stats, "tv_liuyan_item");
         assertTrue(Jobs.waitFor(() -> "评论  0".equals(comments.getText().toString())));
+        tap(stats, R.id.btn_emotion_send);
+        Jobs.pause();
+        assertEquals("评论  0", comments.getText().toString());
+        assertTrue(Jobs.<java.util.List<?>>field(stats, "pinLunDetailBeans").isEmpty());
         ((android.widget.TextView) stats.findViewById(R.id.et_emotion_bar)).setText("欢迎联系");
         tap(stats, R.id.btn_emotion_send);
         assertTrue("the comment is on the server at once", Jobs.waitTicking(() -> !ApiServer.store.table("resume_comments").isEmpty()));
@@ -212,22 +219,6 @@ public class PersonalListsTest {
         delete.performClick();
         assertTrue("deleting it takes it off the server", Jobs.waitTicking(() -> ApiServer.store.table("resume_comments").isEmpty()));
         assertTrue(Jobs.waitTicking(() -> "评论  0".equals(comments.getText().toString())));
-    }
-
-    /** 发送 with nothing typed on my resume's stats screen adds no comment row and leaves the count. */
-    @Test
-    public void anEmptyCommentOnMyResumeIsNotSent() throws Exception {
-        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
-                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
-        GR_ChaKan_CZ_Y stats = start(GR_ChaKan_CZ_Y.class,
-                new Intent().putExtra("type", 1).putExtra("game_id", mine.optString("id")).putExtra("user_id", "7"));
-        android.widget.TextView comments = Jobs.field(stats, "tv_liuyan_item");
-        assertTrue(Jobs.waitFor(() -> "评论  0".equals(comments.getText().toString())));
-        assertTrue(stats.findViewById(R.id.btn_emotion_send).isShown());
-        tap(stats, R.id.btn_emotion_send);
-        Jobs.pause();
-        assertEquals("评论  0", comments.getText().toString());
-        assertTrue(Jobs.<java.util.List<?>>field(stats, "pinLunDetailBeans").isEmpty());
     }
 
     /** My resume's stats screen: its share tab lists who shared the resume. */
