@@ -308,6 +308,33 @@ public class FeedJobsTest {
         return Jobs.nextStarted(composer);
     }
 
+    /** 发布弹窗发出第一条后打开的工作圈里点"发布"：写好、选话题发布，回到工作圈时新的吐槽已列出，不用下拉刷新 */
+    @Test
+    public void aPostFromTheWorkCircleIsListedOnReturn() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        org.robolectric.android.controller.ActivityController<GongZuoQuan_Activity> screen = Robolectric.buildActivity(GongZuoQuan_Activity.class, publishWithPicture("第一条", 60)).setup();
+        GongZuoQuan_Activity gzq = screen.get();
+        ListView list = gzq.findViewById(R.id.content_view);
+        until(() -> shows(list, "第一条"));
+        tap(gzq.findViewById(R.id.rl_fabu));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(gzq).getNextStartedActivityForResult();
+        assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), open.intent.getComponent().getClassName());
+        screen.pause();
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open.intent).setup().get();
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("第二条");
+        firstTopic(composer);
+        tap(composer.findViewById(R.id.rl_fabu));
+        until(composer::isFinishing);
+        // back in the work circle: its result reaches it only if it was asked for one (as Android returns)
+        if (open.requestCode >= 0) {
+            shadowOf(gzq).receiveResult(open.intent, shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
+        }
+        screen.resume();
+        until(() -> shows(list, "第二条"));
+        until(() -> ApiServer.store.first("speak", "content", "第二条") != null);
+        screen.pause().stop().destroy();
+    }
+
     /** 谁可以看：发布框 → 谁可以看 → 部分可见 → 从通讯录选：选好友韩梅梅、给分组起名"同事"，分组建好并选上；再打开时分组列表里有它和
      * 它的成员；发出的吐槽列给韩梅梅，不列给组外的人 */
     @Test
@@ -768,10 +795,10 @@ public class FeedJobsTest {
         throw new AssertionError("no discover tab");
     }
 
-    /** past the screens' click guards (the composer's, by the wall clock, put far back), then a tap */
+    /** past the screens' click guards (the composer's and the work circle's, by the wall clock, put far back), then a tap */
     private static void tap(View view) {
         Jobs.pause();
-        if (view.getContext() instanceof GZQ_FB_FX_ShuoShuo) {
+        if (view.getContext() instanceof GZQ_FB_FX_ShuoShuo || view.getContext() instanceof GongZuoQuan_Activity) {
             org.robolectric.util.ReflectionHelpers.setField(view.getContext(), "limitTime", 0L);
         }
         view.performClick();

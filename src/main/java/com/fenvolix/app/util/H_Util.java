@@ -636,11 +636,15 @@ public class H_Util {
         start(context, intent);
     }
 
-    /** 发布话题 */
+    /** 发布话题（从 Activity 打开时等它的结果 10086，工作圈据此重新载入） */
     public static void gotoFaBuShuoShuo(Context context) {
         Intent intent = page(context, "com.fenvolix.faxian.activity.GZQ_FB_FX_ShuoShuo");
         intent.putExtra("fb_fx_type", 0);
-        start(context, intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 10086);
+        } else {
+            start(context, intent);
+        }
     }
 
     /** 从发布弹窗发布话题（带动画） */
