@@ -841,8 +841,8 @@ final class PersonalActions {
 
     /**
      * My published resumes (job seeking) or postings (recruiting), newest first, drafts (status 1) left
-     * out, with the user's companies beside the postings; given a resume_id / job_id, that one's counts for its
-     * owner's view.
+     * out, with the user's saved persons (EmployeeInfoBean) beside the resumes and companies beside the postings;
+     * given a resume_id / job_id, that one's counts for its owner's view.
      */
     private static Object myList(ApiServer.Form f, String table) throws Exception {
         JSONObject u = me(f);
@@ -875,8 +875,15 @@ final class PersonalActions {
         for (JSONObject r : pageOf(rows, f)) {
             list.put(mine(u, r, resumes));
         }
+        JSONArray people = new JSONArray();
+        for (JSONObject p : resumes ? ApiServer.store.where(ResumeActions.RESUME_USERS, "user_id", u.optString("id")) : List.<JSONObject>of()) {
+            people.put(new JSONObject().put("sid", p.getString("id")).put("name", p.optString("name"))
+                    .put("sex", p.optString("sex")).put("age", String.valueOf(ResumeActions.age(p.optString("birthday"))))
+                    .put("birthday", p.optString("birthday")).put("education", p.optString("education"))
+                    .put("WorkTime", p.optString("WorkTime")));
+        }
         return new JSONObject().put("status", "0").put("list", list)
-                .put("resumeList", new JSONArray())
+                .put("resumeList", people)
                 .put("companyList", resumes ? new JSONArray() : PostingActions.myCompanies(f).getJSONArray("companyList"));
     }
 

@@ -23,7 +23,9 @@ import com.fenvolix.geren.activity.GR_WDQZ_Activity;
 import com.fenvolix.geren.activity.GR_WoDeQiuZhiActivity;
 import com.fenvolix.geren.activity.WoShenQingDeZhiWei_Activity;
 import com.fenvolix.geren.fragment.GanXingQuQiuZhiFragment;
+import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
+import com.fenvolix.mianshi.activity.QiuZhiInfoDetailsActivity;
 import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
 import com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment;
@@ -135,11 +137,8 @@ public class PersonalListsTest {
         ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "1").put("name", "草稿"));
         Jobs.json("refresh", "action", "AddRefresh", "user_id", "7", "type", "2", "job_id", mine.optString("id"),
                 "state", "0", "begin_time", "2026-12-14", "end_time", "2026-12-20", "r_time", "2");
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        tapView(PersonalJobsTest.meTab(home).getView().findViewById(R.id.ll_my_qiuzhi));
-        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class, Jobs.nextStarted(home));
+        GR_WoDeQiuZhiActivity list = myJobSeeking(Robolectric.buildActivity(NavigationActivity.class).setup().get());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -161,6 +160,38 @@ public class PersonalListsTest {
         XiTongMessage_QZZP_Activity messages = start(XiTongMessage_QZZP_Activity.class, shadowOf(list).getNextStartedActivity());
         ListView lv = messages.findViewById(R.id.lv_xitongxiaoxi);
         assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 3));
+    }
+
+    /** Me tab → 我的求职, once it lists my one published resume. */
+    private static GR_WoDeQiuZhiActivity myJobSeeking(NavigationActivity home) {
+        tapView(PersonalJobsTest.meTab(home).getView().findViewById(R.id.ll_my_qiuzhi));
+        GR_WoDeQiuZhiActivity list = start(GR_WoDeQiuZhiActivity.class, Jobs.nextStarted(home));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        return list;
+    }
+
+    /** 我的求职's 求职者: with no saved person it opens the editor for a new one; with one saved, that person's details. */
+    @Test
+    public void jobSeekerOpensTheEditorOrTheSavedPerson() throws Exception {
+        ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        GR_WoDeQiuZhiActivity list = myJobSeeking(home);
+        tap(list, R.id.rl_manage);
+        Intent editor = Jobs.nextStarted(list);
+        assertEquals(ForResult_GeRenXinXi_Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("-1", editor.getStringExtra("resume_id"));
+
+        JSONObject person = ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "张三")
+                .put("sex", "男").put("birthday", "1995-05-01").put("education", "本科").put("WorkTime", "1-3年").put("is_index", "1"));
+        GR_WoDeQiuZhiActivity again = myJobSeeking(home);
+        tap(again, R.id.rl_manage);
+        Intent details = Jobs.nextStarted(again);
+        assertEquals(QiuZhiInfoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(person.getString("id"), details.getStringExtra("game_id"));
+        QiuZhiInfoDetailsActivity shown = start(QiuZhiInfoDetailsActivity.class, details);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(shown, R.id.tv_name_qz_value))));
     }
 
     /** Auto refresh, opened from my job seeking's first row, once it shows the stored period of my resume. */
