@@ -48,6 +48,7 @@ final class PostingActions {
         ApiServer.on("inviteJob", "GetCompanyInfo", PostingActions::companyInfo);
         ApiServer.on("inviteJob", "UpdateCompanyInfo", PostingActions::updateCompany);
         ApiServer.on("inviteJob", "GetMyCompany", PostingActions::myCompanies);
+        ApiServer.on("inviteJob", "GetJobList", PostingActions::companyJobs);
         ApiServer.on("resume_new", "NewApplicationResume", PostingActions::offer);
         ApiServer.on("resume_new", "GetInviteJobCount", PostingActions::inviteJobCount);
         ApiServer.on("resume_new", "GetInviteJobInfo", PostingActions::inviteJobInfo);
@@ -238,6 +239,32 @@ final class PostingActions {
         a.put("videoList", new JSONArray());
         a.put("epRemarkList", remarkList(p));
         return a;
+    }
+
+    /**
+     * A company's published postings for its detail screen (ZwMoreBean's shape), newest first;
+     * the app leaves out the posting it came from.
+     */
+    private static Object companyJobs(ApiServer.Form f) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        String ep = f.get("ep_id").trim();
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "ep_id", ep)) {
+            if (!ep.isEmpty() && "0".equals(p.optString("status")) && !"1".equals(p.optString("shelvesDown"))) {
+                found.add(p);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
+                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
+                : Long.compare(b.optLong("id"), a.optLong("id")));
+        JSONArray list = new JSONArray();
+        for (JSONObject p : found) {
+            list.put(new JSONObject().put("job_id", p.optString("id")).put("ep_id", p.optString("ep_id"))
+                    .put("enterprise_name", p.optString("enterprise_name")).put("logo", firstPhoto(p))
+                    .put("jobPositon", p.optString("jobPositon")).put("update_Time", p.optString("update_Time"))
+                    .put("salary", p.optString("salary")).put("workTime", p.optString("workTime"))
+                    .put("education", p.optString("education")).put("workAddress", p.optString("workAddress")));
+        }
+        return status("0", "").put("list", list);
     }
 
     /** A view of a posting by someone other than its owner. */

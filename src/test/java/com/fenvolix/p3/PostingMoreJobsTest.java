@@ -31,6 +31,7 @@ import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.ApplayOrDeliveryActivity;
 import com.fenvolix.geren.activity.GR_QZ_ZP_HD_Detail_Activity;
 import com.fenvolix.mianshi.activity.CaoGaoXiangListSelActivity;
+import com.fenvolix.mianshi.activity.CompanyDetailActivity;
 import com.fenvolix.mianshi.activity.CreateAddressDetailActivity;
 import com.fenvolix.mianshi.activity.CreateConditionDetailActivity;
 import com.fenvolix.mianshi.activity.DetailsAddressListActivity;
@@ -277,6 +278,36 @@ public class PostingMoreJobsTest {
         Jobs.pause();
         map.findViewById(R.id.fl_jump_to_map).performClick();
         assertEquals("请安装可导航的第三方地图软件", Jobs.toast());
+    }
+
+    /**
+     * A company from a posting's detail: 公司 opens the company's screen, which shows the company
+     * and lists its other published postings (not drafts, not other companies').
+     */
+    @Test
+    public void companyOfAPostingListsItsPostings() throws Exception {
+        Activity detail = PostingJobsTest.detail(posting("8", "Java 开发", "合肥某科技", 1000));
+        posting("8", "产品经理", "合肥某科技", 2000);
+        posting("8", "测试工程师", "合肥某科技", 3000);
+        posting("8", "运维工程师", "合肥某科技", 4000).put("status", "1");
+        posting("9", "UI 设计", "合肥某网络", 5000).put("ep_id", "502");
+        TextView name = detail.findViewById(R.id.zp_company);
+        assertTrue(Jobs.waitTicking(() -> name.getText().toString().equals("合肥某科技")));
+        Jobs.pause();
+        detail.findViewById(R.id.zp_company_detail).performClick();
+        Intent open = Jobs.nextStarted(detail);
+        assertEquals(CompanyDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity company = Robolectric.buildActivity(CompanyDetailActivity.class, open).setup().get();
+        assertEquals("合肥某科技", ((TextView) company.findViewById(R.id.companyname)).getText().toString());
+        ListView list = company.findViewById(R.id.message_list);
+        assertTrue(Jobs.waitTicking(() -> company.findViewById(R.id.company_father).getVisibility() == View.VISIBLE
+                && list.getAdapter().getCount() == 2));
+        assertEquals(View.GONE, company.findViewById(R.id.loading).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("招聘 : 测试工程师", ((TextView) row.findViewById(R.id.position)).getText().toString());
+        row = list.getAdapter().getView(1, null, list);
+        assertEquals("招聘 : 产品经理", ((TextView) row.findViewById(R.id.position)).getText().toString());
     }
 
     /**
