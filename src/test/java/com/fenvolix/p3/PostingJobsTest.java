@@ -395,7 +395,7 @@ public class PostingJobsTest {
 
     /**
      * Creating a posting from the publish menu for the user's verified company: without a
-     * position the form shows its hint; filled, the preview publishes it through NewJobInsert.
+     * position the form shows its hint; filled (its phone hidden), the preview publishes it through NewJobInsert.
      */
     @Test
     public void createAPostingFromThePublishMenu() throws Exception {
@@ -410,6 +410,10 @@ public class PostingJobsTest {
         assertTrue(rows("postings").isEmpty());
 
         fillPosition(job);
+        // a contact phone, hidden by its toggle
+        ((TextView) job.findViewById(R.id.et_telphone)).setText("13800000007");
+        Jobs.pause();
+        find(job, 100, android.widget.ImageView.class).performClick();
         // the work area through the area picker the form opens (no located city): province, city, district
         QuYuSelector_New.curGspCityInfo = null;
         Object areas = Jobs.field(form, "quyuSelect");
@@ -434,6 +438,8 @@ public class PostingJobsTest {
         assertEquals("340104", p.getString("workAddressID"));
         assertEquals("安徽省合肥市蜀山区", p.getString("workAddress"));
         assertEquals("340000|340100|340104", p.getString("all_area_id"));
+        assertEquals("13800000007", p.getString("Tel"));
+        assertEquals("1", p.getString("TelIsShow"));
         assertTrue(form.isFinishing());
     }
 

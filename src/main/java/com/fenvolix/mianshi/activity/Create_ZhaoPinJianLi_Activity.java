@@ -447,12 +447,12 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
      * Phone display choices for the three blocks. The ByClick values come from tapping, the ByPut
      * values from typed input, and the _1 and _2 suffixes refer to the second and third blocks.
      */
-    private String telShowByClick;
-    private String telShowByClick_1;
-    private String telShowByClick_2;
-    private String telShowByPut;
-    private String telShowByPut_1;
-    private String telShowByPut_2;
+    private String telShowByClick = "0";
+    private String telShowByClick_1 = "0";
+    private String telShowByClick_2 = "0";
+    private String telShowByPut = "0";
+    private String telShowByPut_1 = "0";
+    private String telShowByPut_2 = "0";
     private InputMethodManager inputManager;
     private Company company = new Company();
     private String dAddress;
@@ -3096,8 +3096,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 				ll_yl_telphone_001.setVisibility(View.GONE);
 			} else {//有值
 
-				// Only the exact string "1" counts as clicked; telShowByClick must be non-null
-				// here or equals throws.
+				// Only the exact string "1" counts as clicked.
 				if (telShowByClick.equals("1")) {//点击
 					ll_yl_telphone_001.setVisibility(View.GONE);
 				} else {//没点击
@@ -3710,7 +3709,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
             case 100:
                 // A telShowByPut value of "1" locks the phone-visibility toggle for that position.
                 // Otherwise, each click flips telShowByClick between "0" and "1" and swaps the
-                // icon to match. All of these strings must be non-null before the first click.
+                // icon to match.
                 if (!telShowByPut.equals("1")) {
                     if (telShowByClick.equals("0")) {
                         telShowByClick = "1";
@@ -4489,8 +4488,6 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 if (i == 0) {
                     String tel = temp.getTel();
                     if (tel != null && !tel.isEmpty()) {//有联系方式
-                        // telShowByClick must not be null by this point, because equals is called
-                        // on it.
                         if (telShowByClick.equals("-1")) {//没有点击
                             job.put("Tel", tel);
                             job.put("TelIsShow", "0");
