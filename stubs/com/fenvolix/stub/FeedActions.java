@@ -74,9 +74,9 @@ final class FeedActions {
         ApiServer.on("getmsg", "getSpeakMsg", FeedActions::newMessages);
         // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
         ApiServer.on("speak_manage", "prise", FeedActions::praise);
-        ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id")));
-        ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id")));
-        ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id")));
+        ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id"), true));
+        ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id"), false));
+        ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id"), false));
         ApiServer.on("speak_manage", "updatetype", FeedActions::sortTopics);
         // 发布范围（谁可以看）里的分组：每个用户自己的分组和组里的好友
         ApiServer.on("speak_manage", "getfriendtypelist", f -> friendTypes(f.get("user_id")));
@@ -739,8 +739,11 @@ final class FeedActions {
 
     // ------------------------------------------------------------------ topics
 
-    /** The topics (types) of the work circle, in the user's own order once he has sorted them. */
-    private static Object topics(String userId) throws Exception {
+    /**
+     * The topics (types) of the work circle, in the user's own order once he has sorted them; with all, first the
+     * entry "全部吐槽" (id 0, every topic) that the topic pickers move to the top or drop.
+     */
+    private static Object topics(String userId, boolean all) throws Exception {
         List<JSONObject> types = ApiServer.store.table("speak_type");
         JSONObject order = ApiServer.store.first("speak_type_order", "user_id", userId);
         List<JSONObject> sorted = new ArrayList<>(types);
@@ -753,6 +756,10 @@ final class FeedActions {
             sorted.sort((x, y) -> Integer.compare(rank(ids, x.optString("id")), rank(ids, y.optString("id"))));
         }
         JSONArray list = new JSONArray();
+        if (all) {
+            list.put(new JSONObject().put("id", "0").put("type_name", "全部吐槽").put("icon_url", "")
+                    .put("coutSum", String.valueOf(ApiServer.store.table(ZC).size())));
+        }
         for (JSONObject t : sorted) {
             JSONObject o = new JSONObject();
             o.put("id", t.optString("id"));

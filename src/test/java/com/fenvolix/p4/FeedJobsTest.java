@@ -588,6 +588,30 @@ public class FeedJobsTest {
         assertEquals("李雷", m.getNick_name());
     }
 
+    /** 吐槽页的话题筛选：弹窗先列"全部吐槽"再列各话题；选一个话题只列它的吐槽 */
+    @Test
+    public void theCirclePageFiltersByTopic() throws Exception {
+        String a = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
+        String b = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "面试故事").put("icon_url", "")).getString("id");
+        for (String[] p : new String[][] {{"又加班了", a}, {"二面没过", b}}) {
+            Jobs.json("speak_manage", "action", "addTrends", "user_id", OTHER, "speak_content", p[0], "comment_type", p[1],
+                    "imgCount", "0", "area_id", "340100");
+        }
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "又加班了");
+        assertTrue(shows(list, "二面没过"));
+        // past the fragment's own wall-clock click guard
+        org.robolectric.util.ReflectionHelpers.setField(discover(navi).mHuaTiFragment, "limitTime", 0L);
+        tap(discover(navi).mHuaTiFragment.getView().findViewById(R.id.ll_type_right));
+        ListView topics = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_qiuzhizhaopin);
+        java.util.function.IntFunction<String> name = i -> ((com.fenvolix.faxian.bean.GZQ_HuaTi_Beans) topics.getAdapter().getItem(i)).getType_name();
+        until(() -> topics.getAdapter().getCount() > 3 && "面试故事".equals(name.apply(topics.getAdapter().getCount() - 2)));
+        assertEquals("全部吐槽", name.apply(0));
+        shadowOf(topics).performItemClick(topics.getAdapter().getCount() - 2);
+        until(() -> !shows(list, "又加班了"));
+        until(() -> shows(list, "二面没过"));
+    }
+
     /** 发现页的"吐槽"：两张图的帖子排得出；"赞/评论"弹窗里点"赞"点上赞；点开详情评论，再点自己的评论把它删掉 */
     @Test
     public void likeAndCommentAWorkCirclePostThenDeleteTheComment() throws Exception {
