@@ -84,22 +84,10 @@ final class PostingActions {
 
     /** The postings hall: published postings, newest first, filtered by the keys the app sends. */
     private static Object list(ApiServer.Form f) throws Exception {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject p : ApiServer.store.table(POSTINGS)) {
-            if (!"0".equals(p.optString("status")) || "1".equals(p.optString("shelvesDown"))) {
-                continue;
-            }
-            if (!matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
-                    || !matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
-                    || !inArea(f.get("areaID"), p.optString("workAddressID"))
-                    || !matches(f.get("educationStr"), p.optString("education"))) {
-                continue;
-            }
-            found.add(p);
-        }
-        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
-                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
-                : Long.compare(b.optLong("id"), a.optLong("id")));
+        List<JSONObject> found = published(p -> matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
+                && matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
+                && inArea(f.get("areaID"), p.optString("workAddressID"))
+                && matches(f.get("educationStr"), p.optString("education")));
         int page = Math.max(1, parseInt(f.get("page"), 1));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
@@ -246,18 +234,9 @@ final class PostingActions {
      * the app leaves out the posting it came from.
      */
     private static Object companyJobs(ApiServer.Form f) throws Exception {
-        List<JSONObject> found = new ArrayList<>();
         String ep = f.get("ep_id").trim();
-        for (JSONObject p : ApiServer.store.where(POSTINGS, "ep_id", ep)) {
-            if (!ep.isEmpty() && "0".equals(p.optString("status")) && !"1".equals(p.optString("shelvesDown"))) {
-                found.add(p);
-            }
-        }
-        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
-                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
-                : Long.compare(b.optLong("id"), a.optLong("id")));
         JSONArray list = new JSONArray();
-        for (JSONObject p : found) {
+        for (JSONObject p : published(p -> !ep.isEmpty() && ep.equals(p.optString("ep_id")))) {
             list.put(new JSONObject().put("job_id", p.optString("id")).put("ep_id", p.optString("ep_id"))
                     .put("enterprise_name", p.optString("enterprise_name")).put("logo", firstPhoto(p))
                     .put("jobPositon", p.optString("jobPositon")).put("update_Time", p.optString("update_Time"))
@@ -265,6 +244,20 @@ final class PostingActions {
                     .put("education", p.optString("education")).put("workAddress", p.optString("workAddress")));
         }
         return status("0", "").put("list", list);
+    }
+
+    /** The published, listed postings that keep accepts, newest first. */
+    private static List<JSONObject> published(java.util.function.Predicate<JSONObject> keep) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : ApiServer.store.table(POSTINGS)) {
+            if ("0".equals(p.optString("status")) && !"1".equals(p.optString("shelvesDown")) && keep.test(p)) {
+                found.add(p);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.optLong("update_mill"), a.optLong("update_mill")) != 0
+                ? Long.compare(b.optLong("update_mill"), a.optLong("update_mill"))
+                : Long.compare(b.optLong("id"), a.optLong("id")));
+        return found;
     }
 
     /** A view of a posting by someone other than its owner. */
