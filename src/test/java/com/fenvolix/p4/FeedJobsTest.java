@@ -1097,4 +1097,30 @@ public class FeedJobsTest {
         news.destroy();
         start.pause().stop().destroy();
     }
+
+    /** 吐槽发布框的"话题"：存着的话题表先列出，服务端的答复换掉它而不是接在后面；两次打开都每个话题只列一次，点一个填进发布框 */
+    @Test
+    public void theTopicPickerListsEachTopicOnce() throws Exception {
+        for (String name : new String[] {"职场吐槽", "求职经验", "面试故事"}) {
+            ApiServer.store.insert("speak_type", new JSONObject().put("type_name", name).put("icon_url", ""));
+        }
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class,
+                workCircleComposer(Robolectric.buildActivity(NavigationActivity.class).setup().get())).setup().get();
+        // the second opening draws the list the first one stored
+        for (int opening = 0; opening < 2; opening++) {
+            tap(composer.findViewById(R.id.rl_type_left));
+            Intent pick = shadowOf(composer).getNextStartedActivity();
+            Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class, pick).setup().get();
+            until(() -> topics.findViewById(R.id.icon_refresh_load).getVisibility() == View.GONE);
+            ListView list = topics.findViewById(R.id.lv_qiuzhizhaopin);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+                names.add(((com.fenvolix.faxian.bean.GZQ_HuaTi_Beans) list.getAdapter().getItem(i)).getType_name());
+            }
+            assertEquals(List.of("职场吐槽", "求职经验", "面试故事"), names);
+            shadowOf(list).performItemClick(1);
+            shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+            assertEquals("求职经验", ((TextView) composer.findViewById(R.id.tv_huati_value)).getText().toString());
+        }
+    }
 }

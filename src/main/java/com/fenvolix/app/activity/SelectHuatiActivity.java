@@ -77,8 +77,6 @@ public class SelectHuatiActivity extends MyBaseActivity implements View.OnClickL
         // again. An empty cache is skipped inside handHuatiData.
         handHuatiData(R_REFREASH, huati_info);
 
-        // The response is appended to whatever the cache step already added. No clear is shown
-        // between the two steps.
         getData(R_REFREASH);
 
     }
@@ -282,13 +280,16 @@ public class SelectHuatiActivity extends MyBaseActivity implements View.OnClickL
     }
 
     /**
-     * The response is appended, never replacing the list. An empty response changes nothing at
+     * A refresh replaces the list, a load-more appends to it. An empty response changes nothing at
      * all, not even page.
      */
     public void handHuatiData(int loadType, String response) {
         if (!response.isEmpty()) {
             ArrayList<GZQ_HuaTi_Beans> temps = GZQ_HuaTi_Beans.newInstance(response);
             if (temps != null && temps.size() > 0) {
+                if (loadType == R_REFREASH) {
+                    gzq_huaTi_beans.clear();
+                }
                 gzq_huaTi_beans.addAll(temps);
             } else {
                 // No items means the last page has been passed, so page steps back and the next
