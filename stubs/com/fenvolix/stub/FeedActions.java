@@ -74,7 +74,11 @@ final class FeedActions {
         ApiServer.on("getmsg", "getSpeakMsg", FeedActions::newMessages);
         // 简聘和工作圈的点赞都走 prise，speak_trends_id 为被赞内容的 id
         ApiServer.on("speak_manage", "prise", FeedActions::praise);
-        ApiServer.on("speak_manage", "getTypeList", f -> topics(f.get("user_id"), true));
+        // 话题选择页和吐槽页的话题筛选按页取，上拉加载下一页
+        ApiServer.on("speak_manage", "getTypeList", f -> {
+            JSONObject answer = topics(f.get("user_id"), true);
+            return answer.put("list", page(answer.getJSONArray("list"), f));
+        });
         ApiServer.on("speak_manage", "getAllTypeList", f -> topics(f.get("user_id"), false));
         ApiServer.on("speak_manage", "GetTop1Type", f -> topics(f.get("user_id"), false));
         ApiServer.on("speak_manage", "updatetype", FeedActions::sortTopics);
@@ -743,7 +747,7 @@ final class FeedActions {
      * The topics (types) of the work circle, in the user's own order once he has sorted them; with all, first the
      * entry "全部吐槽" (id 0, every topic) that the topic pickers move to the top or drop.
      */
-    private static Object topics(String userId, boolean all) throws Exception {
+    private static JSONObject topics(String userId, boolean all) throws Exception {
         List<JSONObject> types = ApiServer.store.table("speak_type");
         JSONObject order = ApiServer.store.first("speak_type_order", "user_id", userId);
         List<JSONObject> sorted = new ArrayList<>(types);
