@@ -420,6 +420,24 @@ public class ChatMessagesTest {
     }
 
     @Test
+    public void pictureSentFromTheAlbumShowsInItsBubbleAtItsSize() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        Intent album = panelOpens(chat, R.id.iv_send_album, com.brivazo.tt.ui.activity.FirstImageGridActivity.class);
+        sendFromAlbum(album, new Object[] {picture("album.jpg"), "album.jpg", 1, 1000, 1, 0});
+        runStartedServices();
+        assertTrue(b.next() instanceof ImageMessage);
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> ((MessageEntity) list.getAdapter().getItem(0)).getStatus() == 3));
+        // the list laid out: A's own bubble, its 查看大图 overlay, has the 40x30 picture's shape in the 150dp box
+        assertTrue(waitFor(() -> list.getChildCount() > 0));
+        View bubble = list.getChildAt(0).findViewById(R.id.iv_zhezhao_cur);
+        assertEquals(150, bubble.getWidth());
+        assertEquals(112, bubble.getHeight());
+        b.close();
+    }
+
+    @Test
     public void videoCallAsCallerRingsThePeerAndHangingUpLeavesARecord() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();

@@ -119,8 +119,8 @@ public class ImageMessage extends MessageEntity implements Serializable {
     }
 
     /** 显示时按图片比例算出的宽高 */
-    public int paramsWidth;
-    public int paramsHeight;
+    public int paramsWidth = -1;
+    public int paramsHeight = -1;
 
     public String getPath() {
         return path;
