@@ -17,8 +17,10 @@ import static com.fenvolix.stub.ApiServer.parseInt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +64,7 @@ final class PersonalActions {
         ApiServer.on("collection_new", "deletetype", PersonalActions::deleteType);
         ApiServer.on("collection_new", "addcoll", PersonalActions::addColl);
         ApiServer.on("collection_new", "GetColl", PersonalActions::getColl);
+        ApiServer.on("collection_new", "GetCollInfo", PersonalActions::collInfo);
         ApiServer.on("collection_new", "delColl", PersonalActions::delColl);
         ApiServer.on("collection_new", "collTo", PersonalActions::moveColl);
 
@@ -468,6 +471,27 @@ final class PersonalActions {
                     .put("img_url", pictures(c.optString("img_url"))));
         }
         return new JSONObject().put("status", "0").put("list", list);
+    }
+
+    /** A saved chat record (class 21): the messages its msg_info keeps, each with its sender's name, company,
+     * position and avatar and its content as sent (the app stores it in Base64). */
+    private static Object collInfo(ApiServer.Form f) throws Exception {
+        JSONObject c = ApiServer.store.first(COLLS, "id", f.get("Msgid"));
+        if (c == null) {
+            return status("1", "收藏不存在");
+        }
+        JSONArray kept = new JSONObject(c.optString("msg_info", "{}")).optJSONArray("msg_list");
+        JSONArray msgs = new JSONArray();
+        for (int i = 0; kept != null && i < kept.length(); i++) {
+            JSONObject m = kept.getJSONObject(i);
+            JSONObject from = ApiServer.store.first("user", "id", m.optString("from_id"));
+            from = from == null ? new JSONObject() : from;
+            msgs.put(new JSONObject().put("nick_name", from.optString("nick_name")).put("company", from.optString("company"))
+                    .put("position", from.optString("position")).put("avatar", from.optString("avatar"))
+                    .put("create_time", m.optString("create_time")).put("display_type", m.optString("display_type"))
+                    .put("content", new String(Base64.getMimeDecoder().decode(m.optString("content")), StandardCharsets.UTF_8)));
+        }
+        return new JSONObject().put("status", "0").put("list", new JSONArray().put(new JSONObject().put("msg_list", msgs)));
     }
 
     private static Object delColl(ApiServer.Form f) throws Exception {

@@ -17,6 +17,12 @@ import android.widget.ListView;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.util.H_Util;
+import com.fenvolix.faxian.activity.GongZuoQuanDetailActivity;
+import com.fenvolix.faxian.activity.JianPinDetailActivity;
+import com.fenvolix.geren.activity.GR_ShouCang_Activity;
+import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
+import com.fenvolix.geren.activity.GR_ShouCang_LiaoTian;
 import com.fenvolix.geren.activity.GR_GanXingQuActivity;
 import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
 import com.fenvolix.geren.activity.GR_WDQZ_Activity;
@@ -28,9 +34,11 @@ import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
 import com.fenvolix.mianshi.activity.QiuZhiInfoDetailsActivity;
 import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
+import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
 import com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -286,5 +294,46 @@ public class PersonalListsTest {
         Intent open = shadowOf(messages).getNextStartedActivity();
         assertEquals(GR_ChaKan_CZ_Y.class.getName(), open.getComponent().getClassName());
         assertEquals(mine.optString("id"), open.getStringExtra("game_id"));
+    }
+
+    /** 我的收藏 -> a category, rows as ShouCangListActivity saves them: a chat record opens the chat-record screen
+     * with its messages, a posting, a 简聘 and a work-circle post open their details by the saved id. */
+    @Test
+    public void savedItemsOpenWhereTheyAreShown() throws Exception {
+        String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        String chat = Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "typeid", type, "class", "21",
+                "msg_info", new JSONObject().put("msg_list", new JSONArray().put(new JSONObject().put("display_type", "1")
+                        .put("create_time", "1765000000").put("from_id", "8").put("content", H_Util.Base64Encode("明天面试")))).toString())
+                .optString("id");
+        String post = Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "周报").optString("speak_id");
+        String quick = Jobs.json("simple_recruit", "action", "AddSimpleRecruit", "user_id", "8", "txt_content", "招前端").optString("simple_id");
+        for (String[] saved : new String[][]{{"4", post}, {"66", quick}, {"5", job.optString("id")}}) {
+            Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "user_id", "8", "typeid", type,
+                    "class", saved[0], "jobid", saved[1], "share", "0");
+        }
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        PersonalJobsTest.meTab(home).rl_shoucang();
+        GR_ShouCang_Activity types = start(GR_ShouCang_Activity.class, Jobs.nextStarted(home));
+        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> typeList.getAdapter().getCount() == 1));
+        Jobs.pause();
+        typeList.performItemClick(null, 0, 0);
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 4));
+        String[][] opens = {{ZhaoPinDetailActivity_W.class.getName(), "game_id", job.optString("id")},
+                {JianPinDetailActivity.class.getName(), "id", quick}, {GongZuoQuanDetailActivity.class.getName(), "id", post},
+                {GR_ShouCang_LiaoTian.class.getName(), "msg_id", chat}};
+        Intent open = null;
+        for (int i = 0; i < 4; i++) {
+            Jobs.pause();
+            lv.performItemClick(null, i, 0);
+            open = Jobs.nextStarted(items);
+            assertEquals(opens[i][0], open.getComponent().getClassName());
+            assertEquals(opens[i][2], open.getStringExtra(opens[i][1]));
+        }
+        ListView messages = start(GR_ShouCang_LiaoTian.class, open).findViewById(R.id.lv_liaotian_info);
+        assertTrue(Jobs.waitFor(() -> rows(messages) == 1));
+        assertEquals("明天面试", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_info)));
     }
 }

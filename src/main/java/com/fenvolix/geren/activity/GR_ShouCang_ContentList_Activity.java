@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.core.utils.ToastHelper;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.util.H_Util;
+import com.fenvolix.faxian.activity.JianPinDetailActivity;
 import com.fenvolix.geren.bean.ShouCangContent_Bean;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
@@ -21,7 +23,7 @@ import java.util.List;
 
 /**
  * 某个收藏类别下的收藏内容（收藏页点类别打开，extras: type_id、type_name、sendMessage、from_type）。
- * 点一条打开收藏详情；聊天记录（classN 66）打开 GR_ShouCang_LiaoTian。
+ * 点一条打开收藏详情；聊天记录（classN 21）打开 GR_ShouCang_LiaoTian，说说、简聘、职位打开它们的详情。
  */
 public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
 
@@ -86,7 +88,18 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
     }
 
     private void openItem(ShouCangContent_Bean bean) {
-        if (bean.getClassN() == 66) {
+        switch (bean.getClassN()) {
+            case 4:// 说说
+                H_Util.gotoGongZuoQuanDetailActivity(this, bean.getJob_id());
+                return;
+            case 5:// 职位
+                H_Util.gotoQZ_ZP_NewPage(this, bean.getJob_id(), bean.getUser_id(), 2);
+                return;
+            case 66:// 简聘
+                startActivity(new Intent(this, JianPinDetailActivity.class).putExtra("id", bean.getJob_id()).putExtra("fromtype", 1));
+                return;
+        }
+        if (bean.getClassN() == 21) {
             Intent intent = new Intent(this, GR_ShouCang_LiaoTian.class);
             intent.putExtra("msg_id", String.valueOf(bean.getId()));
             intent.putExtra("msg_time", bean.getAdd_time());
