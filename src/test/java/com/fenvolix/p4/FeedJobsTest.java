@@ -1097,4 +1097,26 @@ public class FeedJobsTest {
         news.destroy();
         start.pause().stop().destroy();
     }
+
+    /** 吐槽页不显示评论栏；点开帖子的详情点"评论"，评论栏连同提示和"发送"显示，写好发送后评论列出 */
+    @Test
+    public void theCommentBarOpensOnAPostsDetailsNotOnItsList() throws Exception {
+        post("speak", OTHER, "周五下午谁还在写周报");
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "周五下午谁还在写周报");
+        assertFalse("no bar on the list page", discover(navi).mHuaTiFragment.getView().findViewById(R.id.btn_emotion_send).isShown());
+        Jobs.pause();
+        list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.tv_title).performClick();
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, Jobs.nextStarted(navi)).setup().get();
+        until(() -> Jobs.field(detail, "headView") != null);
+        tap(((View) Jobs.field(detail, "headView")).findViewById(R.id.rl_pinglun));
+        EditText input = detail.findViewById(R.id.et_emotion_bar);
+        assertTrue("评论 shows the bar", input.isShown() && detail.findViewById(R.id.btn_emotion_send).isShown());
+        assertEquals("说点什么...", input.getHint().toString());
+        input.setText("我还在，写完就走");
+        tap(detail.findViewById(R.id.btn_emotion_send));
+        android.widget.BaseAdapter comments = Jobs.field(detail, "myPLAdapter");
+        until(() -> comments.getCount() == 1);
+        assertEquals("我还在，写完就走", Jobs.textIn(comments.getView(0, null, list).findViewById(R.id.tv_pinglun)));
+    }
 }

@@ -30,6 +30,7 @@ import com.fenvolix.tools.keyboard.back.KeyBordClickBack;
  * 评论/回复输入栏和表情面板。
  * 参数 "hide bar's editText and btn"：2 表示使用页面自己的输入框（bindToOutSideEidtText），
  * 输入栏只留表情按钮；其他值显示本栏的输入框和发送按钮。
+ * 3、5 是列表页：输入栏开始时收起，等列表项的评论打开。
  * 匿名头像按钮点击回调 click(128)，面板收起回调 click(129)。
  */
 public class EmotionMainFragment extends Fragment {
@@ -81,6 +82,9 @@ public class EmotionMainFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             barMode = getArguments().getInt(BAR_MODE, 0);
+        }
+        if (barMode == 3 || barMode == 5) {
+            barShow = false;
         }
     }
 
@@ -285,9 +289,13 @@ public class EmotionMainFragment extends Fragment {
     }
 
     /**
-     * 显示/隐藏输入栏
+     * 显示输入栏（各页面打开输入栏时都传 false，参数不影响显示）
      */
     public void showLTBar(boolean show) {
+        setLTBar(true);
+    }
+
+    private void setLTBar(boolean show) {
         barShow = show;
         if (ll_bar != null) {
             ll_bar.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -316,7 +324,7 @@ public class EmotionMainFragment extends Fragment {
         }
         hideSoftInput(getTargetEditText());
         if (withBar) {
-            showLTBar(false);
+            setLTBar(false);
         }
         if (back != null) {
             back.click(CLICK_NIMING_CLOSE);
