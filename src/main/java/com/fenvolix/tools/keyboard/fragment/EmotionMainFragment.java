@@ -103,7 +103,7 @@ public class EmotionMainFragment extends Fragment {
             et_emotion_bar.setVisibility(View.GONE);
             btn_send.setVisibility(View.GONE);
         }
-        iv_niming.setVisibility(hideNiMing ? View.GONE : View.VISIBLE);
+        ((View) iv_niming.getParent()).setVisibility(hideNiMing ? View.GONE : View.VISIBLE);
         ll_bar.setVisibility(barShow ? View.VISIBLE : View.GONE);
         et_emotion_bar.setHint(hintText);
         et_emotion_bar.setText(normalText);
@@ -357,7 +357,7 @@ public class EmotionMainFragment extends Fragment {
     public void setHideNiMing(boolean hide) {
         hideNiMing = hide;
         if (iv_niming != null) {
-            iv_niming.setVisibility(hide ? View.GONE : View.VISIBLE);
+            ((View) iv_niming.getParent()).setVisibility(hide ? View.GONE : View.VISIBLE);
         }
     }
 
