@@ -30,6 +30,7 @@ import com.fenvolix.tools.keyboard.back.KeyBordClickBack;
  * 评论/回复输入栏和表情面板。
  * 参数 "hide bar's editText and btn"：2 表示使用页面自己的输入框（bindToOutSideEidtText），
  * 输入栏只留表情按钮；其他值显示本栏的输入框和发送按钮。
+ * 3、5 是列表页：输入栏开始时收起，等列表项的评论打开。
  * 匿名头像按钮点击回调 click(128)，面板收起回调 click(129)。
  */
 public class EmotionMainFragment extends Fragment {
@@ -82,6 +83,9 @@ public class EmotionMainFragment extends Fragment {
         if (getArguments() != null) {
             barMode = getArguments().getInt(BAR_MODE, 0);
         }
+        if (barMode == 3 || barMode == 5) {
+            barShow = false;
+        }
     }
 
     @Nullable
@@ -99,7 +103,7 @@ public class EmotionMainFragment extends Fragment {
             et_emotion_bar.setVisibility(View.GONE);
             btn_send.setVisibility(View.GONE);
         }
-        iv_niming.setVisibility(hideNiMing ? View.GONE : View.VISIBLE);
+        ((View) iv_niming.getParent()).setVisibility(hideNiMing ? View.GONE : View.VISIBLE);
         ll_bar.setVisibility(barShow ? View.VISIBLE : View.GONE);
         et_emotion_bar.setHint(hintText);
         et_emotion_bar.setText(normalText);
@@ -285,9 +289,13 @@ public class EmotionMainFragment extends Fragment {
     }
 
     /**
-     * 显示/隐藏输入栏
+     * 显示输入栏（各页面打开输入栏时都传 false，参数不影响显示）
      */
     public void showLTBar(boolean show) {
+        setLTBar(true);
+    }
+
+    private void setLTBar(boolean show) {
         barShow = show;
         if (ll_bar != null) {
             ll_bar.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -316,7 +324,7 @@ public class EmotionMainFragment extends Fragment {
         }
         hideSoftInput(getTargetEditText());
         if (withBar) {
-            showLTBar(false);
+            setLTBar(false);
         }
         if (back != null) {
             back.click(CLICK_NIMING_CLOSE);
@@ -349,7 +357,7 @@ public class EmotionMainFragment extends Fragment {
     public void setHideNiMing(boolean hide) {
         hideNiMing = hide;
         if (iv_niming != null) {
-            iv_niming.setVisibility(hide ? View.GONE : View.VISIBLE);
+            ((View) iv_niming.getParent()).setVisibility(hide ? View.GONE : View.VISIBLE);
         }
     }
 
