@@ -436,6 +436,8 @@ final class PersonalActions {
         return a;
     }
 
+    /** A category's saved rows; a place (class 30) keeps lat, lon and com as ShouCangContent_Bean reads them from title,
+     * col1 and col2, its map picture as col5; a link (class 7) its own url whole, and its title as address. */
     private static Object getColl(ApiServer.Form f) throws Exception {
         JSONObject u = me(f);
         if (u == null) {
@@ -460,14 +462,17 @@ final class PersonalActions {
                     .put("add_time", c.optString("add_time"))
                     .put("col3", c.optString("col3"))
                     .put("col4", c.optString("col4"))
-                    .put("col2", c.optString("col2"))
+                    .put("col2", c.optString("com", c.optString("col2")))
                     .put("share", c.optString("share"))
                     .put("speak_class", c.optString("speak_class"))
-                    .put("title", c.optString("title"))
+                    .put("title", c.optString("lat", c.optString("title")))
+                    .put("col1", c.optString("lon"))
+                    .put("col5", c.optString("img_url"))
+                    .put("address", c.optString("share_content"))
                     .put("company", c.optString("company"))
                     .put("jobid", c.optString("jobid"))
                     .put("content", b64(c.optString("content")))
-                    .put("url", pictures(c.optString("img_url")))
+                    .put("url", c.has("url") ? new JSONArray().put(new JSONObject().put("small_address", c.optString("url"))) : pictures(c.optString("img_url")))
                     .put("img_url", pictures(c.optString("img_url"))));
         }
         return new JSONObject().put("status", "0").put("list", list);

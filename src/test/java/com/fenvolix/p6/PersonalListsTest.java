@@ -18,6 +18,8 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
+import com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity;
 import com.fenvolix.faxian.activity.GongZuoQuanDetailActivity;
 import com.fenvolix.faxian.activity.JianPinDetailActivity;
 import com.fenvolix.geren.activity.GR_ShouCang_Activity;
@@ -31,7 +33,9 @@ import com.fenvolix.geren.activity.WoShenQingDeZhiWei_Activity;
 import com.fenvolix.geren.fragment.GanXingQuQiuZhiFragment;
 import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
+import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiInfoDetailsActivity;
+import com.fenvolix.mianshi.activity.QiuZhiDetailActivity_W;
 import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
@@ -46,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 /**
  * The personal centre's lists: what I marked interesting, my applications, my job seeking, its
@@ -297,7 +304,8 @@ public class PersonalListsTest {
     }
 
     /** 我的收藏 -> a category, rows as ShouCangListActivity saves them: a chat record opens the chat-record screen
-     * with its messages, a posting, a 简聘 and a work-circle post open their details by the saved id. */
+     * with its messages, a posting, a 简聘 and a work-circle post open their details by the saved id, a resume its
+     * details, a link its list page, a card the person's profile and a place its map with its name. */
     @Test
     public void savedItemsOpenWhereTheyAreShown() throws Exception {
         String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
@@ -307,9 +315,11 @@ public class PersonalListsTest {
                 .optString("id");
         String post = Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "周报").optString("speak_id");
         String quick = Jobs.json("simple_recruit", "action", "AddSimpleRecruit", "user_id", "8", "txt_content", "招前端").optString("simple_id");
-        for (String[] saved : new String[][]{{"4", post}, {"66", quick}, {"5", job.optString("id")}}) {
-            Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "user_id", "8", "typeid", type,
-                    "class", saved[0], "jobid", saved[1], "share", "0");
+        String list = "1/webMobile/November/share_resume_list.aspx?resume_ids=" + resume.optString("id");
+        for (String[] saved : new String[][]{{"4", post}, {"66", quick}, {"5", job.optString("id")}, {"6", resume.optString("id")},
+                {"7", resume.optString("id"), "url", list}, {"8", ""}, {"30", "", "lon", "117.2", "lat", "31.8", "com", "合肥某科技"}}) {
+            String[] common = {"action", "addcoll", "my_user_id", "7", "user_id", "8", "typeid", type, "class", saved[0], "jobid", saved[1], "share", "0"};
+            Jobs.json("collection_new", Stream.concat(Arrays.stream(common), Arrays.stream(saved).skip(2)).toArray(String[]::new));
         }
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         PersonalJobsTest.meTab(home).rl_shoucang();
@@ -320,12 +330,14 @@ public class PersonalListsTest {
         typeList.performItemClick(null, 0, 0);
         GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
         ListView lv = items.findViewById(R.id.lv_shoucang);
-        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 4));
-        String[][] opens = {{ZhaoPinDetailActivity_W.class.getName(), "game_id", job.optString("id")},
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 8));
+        String[][] opens = {{MianShiMapActivity.class.getName(), "title", "合肥某科技"}, {HaoYouZiLiaoActivity.class.getName(), "user_id", "8"},
+                {GZQ_QZ_ZP_ListActivity.class.getName(), "url", list}, {QiuZhiDetailActivity_W.class.getName(), "game_id", resume.optString("id")},
+                {ZhaoPinDetailActivity_W.class.getName(), "game_id", job.optString("id")},
                 {JianPinDetailActivity.class.getName(), "id", quick}, {GongZuoQuanDetailActivity.class.getName(), "id", post},
                 {GR_ShouCang_LiaoTian.class.getName(), "msg_id", chat}};
         Intent open = null;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 8; i++) {
             Jobs.pause();
             lv.performItemClick(null, i, 0);
             open = Jobs.nextStarted(items);

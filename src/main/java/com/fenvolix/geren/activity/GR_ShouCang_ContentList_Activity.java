@@ -12,9 +12,13 @@ import android.widget.TextView;
 import com.core.utils.ToastHelper;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
+import com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity;
 import com.fenvolix.faxian.activity.JianPinDetailActivity;
 import com.fenvolix.geren.bean.ShouCangContent_Bean;
+import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
 
@@ -23,7 +27,7 @@ import java.util.List;
 
 /**
  * 某个收藏类别下的收藏内容（收藏页点类别打开，extras: type_id、type_name、sendMessage、from_type）。
- * 点一条打开收藏详情；聊天记录（classN 21）打开 GR_ShouCang_LiaoTian，说说、简聘、职位打开它们的详情。
+ * 点一条打开收藏详情；聊天记录（classN 21）打开 GR_ShouCang_LiaoTian，说说、简聘、职位、求职、链接、名片、位置打开它们的详情。
  */
 public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
 
@@ -93,7 +97,24 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
                 H_Util.gotoGongZuoQuanDetailActivity(this, bean.getJob_id());
                 return;
             case 5:// 职位
-                H_Util.gotoQZ_ZP_NewPage(this, bean.getJob_id(), bean.getUser_id(), 2);
+            case 6:// 求职
+                H_Util.gotoQZ_ZP_NewPage(this, bean.getJob_id(), bean.getUser_id(), bean.getClassN() == 6 ? 1 : 2);
+                return;
+            case 7:// 链接（求职招聘列表，地址首字 1 求职 2 招聘）
+                startActivity(new Intent(this, GZQ_QZ_ZP_ListActivity.class).putExtra("url", first(bean.getUrls())).putExtra("bean", bean)
+                        .putExtra("isshuoshuo", "1").putExtra("type", first(bean.getUrls()).startsWith("1") ? 1 : 2)
+                        .putExtra("from_user_id", bean.getUser_id()).putExtra("is_shoucang_ed", true));
+                return;
+            case 8:// 名片
+                startActivity(new Intent(this, HaoYouZiLiaoActivity.class).putExtra("user_id", bean.getUser_id()).putExtra("nick_name", bean.getMp_real_name())
+                        .putExtra("whereFrom", HaoYouZiLiaoActivity.FROM_MP).putExtra("is_shoucang_ed", true));
+                return;
+            case 30:// 位置
+                startActivityForResult(new Intent(this, MianShiMapActivity.class).putExtra("url", Contentbean.HTML5_URL + "/webMobile/November/show_GDmap.aspx?lon="
+                        + bean.getLongitude() + "&lat=" + bean.getLantitude() + "&com=" + H_Util.Base64Encode(bean.getCompany()) + "&address=" + H_Util.Base64Encode(bean.getContent()))
+                        .putExtra("need_prase", false).putExtra("title", bean.getCompany()).putExtra("info", bean.getContent()).putExtra("img_url", first(bean.getImg_urls()))
+                        .putExtra("longitude", bean.getLongitude()).putExtra("lantitude", bean.getLantitude())
+                        .putExtra("from_id", "-99").putExtra("id", bean.getId()).putExtra("typeid", type_id), 1001);
                 return;
             case 66:// 简聘
                 startActivity(new Intent(this, JianPinDetailActivity.class).putExtra("id", bean.getJob_id()).putExtra("fromtype", 1));
