@@ -42,6 +42,7 @@ import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.mianshi.activity.GongKai_Activity;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.tools.other.CTools;
+import com.fenvolix.tools.threadpool.ThreadPool;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -253,6 +254,8 @@ public class FeedJobsTest {
         GongZuoQuan_Activity gzq = circleScreen.get();
         until(() -> ApiServer.store.table("speak").size() == 1);
         JSONObject row = ApiServer.store.table("speak").get(0);
+        // the circle took the answer (its outbox has the post's id) before it is refreshed, or it sends the post again
+        until(() -> row.optString("id").equals(CTools.zcssInfoMap.get(row.optString("guid")).optString("speak_id")));
         assertEquals("今天又加班到十点", row.getString("content"));
         assertEquals(topic, row.getString("type"));
         String second = held.keySet().stream().filter(k -> k.startsWith("1#")).findFirst().get();
@@ -262,10 +265,10 @@ public class FeedJobsTest {
             }
         });
         gzq.onRefresh(null);
-        until(() -> row.optJSONArray("photos").length() == 2);
+        until(() -> row.optJSONArray("photos").length() == 2 && uploadsHandled());
         CTools.addZCSSImage(second, held.get(second));
         gzq.onRefresh(null);
-        until(() -> row.optJSONArray("photos").length() == 3);
+        until(() -> row.optJSONArray("photos").length() == 3 && uploadsHandled());
         // listed again from the server: the pictures in their order
         gzq.onRefresh(null);
         ListView list = gzq.findViewById(R.id.content_view);
@@ -831,6 +834,12 @@ public class FeedJobsTest {
 
     private static void until(BooleanSupplier done) {
         assertTrue(Jobs.waitTicking(done));
+    }
+
+    /** the work circle handled its uploads' answers: its workers took the pictures out of the outbox and are done */
+    private static boolean uploadsHandled() {
+        java.util.concurrent.ThreadPoolExecutor workers = Jobs.field(ThreadPool.getInstance(), "cachedThreadPool");
+        return CTools.zcssImageMap.isEmpty() && workers.getActiveCount() == 0;
     }
 
     /** how often that went: a comment screen sends it on drawing a comment and on its answer */
