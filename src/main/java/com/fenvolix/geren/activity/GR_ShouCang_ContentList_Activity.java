@@ -119,17 +119,16 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
             case 66:// 简聘
                 startActivity(new Intent(this, JianPinDetailActivity.class).putExtra("id", bean.getJob_id()).putExtra("fromtype", 1));
                 return;
-        }
-        if (bean.getClassN() == 21) {
-            Intent intent = new Intent(this, GR_ShouCang_LiaoTian.class);
-            intent.putExtra("msg_id", String.valueOf(bean.getId()));
-            intent.putExtra("msg_time", bean.getAdd_time());
-            intent.putExtra("msg_avatar", bean.getAvatar());
-            intent.putStringArrayListExtra("msg_info", bean.getMsgInfo());
-            intent.putExtra("from_type", fromType);
-            intent.putExtra("typeid", type_id);
-            startActivity(intent);
-            return;
+            case 21:// 聊天记录
+                Intent intent = new Intent(this, GR_ShouCang_LiaoTian.class);
+                intent.putExtra("msg_id", String.valueOf(bean.getId()));
+                intent.putExtra("msg_time", bean.getAdd_time());
+                intent.putExtra("msg_avatar", bean.getAvatar());
+                intent.putStringArrayListExtra("msg_info", bean.getMsgInfo());
+                intent.putExtra("from_type", fromType);
+                intent.putExtra("typeid", type_id);
+                startActivity(intent);
+                return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("id", bean.getId());
