@@ -540,25 +540,28 @@ final class FeedActions {
         return rows;
     }
 
-    /** 工作圈里分享的简历或招聘：一份时是它的标题、姓名等和详情地址，几份时是标题、头像和列出它们的页面 */
+    /** 工作圈里分享的简历或招聘：一份时是它的标题、姓名等和详情地址，几份时是标题、头像和列出它们的页面；都带每份的职位 */
     private static JSONObject shareMsg(String kind, String ids) throws Exception {
         boolean resume = "2".equals(kind);
         List<JSONObject> rows = shared(kind, ids);
         JSONObject m = new JSONObject();
         m.put("is_del", rows.size() == ids.split(",").length ? "1" : "0");
         JSONArray photos = new JSONArray();
+        JSONArray positions = new JSONArray();
         List<String> names = new ArrayList<>();
         for (JSONObject row : rows) {
             JSONArray list = row.optJSONArray("photoList");
             if (photos.length() < 4) {
                 photos.put(list == null || list.length() == 0 ? "" : list.getJSONObject(0).optString("thumb_path"));
             }
+            positions.put(row.optString(resume ? "Hope_Position" : "jobPositon"));
             String name = row.optString(resume ? "name" : "enterprise_name");
             if (!names.contains(name)) {
                 names.add(name);
             }
         }
         m.put("jobPhoto", photos);
+        m.put("sharePosition", positions);
         if (ids.split(",").length == 1) {
             JSONObject row = rows.isEmpty() ? new JSONObject() : rows.get(0);
             m.put("share_title", resume ? "求职：" + row.optString("Hope_Position") : "招聘：" + row.optString("jobPositon"));

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
@@ -22,6 +24,8 @@ import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
 import com.fenvolix.faxian.activity.GZQ_QZ_ZP_ListActivity;
 import com.fenvolix.faxian.activity.GongZuoQuanDetailActivity;
 import com.fenvolix.faxian.activity.JianPinDetailActivity;
+import com.fenvolix.faxian.activity.ShouCangListActivity;
+import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.geren.activity.GR_ShouCang_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_LiaoTian;
@@ -49,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -347,5 +352,69 @@ public class PersonalListsTest {
         ListView messages = start(GR_ShouCang_LiaoTian.class, open).findViewById(R.id.lv_liaotian_info);
         assertTrue(Jobs.waitFor(() -> rows(messages) == 1));
         assertEquals("明天面试", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_info)));
+    }
+
+    /** Work-circle posts sharing one posting and two, each saved from the discover tab's 吐槽 page (long-press -> 收藏 ->
+     * a category): 我的收藏 -> the category lists both, and each opens its page as the circle's card does. */
+    @Test
+    public void sharedPostingsSavedFromTheCircleAreListed() throws Exception {
+        String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
+                .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
+        String two = job.optString("id") + "," + other;
+        for (String jobids : new String[]{job.optString("id"), two}) {
+            Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "岗位" + jobids, "share", "3", "jobid", jobids, "is_nm", "0");
+        }
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        home.findViewById(R.id.rl_faxian).performClick();
+        FaXianFragment_New discover = (FaXianFragment_New) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FaXianFragment_New).findFirst().get();
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null));
+        tapView(withText(discover.getView(), "吐槽"));
+        ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
+        assertTrue(Jobs.waitTicking(() -> rows(circle) == 2));
+        for (int i = 1; i <= 2; i++) {
+            Jobs.pause();
+            circle.getAdapter().getView(i, null, circle).findViewById(R.id.rl_type_normal_fenxiang).performLongClick();
+            tapView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi));
+            ListView types = start(ShouCangListActivity.class, Jobs.nextStarted(home)).findViewById(R.id.lv_chat_renmai_type);
+            assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
+            types.performItemClick(null, 0, 0);
+            int saved = i;
+            assertTrue(Jobs.waitFor(() -> ApiServer.store.table("collection").size() == saved));
+        }
+        Jobs.pause();
+        PersonalJobsTest.meTab(home).rl_shoucang();
+        GR_ShouCang_Activity types = start(GR_ShouCang_Activity.class, Jobs.nextStarted(home));
+        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> typeList.getAdapter().getCount() == 1));
+        Jobs.pause();
+        typeList.performItemClick(null, 0, 0);
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
+        String[] urls = {"2/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + job.optString("id"),
+                "2/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two};
+        for (int i = 0; i < 2; i++) {
+            Jobs.pause();
+            lv.performItemClick(null, i, 0);
+            Intent open = Jobs.nextStarted(items);
+            assertEquals(GZQ_QZ_ZP_ListActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(urls[i], open.getStringExtra("url"));
+        }
+    }
+
+    /** the view under root that shows text */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -126,10 +126,10 @@ public class CommonUtils {
         return photos;
     }
 
-    /** "jobPhoto"：分享的简历、招聘的头像 */
-    private static List<String> jobPhoto(JSONObject jb) {
+    /** 分享的简历、招聘各份的头像（"jobPhoto"）或职位（"sharePosition"） */
+    private static List<String> strings(JSONObject jb, String key) {
         List<String> photos = new ArrayList<String>();
-        JSONArray array = jb.optJSONArray("jobPhoto");
+        JSONArray array = jb.optJSONArray(key);
         for (int i = 0; array != null && i < array.length(); i++) {
             photos.add(array.optString(i));
         }
@@ -180,12 +180,12 @@ public class CommonUtils {
         bean.setVideoCount(jb.optInt("videoCount"));
         bean.setPhotoAddesss(feedPhotos(jb, "small_address"));
         bean.setPhotoAddesss_big(feedPhotos(jb, "big_address"));
-        bean.setJobPhoto(jobPhoto(jb));
+        bean.setJobPhoto(strings(jb, "jobPhoto"));
         // 分享的简历、招聘（share 2/3）："sharemsg" 是分享的内容，格式同一条简聘
         if (jb.optJSONObject("sharemsg") != null) {
             bean.setShareMsg(castJianPin(jb.optJSONObject("sharemsg")));
         }
-        bean.setSharePosition(new ArrayList<String>());
+        bean.setSharePosition(strings(jb, "sharePosition"));
         bean.setPraiseUserBeans(PraiseUserBean.newInstance(jb));
         bean.setShareUserBeans(JPShareUserBean.newInstance(jb));
         bean.setDiscussUserBeans(JPDiscussUserBean.newInstance(jb));
@@ -244,12 +244,12 @@ public class CommonUtils {
         bean.setVideocount(jb.optInt("videoCount"));
         bean.setPhotoAddesss(feedPhotos(jb, "small_address"));
         bean.setPhotoAddesss_big(feedPhotos(jb, "big_address"));
-        bean.setJobPhoto(jobPhoto(jb));
+        bean.setJobPhoto(strings(jb, "jobPhoto"));
         // 分享的简历、招聘（share 2/3）："sharemsg" 是分享的内容，格式同一条动态
         if (jb.optJSONObject("sharemsg") != null) {
             bean.setSharemsg(castShuo(jb.optJSONObject("sharemsg")));
         }
-        bean.setSharePosition(new ArrayList<String>());
+        bean.setSharePosition(strings(jb, "sharePosition"));
         bean.setPraiseUserBeans(PraiseUserBean.newInstance(jb));
         bean.setShareUserBeans(ShareUserBean.newInstance(jb));
         bean.setDiscussUserBeans(DiscussUserBean.newInstance(jb));
