@@ -228,7 +228,8 @@ public class CommonUtils {
         bean.setIs_hide(jb.optString("is_hide", "0"));
         bean.setIs_nm(jb.optString("is_nm", "0"));
         bean.setIs_by_nm(jb.optString("is_by_nm", "0"));
-        bean.setNiming(jb.optString("is_nm", "0"));
+        // 匿名的吐槽：行上显示的匿名身份 "名字,职位,头像"（收藏时存作 col3），实名的为空
+        bean.setNiming("1".equals(bean.getIs_nm()) ? bean.getNick_name() + "," + bean.getPisition() + "," + bean.getAvatar() : "");
         bean.setIsShow("True");
         bean.setUpLoadStatus("1");
         bean.setDistype(jb.optString("distype"));
