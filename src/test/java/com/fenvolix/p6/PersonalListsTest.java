@@ -34,6 +34,7 @@ import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
 import com.fenvolix.geren.activity.GR_WDQZ_Activity;
 import com.fenvolix.geren.activity.GR_WoDeQiuZhiActivity;
 import com.fenvolix.geren.activity.WoShenQingDeZhiWei_Activity;
+import com.fenvolix.geren.bean.ShouCangContent_Bean;
 import com.fenvolix.geren.fragment.GanXingQuQiuZhiFragment;
 import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
@@ -358,7 +359,7 @@ public class PersonalListsTest {
      * a category): 我的收藏 -> the category lists both, and each opens its page as the circle's card does. */
     @Test
     public void sharedPostingsSavedFromTheCircleAreListed() throws Exception {
-        String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
         String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
                 .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
         String two = job.optString("id") + "," + other;
@@ -393,14 +394,15 @@ public class PersonalListsTest {
         GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
         ListView lv = items.findViewById(R.id.lv_shoucang);
         assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
-        String[] urls = {"2/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + job.optString("id"),
-                "2/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two};
+        String[][] opens = {{"2/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + job.optString("id"), "合肥某科技"},
+                {"2/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two, "Android 开发,收银员"}};
         for (int i = 0; i < 2; i++) {
             Jobs.pause();
             lv.performItemClick(null, i, 0);
             Intent open = Jobs.nextStarted(items);
             assertEquals(GZQ_QZ_ZP_ListActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(urls[i], open.getStringExtra("url"));
+            assertEquals(opens[i][0], open.getStringExtra("url"));
+            assertEquals(opens[i][1], ((ShouCangContent_Bean) open.getSerializableExtra("bean")).getCompany());
         }
     }
 
