@@ -128,6 +128,7 @@ final class FeedActions {
         row.put("area_id", f.get("area_id"));
         row.put("media_type", f.get("media_type"));
         row.put("is_nm", f.get("is_nm"));
+        row.put("nm", anonymity(userId, f.get("is_nm")));
         row.put("imgCount", imgCount);
         // 简聘里分享的简历（share 2）、招聘（3），jobid 是它们的 id
         row.put("share", f.get("share"));
@@ -165,6 +166,7 @@ final class FeedActions {
         row.put("type", f.get("comment_type"));
         row.put("address", f.get("speak_address"));
         row.put("is_nm", f.get("is_nm"));
+        row.put("nm", anonymity(f.get("user_id"), f.get("is_nm")));
         row.put("is_anoymous", f.get("is_anoymous"));
         row.put("is_look", f.get("is_look"));
         row.put("not_look", f.get("not_look"));
@@ -376,6 +378,11 @@ final class FeedActions {
         p.put("avatar", user == null ? "" : user.optString("avatar"));
         p.put("company", user == null ? "" : user.optString("company"));
         p.put("position", user == null ? "" : user.optString("position"));
+        JSONObject nm = row.optJSONObject("nm");
+        if (nm != null) {
+            // 匿名发的：行上是发时的匿名身份，同 GongZuoQuan_Activity 本地列出的
+            p.put("nick_name", nm.optString("name")).put("avatar", nm.optString("photo")).put("company", "").put("position", nm.optString("position"));
+        }
         p.put("add_time", row.optString("add_time"));
         p.put("address", row.optString("address"));
         // 分享简历（share 2）、招聘（3）的吐槽带上分享的内容；分享吐槽、简聘的还按普通吐槽列出
@@ -883,6 +890,15 @@ final class FeedActions {
         JSONObject answer = status("1", null);
         answer.put("list", list);
         return answer;
+    }
+
+    /** 匿名发的（is_nm 1）：发的人当前的匿名身份（最近用的）的一份，否则 null */
+    private static JSONObject anonymity(String userId, String isNm) throws Exception {
+        JSONObject nm = null;
+        for (JSONObject a : ApiServer.store.where("anonymity", "user_id", userId)) {
+            nm = nm == null || a.optLong("used") > nm.optLong("used") ? a : nm;
+        }
+        return "1".equals(isNm) && nm != null ? new JSONObject(nm.toString()) : null;
     }
 
     /** aid 是用过的身份就改用它，"0" 新建一个；传了图片文件（is_default 1）就用上传后的地址 */
