@@ -178,7 +178,7 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
                 convertView = View.inflate(GR_ShouCang_ContentList_Activity.this, R.layout.gr_shoucang_content_item, null);
             }
             ShouCangContent_Bean bean = beans.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getNick_name());
+            ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.isNiming() ? bean.getNm_name() : bean.getNick_name());
             ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getShowContent() != null ? bean.getShowContent() : bean.getContent());
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getAdd_time());
             return convertView;
