@@ -1033,7 +1033,7 @@ public class FeedJobsTest {
     }
 
     /** the view under root that shows text */
-    private static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
@@ -45,6 +43,7 @@ import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
 import com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment;
+import com.fenvolix.p4.FeedJobsTest;
 import com.fenvolix.stub.ApiServer;
 
 import org.json.JSONArray;
@@ -328,13 +327,7 @@ public class PersonalListsTest {
             Jobs.json("collection_new", Stream.concat(Arrays.stream(common), Arrays.stream(saved).skip(2)).toArray(String[]::new));
         }
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        PersonalJobsTest.meTab(home).rl_shoucang();
-        GR_ShouCang_Activity types = start(GR_ShouCang_Activity.class, Jobs.nextStarted(home));
-        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
-        assertTrue(Jobs.waitFor(() -> typeList.getAdapter().getCount() == 1));
-        Jobs.pause();
-        typeList.performItemClick(null, 0, 0);
-        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
+        GR_ShouCang_ContentList_Activity items = savedCategory(home);
         ListView lv = items.findViewById(R.id.lv_shoucang);
         assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 8));
         String[][] opens = {{MianShiMapActivity.class.getName(), "title", "合肥某科技"}, {HaoYouZiLiaoActivity.class.getName(), "user_id", "8"},
@@ -371,7 +364,7 @@ public class PersonalListsTest {
         FaXianFragment_New discover = (FaXianFragment_New) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FaXianFragment_New).findFirst().get();
         assertTrue(Jobs.waitTicking(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null));
-        tapView(withText(discover.getView(), "吐槽"));
+        tapView(FeedJobsTest.withText(discover.getView(), "吐槽"));
         ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
         assertTrue(Jobs.waitTicking(() -> rows(circle) == 2));
         for (int i = 1; i <= 2; i++) {
@@ -385,13 +378,7 @@ public class PersonalListsTest {
             assertTrue(Jobs.waitFor(() -> ApiServer.store.table("collection").size() == saved));
         }
         Jobs.pause();
-        PersonalJobsTest.meTab(home).rl_shoucang();
-        GR_ShouCang_Activity types = start(GR_ShouCang_Activity.class, Jobs.nextStarted(home));
-        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
-        assertTrue(Jobs.waitFor(() -> typeList.getAdapter().getCount() == 1));
-        Jobs.pause();
-        typeList.performItemClick(null, 0, 0);
-        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
+        GR_ShouCang_ContentList_Activity items = savedCategory(home);
         ListView lv = items.findViewById(R.id.lv_shoucang);
         assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
         String[][] opens = {{"2/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + job.optString("id"), "合肥某科技"},
@@ -406,17 +393,14 @@ public class PersonalListsTest {
         }
     }
 
-    /** the view under root that shows text */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** 我的 -> 我的收藏 -> the one category */
+    private static GR_ShouCang_ContentList_Activity savedCategory(NavigationActivity home) {
+        PersonalJobsTest.meTab(home).rl_shoucang();
+        GR_ShouCang_Activity types = start(GR_ShouCang_Activity.class, Jobs.nextStarted(home));
+        ListView typeList = types.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> typeList.getAdapter().getCount() == 1));
+        Jobs.pause();
+        typeList.performItemClick(null, 0, 0);
+        return start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
     }
 }
