@@ -882,11 +882,16 @@ final class FeedActions {
     // ------------------------------------------------------------------ anonymous identities
 
     /** 用户用过的匿名身份，最近用的在前 */
-    private static Object anonymities(String userId) throws Exception {
+    private static List<JSONObject> used(String userId) {
         List<JSONObject> rows = new ArrayList<>(ApiServer.store.where("anonymity", "user_id", userId));
         Collections.sort(rows, (a, b) -> Long.compare(b.optLong("used"), a.optLong("used")));
+        return rows;
+    }
+
+    /** 用户用过的匿名身份的列表，最近用的在前 */
+    private static Object anonymities(String userId) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject row : rows) {
+        for (JSONObject row : used(userId)) {
             list.put(new JSONObject().put("id", row.getString("id")).put("anonymityName", row.optString("name"))
                     .put("anonymityPostionName", row.optString("position")).put("anonymityPhoto", row.optString("photo")));
         }
@@ -897,11 +902,8 @@ final class FeedActions {
 
     /** 匿名发的（is_nm 1）：发的人当前的匿名身份（最近用的）的一份，否则 null */
     private static JSONObject anonymity(String userId, String isNm) throws Exception {
-        JSONObject nm = null;
-        for (JSONObject a : ApiServer.store.where("anonymity", "user_id", userId)) {
-            nm = nm == null || a.optLong("used") > nm.optLong("used") ? a : nm;
-        }
-        return "1".equals(isNm) && nm != null ? new JSONObject(nm.toString()) : null;
+        List<JSONObject> rows = used(userId);
+        return "1".equals(isNm) && !rows.isEmpty() ? new JSONObject(rows.get(0).toString()) : null;
     }
 
     /** aid 是用过的身份就改用它，"0" 新建一个；传了图片文件（is_default 1）就用上传后的地址 */
