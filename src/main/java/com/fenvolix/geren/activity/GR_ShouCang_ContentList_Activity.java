@@ -136,10 +136,10 @@ public class GR_ShouCang_ContentList_Activity extends MyBaseActivity {
         bundle.putString("typeid", type_id);
         bundle.putString("from_type", fromType);
         bundle.putString("add_time", bean.getAdd_time());
-        bundle.putString("avatar", bean.getAvatar());
-        bundle.putString("name", bean.getNick_name());
-        bundle.putString("company", bean.getComanyName());
-        bundle.putString("jop", bean.getPosition());
+        bundle.putString("avatar", bean.isNiming() ? bean.getNm_avatar() : bean.getAvatar());
+        bundle.putString("name", bean.isNiming() ? bean.getNm_name() : bean.getNick_name());
+        bundle.putString("company", bean.isNiming() ? "" : bean.getComanyName());
+        bundle.putString("jop", bean.isNiming() ? bean.getNm_position() : bean.getPosition());
         bundle.putString("content", bean.getContent());
         bundle.putString("url", first(bean.getUrls()));
         bundle.putString("img_url", first(bean.getImg_urls()));
