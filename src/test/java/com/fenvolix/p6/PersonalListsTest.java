@@ -26,6 +26,7 @@ import com.fenvolix.faxian.activity.ShouCangListActivity;
 import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.geren.activity.GR_ShouCang_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
+import com.fenvolix.geren.activity.GR_ShouCang_Item_XQ_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_LiaoTian;
 import com.fenvolix.geren.activity.GR_GanXingQuActivity;
 import com.fenvolix.geren.activity.GR_Shuaxin_Auto_Activity;
@@ -348,8 +349,9 @@ public class PersonalListsTest {
         assertEquals("明天面试", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_info)));
     }
 
-    /** Work-circle posts sharing one posting and two, each saved from the discover tab's 吐槽 page (long-press -> 收藏 ->
-     * a category): 我的收藏 -> the category lists both, and each opens its page as the circle's card does. */
+    /** Work-circle posts sharing one posting and two, and a plain and an anonymous post's text, each saved from the
+     * discover tab's 吐槽 page (long-press -> 收藏 -> a category): 我的收藏 -> the category lists all four; a posting opens
+     * its page as the circle's card does, a text its 详情 under the name its row shows (no company when anonymous). */
     @Test
     public void sharedPostingsSavedFromTheCircleAreListed() throws Exception {
         ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
@@ -359,6 +361,11 @@ public class PersonalListsTest {
         for (String jobids : new String[]{job.optString("id"), two}) {
             Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "岗位" + jobids, "share", "3", "jobid", jobids, "is_nm", "0");
         }
+        ApiServer.store.first("user", "id", "8").put("position", "店长").put("company", "合肥某超市");
+        Jobs.json("personal_info", "action", "SetAnonymity", "user_id", "8", "aid", "0", "name", "松果", "postionName", "快递员", "photo", "nm.png");
+        for (String nm : new String[]{"0", "1"}) {
+            Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "吐槽" + nm, "is_nm", nm);
+        }
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home.findViewById(R.id.rl_faxian).performClick();
         FaXianFragment_New discover = (FaXianFragment_New) home.getSupportFragmentManager().getFragments().stream()
@@ -366,11 +373,11 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitTicking(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null));
         tapView(FeedJobsTest.withText(discover.getView(), "吐槽"));
         ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
-        assertTrue(Jobs.waitTicking(() -> rows(circle) == 2));
-        for (int i = 1; i <= 2; i++) {
+        assertTrue(Jobs.waitTicking(() -> rows(circle) == 4));
+        for (int i = 1; i <= 4; i++) {
             Jobs.pause();
-            circle.getAdapter().getView(i, null, circle).findViewById(R.id.rl_type_normal_fenxiang).performLongClick();
-            tapView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi));
+            circle.getAdapter().getView(i, null, circle).findViewById(i <= 2 ? R.id.tv_title : R.id.rl_type_normal_fenxiang).performLongClick();
+            tapView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(i <= 2 ? R.id.rl_er : R.id.rl_yi));
             ListView types = start(ShouCangListActivity.class, Jobs.nextStarted(home)).findViewById(R.id.lv_chat_renmai_type);
             assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
             types.performItemClick(null, 0, 0);
@@ -380,7 +387,7 @@ public class PersonalListsTest {
         Jobs.pause();
         GR_ShouCang_ContentList_Activity items = savedCategory(home);
         ListView lv = items.findViewById(R.id.lv_shoucang);
-        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 4));
         String[][] opens = {{"2/webMobile/November/EnterpriseRecruit.aspx?recruit_id=" + job.optString("id"), "合肥某科技"},
                 {"2/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two, "Android 开发,收银员"}};
         for (int i = 0; i < 2; i++) {
@@ -390,6 +397,15 @@ public class PersonalListsTest {
             assertEquals(GZQ_QZ_ZP_ListActivity.class.getName(), open.getComponent().getClassName());
             assertEquals(opens[i][0], open.getStringExtra("url"));
             assertEquals(opens[i][1], ((ShouCangContent_Bean) open.getSerializableExtra("bean")).getCompany());
+        }
+        String[] details = {"李四,店长,合肥某超市", "松果,快递员,"};
+        for (int i = 0; i < 2; i++) {
+            Jobs.pause();
+            lv.performItemClick(null, i + 2, 0);
+            Intent open = Jobs.nextStarted(items);
+            android.os.Bundle shown = open.getBundleExtra("bundle");
+            assertEquals(GR_ShouCang_Item_XQ_Activity.class.getName() + " " + details[i], open.getComponent().getClassName() + " "
+                    + shown.getString("name") + "," + shown.getString("jop") + "," + shown.getString("company"));
         }
     }
 
