@@ -36,6 +36,10 @@ final class ChatActions {
         ApiServer.on(FRIEND, "AddBlack", f -> black(f, true));
         ApiServer.on(FRIEND, "ReBlack", f -> black(f, false));
         ApiServer.on(FRIEND, "DelFriend", ChatActions::delFriend);
+        ApiServer.on(FRIEND, "DelFans", ChatActions::delFans);
+        ApiServer.on(FRIEND, "DelNewFriend", ChatActions::delNewFriend);
+        ApiServer.on(FRIEND, "Reply", ChatActions::reply);
+        ApiServer.on(FRIEND, "GetValidation", ChatActions::validation);
         ApiServer.on("search", "searchUser", ChatActions::searchUser);
         ApiServer.on("personal_info_new", "userinfo", ChatActions::userInfo);
         ApiServer.on("personal_info", "GetMobileFans", ChatActions::mobileFans);
@@ -119,7 +123,7 @@ final class ChatActions {
                 .put("moshi", moshi).put("is_shield", shield ? "1" : "0");
     }
 
-    /** the people who follow user_id, newest first; isatt 0 when followed back, 2 when not */
+    /** the people who follow user_id, newest first, but those user_id deleted; isatt 0 when followed back, 2 when not (a pending request, form_state 2) */
     private static Object newFriends(ApiServer.Form f) throws Exception {
         String me = f.get("user_id");
         JSONArray list = new JSONArray();
@@ -127,12 +131,15 @@ final class ChatActions {
         for (int i = rows.size() - 1; i >= 0; i--) {
             JSONObject row = rows.get(i);
             String id = row.optString("user_id");
+            if (row.optBoolean("deleted")) {
+                continue;
+            }
             JSONObject u = user(id);
             list.put(new JSONObject().put("fk_id", row.optString("id")).put("user_id", id)
                     .put("avatar", u.optString("avatar")).put("user_name", u.optString("nick_name"))
                     .put("mobile", u.optString("mobile")).put("mobileName", "")
                     .put("isatt", follow(me, id) == null ? "2" : "0").put("add_time", row.optString("add_time"))
-                    .put("belongGroup", row.optString("belongGroup")).put("form_state", "0").put("is_mf", "0")
+                    .put("belongGroup", row.optString("belongGroup")).put("form_state", follow(me, id) == null ? "2" : "0").put("is_mf", "0")
                     .put("bypost_remark", "").put("bycompany", u.optString("company"))
                     .put("byposition", u.optString("position")).put("is_f_expired", "0"));
         }
@@ -187,6 +194,64 @@ final class ChatActions {
         return status("0", "");
     }
 
+    /** friend_id (a fan of user_id) stops following user_id; user_id's own follow stays */
+    private static Object delFans(ApiServer.Form f) throws Exception {
+        JSONObject row = follow(f.get("friend_id"), f.get("user_id"));
+        if (row == null) {
+            return status("1", "移除失败");
+        }
+        ApiServer.store.table("follow").remove(row);
+        return status("0", "移除成功");
+    }
+
+    /** friend_id is the follow row (fk_id) of a request to user_id: NewFriendsList no longer lists it; the follow stays */
+    private static Object delNewFriend(ApiServer.Form f) throws Exception {
+        JSONObject row = ApiServer.store.first("follow", "id", f.get("friend_id"));
+        if (row != null && f.get("user_id").equals(row.optString("fuser_id"))) {
+            row.put("deleted", true);
+        }
+        return new JSONObject().put("status", "0");
+    }
+
+    /** the pending request between user_id and friend_id (one follows, the other not yet), either way, or null */
+    private static JSONObject request(String me, String id) {
+        JSONObject in = follow(id, me);
+        JSONObject out = follow(me, id);
+        return in != null && out == null ? in : out != null && in == null ? out : null;
+    }
+
+    /** user_id's reply (v_content) to the pending request between him and friend_id, added to its thread */
+    private static Object reply(ApiServer.Form f) throws Exception {
+        JSONObject row = request(f.get("user_id"), f.get("friend_id"));
+        if (row == null || f.get("v_content").trim().isEmpty()) {
+            return new JSONObject().put("status", "1");
+        }
+        if (!row.has("replies")) {
+            row.put("replies", new JSONArray());
+        }
+        row.getJSONArray("replies").put(new JSONObject().put("user_id", f.get("user_id")).put("v_content", f.get("v_content")));
+        return new JSONObject().put("status", "0");
+    }
+
+    /** the pending request's thread: its own message, then the replies; "我" for user_id's lines */
+    private static Object validation(ApiServer.Form f) throws Exception {
+        String me = f.get("user_id");
+        JSONObject row = request(me, f.get("friend_id"));
+        JSONArray list = new JSONArray();
+        if (row != null) {
+            JSONArray replies = row.optJSONArray("replies");
+            list.put(line(me, row.optString("user_id"), row.optString("belongGroup")));
+            for (int i = 0; replies != null && i < replies.length(); i++) {
+                list.put(line(me, replies.getJSONObject(i).optString("user_id"), replies.getJSONObject(i).optString("v_content")));
+            }
+        }
+        return new JSONObject().put("status", "0").put("replyList", list);
+    }
+
+    private static JSONObject line(String me, String from, String text) throws Exception {
+        return new JSONObject().put("username", me.equals(from) ? "我" : user(from).optString("nick_name")).put("v_content", text);
+    }
+
     /** user_id and friend_id stop following each other */
     private static Object delFriend(ApiServer.Form f) throws Exception {
         String me = f.get("user_id");
@@ -198,7 +263,8 @@ final class ChatActions {
 
     /**
      * The notification centre: the likes, shares or comments (rows of table) others made on user_id's work-circle
-     * posts (set type speakType) and quick job posts (simpleType), newest first, ten a page.
+     * posts (set type speakType) and quick job posts (simpleType), and the replies to user_id's comments on others'
+     * posts, newest first, ten a page.
      */
     private static Object notices(ApiServer.Form f, String table, String speakType, String simpleType) throws Exception {
         String me = f.get("user_id");
@@ -210,6 +276,13 @@ final class ChatActions {
                         found.add(new Object[]{post, row, "speak".equals(kind) ? speakType : simpleType});
                     }
                 }
+            }
+        }
+        for (JSONObject row : "feed_discuss".equals(table) ? ApiServer.store.where(table, "by_user_id", me) : new java.util.ArrayList<JSONObject>()) {
+            String kind = row.optString("target").startsWith("speak") ? "speak" : "simple_recruit";
+            JSONObject post = ApiServer.store.first(kind, "id", row.optString("post_id"));
+            if (post != null && !me.equals(post.optString("user_id")) && !me.equals(row.optString("user_id"))) {
+                found.add(new Object[]{post, row, "speak".equals(kind) ? speakType : simpleType});
             }
         }
         found.sort((a, b) -> Integer.compare(((JSONObject) b[1]).optInt("id"), ((JSONObject) a[1]).optInt("id")));
@@ -227,11 +300,12 @@ final class ChatActions {
                     .put("created_nick_name", u.optString("nick_name")).put("nick_name", u.optString("nick_name"))
                     .put("avatar", u.optString("avatar")).put("position", u.optString("position"))
                     .put("companName", u.optString("company")).put("add_time", row.optString("addtime"))
-                    .put("content_type", "1").put("speak_content", ApiServer.b64(post.optString("content")))
+                    .put("content_type", FeedActions.contentType(post)).put("speak_content", "1".equals(FeedActions.contentType(post))
+                            ? ApiServer.b64(post.optString("content")) : photos.getJSONObject(0).optString("small_address"))
                     .put("com_content", ApiServer.b64(row.optString("text"))).put("guid", row.optString("gu_id"))
                     .put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1")
                     .put("by_user_id", row.optString("by_user_id")).put("by_user_name", row.optString("by_nick_name"))
-                    .put("from_user_id", me).put("is_an", row.optString("is_nm", "0")).put("re_id", "")
+                    .put("from_user_id", post.optString("user_id")).put("is_an", row.optString("is_nm", "0")).put("re_id", "")
                     .put("img", photos != null && photos.length() > 0 ? photos.getJSONObject(0).optString("small_address") : ""));
         }
         return new JSONObject().put("status", "0").put("list", list);
@@ -379,7 +453,8 @@ final class ChatActions {
                 .put("type_name", mine == null || type(me, mine.optString("type_id")) == null ? ""
                         : type(me, mine.optString("type_id")).optString("typename"))
                 .put("fstate", state(me, id) == 2 ? "2" : String.valueOf(state(me, id)))
-                .put("add_fuser_state", state(me, id)).put("form_state", "0")
+                .put("add_fuser_state", state(me, id)).put("form_state", state(id, me) == 1 ? "2" : "0")
+                .put("is_fs", follow(id, me) == null ? 0 : 1)
                 .put("gz_count", gz).put("fs_count", fs).put("is_shield", PersonalActions.listed(me, "Blacklist", id) == null ? "0" : "1").put("is_verify", "0")
                 .put("iresume", "0").put("inviteJob", "0").put("simple_count", "0").put("speakCount", 0)
                 .put("imgList", new JSONArray()).put("photo", new JSONArray());
