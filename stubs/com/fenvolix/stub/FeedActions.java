@@ -50,6 +50,7 @@ final class FeedActions {
         ApiServer.on("simple_recruit", "SimplePriseUserList", f -> userPage(JP, "feed_praise", f.get("simple_id"), "simple_time", f));
         ApiServer.on("simple_recruit", "SimpleShareUserList", f -> userPage(JP, "feed_share", f.get("simple_id"), "simple_time", f));
         ApiServer.on("simple_recruit", "GetFourCount", f -> fourCount(f.get("simple_id"), f.get("user_id")));
+        ApiServer.on("simple_recruit", "DeleteSimpleDiscuss", f -> deleteDiscuss(JP, f));
         ApiServer.on("simple_recruit", "ExistsSimple", f -> status(ApiServer.store.first(JP, "id", f.get("id")) == null ? "1" : "0", null));
         // 工作圈（吐槽）
         ApiServer.on("speak_manage", "addTrends", f -> addPost(ZC, f));
@@ -68,6 +69,13 @@ final class FeedActions {
         ApiServer.on("speak_manage", "setDiscList", f -> discussList(ZC, f));
         ApiServer.on("speak_manage", "replySpeak", f -> reply(ZC, f, f.get("speak_id"), f.get("speak_comment_content"), f.get("speak_reply")));
         ApiServer.on("speak_manage", "deletediscuss", f -> deleteDiscuss(ZC, f));
+        // 分享分享了招聘的吐槽：那份招聘还发布着（status 0）答 "0"，否则 "1"
+        ApiServer.on("speak_manage", "ExistsJob", f -> {
+            JSONObject job = ApiServer.store.first(PostingActions.POSTINGS, "id", f.get("id"));
+            return status(job != null && "0".equals(job.optString("status")) ? "0" : "1", null);
+        });
+        // 部分可见（4）、不给谁看（5）的吐槽列出那些人
+        ApiServer.on("speak_manage", "GetUserListByID", FeedActions::lookers);
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));
         ApiServer.on("speak_manage", "getMsg", f -> messages(ZC, f));
         ApiServer.on("speak_manage", "delMsg", f -> deleteMessage(ZC, f));
@@ -102,6 +110,7 @@ final class FeedActions {
         // 匿名身份（发布框选用）
         ApiServer.on("personal_info", "GetMyAnonymityList", f -> anonymities(f.get("user_id")));
         ApiServer.on("personal_info", "SetAnonymity", FeedActions::setAnonymity);
+        ApiServer.on("personal_info", "DelMyAnonymity", FeedActions::deleteAnonymities);
         ApiServer.on("personal_info", "GetAnonymityList", f -> offeredAnonymities());
         // 发布弹窗的图片
         ApiServer.on("msgcount", "get_five", f -> five());
@@ -262,7 +271,7 @@ final class FeedActions {
         return list;
     }
 
-    /** 别人对我的内容（kind）的评论和点赞：{内容, 评论或点赞}，最新的在前 */
+    /** 别人对我的内容（kind）的评论和点赞，和别人内容下对我的评论的回复：{内容, 评论或点赞}，最新的在前 */
     private static List<JSONObject[]> items(String me, String kind) throws Exception {
         List<JSONObject[]> items = new ArrayList<>();
         for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
@@ -273,6 +282,13 @@ final class FeedActions {
                         items.add(new JSONObject[]{post, row});
                     }
                 }
+            }
+        }
+        for (JSONObject row : ApiServer.store.where("feed_discuss", "by_user_id", me)) {
+            JSONObject post = row.optString("target").startsWith(kind) ? ApiServer.store.first(kind, "id", row.optString("post_id")) : null;
+            if (post != null && !me.equals(post.optString("user_id")) && !me.equals(row.optString("user_id"))
+                    && ApiServer.store.first("feed_msg_deleted", "key", me + "#" + row.optString("id")) == null) {
+                items.add(new JSONObject[]{post, row});
             }
         }
         // 存储的 id 依次递增，id 大的更新
@@ -297,8 +313,11 @@ final class FeedActions {
         m.put("position", user == null ? "" : user.optString("position"));
         m.put("companName", user == null ? "" : user.optString("company"));
         m.put("add_time", row.optString("addtime"));
-        m.put("content_type", "1");
-        m.put(jp ? "txt_content" : "speak_content", b64(post.optString("content")));
+        // 1 文字（Base64），2 图片、3 视频：第一张图（视频的封面）；吐槽的消息页只把 2 当未编码的读
+        String type = contentType(post);
+        String img = "1".equals(type) ? "" : post.getJSONArray("photos").getJSONObject(0).optString("small_address");
+        m.put("content_type", type);
+        m.put(jp ? "txt_content" : "speak_content", "1".equals(type) ? b64(post.optString("content")) : !jp && "3".equals(type) ? b64(img) : img);
         m.put("com_content", b64(comment ? row.optString("text") : ""));
         m.put("by_user_id", row.optString("by_user_id"));
         m.put("speak_reply", row.optString("by_user_id").isEmpty() ? "0" : "1");
@@ -309,6 +328,11 @@ final class FeedActions {
         return m;
     }
 
+    /** 内容的种类：1 文字，2 图片，3 视频（media_type 0） */
+    static String contentType(JSONObject post) throws Exception {
+        return post.getJSONArray("photos").length() == 0 ? "1" : "0".equals(post.optString("media_type")) ? "3" : "2";
+    }
+
     /** 删除一条消息（msg_id 是评论或点赞的 id），msg_type 3 清空全部；只从这个用户的消息里删去，评论和点赞本身还在 */
     private static Object deleteMessage(String kind, ApiServer.Form f) throws Exception {
         String me = f.get("user_id");
@@ -317,12 +341,8 @@ final class FeedActions {
         }
         List<String> ids = new ArrayList<>();
         if ("3".equals(f.get("msg_type"))) {
-            for (JSONObject post : ApiServer.store.where(kind, "user_id", me)) {
-                for (String table : new String[]{"feed_discuss", "feed_praise"}) {
-                    for (JSONObject row : ApiServer.store.where(table, "target", kind + post.getString("id"))) {
-                        ids.add(row.getString("id"));
-                    }
-                }
+            for (JSONObject[] item : items(me, kind)) {
+                ids.add(item[1].getString("id"));
             }
         } else {
             ids.add(f.get("msg_id"));
@@ -396,6 +416,7 @@ final class FeedActions {
         }
         p.put("is_nm", row.optString("is_nm"));
         p.put("is_own", row.optString("user_id").equals(viewer) ? "1" : "0");
+        p.put("is_anoymous", row.optString("is_anoymous"));
         p.put("is_good", ApiServer.store.first("feed_praise", "key", target + "#" + viewer) == null ? 0 : 1);
         int praises = ApiServer.store.where("feed_praise", "target", target).size();
         int comments = ApiServer.store.where("feed_discuss", "target", target).size();
@@ -417,6 +438,8 @@ final class FeedActions {
         } else {
             p.put("speak_content", b64(row.optString("content")));
             p.put("speak_type", row.optString("type"));
+            JSONObject topic = ApiServer.store.first("speak_type", "id", row.optString("type"));
+            p.put("speak_comment_state", topic == null ? "" : topic.optString("type_name"));
             p.put("speak_address", row.optString("address"));
             p.put("speak_praise_count", praises);
             p.put("speak_comment_count", comments);
@@ -439,15 +462,16 @@ final class FeedActions {
         }
         String target = kind + id;
         JSONObject old = ApiServer.store.first("feed_praise", "key", target + "#" + userId);
-        boolean like = "1".equals(f.get("wp_speak_click_state"));
-        if (like && old == null) {
+        // app 每次点赞都发 1：已赞过的再点一次是取消
+        boolean like = "1".equals(f.get("wp_speak_click_state")) && old == null;
+        if (like) {
             JSONObject row = new JSONObject();
             row.put("key", target + "#" + userId);
             row.put("target", target);
             row.put("user_id", userId);
             row.put("addtime", now());
             ApiServer.store.insert("feed_praise", row);
-        } else if (!like && old != null) {
+        } else if (old != null) {
             ApiServer.store.table("feed_praise").remove(old);
         }
         JSONObject answer = status("1", null);
@@ -857,6 +881,21 @@ final class FeedActions {
         return status("1", null);
     }
 
+    /** 部分可见的吐槽能看的人（is_look），不给谁看的不能看的人（not_look） */
+    private static Object lookers(ApiServer.Form f) throws Exception {
+        JSONObject row = ApiServer.store.first(ZC, "id", f.get("speak_id"));
+        JSONArray list = new JSONArray();
+        String ids = row == null ? "" : "5".equals(row.optString("is_anoymous")) ? row.optString("not_look") : row.optString("is_look");
+        for (String id : ids.split(",")) {
+            JSONObject user = ApiServer.store.first("user", "id", id.trim());
+            if (user != null) {
+                list.put(new JSONObject().put("id", user.optString("id")).put("user_name", user.optString("mobile"))
+                        .put("nick_name", user.optString("nick_name")).put("avatar", user.optString("avatar")));
+            }
+        }
+        return status("1", null).put("list", list);
+    }
+
     /** a、b 是不是好友：互相关注（follow 表，ChatActions 记下的） */
     private static boolean friends(String a, String b) {
         return PersonalActions.follows(a, b) && PersonalActions.follows(b, a);
@@ -898,6 +937,13 @@ final class FeedActions {
         JSONObject answer = status("1", null);
         answer.put("list", list);
         return answer;
+    }
+
+    /** 删去用户自己的这些匿名身份（id 逗号分开）；用它发过的吐槽留着发时的那一份 */
+    private static Object deleteAnonymities(ApiServer.Form f) throws Exception {
+        List<String> ids = Arrays.asList(f.get("id").split(","));
+        ApiServer.store.table("anonymity").removeIf(row -> f.get("user_id").equals(row.optString("user_id")) && ids.contains(row.optString("id")));
+        return status("1", null);
     }
 
     /** 匿名发的（is_nm 1）：发的人当前的匿名身份（最近用的）的一份，否则 null */
