@@ -45,6 +45,12 @@ final class PersonalActions {
             {"1", "月度会员", "30.00", "25.00", "30"},
             {"2", "年度会员", "360.00", "198.00", "365"},
     };
+    /** The privileges VIP gives, as the app gates them: id, name, details. */
+    private static final String[][] PRIVILEGES = {
+            {"1", "简历不限量查看", "每日查看简历不受 20 份的限制"},
+            {"2", "标记感兴趣", "标记陌生人的简历为感兴趣"},
+            {"3", "分享简历", "把陌生人的简历分享给好友"},
+    };
 
     private PersonalActions() {
     }
@@ -83,6 +89,7 @@ final class PersonalActions {
         ApiServer.on("userInfo", "UpdatePayPwd", f -> setPayPwd(f, true));
         ApiServer.on("userInfo", "GetVerifyToken", PersonalActions::verifyToken);
         ApiServer.on("userInfo", "GetStatus", PersonalActions::verifyStatus);
+        ApiServer.on("userInfo", "TestDel", PersonalActions::clearVerify);
 
         ApiServer.on("Bonus", "GetWalletLog", PersonalActions::walletLog);
         ApiServer.on("Bonus", "GetParam", f -> order(f, f.get("money"), f.get("type")));
@@ -1230,13 +1237,28 @@ final class PersonalActions {
             types.put(new JSONObject().put("id", t[0]).put("vip_name", t[1]).put("original_price", t[2])
                     .put("discount", t[3]).put("dayscount", t[4]).put("tq_str", "").put("sort", Integer.parseInt(t[0])).put("is_show", "1"));
         }
+        JSONArray privileges = new JSONArray();
+        for (String[] t : PRIVILEGES) {
+            privileges.put(new JSONObject().put("id", t[0]).put("param_url", "").put("param_name", t[1]).put("param_1", t[2])
+                    .put("sort", Integer.parseInt(t[0])).put("is_show", "1"));
+        }
         return new JSONObject().put("status", 0).put("is_VIP", isVip ? 1 : 0)
                 .put("str", isVip ? "" : "开通会员享受更多特权").put("str2", "")
                 .put("vip_type", u.optString("vip_type")).put("b_time", u.optString("vip_begin")).put("e_time", end)
-                .put("VIP_TypeList", types).put("TeQuanList", new JSONArray());
+                .put("VIP_TypeList", types).put("TeQuanList", privileges);
     }
 
     // ---------------------------------------------------------------- real-name verification
+
+    /** 我的 -> 清除数据: the user's real-name verification is undone */
+    private static Object clearVerify(ApiServer.Form f) throws Exception {
+        JSONObject u = ApiServer.store.first("user", "id", f.get("user_id"));
+        if (u == null) {
+            return noUser();
+        }
+        u.put("is_verify", "0");
+        return new JSONObject().put("status", "0");
+    }
 
     /** A face-check ticket for the given name and id number; it stays pending (statusCode 0). */
     private static Object verifyToken(ApiServer.Form f) throws Exception {
