@@ -134,16 +134,20 @@ public class FriendsJobsTest {
         contacts.performItemClick(null, 4, 0);
         Intent profileIntent = Jobs.nextStarted(host);
         assertEquals(HaoYouZiLiaoActivity.class.getName(), profileIntent.getComponent().getClassName());
-        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, profileIntent);
+        HY_SheZhi_Activity settings = settingsOf(open(HaoYouZiLiaoActivity.class, profileIntent));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.rl_shezhibeizhumingcheng).getVisibility() == View.VISIBLE));
+        return settings;
+    }
+
+    /** a profile's more button: the friend settings it opens */
+    private static HY_SheZhi_Activity settingsOf(HaoYouZiLiaoActivity profile) {
         Intent[] next = {null};
         assertTrue(waitTicking(() -> {
             Jobs.clearClickGuard();
             profile.findViewById(R.id.rl_more).performClick();
             return (next[0] = shadowOf(profile).getNextStartedActivity()) != null;
         }));
-        HY_SheZhi_Activity settings = open(HY_SheZhi_Activity.class, next[0]);
-        assertTrue(waitFor(() -> settings.findViewById(R.id.rl_shezhibeizhumingcheng).getVisibility() == View.VISIBLE));
-        return settings;
+        return open(HY_SheZhi_Activity.class, next[0]);
     }
 
     /** B's settings, one of its buttons tapped and confirmed: the settings close */
@@ -312,6 +316,73 @@ public class FriendsJobsTest {
                 .filter(r -> ("1_" + peer).equals(r.getSessionKey())).findFirst().orElse(null);
     }
 
+    /** contacts tab -> 新的好友, once it lists count requests */
+    private static XinDeHaoYouActivity newFriends(int count) {
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        contactsTab(tab, 0).performItemClick(null, 1, 0);
+        XinDeHaoYouActivity newFriends = open(XinDeHaoYouActivity.class, Jobs.nextStarted(host));
+        ListView requests = newFriends.findViewById(R.id.lv_chat_fans);
+        assertTrue(waitFor(() -> requests.getAdapter().getCount() == 1 + count));
+        return newFriends;
+    }
+
+    /** 新的好友 -> B's request -> 好友资料 -> more -> 好友设置: 移除粉丝 shows for B, a fan A doesn't follow, and removes B's follow */
+    @Test
+    public void removeAFan() throws Exception {
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        XinDeHaoYouActivity newFriends = newFriends(1);
+        ((ListView) newFriends.findViewById(R.id.lv_chat_fans)).performItemClick(null, 1, 0);
+        HY_SheZhi_Activity settings = settingsOf(open(HaoYouZiLiaoActivity.class, Jobs.nextStarted(newFriends)));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.rl_remove_fans).getVisibility() == View.VISIBLE));
+        settings.findViewById(R.id.btn_remove_fans).performClick();
+        confirm();
+        assertTrue(waitFor(settings::isFinishing));
+        assertTrue(ApiServer.store.table("follow").isEmpty());
+    }
+
+    /** 新的好友 -> long-press -> 删除, for B's and then C's request: each stays gone when the list is opened again */
+    @Test
+    public void deleteNewFriendRequests() throws Exception {
+        account(C, "陈晨");
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
+        for (int left = 2; left > 0; left--) {
+            ListView requests = newFriends(left).findViewById(R.id.lv_chat_fans);
+            Jobs.pause();
+            requests.getOnItemLongClickListener().onItemLongClick(requests, requests.getAdapter().getView(1, null, requests), 1, 0);
+            View delete = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi);
+            assertEquals("删除", Jobs.textIn(delete));
+            Jobs.pause();
+            delete.performClick();
+            int shown = 1 + left;
+            assertTrue(waitFor(() -> requests.getAdapter().getCount() < shown));
+            Jobs.pause();
+        }
+        newFriends(0);
+        assertEquals(2, ApiServer.store.where("follow", "fuser_id", A).size());
+    }
+
+    /** 新的好友 -> B's pending request -> 好友资料 -> 回复: the thread shows B's message and A's reply, and B reads it too */
+    @Test
+    public void replyToAFriendRequest() throws Exception {
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A, "belongGroup", "我是Bella");
+        XinDeHaoYouActivity newFriends = newFriends(1);
+        ((ListView) newFriends.findViewById(R.id.lv_chat_fans)).performItemClick(null, 1, 0);
+        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, Jobs.nextStarted(newFriends));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rel_yanzhengxinxi).getVisibility());
+        assertTrue(waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        profile.findViewById(R.id.tv_chat_huifu).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.renmai_type_et_name)).setText("你好，哪位？");
+        dialog.findViewById(R.id.renmai_type_btn_sure).performClick();
+        TextView thread = profile.findViewById(R.id.tv_yanzheng_1);
+        assertTrue(waitFor(() -> "Bella：我是Bella\n我：你好，哪位？".contentEquals(thread.getText())));
+        JSONArray hers = json("Friend", "action", "GetValidation", "user_id", B, "friend_id", A).getJSONArray("replyList");
+        assertEquals("我", hers.getJSONObject(0).getString("username"));
+        assertEquals("阿明", hers.getJSONObject(1).getString("username"));
+    }
+
     /** the chat with peer, opened: its one message */
     private MessageEntity onlyMessageWith(String peer) {
         com.brivazo.tt.ui.activity.MessageActivity chat = open(com.brivazo.tt.ui.activity.MessageActivity.class,
@@ -335,11 +406,20 @@ public class FriendsJobsTest {
         assertEquals("已上架", ((TextView) row.findViewById(R.id.tv_shangxiajia)).getText().toString());
     }
 
-    /** Messages tab -> 赞 / 评论: B's like and comment on A's work-circle post are listed. */
+    /**
+     * Messages tab -> 赞 / 评论: B's like and comment on A's picture post are listed with its picture, and so is B's
+     * reply to A's comment on B's post.
+     */
     @Test
     public void notificationCentreListsLikesAndComments() throws Exception {
-        String post = ApiServer.store.insert("speak", new JSONObject().put("user_id", A).put("content", "今天入职了")
+        String post = ApiServer.store.insert("speak", new JSONObject().put("user_id", A).put("content", "今天入职了").put("photos",
+                new JSONArray().put(new JSONObject().put("small_address", "http://main.example/upload/a.jpg")))).getString("id");
+        String hers = ApiServer.store.insert("speak", new JSONObject().put("user_id", B).put("content", "周末加班")
                 .put("photos", new JSONArray())).getString("id");
+        json("speak_manage", "action", "replySpeak", "speak_id", hers, "user_id", A, "nick_name", "阿明",
+                "speak_comment_content", "辛苦", "speak_reply", "0");
+        json("speak_manage", "action", "replySpeak", "speak_id", hers, "user_id", B, "nick_name", "Bella",
+                "speak_comment_content", "还好啦", "speak_reply", "1", "by_user_id", A, "by_nick_name", "阿明");
         json("speak_manage", "action", "prise", "speak_trends_id", post, "user_id", B, "wp_speak_click_state", "1");
         json("speak_manage", "action", "replySpeak", "speak_id", post, "user_id", B, "nick_name", "Bella",
                 "speak_comment_content", "恭喜！", "speak_reply", "0");
@@ -351,13 +431,15 @@ public class FriendsJobsTest {
         assertTrue(waitFor(() -> likeList.getAdapter().getCount() == 2)); // one like and the footer
         View row = likeList.getAdapter().getView(0, null, likeList);
         assertEquals("Bella", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_right_tupian).getVisibility());
 
         Jobs.pause();
         tab.getView().findViewById(R.id.chat_tz_rl).performClick();
         NewMessageTxActivity comments = open(NewMessageTxActivity.class, Jobs.nextStarted(host));
         ListView commentList = comments.findViewById(R.id.lv_forall);
-        assertTrue(waitFor(() -> commentList.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> commentList.getAdapter().getCount() == 3));
         assertNotNull(withText(commentList.getAdapter().getView(0, null, commentList), "恭喜！"));
+        assertNotNull(withText(commentList.getAdapter().getView(1, null, commentList), "还好啦"));
     }
 
     /**

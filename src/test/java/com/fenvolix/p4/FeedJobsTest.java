@@ -187,6 +187,18 @@ public class FeedJobsTest {
         assertEquals(ME, saved.getString("owner_id"));
         assertEquals(typeId, saved.getString("typeid"));
         assertEquals(OTHER, saved.getString("user_id"));
+
+        // 点自己的评论，底部菜单点"删除"：评论删掉了
+        android.widget.BaseAdapter mine = Jobs.field(detail, "myPLAdapter");
+        until(() -> mine.getCount() == 1);
+        Jobs.pause();
+        mine.getView(0, null, list).findViewById(R.id.rl_pinglun).performClick();
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(0).performClick();
+        until(() -> ApiServer.store.table("feed_discuss").isEmpty());
+        until(() -> mine.getCount() == 0);
     }
 
     /** 简聘消息：别人的评论列出评论的话，点赞列出赞；点开评论进详情页再评论；长按删除后这条消息不再列出 */
@@ -387,6 +399,20 @@ public class FeedJobsTest {
         circle.pause().stop().destroy();
         assertEquals(1, Jobs.json("speak_manage", "action", "getSpeakionList", "user_id", OTHER).getJSONArray("list").length());
         assertEquals(0, Jobs.json("speak_manage", "action", "getSpeakionList", "user_id", "8003").getJSONArray("list").length());
+
+        // 它的详情里点可见范围的图标：让谁看列出组里的韩梅梅
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "只给同事看");
+        Jobs.pause();
+        list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.tv_title).performClick();
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, Jobs.nextStarted(navi)).setup().get();
+        View lock = Jobs.field(detail, "rl_quanxian");
+        until(() -> lock.getVisibility() == View.VISIBLE);
+        tap(lock);
+        Activity lookers = Robolectric.buildActivity(com.fenvolix.faxian.activity.ZcssQunXianListActivity.class, Jobs.nextStarted(detail)).setup().get();
+        ListView names = lookers.findViewById(R.id.lv_chat_fans);
+        until(() -> names.getAdapter().getCount() == 1);
+        assertEquals("韩梅梅", ((com.fenvolix.chat.model.ChatRenmaiFansModel) names.getAdapter().getItem(0)).getNick_name());
     }
 
     /** 谁可以看的好友、陌生人、私密：各发一条；好友韩梅梅的工作圈（发现页的吐槽）只列出好友可见的，不是好友的王五的只列出陌生人可见的 */
@@ -480,6 +506,28 @@ public class FeedJobsTest {
         assertEquals(nm, app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("nm_id", ""));
         assertEquals(nm, Jobs.json("personal_info", "action", "GetMyAnonymityList", "user_id", ME).getJSONArray("list")
                 .getJSONObject(0).getString("id"));
+    }
+
+    /** 发吐槽 -> 身份 -> 编辑：勾上两个用过的匿名身份，删除、确定，列表里只剩第三个 */
+    @Test
+    public void deleteTwoAnonymousIdentities() throws Exception {
+        for (String name : new String[] {"小透明", "夜猫子", "早起鸟"}) {
+            ApiServer.store.insert("anonymity", new JSONObject().put("user_id", ME).put("name", name).put("position", "打工人").put("photo", ""));
+        }
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class,
+                new Intent(app, GZQ_FB_FX_ShuoShuo.class).putExtra("fb_fx_type", 0)).setup().get();
+        tap(composer.findViewById(R.id.ll_type_right));
+        Activity identities = Robolectric.buildActivity(NmTuijianActivity.class, Jobs.nextStarted(composer)).setup().get();
+        ListView list = identities.findViewById(R.id.lv_forall);
+        until(() -> list.getAdapter().getCount() == 5); // 表头（实名）、当前身份和用过的三个
+        tap(identities.findViewById(R.id.rl_wancheng));
+        shadowOf(list).performItemClick(2);
+        shadowOf(list).performItemClick(3);
+        tap(identities.findViewById(R.id.rl_wancheng));
+        android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.renmai_type_btn_sure).performClick();
+        until(() -> list.getAdapter().getCount() == 3);
+        assertEquals(1, ApiServer.store.where("anonymity", "user_id", ME).size());
     }
 
     /** 创建活动：没选开始时间不能选结束时间；费用项没填全不能返回；费用和报名条件带回后预览页显示主题和费用 */
@@ -656,6 +704,34 @@ public class FeedJobsTest {
         Jobs.pause();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick();
         until(() -> ApiServer.store.table("feed_discuss").isEmpty());
+
+        // 列表里再点一次"赞"：赞取消了
+        zan = list.getAdapter().getView(at, null, list).findViewById(R.id.rl_zan);
+        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Jobs.pause();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
+        until(() -> ApiServer.store.first("feed_praise", "user_id", ME) == null);
+    }
+
+    /** 分享了一个招聘的吐槽：点分享、分享面板点工作圈打开发布框；那个招聘删掉后，再分享被拦下 */
+    @Test
+    public void shareOnAPostThatSharesAPosting() throws Exception {
+        String job = posting("合肥某科技");
+        Jobs.json("speak_manage", "action", "releaseDynamic", "user_id", OTHER, "speak_content", "这个岗位不错", "share", "3", "jobid", job);
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "这个岗位不错");
+        View share = list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.gzq_fenxiang_layout);
+        for (boolean deleted : new boolean[] {false, true}) {
+            tap(share);
+            View sheet = Jobs.field(Jobs.field(Jobs.field(discover(navi).mHuaTiFragment, "adpter"), "fenXiangBottomView"), "mView");
+            tap(sheet.findViewById(R.id.iv_gongzuoquan));
+            if (!deleted) {
+                assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), Jobs.nextStarted(navi).getComponent().getClassName());
+                ApiServer.store.table("postings").clear();
+            }
+        }
+        until(() -> "招聘信息已被删除，不能分享".equals(Jobs.toast()));
     }
 
     /** 简聘分享到工作圈：列表里"评论/分享"弹窗点"分享"，分享面板点工作圈，选话题写好发布；工作圈多一条分享的吐槽，简聘的分享数加一 */

@@ -150,6 +150,19 @@ public class PersonalJobsTest {
         assertEquals("1", badge.getText().toString());
     }
 
+    /** 我的 -> 清除数据: the verified mark goes, and the server has me unverified again. */
+    @Test
+    public void clearDataUndoesTheVerification() throws Exception {
+        me.put("is_verify", "1"); // verified, as the login left it
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("is_verify", "1").commit();
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        PersonalFragment_B tab = meTab(home);
+        assertTrue(Jobs.waitFor(() -> tab.tv_is_verify.getVisibility() == View.VISIBLE));
+        tap(home, R.id.rl_clear);
+        assertTrue(Jobs.waitFor(() -> tab.tv_is_verify.getVisibility() == View.GONE));
+        assertEquals("0", me.getString("is_verify"));
+    }
+
     /** The main screen's me tab, tapped, once it shows me (张三) as the server has me. */
     static PersonalFragment_B meTab(NavigationActivity home) {
         home.findViewById(R.id.rl_geren).performClick();
