@@ -824,12 +824,18 @@ final class PostingActions {
         return o;
     }
 
-    /** Files the app uploaded as photoAddress0..n, as the photo list the detail screens read. */
+    /** Files the app uploaded as photoAddress0..n (kept ones " " with oldURL "N:path"), as the photo list the detail screens read. */
     private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
         JSONArray photos = new JSONArray();
         int count = parseInt(f.get("PhotoCount"), 0);
+        String[] old = f.get("oldURL").split(";");
         for (int i = 0; i < count; i++) {
             String url = f.get("photoAddress" + i).trim();
+            for (String o : old) {
+                if (url.isEmpty() && o.startsWith(i + ":")) {
+                    url = o.substring(o.indexOf(':') + 1);
+                }
+            }
             if (!url.isEmpty()) {
                 photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));
             }

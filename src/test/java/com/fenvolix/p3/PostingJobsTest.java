@@ -440,6 +440,7 @@ public class PostingJobsTest {
         assertEquals("340000|340100|340104", p.getString("all_area_id"));
         assertEquals("13800000007", p.getString("Tel"));
         assertEquals("1", p.getString("TelIsShow"));
+        assertEquals("/upload/logo.png", p.getJSONArray("photoList").getJSONObject(0).getString("original_path"));
         assertTrue(form.isFinishing());
     }
 
