@@ -96,6 +96,7 @@ final class ResumeActions {
         row.put("time", now());
         row.put("update_mill", System.currentTimeMillis() / 1000);
         row.put("photoList", uploadedPhotos(f));
+        row.put("videoList", uploadedVideos(f));
         String oldId = json.optString("resume_id");
         JSONObject old = oldId.isEmpty() ? null : ApiServer.store.first(RESUMES, "id", oldId);
         if (old != null && user.equals(old.optString("user_id"))) {
@@ -196,7 +197,9 @@ final class ResumeActions {
         if (!a.has("photoList")) {
             a.put("photoList", new JSONArray());
         }
-        a.put("videoList", new JSONArray());
+        if (!a.has("videoList")) {
+            a.put("videoList", new JSONArray());
+        }
         a.put("educationList", expLists(r.optJSONArray("educationList")));
         a.put("workList", expLists(r.optJSONArray("workList")));
         return a;
@@ -571,7 +574,9 @@ final class ResumeActions {
         a.put("resume_user_id", row.getString("id"));
         a.put("age", String.valueOf(age(row.optString("birthday"))));
         a.put("lightspotList", b64(lightspotText(row)));
-        a.put("videoList", new JSONArray());
+        if (!a.has("videoList")) {
+            a.put("videoList", new JSONArray());
+        }
         a.put("educationList", expLists(row.optJSONArray("educationList")));
         a.put("workList", expLists(row.optJSONArray("workList")));
         if (!a.has("photoList")) {
@@ -609,6 +614,7 @@ final class ResumeActions {
         json.put("user_id", user);
         json.put("is_index", "1".equals(f.get("is_index")) ? "1" : "0");
         json.put("photoList", uploadedPhotos(f));
+        json.put("videoList", uploadedVideos(f));
         if ("1".equals(json.getString("is_index"))) {
             for (JSONObject other : ApiServer.store.where(RESUME_USERS, "user_id", user)) {
                 other.put("is_index", "0");
@@ -752,12 +758,20 @@ final class ResumeActions {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Uploaded files arrive as photoAddressN (their served URL); kept ones as " " with oldURL "N:path". */
     private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
+        return uploadedFiles(f, 0, parseInt(f.get("photoCount"), 0), HOST);
+    }
+
+    /** The files after the pictures are the videos, their paths relative to the file host (the app prefixes File_URL_). */
+    private static JSONArray uploadedVideos(ApiServer.Form f) throws Exception {
+        return uploadedFiles(f, parseInt(f.get("photoCount"), 0), parseInt(f.get("fileCount"), 0), "");
+    }
+
+    /** Uploaded files arrive as photoAddressN (their served URL); kept ones as " " with oldURL "N:path". */
+    private static JSONArray uploadedFiles(ApiServer.Form f, int from, int to, String host) throws Exception {
         JSONArray photos = new JSONArray();
-        int count = parseInt(f.get("photoCount"), 0);
         String[] old = f.get("oldURL").split(";");
-        for (int i = 0; i < count; i++) {
+        for (int i = from; i < to; i++) {
             String url = f.get("photoAddress" + i).trim();
             if (url.isEmpty()) {
                 for (String o : old) {
@@ -767,7 +781,7 @@ final class ResumeActions {
                 }
             }
             if (url.startsWith("/")) {
-                url = HOST + url;
+                url = host + url;
             }
             if (!url.isEmpty()) {
                 photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));

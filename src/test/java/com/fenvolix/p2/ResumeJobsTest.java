@@ -198,6 +198,9 @@ public class ResumeJobsTest {
         // the form also asks for a photo (from the picker) and the highlights: in their editor a
         // tag and a description (typed in the text editor it opens), confirmed from its preview
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
+        form.onActivityResult(2357, Activity.RESULT_OK, new Intent().putExtra("filepath", clip.getPath()));
         Jobs.pause();
         form.findViewById(R.id.rl_gerenliangdian).performClick();
         CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
@@ -230,6 +233,11 @@ public class ResumeJobsTest {
         assertEquals("三年开发经验", r.getJSONArray("lightspotList").getJSONObject(0).getString("txt"));
         assertEquals("0", r.getString("status"));
         assertTrue(form.isFinishing());
+        // its owner reopening it gets the video back
+        Create_QiuZhiJianLi_Activity again = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, new Intent(form,
+                Create_QiuZhiJianLi_Activity.class).putExtra("resume_id", r.getInt("id")).putExtra("update", true)).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.edt_username))));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_addMov01).getVisibility());
     }
 
     /**
