@@ -2,6 +2,7 @@ package com.fenvolix.mianshi.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,7 +10,8 @@ import android.widget.ImageView;
 
 import com.fenvolix.app.activity.ImagePagerActivity_W;
 import com.fenvolix.app.activity.PlayMovieActivity;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.fenvolix.app.util.CommonUtils;
+import com.fenvolix.tools.other.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +86,17 @@ public class HLV_PIC_MOV_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView iv = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
-        iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        iv.setLayoutParams(new ViewGroup.LayoutParams(160, 160));
+        // 高同预览条，宽随图片比例，整张显示
+        iv.setAdjustViewBounds(true);
+        iv.setPadding(0, 0, 8, 0);
+        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String path = list.get(position);
-        // 视频项显示首帧地址（调用方传入的是缩略图路径），本地文件补 file:// 前缀
-        ImageLoader.getInstance().displayImage(path.startsWith("http") || path.contains("://")
-                ? path : "file://" + path, iv);
+        if (path.endsWith(".mp4")) {
+            // 视频项显示首帧，同编辑页的 showMovs
+            iv.setImageBitmap(CommonUtils.getVideoThumbnail(path, 72, 72, MediaStore.Images.Thumbnails.MICRO_KIND));
+        } else {
+            ImageUtil.showThumbImage(path, iv);
+        }
         return iv;
     }
 }
