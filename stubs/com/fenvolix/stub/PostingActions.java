@@ -82,12 +82,20 @@ final class PostingActions {
 
     // ---------------------------------------------------------------- postings
 
-    /** The postings hall: published postings, newest first, filtered by the keys the app sends. */
+    /**
+     * The postings hall: published postings, newest first, filtered by the keys the app sends (codes as the
+     * seekers' filter sends them; a salary kept as 8000-12000 is the filter's 8k-12k; 不限 suits any sex or age).
+     */
     private static Object list(ApiServer.Form f) throws Exception {
         List<JSONObject> found = published(p -> matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
                 && matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
                 && inArea(f.get("areaID"), p.optString("workAddressID"))
-                && matches(f.get("educationStr"), p.optString("education")));
+                && matches(f.get("educationStr"), p.optString("education"))
+                && matches(ResumeActions.labels(f.get("WageStr"), ResumeActions.WAGES), p.optString("salary").replace("000", "k"))
+                && matches(ResumeActions.labels(f.get("ExperienceStr"), ResumeActions.EXPERIENCES), p.optString("workTime"))
+                && ("不限".equals(p.optString("sex")) || matches(ResumeActions.labels(f.get("Sex"), ResumeActions.SEXES), p.optString("sex")))
+                && ("不限".equals(p.optString("age")) || matches(f.get("ageStr"), p.optString("age")))
+                && ResumeActions.hasWelfare(ResumeActions.labels(f.get("Welfare"), ResumeActions.WELFARES), p.optString("epRange")));
         int page = Math.max(1, parseInt(f.get("page"), 1));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {

@@ -440,15 +440,15 @@ final class ResumeActions {
     }
 
     /** The code tables of the seekers' filter: the app sends a choice as its 1-based place in them. */
-    private static final String[] SEXES = {"全部", "男", "女"};
-    private static final String[] EXPERIENCES = {"全部", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
-    private static final String[] WELFARES = {"全部", "五险一金", "包吃", "包住", "年底双薪", "周末双休", "交通补助",
+    static final String[] SEXES = {"全部", "男", "女"};
+    static final String[] EXPERIENCES = {"全部", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
+    static final String[] WELFARES = {"全部", "五险一金", "包吃", "包住", "年底双薪", "周末双休", "交通补助",
             "加班补助", "餐补", "话补", "房补"};
-    private static final String[] WAGES = {"面议", "1k以下", "1k-2k", "2k-3k", "3k-5k", "5k-8k", "8k-12k", "12k-20k",
+    static final String[] WAGES = {"面议", "1k以下", "1k-2k", "2k-3k", "3k-5k", "5k-8k", "8k-12k", "12k-20k",
             "20k-25k", "25k以上"};
 
     /** The comma-separated labels of comma-separated codes; empty (no filter) when none is sent. */
-    private static String labels(String codes, String[] table) {
+    static String labels(String codes, String[] table) {
         List<String> out = new ArrayList<>();
         for (String c : codes.split(",")) {
             int i = parseInt(c, 0) - 1;
@@ -474,7 +474,7 @@ final class ResumeActions {
     }
 
     /** No welfare chosen, or the resume hopes for one of the chosen (its welfare is "/"-joined). */
-    private static boolean hasWelfare(String chosen, String hoped) {
+    static boolean hasWelfare(String chosen, String hoped) {
         for (String w : hoped.split("/")) {
             if (matches(chosen, w.trim())) {
                 return true;

@@ -104,10 +104,11 @@ public class PostingMoreJobsTest {
     @Test
     public void filterPostingsByEducation() throws Exception {
         posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
-        posting("9", "Java 开发", "合肥某网络", 2000);
+        posting("9", "Java 开发", "合肥某网络", 2000).put("salary", "8000-12000");
+        posting("10", "测试工程师", "合肥某软件", 1500).put("salary", "12000-20000");
         ZhaoPinFragment tab = PostingJobsTest.jobsTab();
         ListView list = tab.getView().findViewById(R.id.lv_forall);
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 2));
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() >= 3));
         MianshiFragment jobs = (MianshiFragment) tab.getParentFragment();
         assertEquals("要求/要求", jobs.fabu_tv.getText() + "/" + jobs.fabu_tv_qz.getText());
         Jobs.pause();
@@ -121,9 +122,10 @@ public class PostingMoreJobsTest {
         assertEquals("确定", sure.getText().toString());
         tapChoice(education, 5);
         assertEquals("确定(1)", sure.getText().toString());
+        tapChoice(window.findViewById(R.id.wages_recyclerview), 5); // 8k-12k
         sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("要求(1)", jobs.fabu_tv.getText().toString());
+        assertEquals("要求(2)", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
 
@@ -133,7 +135,7 @@ public class PostingMoreJobsTest {
         sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求", jobs.fabu_tv.getText().toString());
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 3));
     }
 
     /**
