@@ -1165,7 +1165,9 @@ final class PersonalActions {
             if (!resumes) {
                 for (JSONObject a : ApiServer.store.table(ResumeActions.APPLICATIONS)) {
                     if (java.util.Arrays.asList(a.optString("job_id").split(",")).contains(id)) {
-                        rows.add(ownerMessage(u, item, resumes, a.optString("user_id"), "4", a.optString("id"), a.optString("time"), ""));
+                        // the application opens as the applicant's resume (QiuZhiDetailActivity_W by speak_id)
+                        rows.add(ownerMessage(u, item, resumes, a.optString("user_id"), "4", a.optString("id"), a.optString("time"), "")
+                                .put("speak_id", a.optString("id")));
                     }
                 }
             }

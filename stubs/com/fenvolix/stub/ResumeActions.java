@@ -178,7 +178,7 @@ final class ResumeActions {
 
     /** A resume's full detail; an empty answer tells the app the resume was deleted. */
     private static Object detail(ApiServer.Form f) throws Exception {
-        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        JSONObject r = resumeOrApplication(f.get("resume_id"));
         if (r == null) {
             return "";
         }
@@ -207,7 +207,7 @@ final class ResumeActions {
 
     /** The head of a resume's detail: who published it; status "2" when gone. */
     private static Object signStatus(ApiServer.Form f) throws Exception {
-        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        JSONObject r = resumeOrApplication(f.get("resume_id"));
         if (r == null) {
             return status("2", "该求职已删除");
         }
@@ -757,6 +757,12 @@ final class ResumeActions {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A resume, or an application (its id is the resume_id JobApplication answers), with or without a resume behind it. */
+    private static JSONObject resumeOrApplication(String id) {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", id);
+        return r != null ? r : ApiServer.store.first(APPLICATIONS, "id", id);
+    }
 
     private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
         return uploadedFiles(f, 0, parseInt(f.get("photoCount"), 0), HOST);

@@ -37,6 +37,7 @@ import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
 import com.fenvolix.mianshi.activity.JiaoYuJingLiListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiDetailActivity_W;
 import com.fenvolix.mianshi.activity.QiuZhiZheActivity_LQBZ;
+import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.SearchQZActivity;
 import com.fenvolix.mianshi.activity.SearchQZZPActivity;
 import com.fenvolix.mianshi.activity.SelectIndustryActivity2;
@@ -537,6 +538,18 @@ public class ResumeJobsTest {
         assertEquals(posting.getString("id"), sent.getString("job_id"));
         assertEquals("张三", sent.getString("name"));
         assertEquals("7", sent.getString("user_id"));
+
+        // the recruiter's 消息列表 lists the application, which opens the applicant's resume
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("id", "8").commit();
+        QuanZhi_XiaoXi_Activity messages = Robolectric.buildActivity(QuanZhi_XiaoXi_Activity.class,
+                new Intent(form, QuanZhi_XiaoXi_Activity.class).putExtra("type", 4)).setup().get();
+        ListView rows = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()));
+        Jobs.pause();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        QiuZhiDetailActivity_W applicant = next(messages, QiuZhiDetailActivity_W.class);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(applicant, R.id.qz_detial_name))));
     }
 
     /**
