@@ -82,12 +82,20 @@ final class PostingActions {
 
     // ---------------------------------------------------------------- postings
 
-    /** The postings hall: published postings, newest first, filtered by the keys the app sends. */
+    /**
+     * The postings hall: published postings, newest first, filtered by the keys the app sends (codes as the
+     * seekers' filter sends them; a salary kept as 8000-12000 is the filter's 8k-12k; 不限 suits any sex or age).
+     */
     private static Object list(ApiServer.Form f) throws Exception {
         List<JSONObject> found = published(p -> matches(zeroIsAll(f.get("ep_id")), p.optString("ep_id"))
                 && matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
                 && inArea(f.get("areaID"), p.optString("workAddressID"))
-                && matches(f.get("educationStr"), p.optString("education")));
+                && matches(f.get("educationStr"), p.optString("education"))
+                && matches(ResumeActions.labels(f.get("WageStr"), ResumeActions.WAGES), p.optString("salary").replace("000", "k"))
+                && matches(ResumeActions.labels(f.get("ExperienceStr"), ResumeActions.EXPERIENCES), p.optString("workTime"))
+                && ("不限".equals(p.optString("sex")) || matches(ResumeActions.labels(f.get("Sex"), ResumeActions.SEXES), p.optString("sex")))
+                && ("不限".equals(p.optString("age")) || matches(f.get("ageStr"), p.optString("age")))
+                && ResumeActions.hasWelfare(ResumeActions.labels(f.get("Welfare"), ResumeActions.WELFARES), p.optString("epRange")));
         int page = Math.max(1, parseInt(f.get("page"), 1));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
@@ -824,12 +832,18 @@ final class PostingActions {
         return o;
     }
 
-    /** Files the app uploaded as photoAddress0..n, as the photo list the detail screens read. */
+    /** Files the app uploaded as photoAddress0..n (kept ones " " with oldURL "N:path"), as the photo list the detail screens read. */
     private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
         JSONArray photos = new JSONArray();
         int count = parseInt(f.get("PhotoCount"), 0);
+        String[] old = f.get("oldURL").split(";");
         for (int i = 0; i < count; i++) {
             String url = f.get("photoAddress" + i).trim();
+            for (String o : old) {
+                if (url.isEmpty() && o.startsWith(i + ":")) {
+                    url = o.substring(o.indexOf(':') + 1);
+                }
+            }
             if (!url.isEmpty()) {
                 photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));
             }

@@ -96,6 +96,7 @@ final class ResumeActions {
         row.put("time", now());
         row.put("update_mill", System.currentTimeMillis() / 1000);
         row.put("photoList", uploadedPhotos(f));
+        row.put("videoList", uploadedVideos(f));
         String oldId = json.optString("resume_id");
         JSONObject old = oldId.isEmpty() ? null : ApiServer.store.first(RESUMES, "id", oldId);
         if (old != null && user.equals(old.optString("user_id"))) {
@@ -177,7 +178,7 @@ final class ResumeActions {
 
     /** A resume's full detail; an empty answer tells the app the resume was deleted. */
     private static Object detail(ApiServer.Form f) throws Exception {
-        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        JSONObject r = resumeOrApplication(f.get("resume_id"));
         if (r == null) {
             return "";
         }
@@ -196,7 +197,9 @@ final class ResumeActions {
         if (!a.has("photoList")) {
             a.put("photoList", new JSONArray());
         }
-        a.put("videoList", new JSONArray());
+        if (!a.has("videoList")) {
+            a.put("videoList", new JSONArray());
+        }
         a.put("educationList", expLists(r.optJSONArray("educationList")));
         a.put("workList", expLists(r.optJSONArray("workList")));
         return a;
@@ -204,7 +207,7 @@ final class ResumeActions {
 
     /** The head of a resume's detail: who published it; status "2" when gone. */
     private static Object signStatus(ApiServer.Form f) throws Exception {
-        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        JSONObject r = resumeOrApplication(f.get("resume_id"));
         if (r == null) {
             return status("2", "该求职已删除");
         }
@@ -437,15 +440,15 @@ final class ResumeActions {
     }
 
     /** The code tables of the seekers' filter: the app sends a choice as its 1-based place in them. */
-    private static final String[] SEXES = {"全部", "男", "女"};
-    private static final String[] EXPERIENCES = {"全部", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
-    private static final String[] WELFARES = {"全部", "五险一金", "包吃", "包住", "年底双薪", "周末双休", "交通补助",
+    static final String[] SEXES = {"全部", "男", "女"};
+    static final String[] EXPERIENCES = {"全部", "应届生", "1年以下", "1-3年", "3-5年", "5-10年", "10年以上"};
+    static final String[] WELFARES = {"全部", "五险一金", "包吃", "包住", "年底双薪", "周末双休", "交通补助",
             "加班补助", "餐补", "话补", "房补"};
-    private static final String[] WAGES = {"面议", "1k以下", "1k-2k", "2k-3k", "3k-5k", "5k-8k", "8k-12k", "12k-20k",
+    static final String[] WAGES = {"面议", "1k以下", "1k-2k", "2k-3k", "3k-5k", "5k-8k", "8k-12k", "12k-20k",
             "20k-25k", "25k以上"};
 
     /** The comma-separated labels of comma-separated codes; empty (no filter) when none is sent. */
-    private static String labels(String codes, String[] table) {
+    static String labels(String codes, String[] table) {
         List<String> out = new ArrayList<>();
         for (String c : codes.split(",")) {
             int i = parseInt(c, 0) - 1;
@@ -471,7 +474,7 @@ final class ResumeActions {
     }
 
     /** No welfare chosen, or the resume hopes for one of the chosen (its welfare is "/"-joined). */
-    private static boolean hasWelfare(String chosen, String hoped) {
+    static boolean hasWelfare(String chosen, String hoped) {
         for (String w : hoped.split("/")) {
             if (matches(chosen, w.trim())) {
                 return true;
@@ -571,7 +574,9 @@ final class ResumeActions {
         a.put("resume_user_id", row.getString("id"));
         a.put("age", String.valueOf(age(row.optString("birthday"))));
         a.put("lightspotList", b64(lightspotText(row)));
-        a.put("videoList", new JSONArray());
+        if (!a.has("videoList")) {
+            a.put("videoList", new JSONArray());
+        }
         a.put("educationList", expLists(row.optJSONArray("educationList")));
         a.put("workList", expLists(row.optJSONArray("workList")));
         if (!a.has("photoList")) {
@@ -609,6 +614,7 @@ final class ResumeActions {
         json.put("user_id", user);
         json.put("is_index", "1".equals(f.get("is_index")) ? "1" : "0");
         json.put("photoList", uploadedPhotos(f));
+        json.put("videoList", uploadedVideos(f));
         if ("1".equals(json.getString("is_index"))) {
             for (JSONObject other : ApiServer.store.where(RESUME_USERS, "user_id", user)) {
                 other.put("is_index", "0");
@@ -752,12 +758,26 @@ final class ResumeActions {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Uploaded files arrive as photoAddressN (their served URL); kept ones as " " with oldURL "N:path". */
+    /** A resume, or an application (its id is the resume_id JobApplication answers), with or without a resume behind it. */
+    private static JSONObject resumeOrApplication(String id) {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", id);
+        return r != null ? r : ApiServer.store.first(APPLICATIONS, "id", id);
+    }
+
     private static JSONArray uploadedPhotos(ApiServer.Form f) throws Exception {
+        return uploadedFiles(f, 0, parseInt(f.get("photoCount"), 0), HOST);
+    }
+
+    /** The files after the pictures are the videos, their paths relative to the file host (the app prefixes File_URL_). */
+    private static JSONArray uploadedVideos(ApiServer.Form f) throws Exception {
+        return uploadedFiles(f, parseInt(f.get("photoCount"), 0), parseInt(f.get("fileCount"), 0), "");
+    }
+
+    /** Uploaded files arrive as photoAddressN (their served URL); kept ones as " " with oldURL "N:path". */
+    private static JSONArray uploadedFiles(ApiServer.Form f, int from, int to, String host) throws Exception {
         JSONArray photos = new JSONArray();
-        int count = parseInt(f.get("photoCount"), 0);
         String[] old = f.get("oldURL").split(";");
-        for (int i = 0; i < count; i++) {
+        for (int i = from; i < to; i++) {
             String url = f.get("photoAddress" + i).trim();
             if (url.isEmpty()) {
                 for (String o : old) {
@@ -767,7 +787,7 @@ final class ResumeActions {
                 }
             }
             if (url.startsWith("/")) {
-                url = HOST + url;
+                url = host + url;
             }
             if (!url.isEmpty()) {
                 photos.put(new JSONObject().put("thumb_path", url).put("original_path", url));

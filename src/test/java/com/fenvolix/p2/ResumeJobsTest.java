@@ -37,6 +37,7 @@ import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
 import com.fenvolix.mianshi.activity.JiaoYuJingLiListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiDetailActivity_W;
 import com.fenvolix.mianshi.activity.QiuZhiZheActivity_LQBZ;
+import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.SearchQZActivity;
 import com.fenvolix.mianshi.activity.SearchQZZPActivity;
 import com.fenvolix.mianshi.activity.SelectIndustryActivity2;
@@ -198,6 +199,9 @@ public class ResumeJobsTest {
         // the form also asks for a photo (from the picker) and the highlights: in their editor a
         // tag and a description (typed in the text editor it opens), confirmed from its preview
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
+        form.onActivityResult(2357, Activity.RESULT_OK, new Intent().putExtra("filepath", clip.getPath()));
         Jobs.pause();
         form.findViewById(R.id.rl_gerenliangdian).performClick();
         CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
@@ -230,6 +234,11 @@ public class ResumeJobsTest {
         assertEquals("三年开发经验", r.getJSONArray("lightspotList").getJSONObject(0).getString("txt"));
         assertEquals("0", r.getString("status"));
         assertTrue(form.isFinishing());
+        // its owner reopening it gets the video back
+        Create_QiuZhiJianLi_Activity again = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, new Intent(form,
+                Create_QiuZhiJianLi_Activity.class).putExtra("resume_id", r.getInt("id")).putExtra("update", true)).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.edt_username))));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_addMov01).getVisibility());
     }
 
     /**
@@ -529,6 +538,18 @@ public class ResumeJobsTest {
         assertEquals(posting.getString("id"), sent.getString("job_id"));
         assertEquals("张三", sent.getString("name"));
         assertEquals("7", sent.getString("user_id"));
+
+        // the recruiter's 消息列表 lists the application, which opens the applicant's resume
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("id", "8").commit();
+        QuanZhi_XiaoXi_Activity messages = Robolectric.buildActivity(QuanZhi_XiaoXi_Activity.class,
+                new Intent(form, QuanZhi_XiaoXi_Activity.class).putExtra("type", 4)).setup().get();
+        ListView rows = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()));
+        Jobs.pause();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        QiuZhiDetailActivity_W applicant = next(messages, QiuZhiDetailActivity_W.class);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(applicant, R.id.qz_detial_name))));
     }
 
     /**
