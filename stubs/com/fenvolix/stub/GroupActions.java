@@ -5,7 +5,8 @@
  * (resume.ashx SearchNearByUser). Part of the stand-in for the app's server.
  *
  * Tables: "groups" (id = the server's group id, g_id = the IM group id, group_name, user_id of the
- * creator, ...), "group_members" (group_id, user_id, is_create, admin), "group_notices" and
+ * creator, ...), "group_members" (group_id, user_id, is_create, admin), "group_notices", "group_applies"
+ * (requests to join and invitations), "group_msg_hidden" (the group notices each user deleted) and
  * "user_locations" (the last position each user searched from). People and names come from the
  * "user" table of LoginActions.
  */
@@ -29,6 +30,7 @@ final class GroupActions {
     private static final String LOCATIONS = "user_locations";
     private static final String APPLIES = "group_applies";
     private static final String REPORTS = "reports";
+    private static final String HIDDEN = "group_msg_hidden";
 
     private GroupActions() {
     }
@@ -61,6 +63,14 @@ final class GroupActions {
         ApiServer.on("Group_notice", "DelNotice", GroupActions::deleteNotice);
         ApiServer.on("report", "AddReport", GroupActions::report);
         ApiServer.on("userInfo", "setNear", GroupActions::setNear);
+        ApiServer.on("Group", "outgroup", GroupActions::leave);
+        ApiServer.on("Group", "spreadgroup", GroupActions::dissolve);
+        ApiServer.on("Group", "updateGroupOneInfo", GroupActions::hideGroup);
+        ApiServer.on("Group", "updateBack", GroupActions::background);
+        ApiServer.on("Group", "ThreePicture", GroupActions::threePictures);
+        ApiServer.on("Group_member", "inviteJoin2", GroupActions::inviteToAccept);
+        ApiServer.on("delmsg", "delGroupMsg", GroupActions::hideNotices);
+        ApiServer.on("personal_info", "GetGroup", GroupActions::createdAndJoined);
     }
 
     private static int page(String page) {
@@ -140,12 +150,12 @@ final class GroupActions {
                         .put("original_path", g.optString("group_icon")));
             }
             JSONObject info = new JSONObject(g.toString());
-            info.put("user_name", nick(user(g.optString("user_id"))))
+            info.put("is_near", g.optString("is_near", "0")).put("user_name", nick(user(g.optString("user_id"))))
                     .put("MenberCount", String.valueOf(members.size())).put("user_sum", String.valueOf(members.size()))
                     .put("admin", me == null ? "0" : me.optString("admin")).put("is_create", me == null ? "0" : me.optString("is_create"))
                     .put("remark_name", me == null ? "" : me.optString("mark_name")).put("is_to", me == null ? "0" : "1")
                     .put("photoCount", "0").put("GroupCount", "0")
-                    .put("iconList", iconList).put("PhotoList", new JSONArray()).put("NoticeList", noticeList)
+                    .put("iconList", iconList).put("PhotoList", newestPhotos(groupId)).put("NoticeList", noticeList)
                     .put("MenberList", memberList);
             json.put(info);
         }
@@ -196,7 +206,7 @@ final class GroupActions {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject g : new ArrayList<>(ApiServer.store.table(GROUPS))) {
             boolean anyIndustry = industry.isEmpty() || "0".equals(industry) || "1".equals(industry);
-            if (!anyIndustry && !industry.equals(g.optString("group_IndustryID"))) {
+            if (!anyIndustry && !industry.equals(g.optString("group_IndustryID")) || "1".equals(g.optString("is_near"))) {
                 continue;
             }
             JSONObject row = groupRow(g, f.get("user_id"), lng, lat);
@@ -341,14 +351,16 @@ final class GroupActions {
     private static Object examine(ApiServer.Form f) throws Exception {
         String groupId = f.get("group_id");
         String joiner = f.get("join_user_id");
-        if (!isAdmin(groupId, f.get("user_id"))) {
-            return status("1", "只有管理员可以审核");
-        }
         JSONObject apply = null;
         for (JSONObject a : ApiServer.store.where(APPLIES, "group_id", groupId)) {
             if (a.optString("user_id").equals(joiner) && "1".equals(a.optString("state"))) {
                 apply = a;
             }
+        }
+        // an invitation (examineJoin2) is answered by the invitee
+        boolean invitee = apply != null && !apply.optString("inviter").isEmpty() && joiner.equals(f.get("user_id"));
+        if (!isAdmin(groupId, f.get("user_id")) && !invitee) {
+            return status("1", "只有管理员可以审核");
         }
         if (apply == null) {
             return status("1", "申请不存在或已处理");
@@ -364,17 +376,23 @@ final class GroupActions {
 
     /**
      * The group notices of the caller: requests to join the groups the caller administers, and the
-     * caller's own requests. status "1" waiting, "0" accepted, "3" refused (with the reason in denial).
+     * caller's own requests; an invitation (a_user_id the inviter) goes to its invitee, and back to its
+     * inviter once refused. None the caller deleted. status "1" waiting, "0" accepted, "3" refused
+     * (with the reason in denial).
      */
     private static Object joinRequests(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         JSONArray list = new JSONArray();
         for (JSONObject a : new ArrayList<>(ApiServer.store.table(APPLIES))) {
             JSONObject g = ApiServer.store.first(GROUPS, "id", a.optString("group_id"));
-            if (g == null || !isAdmin(g.optString("id"), userId) && !userId.equals(a.optString("user_id"))) {
+            String inviter = a.optString("inviter");
+            boolean mine = inviter.isEmpty() ? g != null && isAdmin(g.optString("id"), userId) || userId.equals(a.optString("user_id"))
+                    : userId.equals(a.optString("user_id")) || userId.equals(inviter) && "3".equals(a.optString("state"));
+            if (g == null || !mine || hidden(userId, a.optString("id"))) {
                 continue;
             }
             JSONObject asker = user(a.optString("user_id"));
+            JSONObject by = user(inviter);
             list.put(new JSONObject().put("id", a.optString("id")).put("group_id", g.optString("id"))
                     .put("group_name", g.optString("group_name")).put("g_id", g.optString("g_id"))
                     .put("group_icon", g.optString("group_icon")).put("group_no", g.optString("id"))
@@ -383,7 +401,9 @@ final class GroupActions {
                     .put("b_user_id", a.optString("user_id")).put("b_user_name", asker.optString("user_name"))
                     .put("b_nick_name", nick(asker)).put("b_avatar", asker.optString("avatar")).put("b_wp_id", asker.optString("wp_id"))
                     .put("b_company", asker.optString("company")).put("b_position", asker.optString("position"))
-                    .put("a_user_id", "0").put("post_remark", a.optString("post_remark")).put("status", a.optString("state"))
+                    .put("a_user_id", inviter.isEmpty() ? "0" : inviter).put("a_user_name", by.optString("user_name"))
+                    .put("a_nick_name", nick(by)).put("a_avatar", by.optString("avatar")).put("a_wp_id", by.optString("wp_id"))
+                    .put("a_company", by.optString("company")).put("a_position", by.optString("position")).put("post_remark", a.optString("post_remark")).put("status", a.optString("state"))
                     .put("denial", a.optString("denial")).put("is_read", "0").put("is_show", "1").put("add_time", a.optString("add_time")));
         }
         return new JSONObject().put("List", list);
@@ -419,6 +439,140 @@ final class GroupActions {
             }
         }
         return status("0", "移除成功");
+    }
+
+    /**
+     * A member invites friends (friendId, comma separated) into a group near full: each one not in it
+     * gets a request naming the inviter, which the friend accepts from the group notices.
+     */
+    private static Object inviteToAccept(ApiServer.Form f) throws Exception {
+        String groupId = f.get("group_id");
+        JSONObject g = ApiServer.store.first(GROUPS, "id", groupId);
+        if (g == null || member(groupId, f.get("user_id")) == null) {
+            return status("1", "你不是该群成员");
+        }
+        for (String id : f.get("friendId").split(",")) {
+            JSONObject u = ApiServer.store.first("user", "id", id.trim());
+            if (u != null && member(groupId, id.trim()) == null) {
+                ApiServer.store.insert(APPLIES, new JSONObject().put("group_id", groupId).put("g_id", g.optString("g_id"))
+                        .put("user_id", id.trim()).put("nick_name", nick(u)).put("inviter", f.get("user_id"))
+                        .put("post_remark", "").put("state", "1").put("add_time", now()));
+            }
+        }
+        return status("0", "邀请已发送");
+    }
+
+    /** A member leaves a group (userID, group_id = the server's id); its creator dissolves it instead. */
+    private static Object leave(ApiServer.Form f) throws Exception {
+        JSONObject m = member(f.get("group_id"), f.get("userID"));
+        if (m == null || "1".equals(m.optString("is_create"))) {
+            return status("1", m == null ? "你不是该群成员" : "群主不能退出群聊");
+        }
+        synchronized (ApiServer.store) {
+            ApiServer.store.table(MEMBERS).remove(m);
+        }
+        return status("0", "已退出该群");
+    }
+
+    /** The creator dissolves a group: it goes with its members, requests and notices. */
+    private static Object dissolve(ApiServer.Form f) throws Exception {
+        String groupId = f.get("group_id");
+        JSONObject g = ApiServer.store.first(GROUPS, "id", groupId);
+        JSONObject m = member(groupId, f.get("userID"));
+        if (g == null || m == null || !"1".equals(m.optString("is_create"))) {
+            return status("1", "只有群主可以解散该群");
+        }
+        synchronized (ApiServer.store) {
+            ApiServer.store.table(GROUPS).remove(g);
+            for (String t : new String[]{MEMBERS, APPLIES, NOTICES}) {
+                ApiServer.store.table(t).removeAll(ApiServer.store.where(t, "group_id", groupId));
+            }
+        }
+        return status("0", "已解散该群");
+    }
+
+    /** The creator hides a group from the nearby and recommended lists (is_near "1") or shows it ("0"). */
+    private static Object hideGroup(ApiServer.Form f) throws Exception {
+        JSONObject g = ApiServer.store.first(GROUPS, "id", f.get("group_id"));
+        JSONObject m = member(f.get("group_id"), f.get("userID"));
+        if (g == null || m == null || !"1".equals(m.optString("is_create"))) {
+            return status("1", "只有群主可以设置");
+        }
+        g.put("is_near", "1".equals(f.get("is_near")) ? "1" : "0");
+        return status("0", "设置成功");
+    }
+
+    /** A member sets the group's chat background (the uploaded file "background"); bg is the one it has after. */
+    private static Object background(ApiServer.Form f) throws Exception {
+        JSONObject g = ApiServer.store.first(GROUPS, "id", f.get("id"));
+        if (g == null || member(f.get("id"), f.get("user_id")) == null) {
+            return status("1", "你不是该群成员");
+        }
+        if (!f.get("background").startsWith("/upload/")) {
+            return status("1", "请选择图片").put("bg", g.optString("group_bgImg"));
+        }
+        g.put("group_bgImg", f.get("background"));
+        return status("0", "设置成功").put("bg", f.get("background"));
+    }
+
+    /** The photos of a group's album posts, the newest post's first. */
+    private static List<JSONObject> albumPhotos(String groupId) {
+        List<JSONObject> photos = new ArrayList<>();
+        for (JSONObject a : ApiServer.store.where("albums", "group_id", groupId)) {
+            photos.addAll(0, ApiServer.store.where("album_photos", "album_id", a.optString("id")));
+        }
+        return photos;
+    }
+
+    /** The three newest album photos of a group, as the detail previews them. */
+    private static JSONArray newestPhotos(String groupId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject p : albumPhotos(groupId)) {
+            if (list.length() < 3) {
+                list.put(new JSONObject().put("thumb_path", p.optString("thumb_path"))
+                        .put("original_path", p.optString("original_path")).put("is_read", 1));
+            }
+        }
+        return list;
+    }
+
+    /** ThreePicture type 0: how many photos the group's album holds and the newest three. */
+    private static Object threePictures(ApiServer.Form f) throws Exception {
+        return new JSONObject().put("count", String.valueOf(albumPhotos(f.get("group_id")).size()))
+                .put("photoList", newestPhotos(f.get("group_id")));
+    }
+
+    /** The caller's groups for 我的群组: the ones created ("mycreated") and the ones joined ("myjoin"). */
+    private static Object createdAndJoined(ApiServer.Form f) throws Exception {
+        JSONArray created = new JSONArray();
+        JSONArray joined = new JSONArray();
+        for (JSONObject m : ApiServer.store.where(MEMBERS, "user_id", f.get("user_id"))) {
+            JSONObject g = ApiServer.store.first(GROUPS, "id", m.optString("group_id"));
+            if (g == null) {
+                continue;
+            }
+            JSONArray users = new JSONArray();
+            for (JSONObject o : ApiServer.store.where(MEMBERS, "group_id", g.optString("id"))) {
+                users.put(new JSONObject().put("user_id", o.optString("user_id")));
+            }
+            ("1".equals(m.optString("is_create")) ? created : joined).put(new JSONObject().put("group_name", g.optString("group_name"))
+                    .put("group_id", g.optString("id")).put("group_icon", g.optString("group_icon")).put("g_id", g.optString("g_id"))
+                    .put("MilliTime", String.valueOf(g.optInt("MilliTime"))).put("create_user_id", g.optString("user_id"))
+                    .put("user_lest", users));
+        }
+        return new JSONObject().put("mycreated", created).put("myjoin", joined);
+    }
+
+    /** Deletes group notices (msg_id, comma separated) for the caller only: the admins still see them. */
+    private static Object hideNotices(ApiServer.Form f) throws Exception {
+        for (String id : f.get("msg_id").split(",")) {
+            ApiServer.store.insert(HIDDEN, new JSONObject().put("user_id", f.get("user_id")).put("msg_id", id.trim()));
+        }
+        return status("0", "删除成功");
+    }
+
+    private static boolean hidden(String userId, String msgId) {
+        return ApiServer.store.where(HIDDEN, "user_id", userId).stream().anyMatch(h -> msgId.equals(h.optString("msg_id")));
     }
 
     /** Members of a group (group_id = the server's id); page -1 gives all of them. */
