@@ -6,7 +6,7 @@
  * group albums with their photos, likes, comments and views ("albums", "album_photos",
  * "album_praises", "album_comments", "album_reads"). getmsg.ashx: the likes and comments on a user's
  * albums as album messages, with the time they were last read ("msg_read_times"); msgcount.ashx: how many
- * are not read yet. Answers are built from the stored rows in the JSON the app's parse code reads.
+ * are not read yet; delmsg.ashx: the album messages each user deleted ("album_msg_hidden"). Answers are built from the stored rows in the JSON the app's parse code reads.
  */
 package com.fenvolix.stub;
 
@@ -66,11 +66,13 @@ final class MediaActions {
         ApiServer.on(GA, "discussuserlist", f -> detailList(f, "album_comments", "commentCount"));
         ApiServer.on(GA, "readuserlist", f -> detailList(f, "album_reads", "browseCount"));
         ApiServer.on(GA, "priseuserlist", f -> detailList(f, "album_praises", "praiseCount"));
+        ApiServer.on(GA, "Top6discussuserlist", MediaActions::latestComments);
 
         ApiServer.on("getmsg", "getAlbumMsg", f -> ok().put("list", new JSONArray(page(albumMessages(f), f.get("page")))));
         ApiServer.on("getmsg", "getAlbumNewMsg", MediaActions::newAlbumMessages);
         ApiServer.on("getmsg", "updateReadTime", MediaActions::readTime);
         ApiServer.on("msgcount", "getAlbumMsgCount", MediaActions::newAlbumMessageCount);
+        ApiServer.on("delmsg", "delAlbumMsg", MediaActions::hideAlbumMessages);
     }
 
     // ---------- posters and cards ----------
@@ -306,34 +308,52 @@ final class MediaActions {
         JSONArray praises = new JSONArray();
         boolean myPraise = false;
         for (JSONObject p : ApiServer.store.where("album_praises", "album_id", id)) {
-            praises.put(new JSONObject().put("created_user_id", p.optString("created_user_id")).put("created_nick_name", p.optString("created_nick_name")));
+            praises.put(poster(new JSONObject().put("created_user_id", p.optString("created_user_id"))
+                    .put("created_nick_name", p.optString("created_nick_name")), p.optString("created_user_id"), "created_nick_name"));
             myPraise |= userId.equals(p.optString("created_user_id"));
         }
         JSONArray comments = new JSONArray();
         for (JSONObject c : ApiServer.store.where("album_comments", "album_id", id)) {
             comments.put(commentJson(c));
         }
-        return new JSONObject().put("albumnId", id).put("remark", b64(a.optString("remark")))
+        return poster(new JSONObject().put("user_name", a.optString("user_name")), a.optString("created_user_id"), "user_name")
+                .put("albumnId", id).put("remark", b64(a.optString("remark")))
                 .put("created_user_id", a.optString("created_user_id")).put("longitude", a.optString("longitude"))
                 .put("latitude", a.optString("latitude")).put("address", a.optString("address"))
                 .put("album_name", a.optString("album_name")).put("folder_id", a.optString("folder_id"))
                 .put("floder_id", a.optString("folder_id")).put("photoNum", String.valueOf(photos.length()))
                 .put("praiseCount", String.valueOf(praises.length())).put("commentCount", String.valueOf(comments.length()))
                 .put("browseCount", String.valueOf(ApiServer.store.where("album_reads", "album_id", id).size()))
-                .put("user_name", a.optString("user_name")).put("avatar", "").put("company", "").put("position", "")
                 .put("isAttent", "0").put("myPraise", myPraise ? "1" : "0").put("add_time", a.optString("add_time"))
                 .put("is_del", mayDelete(a, userId) ? "1" : "0")
                 .put("PhotoList", photos).put("PraiseList", praises).put("CommentList", comments);
     }
 
     private static JSONObject commentJson(JSONObject c) throws JSONException {
-        return new JSONObject().put("commentId", c.getString("id")).put("id", c.getString("id"))
+        JSONObject replied = ApiServer.store.first("user", "id", c.optString("replay_user_id"));
+        String repliedName = replied == null || replied.optString("nick_name").isEmpty() ? c.optString("replay_nick_name") : replied.optString("nick_name");
+        JSONObject json = poster(new JSONObject().put("created_nick_name", c.optString("created_nick_name")), c.optString("created_user_id"), "created_nick_name");
+        return json.put("commentId", c.getString("id")).put("id", c.getString("id"))
                 .put("album_id", c.optString("album_id")).put("created_user_id", c.optString("created_user_id"))
-                .put("created_user_name", c.optString("created_nick_name")).put("created_nick_name", c.optString("created_nick_name"))
-                .put("replay_user_id", c.optString("replay_user_id")).put("replay_nick_name", c.optString("replay_nick_name"))
-                .put("replay_user_name", c.optString("replay_nick_name")).put("replay_comment_id", c.optString("replay_comment_id"))
-                .put("comment_content", b64(c.optString("comment_content"))).put("add_time", c.optString("add_time"))
-                .put("avatar", "").put("company", "").put("position", "");
+                .put("created_user_name", json.optString("created_nick_name"))
+                .put("replay_user_id", c.optString("replay_user_id")).put("replay_nick_name", repliedName)
+                .put("replay_user_name", repliedName).put("replay_comment_id", c.optString("replay_comment_id"))
+                .put("comment_content", b64(c.optString("comment_content"))).put("add_time", c.optString("add_time"));
+    }
+
+    /**
+     * Puts on o the name (under nameKey: the user's nickname, else what o holds), picture, position and
+     * company of the user who posted, liked, viewed or commented.
+     */
+    private static JSONObject poster(JSONObject o, String userId, String nameKey) throws JSONException {
+        JSONObject u = ApiServer.store.first("user", "id", userId);
+        if (u == null) {
+            return o.put("avatar", "").put("company", "").put("position", "");
+        }
+        if (!u.optString("nick_name").isEmpty()) {
+            o.put(nameKey, u.optString("nick_name"));
+        }
+        return o.put("avatar", u.optString("avatar")).put("company", u.optString("company")).put("position", u.optString("position"));
     }
 
     private static Object albumList(ApiServer.Form f) throws Exception {
@@ -457,12 +477,24 @@ final class MediaActions {
         JSONArray other = new JSONArray();
         int pos = 0;
         for (JSONObject r : page(rows, f.get("page"))) {
-            JSONObject o = "album_comments".equals(table) ? commentJson(r) : new JSONObject(r.toString());
-            o.put("pos", String.valueOf(pos++)).put("avatar", "").put("company", "").put("position", "");
+            JSONObject o = "album_comments".equals(table) ? commentJson(r) : "album_reads".equals(table)
+                    ? poster(new JSONObject(r.toString()), r.optString("user_id"), "nick_name")
+                    : poster(new JSONObject(r.toString()), r.optString("created_user_id"), "created_nick_name");
+            o.put("pos", String.valueOf(pos++));
             other.put(o);
         }
         JSONObject first = new JSONObject().put(countField, String.valueOf(rows.size())).put("otherList", other.toString());
         return ok().put("list", new JSONArray().put(first));
+    }
+
+    /** An album's comment count and its latest six comments, after a comment is added or deleted. */
+    private static Object latestComments(ApiServer.Form f) throws Exception {
+        List<JSONObject> rows = ApiServer.store.where("album_comments", "album_id", f.get("album_id"));
+        JSONArray six = new JSONArray();
+        for (JSONObject c : rows.subList(Math.max(0, rows.size() - 6), rows.size())) {
+            six.put(commentJson(c));
+        }
+        return ok().put("list", new JSONArray().put(new JSONObject().put("commentCount", String.valueOf(rows.size())).put("CommentList", six)));
     }
 
     // ---------- album messages ----------
@@ -481,7 +513,8 @@ final class MediaActions {
             JSONArray photos = albumJson(a, me).getJSONArray("PhotoList");
             for (String table : new String[]{"album_praises", "album_comments"}) {
                 for (JSONObject r : ApiServer.store.where(table, "album_id", a.getString("id"))) {
-                    if (me.equals(r.optString("created_user_id"))) {
+                    if (me.equals(r.optString("created_user_id")) || ApiServer.store.where("album_msg_hidden", "user_id", me)
+                            .stream().anyMatch(h -> r.optString("id").equals(h.optString("msg_id")))) {
                         continue;
                     }
                     boolean comment = "album_comments".equals(table);
@@ -508,6 +541,28 @@ final class MediaActions {
             rows.get(i).put("Row", String.valueOf(i + 1));
         }
         return rows;
+    }
+
+    /**
+     * Deletes album messages for the caller only: one like or comment (msg_id, its dis_id) or, with
+     * msg_type 3, every like and comment others left on the caller's albums.
+     */
+    private static Object hideAlbumMessages(ApiServer.Form f) throws Exception {
+        requireUser(f);
+        List<String> ids = new ArrayList<>();
+        if ("3".equals(f.get("msg_type"))) {
+            for (JSONObject a : ApiServer.store.where("albums", "created_user_id", f.get("user_id"))) {
+                for (String table : new String[]{"album_praises", "album_comments"}) {
+                    ApiServer.store.where(table, "album_id", a.getString("id")).forEach(r -> ids.add(r.optString("id")));
+                }
+            }
+        } else {
+            ids.add(f.get("msg_id"));
+        }
+        for (String id : ids) {
+            ApiServer.store.insert("album_msg_hidden", new JSONObject().put("user_id", f.get("user_id")).put("msg_id", id));
+        }
+        return ok().put("info", "删除成功");
     }
 
     /** The album messages since the user last read them (updateReadTime type 4): their count, the time to mark read, the list. */
