@@ -216,20 +216,179 @@ public class GroupJobsTest {
         assertEquals("周五评审会", ApiServer.store.table("group_notices").get(0).getString("notice_title"));
     }
 
-    /** 群详情：按 g_id 读出群名和成员数；点成员进入成员列表 */
+    /** 群详情：按 g_id 读出群名和成员数，群说说处预览相册里最新的图；点成员进入成员列表 */
     @Test
     public void theDetailShowsTheGroupAndItsMembers() throws Exception {
         ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
                 .put("is_create", "0").put("admin", "0"));
-        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
-                .putExtra("g_id", "55").putExtra("isShowSetTiXing", false));
-        assertTrue(Jobs.waitTicking(() -> "设计交流群".equals(text(detail, R.id.tv_qunnicheng))));
+        albumPost("8", "团建", "/upload/a1.png");
+        NormalQunDetailActivity detail = detail("55", "设计交流群");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_qunshuoshuo).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_shuoshuo_tip).getVisibility());
         tap(detail, R.id.rl_qunchengyuan);
         Intent members = Jobs.nextStarted(detail);
         assertEquals(QunChengYuanActivity_CZ.class.getName(), members.getComponent().getClassName());
         QunChengYuanActivity_CZ list = start(QunChengYuanActivity_CZ.class, members);
         android.widget.AdapterView<?> grid = list.findViewById(R.id.gv_qunchengyuan);
         assertTrue(Jobs.waitTicking(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2));
+    }
+
+    /** the group's 群详情 opened by its chat id, once it shows the group's name */
+    private NormalQunDetailActivity detail(String gId, String name) {
+        NormalQunDetailActivity detail = start(NormalQunDetailActivity.class, intent(NormalQunDetailActivity.class)
+                .putExtra("g_id", gId).putExtra("isShowSetTiXing", false));
+        assertTrue(Jobs.waitTicking(() -> name.equals(text(detail, R.id.tv_qunnicheng))));
+        return detail;
+    }
+
+    private void join(JSONObject g, String userId) throws Exception {
+        ApiServer.store.insert("group_members", new JSONObject().put("group_id", g.getString("id")).put("user_id", userId)
+                .put("is_create", "0").put("admin", "0"));
+    }
+
+    /** an album post in 设计交流群 by this user, as the app posts it (the login phone as its name), with a picture or none */
+    private JSONObject albumPost(String userId, String words, String picture) throws Exception {
+        JSONObject a = ApiServer.store.insert("albums", new JSONObject().put("group_id", group.getString("id")).put("remark", words)
+                .put("created_user_id", userId).put("user_name", "1380000000" + userId).put("add_time", "2026-12-14 09:00:00"));
+        if (picture != null) {
+            ApiServer.store.insert("album_photos", new JSONObject().put("album_id", a.getString("id"))
+                    .put("thumb_path", picture).put("original_path", picture));
+        }
+        return a;
+    }
+
+    /** 退出该群 / 解散群聊：张三在李四的运营群的群详情里退出，又解散自己的设计交流群；每次确认后详情关闭，服务器上他不在运营群里，设计交流群没了 */
+    @Test
+    public void aMemberLeavesAGroupAndItsOwnerDissolvesAnother() throws Exception {
+        loginIm();
+        join(other, "7");
+        for (String[] g : new String[][]{{"56", "运营群"}, {"55", "设计交流群"}}) {
+            NormalQunDetailActivity detail = detail(g[0], g[1]);
+            tap(detail, R.id.rl_jiesanqun);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            assertTrue(g[1], Jobs.waitTicking(detail::isFinishing));
+        }
+        assertEquals(1, ApiServer.store.where("group_members", "group_id", other.getString("id")).size());
+        assertNull(ApiServer.store.first("groups", "id", group.getString("id")));
+        assertTrue(ApiServer.store.where("group_members", "group_id", group.getString("id")).isEmpty());
+    }
+
+    /** 群组隐身：群主的群详情里开关先是关着的；点开后服务器记下，附近的群里没有它了，再打开群详情开关还是开着 */
+    @Test
+    public void theOwnerHidesTheGroupFromNearbyLists() throws Exception {
+        NormalQunDetailActivity first = detail("55", "设计交流群");
+        ImageView hidden = first.findViewById(R.id.iv_qunzuyinshen);
+        assertEquals(R.drawable.bc_guanbi, shadowOf(hidden.getDrawable()).getCreatedFromResId());
+        tap(first, R.id.iv_qunzuyinshen);
+        String id = group.getString("id");
+        assertTrue(Jobs.waitTicking(() -> "1".equals(ApiServer.store.first("groups", "id", id).optString("is_near"))));
+        first.finish();
+        assertEquals(1, Jobs.json("Group", "action", "is_near", "user_id", "7", "page", "1").getJSONArray("list").length());
+        ImageView again = detail("55", "设计交流群").findViewById(R.id.iv_qunzuyinshen);
+        assertTrue(Jobs.waitTicking(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.bc_common_kai));
+    }
+
+    /** 设置聊天背景：群编辑里拍照、裁剪好，上传后服务器把它存成群的聊天背景 */
+    @Test
+    public void aMemberSetsTheChatBackground() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NormalQunDetailActivity detail = detail("55", "设计交流群");
+        tap(detail, R.id.rl_bianji);
+        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
+        assertTrue(Jobs.waitTicking(() -> group.optString("id").equals(text(settings, R.id.group_number_tv))));
+        tap(settings, R.id.rl_background);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick(); // 拍照
+        Intent camera = Jobs.nextStarted(settings);
+        Jobs.pause();
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = Jobs.nextStarted(settings);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
+        String id = group.getString("id");
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.first("groups", "id", id).optString("group_bgImg").startsWith("/upload/")));
+    }
+
+    /** 我的群组（通讯录）：列出我建的和我加入的群；点一个进入它的群聊 */
+    @Test
+    public void myGroupsListsTheGroupsMadeAndJoinedAndOpensAChat() throws Exception {
+        join(other, "7");
+        Activity contacts = start(com.fenvolix.chat.activity.WoDeQunZuActivity.class, intent(com.fenvolix.chat.activity.WoDeQunZuActivity.class));
+        Activity mine = start(com.fenvolix.chat.activity.MGJ_SelectMyGroup.class, Jobs.nextStarted(contacts));
+        ListView lv = mine.findViewById(R.id.lv_chat_renmai_group);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 2));
+        Jobs.pause();
+        lv.performItemClick(null, 0, 0);
+        Intent chat = Jobs.nextStarted(mine);
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(java.util.Arrays.asList("2_55", "2_56").contains(chat.getStringExtra("chat_session_key")));
+    }
+
+    /** 群通知：长按一条删除，再清空其余；服务器上这些通知对我不再列出，申请本身还在 */
+    @Test
+    public void groupNoticesAreDeletedAndCleared() throws Exception {
+        for (String asker : new String[]{"8", "9"}) {
+            ApiServer.store.insert("group_applies", new JSONObject().put("group_id", group.getString("id")).put("g_id", "55")
+                    .put("user_id", asker).put("post_remark", "想进群").put("state", "1"));
+        }
+        Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class, intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
+        ListView lv = notices.findViewById(R.id.lv_qunTongZhi);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 2 && lv.getChildCount() == 2));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1));
+        tap(notices, R.id.rl_qingkong);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 0));
+        assertEquals(0, Jobs.json("getmsg", "action", "getGroupMsg", "user_id", "7").getJSONArray("List").length());
+        assertEquals(2, ApiServer.store.table("group_applies").size());
+    }
+
+    /**
+     * 群相册：李四（运营经理，白鲸科技）的说说在相册列表里署他的昵称、职位和公司；张三在列表里评论它，
+     * 这一行的评论刷新成最新的，署名张三
+     */
+    @Test
+    public void albumRowsNameThePosterAndRefreshTheirComments() throws Exception {
+        ApiServer.store.first("user", "id", "8").put("position", "运营经理").put("company", "白鲸科技").put("avatar", "/upload/li.png");
+        albumPost("8", "周末团建", null);
+        com.fenvolix.faxian.activity.QunXiangCe_CZ albums = start(com.fenvolix.faxian.activity.QunXiangCe_CZ.class,
+                intent(com.fenvolix.faxian.activity.QunXiangCe_CZ.class).putExtra("qunId", group.getString("id")).putExtra("g_id", "55")
+                        .putExtra("isQunZhu", 1));
+        ListView lv = albums.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("运营经理", ((TextView) row.findViewById(R.id.tv_zhiwei)).getText().toString());
+        assertEquals("白鲸科技", ((TextView) row.findViewById(R.id.tv_gongsi)).getText().toString());
+        Jobs.pause();
+        row.findViewById(R.id.qxc_pinglun_layout).performClick();
+        Jobs.pause();
+        ((EditText) albums.findViewById(R.id.et_emotion_bar)).setText("好热闹");
+        albums.findViewById(R.id.btn_emotion_send).performClick();
+        com.fenvolix.faxian.bean.ZuiJinXCBean post = (com.fenvolix.faxian.bean.ZuiJinXCBean) lv.getAdapter().getItem(lv.getHeaderViewsCount());
+        assertTrue(Jobs.waitTicking(() -> post.getDiscussUserBeans().size() == 1 && "张三".equals(post.getDiscussUserBeans().get(0).getNick_name())));
+        assertEquals("1", post.getCommentCount());
+    }
+
+    /** 群相册消息：李四在我的说说上点赞、评论；消息里长按删掉一条，再清空；服务器上这些消息对我不再列出 */
+    @Test
+    public void albumMessagesAreDeletedAndCleared() throws Exception {
+        String albumId = albumPost("7", "周末聚餐", null).getString("id");
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
+        Jobs.json("Group_album", "action", "AddComment", "album_id", albumId, "user_id", "8", "commentContent", "真热闹");
+        Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
+                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 2 && lv.getChildCount() >= 2));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        tap(messages, R.id.rl_chuangjian);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 0));
+        assertEquals(0, Jobs.json("getmsg", "action", "getAlbumMsg", "user_id", "7", "group_id", group.getString("id"), "page", "1")
+                .getJSONArray("list").length());
     }
 
     /** 全部群：列出附近的群；点别人的群以陌生人身份打开，资料没完善先不能申请，完善后申请加入 */
@@ -521,6 +680,35 @@ public class GroupJobsTest {
         tap(invite, R.id.rl_more);
         assertTrue(Jobs.waitTicking(() -> invite.isFinishing()));
         assertEquals(2, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
+    }
+
+    /** 邀请进快满的群：选中李四、确认要对方同意后，邀请发出；李四的群通知里是“邀请你加入群组”，他点同意后进了群 */
+    @Test
+    public void aFriendInvitedToANearlyFullGroupAcceptsIt() throws Exception {
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", "7").put("fuser_id", "8").put("remark", ""));
+        ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7").put("remark", ""));
+        loginIm();
+        String gId = imGroup(group, 7);
+        com.fenvolix.faxian.activity.QunChengYuan_YaoQing invite = start(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class,
+                intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
+                        .putExtra("g_id", gId).putExtra("g_member_num", 39).putExtra("need_get_data", true));
+        ListView lv = invite.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        tap(invite, R.id.rl_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitTicking(invite::isFinishing));
+        assertEquals("邀请发送成功", Jobs.toast());
+        String id = group.getString("id");
+        assertEquals(1, ApiServer.store.where("group_members", "group_id", id).size());
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").putString("username", "13800000008").commit();
+        Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class, intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
+        ListView rows = notices.findViewById(R.id.lv_qunTongZhi);
+        assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getCount() == 1));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("邀请你加入群组 设计交流群", ((TextView) row.findViewById(R.id.tv_create_info)).getText().toString());
+        row.findViewById(R.id.tv_can_click).performClick();
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2));
     }
 
     /** 同意入群申请：群通知里列出李四的申请，群主点“同意”，IM 群和服务器都加上他 */
