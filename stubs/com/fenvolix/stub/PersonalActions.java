@@ -188,7 +188,9 @@ final class PersonalActions {
                 .put("avatar", u.optString("avatar"))
                 .put("is_verify", u.optString("is_verify", "0"))
                 .put("gz_count", ApiServer.store.where("follow", "user_id", id).size())
-                .put("fs_count", ApiServer.store.where("follow", "fuser_id", id).size());
+                .put("fs_count", ApiServer.store.where("follow", "fuser_id", id).size())
+                .put("resumeCount", ApiServer.store.where(ResumeActions.RESUMES, "user_id", id).stream()
+                        .filter(r -> "0".equals(r.optString("status"))).count());
         return com.fenvolix.tools.DES.encryptDES(info.toString(), "CHANGEME");
     }
 
@@ -864,6 +866,8 @@ final class PersonalActions {
                 .put("shareCount", resumes ? ApiServer.store.where(ResumeActions.SHARES, "resume_id", id).size()
                         : ApiServer.store.where(PostingActions.SHARES, "job_id", id).size())
                 .put("sys_count", sysMessages(u, type, id).size())
+                .put("sys_message", unread(u.optString("id"), id, resumes, "3"))
+                .put(resumes ? "resumePriseUnReadCount" : "jobPriseUnReadCount", unread(u.optString("id"), id, resumes, "1"))
                 .put("resumePriseCount", resumes ? ApiServer.store.where(ResumeActions.PRAISES, "resume_id", id).size() : 0)
                 .put("jobPriseCount", resumes ? 0 : ApiServer.store.where(JOB_PRAISES, "job_id", id).size());
     }
@@ -921,7 +925,7 @@ final class PersonalActions {
         return new JSONObject().put("id", id).put("job_id", p.optString("id")).put("user_id", mine)
                 .put("guser_id", p.optString("user_id")).put("add_time", addTime)
                 .put("jobPositon", p.optString("jobPositon")).put("epName", p.optString("enterprise_name"))
-                .put("salary", p.optString("salary")).put("logo", "").put("workTime", p.optString("workTime"))
+                .put("salary", p.optString("salary")).put("logo", PostingActions.firstPhoto(p)).put("workTime", p.optString("workTime"))
                 .put("workAddress", p.optString("workAddress")).put("workAddressID", p.optString("workAddressID"))
                 .put("education", p.optString("education")).put("epRange", p.optString("enterprise_scale"))
                 .put("Require", b64(p.optString("Require")));
@@ -1014,7 +1018,7 @@ final class PersonalActions {
                     .put("sex", r.optString("sex")).put("age", String.valueOf(ResumeActions.age(r.optString("birthday"))))
                     .put("education", r.optString("education")).put("workTime", r.optString("WorkTime"))
                     .put("hope_Position", r.optString("Hope_Position")).put("hope_salary", r.optString("Hope_salary"))
-                    .put("lightspot", r.optString("lightspot")).put("txtcontent", "").put("add_time", r.optString("time")));
+                    .put("lightspot", r.optString("lightspot")).put("txtcontent", ResumeActions.lightspotText(r)).put("add_time", r.optString("time")));
         }
         return new JSONObject().put("status", 1).put("list", list);
     }
@@ -1193,6 +1197,23 @@ final class PersonalActions {
             ApiServer.store.insert(MSG_READ, new JSONObject().put("user_id", u.optString("id")).put("msg", key));
         }
         return false;
+    }
+
+    /** The messages of the given kinds (set_types, e.g. "34") about my resume or posting itemId that I haven't had listed. */
+    static int unread(String user, String itemId, boolean resumes, String setTypes) throws Exception {
+        JSONObject u = new JSONObject().put("id", user);
+        int count = 0;
+        for (JSONObject m : ownerMessages(u, resumes)) {
+            if (itemId.equals(m.optString("speak_id")) && setTypes.contains(m.optString("set_type")) && !read(u, messageKey(m), false)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Records that the user has had the message (messageKey) listed. */
+    static void markRead(String user, String key) throws Exception {
+        read(new JSONObject().put("id", user), key, true);
     }
 
     /** msgcount.ashx get_Newcount, the me tab's badge: the messages about my resumes and postings not listed yet;

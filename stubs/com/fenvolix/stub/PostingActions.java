@@ -71,6 +71,9 @@ final class PostingActions {
         ApiServer.on("personal_info", "ShelfRecruit", PostingActions::shelf);
         ApiServer.on("jobswanted", "getjobs", PostingActions::mine);
         ApiServer.on("jobswanted", "JobPriseUserList", PostingActions::interested);
+        ApiServer.on("personal_info", "DelRecruit", PostingActions::delete);
+        ApiServer.on("invitejob", "BatchDeleteCompany", PostingActions::deleteCompanies);
+        ApiServer.on("inviteJob", "BatchDeleteJobDraft", PostingActions::deleteDrafts);
         // the selectors' industries and positions: the catalogue getNearPosition answers from
         ApiServer.on("area", "getIndustry", ResumeActions::positions);
         ApiServer.on("area", "getPosition", ResumeActions::positions);
@@ -217,10 +220,12 @@ final class PostingActions {
         JSONObject a = new JSONObject(p.toString());
         a.put("job_id", p.optString("id"));
         a.put("Require", b64(p.optString("Require")));
-        a.put("user_avatar", "");
+        JSONObject owner = ApiServer.store.first(LoginActions.USERS, "id", p.optString("user_id"));
+        a.put("user_avatar", owner == null ? "" : owner.optString("avatar"));
         a.put("user_company", p.optString("enterprise_name"));
-        a.put("user_Positon", "");
-        a.put("is_praise", 0);
+        a.put("user_Positon", owner == null ? "" : owner.optString("position"));
+        a.put("is_praise", ApiServer.store.where(PersonalActions.JOB_PRAISES, "job_id", p.optString("id")).stream()
+                .anyMatch(l -> f.get("user_id").equals(l.optString("user_id"))) ? 1 : 0);
         if (!a.has("photoList")) {
             a.put("photoList", new JSONArray());
         }
@@ -724,6 +729,60 @@ final class PostingActions {
         return status("0", listing ? "上架成功" : "下架成功").put("time", now());
     }
 
+    /** Deletes the user's postings of recruit_id (comma-separated) with their comments, views and shares. */
+    private static Object delete(ApiServer.Form f) throws Exception {
+        List<JSONObject> mine = new ArrayList<>();
+        for (String id : f.get("recruit_id").split(",")) {
+            JSONObject p = ApiServer.store.first(POSTINGS, "id", id.trim());
+            if (p != null && f.get("user_id").equals(p.optString("user_id"))) {
+                mine.add(p);
+            }
+        }
+        if (mine.isEmpty()) {
+            return status("1", "该招聘不存在");
+        }
+        drop(mine);
+        return status("0", "删除成功");
+    }
+
+    private static void drop(List<JSONObject> postings) {
+        for (JSONObject p : postings) {
+            ApiServer.store.table(POSTINGS).remove(p);
+            for (String table : new String[]{COMMENTS, BROWSES, SHARES}) {
+                ApiServer.store.table(table).removeAll(ApiServer.store.where(table, "job_id", p.optString("id")));
+            }
+        }
+    }
+
+    /** Deletes the user's companies of ep_id (comma-separated) with their postings and the applications to them. */
+    private static Object deleteCompanies(ApiServer.Form f) throws Exception {
+        for (String id : f.get("ep_id").split(",")) {
+            JSONObject c = ApiServer.store.first(COMPANIES, "ep_id", id.trim());
+            if (c == null || !f.get("user_id").equals(c.optString("user_id"))) {
+                continue;
+            }
+            ApiServer.store.table(COMPANIES).remove(c);
+            List<JSONObject> postings = ApiServer.store.where(POSTINGS, "ep_id", id.trim());
+            for (JSONObject p : postings) {
+                ApiServer.store.table(ResumeActions.APPLICATIONS).removeIf(a ->
+                        java.util.Arrays.asList(a.optString("job_id").split(",")).contains(p.optString("id")));
+            }
+            drop(postings);
+        }
+        return new JSONObject().put("status", "0");
+    }
+
+    /** Deletes the user's posting drafts (status 1) of jobList (comma-separated). */
+    private static Object deleteDrafts(ApiServer.Form f) throws Exception {
+        for (String id : f.get("jobList").split(",")) {
+            JSONObject p = ApiServer.store.first(POSTINGS, "id", id.trim());
+            if (p != null && "1".equals(p.optString("status")) && f.get("user_id").equals(p.optString("user_id"))) {
+                ApiServer.store.table(POSTINGS).remove(p);
+            }
+        }
+        return new JSONObject().put("status", "0");
+    }
+
     /**
      * The user's published postings for the me tab (JLLB_ZhaoPinBean's shape), newest first:
      * Type 0 listed, 1 unlisted, 2 taken down (none here), 4 all; nameType a company name.
@@ -751,7 +810,8 @@ final class PostingActions {
                     .put("Require", b64(p.optString("Require"))).put("education", p.optString("education"))
                     .put("workAddress", p.optString("workAddress")).put("workTime", p.optString("workTime"))
                     .put("jobPriseCount", ApiServer.store.where(PersonalActions.JOB_PRAISES, "job_id", p.getString("id")).size())
-                    .put("jobPriseUnReadCount", 0));
+                    .put("jobPriseUnReadCount", PersonalActions.unread(f.get("user_id"), p.getString("id"), false, "1"))
+                    .put("UnReadCount", String.valueOf(PersonalActions.unread(f.get("user_id"), p.getString("id"), false, "34"))));
         }
         JSONObject a = new JSONObject().put("list", list).put("user_id", f.get("user_id"));
         if (me != null) {
@@ -780,6 +840,7 @@ final class PostingActions {
                     .put("nick_name", u.optString("nick_name")).put("avatar", u.optString("avatar"))
                     .put("position", u.optString("position")).put("sex", u.optString("sex"))
                     .put("add_time", r.optString("add_time")));
+            PersonalActions.markRead(f.get("user_id"), "1/" + r.optString("id") + "/" + p.optString("id"));
         }
         return status("0", "").put("list", list);
     }
@@ -837,7 +898,7 @@ final class PostingActions {
         return photos;
     }
 
-    private static String firstPhoto(JSONObject row) throws Exception {
+    static String firstPhoto(JSONObject row) throws Exception {
         JSONArray photos = row.optJSONArray("photoList");
         return photos == null || photos.length() == 0 ? "" : photos.getJSONObject(0).optString("thumb_path");
     }

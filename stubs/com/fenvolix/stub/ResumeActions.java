@@ -72,6 +72,12 @@ final class ResumeActions {
         ApiServer.on("invitejob", "GetJobResumeList", ResumeActions::toApplyWith);
         ApiServer.on("invitejob", "GetJobResumeCount", ResumeActions::toApplyWithCount);
         ApiServer.on("invitejob", "GetJobResumeInfo", ResumeActions::detail);
+        ApiServer.on("personal_info", "DelJobRelease", ResumeActions::delete);
+        ApiServer.on("resume_new", "BatchDeleteResumeDraft", ResumeActions::deleteDrafts);
+        ApiServer.on("resume_new", "BatchDeleteResumeUser", ResumeActions::deleteResumeUsers);
+        ApiServer.on("jobswanted", "ResumePriseUserList", ResumeActions::interested);
+        ApiServer.on("search", "searchPosition", ResumeActions::searchCatalogue);
+        ApiServer.on("personal_info", "GetImgAndVideo", ResumeActions::picturesAndVideos);
     }
 
     // ---------------------------------------------------------------- resumes
@@ -289,7 +295,8 @@ final class ResumeActions {
                     ApiServer.store.table(PRAISES).remove(mine);
                     state = 3;
                 } else {
-                    ApiServer.store.insert(PRAISES, new JSONObject().put("resume_id", r.optString("id")).put("user_id", user));
+                    ApiServer.store.insert(PRAISES, new JSONObject().put("resume_id", r.optString("id")).put("user_id", user)
+                            .put("add_time", now()));
                     state = 1;
                 }
             }
@@ -338,6 +345,73 @@ final class ResumeActions {
         return status("0", listing ? "上架成功" : "下架成功").put("time", now());
     }
 
+    /** Deletes the user's resumes of resume_id (comma-separated) with their applications, views, shares, likes and comments. */
+    private static Object delete(ApiServer.Form f) throws Exception {
+        List<JSONObject> mine = new ArrayList<>();
+        for (String id : f.get("resume_id").split(",")) {
+            JSONObject r = ApiServer.store.first(RESUMES, "id", id.trim());
+            if (r != null && f.get("user_id").equals(r.optString("user_id"))) {
+                mine.add(r);
+            }
+        }
+        if (mine.isEmpty()) {
+            return status("1", "该求职不存在");
+        }
+        drop(mine);
+        return status("0", "删除成功");
+    }
+
+    private static void drop(List<JSONObject> resumes) {
+        for (JSONObject r : resumes) {
+            ApiServer.store.table(RESUMES).remove(r);
+            for (String table : new String[]{APPLICATIONS, BROWSES, SHARES, PRAISES, COMMENTS}) {
+                ApiServer.store.table(table).removeAll(ApiServer.store.where(table, "resume_id", r.optString("id")));
+            }
+        }
+    }
+
+    /** Deletes the user's drafts (status 1) of resumeList (comma-separated). */
+    private static Object deleteDrafts(ApiServer.Form f) throws Exception {
+        for (String id : f.get("resumeList").split(",")) {
+            JSONObject r = ApiServer.store.first(RESUMES, "id", id.trim());
+            if (r != null && "1".equals(r.optString("status")) && f.get("user_id").equals(r.optString("user_id"))) {
+                ApiServer.store.table(RESUMES).remove(r);
+            }
+        }
+        return new JSONObject().put("status", "0");
+    }
+
+    /**
+     * Deletes the user's personal infos (or personal records) of resume_user_id (comma-separated), with the
+     * resumes that carry them and the applications sent with them.
+     */
+    private static Object deleteResumeUsers(ApiServer.Form f) throws Exception {
+        for (String id : f.get("resume_user_id").split(",")) {
+            for (String table : new String[]{RESUME_USERS, PEOPLE}) {
+                JSONObject p = ApiServer.store.first(table, "id", id.trim());
+                if (p != null && f.get("user_id").equals(p.optString("user_id"))) {
+                    ApiServer.store.table(table).remove(p);
+                    drop(ApiServer.store.where(RESUMES, "resume_user_id", id.trim()));
+                    ApiServer.store.table(APPLICATIONS).removeAll(ApiServer.store.where(APPLICATIONS, "resume_user_id", id.trim()));
+                }
+            }
+        }
+        return status("0", "删除成功");
+    }
+
+    /** Who liked the user's resume, newest first, a page at a time (ResumePriseUserBean's shape); the likes listed are read. */
+    private static Object interested(ApiServer.Form f) throws Exception {
+        JSONObject r = ApiServer.store.first(RESUMES, "id", f.get("resume_id"));
+        JSONArray list = new JSONArray();
+        if (r != null && f.get("user_id").equals(r.optString("user_id"))) {
+            for (JSONObject p : page(reversed(ApiServer.store.where(PRAISES, "resume_id", r.optString("id"))), f)) {
+                list.put(person(p).put("id", p.optString("id")).put("nick_name", user(p.optString("user_id")).optString("nick_name")));
+                PersonalActions.markRead(f.get("user_id"), "1/" + p.optString("id") + "/" + r.optString("id"));
+            }
+        }
+        return status("0", "").put("list", list);
+    }
+
     /**
      * The user's published resumes for the me tab (JLLB_QiuZhiBean's shape), newest first:
      * Type 0 listed, 1 unlisted, 2 taken down (none here), 4 all; nameType a person's name.
@@ -363,7 +437,9 @@ final class ResumeActions {
                     .put("is_show", r.optString("is_show", "0")).put("is_application", r.optString("is_application", "0"))
                     .put("pageView", String.valueOf(ApiServer.store.where(BROWSES, "resume_id", r.getString("id")).size()))
                     .put("resumePriseCount", ApiServer.store.where(PRAISES, "resume_id", r.getString("id")).size())
-                    .put("resumePriseUnReadCount", 0).put("txtcontent", b64(lightspotText(r))));
+                    .put("resumePriseUnReadCount", PersonalActions.unread(f.get("user_id"), r.getString("id"), true, "1"))
+                    .put("UnReadCount", String.valueOf(PersonalActions.unread(f.get("user_id"), r.getString("id"), true, "34")))
+                    .put("txtcontent", b64(lightspotText(r))));
         }
         JSONObject me = user(f.get("user_id"));
         return new JSONObject().put("list", list).put("user_id", f.get("user_id"))
@@ -558,6 +634,27 @@ final class ResumeActions {
         return new JSONObject().put("status", "0").put("list", list);
     }
 
+    /** The catalogue's positions whose name holds the keyword, each with its industry (searchPosition). */
+    private static Object searchCatalogue(ApiServer.Form f) throws Exception {
+        JSONArray list = new JSONArray();
+        String[] industry = {"0", ""};
+        for (String line : java.nio.file.Files.readAllLines(
+                java.nio.file.Paths.get("stubs/com/fenvolix/stub/positions.txt"), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] idName = line.trim().split(" ", 2);
+            if (!Character.isWhitespace(line.charAt(0))) {
+                industry = idName;
+            } else if (!f.get("keyword").trim().isEmpty() && idName[1].contains(f.get("keyword").trim())) {
+                list.put(new JSONObject().put("id", idName[0]).put("industryID", idName[0]).put("fatherID", industry[0])
+                        .put("positionName", idName[1]).put("industryName", idName[1]).put("oneName", industry[1])
+                        .put("layer", "2"));
+            }
+        }
+        return new JSONObject().put("status", "0").put("list", list);
+    }
+
     // ---------------------------------------------------------------- the personal info behind resumes
 
     /** A job seeker's personal info (QiuZhiZheDetailBean's shape); status 1 when it isn't the user's. */
@@ -578,6 +675,27 @@ final class ResumeActions {
             a.put("photoList", new JSONArray());
         }
         return a;
+    }
+
+    /**
+     * The pictures and videos of a job seeker's personal info (fk_type 4) or a company (3), fk_id: thumbnails
+     * whole, originals relative to the file host (Pic_Mov_No_Bean's shape).
+     */
+    private static Object picturesAndVideos(ApiServer.Form f) throws Exception {
+        JSONObject row = "3".equals(f.get("fk_type")) ? ApiServer.store.first(PostingActions.COMPANIES, "ep_id", f.get("fk_id"))
+                : "4".equals(f.get("fk_type")) ? ApiServer.store.first(RESUME_USERS, "id", f.get("fk_id")) : null;
+        JSONArray pictures = new JSONArray();
+        JSONArray videos = new JSONArray();
+        for (String kind : new String[]{"photoList", "videoList"}) {
+            JSONArray in = row == null ? null : row.optJSONArray(kind);
+            for (int i = 0; in != null && i < in.length(); i++) {
+                String path = in.getJSONObject(i).optString("original_path").replace(HOST, "");
+                String thumb = in.getJSONObject(i).optString("thumb_path", path);
+                (kind.equals("photoList") ? pictures : videos).put(new JSONObject()
+                        .put("thumb_path", thumb.startsWith("/") ? HOST + thumb : thumb).put("original_path", path));
+            }
+        }
+        return new JSONObject().put("ImgPhoto", pictures).put("VideoPhoto", videos);
     }
 
     /** The user's saved personal infos to choose from (QiuZhiZheItemsBean's resumeList). */
@@ -782,7 +900,7 @@ final class ResumeActions {
     }
 
     /** The highlight description the app posts as lightspotList [{"txt": ...}]: its first text. */
-    private static String lightspotText(JSONObject r) {
+    static String lightspotText(JSONObject r) {
         JSONArray list = r.optJSONArray("lightspotList");
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);

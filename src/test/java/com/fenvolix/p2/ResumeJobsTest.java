@@ -31,6 +31,7 @@ import com.fenvolix.mianshi.activity.Create_QiuZhiJianLi_Activity;
 import com.fenvolix.mianshi.activity.ForResult_GeRenXinXi_Activity;
 import com.fenvolix.mianshi.activity.GeRenJianLiEditActivity;
 import com.fenvolix.geren.activity.GR_QZ_ZP_HD_Detail_Activity;
+import com.fenvolix.geren.activity.GR_WoDeQiuZhiActivity;
 import com.fenvolix.mianshi.activity.GR_ChaKan_CZ_Y;
 import com.fenvolix.mianshi.activity.GongKai_Activity;
 import com.fenvolix.mianshi.activity.GongZuoJingLiListActivity;
@@ -832,6 +833,16 @@ public class ResumeJobsTest {
 
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
         assertEquals(saved, Jobs.<com.fenvolix.mianshi.beans.ResumeBean>field(form, "resume").getResume_user_id());
+
+        // its 照片 page shows its picture; its 删除 deletes it
+        Jobs.pause();
+        detail.findViewById(R.id.tv_goto_pics).performClick();
+        Activity photos = next(detail, com.fenvolix.mianshi.activity.PicAndMovShowActivity.class);
+        assertTrue(Jobs.waitFor(() -> ((android.widget.GridView) photos.findViewById(R.id.gv_zhaopian)).getAdapter().getCount() == 1));
+        detail.findViewById(R.id.tv_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitFor(detail::isFinishing));
+        assertTrue(ApiServer.store.table("resume_users").isEmpty());
     }
 
     /** Leaving a new resume form offers saving it as a draft; saved, it waits in the drafts box. */
@@ -907,6 +918,12 @@ public class ResumeJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitTicking(() -> "1".equals(mine.optString("shelvesDown"))));
         assertTrue(Jobs.waitTicking(() -> "已下架".equals(state.getText().toString())));
+        Jobs.pause();
+        owner.findViewById(R.id.ll_chanchu).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(owner::isFinishing));
+        assertEquals("删除成功", Jobs.toast());
+        assertEquals(1, ApiServer.store.table("resumes").size());
     }
 
     /** Applying with one of the user's resumes: the application form's resume list fills the form from the chosen one. */
@@ -931,5 +948,130 @@ public class ResumeJobsTest {
         form.onActivityResult(2360, Activity.RESULT_OK, shadowOf(mine).getResultIntent());
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(form, R.id.edt_username))));
         assertEquals("Java 开发", text(form, R.id.tv_zhiwei));
+    }
+
+    /** The drafts box's 编辑: two drafts ticked and deleted are gone from the box and the server, the third stays. */
+    @Test
+    public void deleteTwoResumeDrafts() throws Exception {
+        for (String name : new String[] {"张一", "张二", "张三"}) {
+            resume("7", name, "会计", 1000).put("status", "1");
+        }
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_caogao).getVisibility() == View.VISIBLE));
+        Jobs.pause();
+        form.findViewById(R.id.rl_caogao).performClick();
+        CaoGaoXiang_QiuZhi_Activity box = next(form, CaoGaoXiang_QiuZhi_Activity.class);
+        ListView drafts = box.findViewById(R.id.lv_wodeqiye);
+        assertTrue(Jobs.waitFor(() -> drafts.getAdapter().getCount() == 3));
+        box.findViewById(R.id.rl_caogao_bianji).performClick();
+        drafts.performItemClick(null, 0, 0);
+        drafts.performItemClick(null, 1, 0);
+        box.findViewById(R.id.rl_shanchu).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitFor(() -> drafts.getAdapter().getCount() == 1));
+        assertEquals(1, ApiServer.store.table("resumes").size());
+        assertEquals("张一", ApiServer.store.table("resumes").get(0).getString("name"));
+    }
+
+    /** 期望职位's search box: 厨 lists the catalogue's matching position, which is chosen for the resume. */
+    @Test
+    public void searchTheHopedForPosition() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        Jobs.pause();
+        form.findViewById(R.id.rl_zhiwei).performClick();
+        SelectIndustryActivity2 picker = next(form, SelectIndustryActivity2.class);
+        Jobs.<EditText>field(picker, "customEditView").setText("厨");
+        ListView found = Jobs.field(picker, "searcheListview");
+        assertTrue(Jobs.waitFor(() -> found.getAdapter().getCount() == 1 && found.getVisibility() == View.VISIBLE));
+        found.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        form.onActivityResult(2593, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("厨师", text(form, R.id.tv_zhiwei));
+    }
+
+    /** The row of my only resume in 我的求职 (me tab), once listed. */
+    static RecyclerView.ViewHolder myResumeRow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_WoDeQiuZhiActivity.class)
+                .putExtra(GR_WoDeQiuZhiActivity.EXTRA_PAGE_TYPE, 1);
+        Activity list = Robolectric.buildActivity(GR_WoDeQiuZhiActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(0);
+    }
+
+    /**
+     * 我的求职: two new likes and a system message about my resume show as new on its row; its 谁对我感兴趣 lists
+     * the two who liked it, the later first, and once they are read the row shows no new like.
+     */
+    @Test
+    public void likesOfMyResumeShowAsNewUntilRead() throws Exception {
+        JSONObject r = resume("7", "张三", "Java 开发", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7"));
+        for (String[] u : new String[][] {{"8", "李经理"}, {"9", "王经理"}}) {
+            ApiServer.store.insert("user", new JSONObject().put("id", u[0]).put("nick_name", u[1]));
+            Jobs.post("jobswanted", "action", "priseResume", "user_id", u[0], "resume_idStr", r.getString("id"));
+        }
+        Jobs.post("refresh", "action", "AddRefresh", "user_id", "7", "job_id", r.getString("id"), "type", "2", "state", "1");
+        com.brivazo.tt.imservice.service.IMService service = Robolectric.setupService(com.brivazo.tt.imservice.service.IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(
+                RuntimeEnvironment.getApplication(), service.getClass()), service.onBind(new Intent()));
+        RecyclerView.ViewHolder row = myResumeRow();
+        TextView likes = row.itemView.findViewById(R.id.tv_whom_interest_me_new_count);
+        assertEquals(View.VISIBLE, likes.getVisibility());
+        assertEquals("2", likes.getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_system_messages_new_count).getVisibility());
+        Jobs.pause();
+        row.itemView.findViewById(R.id.rl_whom_interest_me).performClick();
+        Activity who = Robolectric.buildActivity(com.fenvolix.geren.activity.ApplayOrDeliveryActivity.class,
+                shadowOf((Activity) row.itemView.getContext()).getNextStartedActivity()).setup().get();
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(who, "qz_cko_bm_beans")).size() == 2));
+        assertEquals("王经理", ((com.fenvolix.geren.bean.ResumePriseUserBean) ((List<?>) Jobs.field(who, "qz_cko_bm_beans")).get(0)).getNick_name());
+        assertEquals(View.GONE, myResumeRow().itemView.findViewById(R.id.tv_whom_interest_me_new_count).getVisibility());
+    }
+
+    /** 感兴趣的求职 (me tab, 感兴趣): a resume I marked shows its description. */
+    @Test
+    public void interestedResumeShowsItsDescription() throws Exception {
+        JSONObject r = resume("8", "李四", "产品经理", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7"));
+        Jobs.post("jobswanted", "action", "priseResume", "user_id", "7", "resume_idStr", r.getString("id"));
+        com.fenvolix.geren.activity.GR_GanXingQuActivity screen = Robolectric.buildActivity(
+                com.fenvolix.geren.activity.GR_GanXingQuActivity.class).setup().get();
+        Jobs.pause();
+        screen.findViewById(R.id.tab_right_text).performClick();
+        ListView[] list = {null};
+        assertTrue(Jobs.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.fenvolix.geren.fragment.GanXingQuQiuZhiFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.lv_qiuzhizhaopin);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getCount() - list[0].getFooterViewsCount() == 1;
+        }));
+        assertEquals("三年开发经验", ((TextView) list[0].getAdapter().getView(0, null, list[0]).findViewById(R.id.Require)).getText().toString());
+    }
+
+    /** With three resumes published, the publish menu's 发布求职 tells of the limit and opens no form. */
+    @Test
+    public void aFourthResumeMeetsTheLimit() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007").put("nick_name", "求职者"));
+        for (int i = 0; i < 3; i++) {
+            resume("7", "张三", "Java 开发", i);
+        }
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        Jobs.pause();
+        home.findViewById(R.id.rl_geren).performClick();
+        assertTrue(Jobs.waitFor(() -> com.fenvolix.app.util.H_Util.getResumeCount() == 3));
+        Jobs.pause();
+        Jobs.<View>field(home, "iv_fabu").performClick();
+        com.fenvolix.homefabu.MoreWindow menu = Jobs.field(home, "moreWindow");
+        assertTrue(Jobs.waitTicking(menu::isShowing));
+        Jobs.pause();
+        menu.getContentView().findViewById(R.id.ll_qz).performClick();
+        assertTrue(Jobs.waitTicking(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        assertEquals("求职简历数量已达上限", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

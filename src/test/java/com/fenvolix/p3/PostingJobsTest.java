@@ -89,12 +89,19 @@ public class PostingJobsTest {
     /** A posting's detail, opened with the extras the postings list passes. */
     @Test
     public void postingDetail() throws Exception {
-        Activity detail = detail(posting("8", "Java 开发", "合肥某科技", 1000));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("avatar", "/upload/hr8.png").put("position", "招聘主管"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "7"));
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        Jobs.post("jobswanted", "action", "priseJob", "user_id", "7", "job_idStr", p.getString("id"));
+        Activity detail = detail(p);
         TextView job = detail.findViewById(R.id.zp_job);
         assertTrue(Jobs.waitTicking(() -> job.getText().toString().contains("Java")));
         assertEquals("招聘 : Java 开发", job.getText().toString());
         TextView company = detail.findViewById(R.id.zp_company);
         assertEquals("合肥某科技", company.getText().toString());
+        // the publisher's picture and position, and my 感兴趣 taken
+        assertEquals("合肥某科技 | 招聘主管", ((TextView) detail.findViewById(R.id.zp_fabu_info)).getText().toString());
+        assertEquals(1, (int) Jobs.field(detail, "is_praise"));
     }
 
     /** A posting's detail lists its comments under 职位评论, with their count. */
@@ -546,5 +553,19 @@ public class PostingJobsTest {
         assertEquals("李经理", ((TextView) detail.findViewById(R.id.tv_lianxiren)).getText().toString());
         assertEquals("做招聘软件", ((TextView) detail.findViewById(R.id.tv_qiyemiaoshu)).getText().toString());
         assertEquals("下一步提交营业执照", ((TextView) detail.findViewById(R.id.delete_company_info)).getText().toString());
+
+        // its 相册 shows its picture
+        click(detail, R.id.go_xiangce);
+        Activity photos = Robolectric.buildActivity(com.fenvolix.mianshi.activity.PicAndMovShowActivity.class, Jobs.nextStarted(detail)).setup().get();
+        assertTrue(Jobs.waitTicking(() -> ((android.widget.GridView) photos.findViewById(R.id.gv_zhaopian)).getAdapter().getCount() == 1));
+        // the list's 编辑 deletes it, with its posting
+        posting("7", "Java 开发", "合肥某网络", 1000).put("ep_id", company.getString("ep_id"));
+        click(list, R.id.rl_edit);
+        click(list, R.id.rl_all_select);
+        click(list, R.id.rl_delete);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(() -> rv.getAdapter().getItemCount() == 0));
+        assertTrue(rows("companies").isEmpty());
+        assertTrue(rows("postings").isEmpty());
     }
 }

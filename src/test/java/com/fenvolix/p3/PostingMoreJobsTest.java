@@ -488,10 +488,14 @@ public class PostingMoreJobsTest {
         JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
         posting("8", "产品经理", "合肥某科技", 2000);
         ApiServer.store.insert("user", new JSONObject().put("id", "7")); // the owner's screen loads the posting for its account
+        ApiServer.store.insert("user", new JSONObject().put("id", "8"));
+        Jobs.post("jobswanted", "action", "priseJob", "user_id", "8", "job_idStr", mine.getString("id"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GR_QZ_ZP_HD_Detail_Activity.class).putExtra("type", 2);
         Activity my = Robolectric.buildActivity(GR_QZ_ZP_HD_Detail_Activity.class, intent).setup().get();
         ListView list = my.findViewById(R.id.lv_qiuzhizhaopin);
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(my, "jllb_zhaoPinBeans")).size() == 1));
+        // a new like shows as new on its row
+        assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_xiaoxi_num)).getText().toString());
         Jobs.pause();
         list.performItemClick(null, 0, 0);
         Activity owner = Robolectric.buildActivity(GR_ChaKan_CZ_Y.class, Jobs.nextStarted(my)).setup().get();
@@ -507,6 +511,12 @@ public class PostingMoreJobsTest {
         ListView hall = tab.getView().findViewById(R.id.lv_forall);
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(hall).size() == 1));
         assertEquals("产品经理", postings(hall).get(0).getJobPositon());
+
+        PostingJobsTest.click(owner, R.id.ll_chanchu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(owner::isFinishing));
+        assertEquals("删除成功", Jobs.toast());
+        assertEquals(1, rows("postings").size());
     }
 
     /** "Who is interested" in a posting, from its stats row: lists the seeker who showed interest. */
@@ -562,5 +572,42 @@ public class PostingMoreJobsTest {
         TextView position = offer.findViewById(R.id.tv_zhaopinzhiwei);
         assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())));
         assertEquals("合肥某网络", ((TextView) offer.findViewById(R.id.et_qiyemingcheng)).getText().toString());
+    }
+
+    /** The posting drafts box's 编辑: a draft ticked and deleted is gone from the box and the server. */
+    @Test
+    public void deleteAPostingDraft() throws Exception {
+        posting("7", "测试工程师", "合肥某网络", 500).put("status", "1");
+        Activity form = PostingJobsTest.postingForm();
+        PostingJobsTest.click(form, R.id.rl_caogao);
+        Activity drafts = Robolectric.buildActivity(CaoGaoXiangListSelActivity.class, Jobs.nextStarted(form)).setup().get();
+        ListView list = drafts.findViewById(R.id.lv_wodeqiye);
+        assertTrue(Jobs.waitTicking(() -> list.getAdapter().getCount() == 1));
+        PostingJobsTest.click(drafts, R.id.rl_caogao_bianji);
+        tapRow(list, 0);
+        PostingJobsTest.click(drafts, R.id.rl_shanchu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitTicking(() -> list.getAdapter().getCount() == 0));
+        assertTrue(rows("postings").isEmpty());
+    }
+
+    /** 感兴趣的招聘 (me tab, 感兴趣): a posting I marked shows its picture. */
+    @Test
+    public void interestedPostingShowsItsPicture() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        p.put("photoList", new org.json.JSONArray().put(new JSONObject().put("thumb_path", "/upload/job.png")));
+        ApiServer.store.insert("user", new JSONObject().put("id", "7"));
+        Jobs.post("jobswanted", "action", "priseJob", "user_id", "7", "job_idStr", p.getString("id"));
+        com.fenvolix.geren.activity.GR_GanXingQuActivity screen = Robolectric.buildActivity(com.fenvolix.geren.activity.GR_GanXingQuActivity.class).setup().get();
+        ListView[] list = {null};
+        assertTrue(Jobs.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.lv_qiuzhizhaopin);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getCount() - list[0].getFooterViewsCount() == 1;
+        }));
+        assertEquals("/upload/job.png", ((com.fenvolix.geren.bean.PriseJobBean) list[0].getAdapter().getItem(0)).getLogo());
     }
 }
