@@ -83,7 +83,7 @@ final class GroupActions {
 
     // ------------------------------------------------------------------ groups
 
-    /** Creates a group; the creator is its first member. status "1" refused, "2" the IM group is already registered. */
+    /** Creates a group; the creator is its first member, the listed friends join it. status "1" refused, "2" the IM group is already registered. */
     private static Object addGroup(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         String name = f.get("group_name").trim();
@@ -106,6 +106,13 @@ final class GroupActions {
             g.put("group_no", g.optString("id"));
             ApiServer.store.insert(MEMBERS, new JSONObject().put("group_id", g.optString("id")).put("user_id", userId)
                     .put("is_create", "1").put("admin", "1"));
+            // the friends chosen for the group (group_number, comma ids) join it as members
+            for (String id : f.get("group_number").split(",")) {
+                if (!id.trim().isEmpty() && member(g.optString("id"), id.trim()) == null) {
+                    ApiServer.store.insert(MEMBERS, new JSONObject().put("group_id", g.optString("id")).put("user_id", id.trim())
+                            .put("is_create", "0").put("admin", "0"));
+                }
+            }
             // iconPhoto is "thumb,original"; the app takes the part after the comma
             return new JSONObject().put("status", "0").put("info", "创建成功").put("iconPhoto", icon + "," + icon)
                     .put("g_id", gId);
