@@ -25,6 +25,7 @@ import com.brivazo.tt.ui.activity.MessageActivity;
 import com.brivazo.tt.xiaoxi.fragment.ChatFragment_H;
 import com.brivazo.tt.xiaoxi.fragment.TongXunLuFragment;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.chat.model.FriendModel;
 import com.fenvolix.Jobs;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
@@ -170,6 +171,72 @@ public class ImJobsTest {
         Robolectric.buildActivity(MessageActivity.class, open).setup();
         assertTrue(waitFor(() -> IMUnreadMsgManager.instance().getTotalUnreadCount() == 0));
         b.close();
+    }
+
+    /**
+     * A makes a group with B and C (发起群聊); on B's phone the messages tab lists it by its name, its chat opens,
+     * what B sends there reaches A and C, and its 群详情 -> 群成员 counts the three.
+     */
+    @Test
+    public void groupMadeByAIsUsedOnAMembersPhone() throws Exception {
+        for (String friend : new String[] {B, C}) {
+            follow(A, friend);
+            follow(friend, A);
+        }
+        String name = "阿明、Bella、陈晨的群聊";
+        ImPeer c = new ImPeer("13800000003", "pw-c");
+        loginA();
+        com.fenvolix.chat.activity.MGJ_SelectFriendToQunLiao select = Robolectric.buildActivity(
+                com.fenvolix.chat.activity.MGJ_SelectFriendToQunLiao.class, new Intent().putExtra("type", 0)).setup().get();
+        ListView friends = select.findViewById(R.id.country_lvcountry);
+        for (String friend : new String[] {B, C}) {
+            int[] row = {-1};
+            assertTrue(waitFor(() -> {
+                for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+                    Object item = friends.getAdapter().getItem(i);
+                    if (item instanceof FriendModel && friend.equals(((FriendModel) item).getFriend_id())) {
+                        row[0] = i;
+                    }
+                }
+                return row[0] >= 0;
+            }));
+            friends.performItemClick(null, row[0], 0);
+        }
+        select.findViewById(R.id.rl_more).performClick();
+        // the group's first message (A's invitation note) reaches C: A's part is done
+        assertTrue(waitFor(() -> c.received.poll() != null));
+
+        // B's phone
+        IMLoginManager.instance().logOutLocal();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", B)
+                .putString("username", "13800000002").putString("password", "pw-b").putString("nick_name", "Bella").commit();
+        IMLoginManager.instance().login("13800000002", "pw-b");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment_H tab = new ChatFragment_H();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView sessions = tab.getView().findViewById(R.id.ContactListView);
+        assertTrue(waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1
+                && name.equals(((RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getName())));
+        sessions.performItemClick(null, sessions.getHeaderViewsCount(), 0);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(name, ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("大家好，我是Bella");
+        chat.findViewById(R.id.tv_send_message).performClick();
+        ImPeer a = new ImPeer("13800000001", "pw-a");
+        for (ImPeer member : new ImPeer[] {a, c}) {
+            IMMessage.IMMsgData got = member.received.poll(10, TimeUnit.SECONDS);
+            assertEquals("大家好，我是Bella", ProtoBuf2JavaBean.getMessageEntity(got).getContent());
+            member.close();
+        }
+        chat.findViewById(R.id.rl_chat_setting).performClick();
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.NormalQunDetailActivity.class,
+                Jobs.nextStarted(chat)).setup().get();
+        assertTrue(Jobs.waitTicking(() -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_qunnicheng)).getText())));
+        Jobs.pause();
+        detail.findViewById(R.id.rl_qunchengyuan).performClick();
+        Activity all = Robolectric.buildActivity(com.fenvolix.faxian.activity.QunChengYuanActivity_CZ.class,
+                Jobs.nextStarted(detail)).setup().get();
+        assertTrue(Jobs.waitTicking(() -> "群成员（3）".contentEquals(((TextView) all.findViewById(R.id.tv_title)).getText())));
     }
 
     @Test

@@ -2,10 +2,16 @@ package com.brivazo.tt.imservice.manager;
 
 import com.brivazo.tt.DB.DBInterface;
 import com.brivazo.tt.DB.entity.GroupEntity;
+import com.brivazo.tt.DB.entity.SessionEntity;
 import com.brivazo.tt.imservice.callback.Packetlistener;
 import com.brivazo.tt.imservice.event.GroupEvent;
+import com.brivazo.tt.imservice.event.SessionEvent;
 import com.brivazo.tt.protobuf.IMBaseDefine;
 import com.brivazo.tt.protobuf.IMGroup;
+import com.fenvolix.app.bean.NormalQunDetailBean;
+import com.fenvolix.tools.network.FenvoLixRequest;
+import com.fenvolix.tools.network.HttpBack;
+import com.fenvolix.tools.other.CTools;
 import com.google.protobuf.CodedInputStream;
 
 import java.util.ArrayList;
@@ -36,6 +42,45 @@ public class IMGroupManager {
         for (GroupEntity g : DBInterface.instance().loadAllGroup()) {
             groupMap.put(g.getPeerId(), g);
         }
+        // 别人拉自己进的群本机库里没有：每个群会话的群名、头像向服务器要
+        for (SessionEntity s : DBInterface.instance().loadAllSession()) {
+            if (s.getPeerType() == 2) {
+                learnGroup(s.getPeerId());
+            }
+        }
+    }
+
+    /**
+     * 自己所在的群：本机不认识时先按群 id 记下，群名、头像向服务器要（Group.ashx GroupInfo，同群详情），
+     * 取回后存库，会话列表随之显示群名
+     */
+    public GroupEntity learnGroup(int groupId) {
+        GroupEntity group = groupMap.get(groupId);
+        if (group == null) {
+            group = new GroupEntity();
+            group.setPeerId(groupId);
+            group.setGroupType(IMBaseDefine.GroupType.GROUP_TYPE_TMP_VALUE);
+            groupMap.put(groupId, group);
+        }
+        FenvoLixRequest.getInstance().getQunDetailInfo(String.valueOf(groupId), new HttpBack() {
+            @Override
+            public void success(String response) {
+                NormalQunDetailBean bean = NormalQunDetailBean.newInstance(response);
+                if (bean != null) {
+                    CTools.addCurGroupToMap(bean);
+                    EventBus.getDefault().post(SessionEvent.RECENT_SESSION_LIST_UPDATE);
+                }
+            }
+
+            @Override
+            public void failed(String response) {
+            }
+
+            @Override
+            public void finish() {
+            }
+        });
+        return group;
     }
 
     void reset() {

@@ -262,6 +262,10 @@ public class IMMessageManager {
                 .build();
         IMSocketManager.instance().sendRequest(ack, IMBaseDefine.ServiceID.SID_MSG_VALUE,
                 IMBaseDefine.CommandID.CID_MSG_DATA_ACK_VALUE);
+        // 别人拉自己进的群，第一条消息来时认识它
+        if (recvMessage.getCurSessionType() == 2 && IMGroupManager.instance().findGroup(recvMessage.getToId()) == null) {
+            IMGroupManager.instance().learnGroup(recvMessage.getToId());
+        }
         dbInterface.insertOrUpdateMessage(recvMessage);
         IMSessionManager.instance().updateSession(recvMessage);
         IMUnreadMsgManager.instance().add(recvMessage);
