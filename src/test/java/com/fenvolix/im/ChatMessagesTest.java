@@ -5,7 +5,6 @@ import static com.fenvolix.Jobs.waitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -323,9 +322,11 @@ public class ChatMessagesTest {
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.fenvolix.app.activity.PreImageMessagesPagerActivity", viewer.getComponent().getClassName());
         Jobs.pause();
-        // no screen shows a sent place: its row takes no tap
+        // a place opens the map at its place
         rows[5].findViewById(R.id.message_content).performClick();
-        assertNull(shadowOf(chat).getNextStartedActivity());
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.fenvolix.mianshi.activity.MianShiMapActivity", map.getComponent().getClassName());
+        assertEquals("人民广场", map.getStringExtra("title"));
         b.close();
     }
 

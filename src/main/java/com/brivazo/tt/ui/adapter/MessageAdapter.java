@@ -15,7 +15,9 @@ import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.AudioMessage;
 import com.brivazo.tt.imservice.entity.HongBaoMessage;
 import com.brivazo.tt.imservice.entity.ImageMessage;
+import com.brivazo.tt.imservice.entity.MingPianMessage;
 import com.brivazo.tt.imservice.entity.NoteMessage;
+import com.brivazo.tt.imservice.entity.PositionMessage;
 import com.brivazo.tt.imservice.entity.ShiPinMessage;
 import com.brivazo.tt.imservice.entity.VideoChatMessage;
 import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
@@ -32,6 +34,10 @@ import com.core.utils.TextHelper;
 import com.fenvolix.app.activity.PlayAnMovieActivity;
 import com.fenvolix.app.activity.PreImageMessagesPagerActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.util.Contentbean;
+import com.fenvolix.app.util.H_Util;
+import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
+import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.other.hongbao.ShowHongBaoDetailActivity;
 import com.fenvolix.tools.textview.ScalableVideoView;
 
@@ -40,7 +46,7 @@ import java.util.List;
 
 /**
  * 聊天记录列表：按显示类型用各自的气泡画，自己的在右，别人的在左；提示消息居中；
- * 图片、视频、位置、红包、招聘卡片点开看详情
+ * 图片、视频、位置、名片、红包、招聘卡片点开看详情
  */
 public class MessageAdapter extends BaseAdapter {
     /** 正在播放的语音 */
@@ -212,7 +218,7 @@ public class MessageAdapter extends BaseAdapter {
         }
     }
 
-    /** 文字、招聘卡片、位置：文字气泡；卡片点开看职位 */
+    /** 文字、招聘卡片、位置、名片：文字气泡；招聘卡片点开看职位，位置点开看地图，名片点开看资料 */
     private View textView(final MessageEntity msg, boolean isMine, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
@@ -237,10 +243,45 @@ public class MessageAdapter extends BaseAdapter {
                 intent.putExtra("user_id", zp.getBelongID());
                 ctx.startActivity(intent);
             });
+        } else if (msg instanceof PositionMessage) {
+            holder.content.setOnClickListener(v -> openPlace((PositionMessage) msg));
+        } else if (msg instanceof MingPianMessage) {
+            holder.content.setOnClickListener(v -> openCard((MingPianMessage) msg));
         } else {
             holder.content.setOnClickListener(null);
         }
         return convertView;
+    }
+
+    /** 位置：地图上看（同收藏的聊天里的位置） */
+    private void openPlace(PositionMessage pos) {
+        String url = Contentbean.HTML5_URL + "/webMobile/November/show_GDmap.aspx?lon=" + pos.getLongitude()
+                + "&lat=" + pos.getLantitude() + "&com=" + H_Util.Base64Encode(pos.getTitle())
+                + "&address=" + H_Util.Base64Encode(pos.getInfo());
+        Intent intent = new Intent(ctx, MianShiMapActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", pos.getTitle());
+        intent.putExtra("info", pos.getInfo());
+        intent.putExtra("img_url", pos.getPosUrl());
+        intent.putExtra("longitude", pos.getLongitude());
+        intent.putExtra("lantitude", pos.getLantitude());
+        intent.putExtra("need_prase", false);
+        intent.putExtra("from_id", "" + pos.getFromId());
+        intent.putExtra("sc_g_id", pos.getCurSessionType() == 1 ? "" : "" + pos.getToId());
+        ctx.startActivity(intent);
+    }
+
+    /** 名片：看名片上的人的资料（同收藏的聊天里的名片） */
+    private void openCard(MingPianMessage card) {
+        Intent intent = new Intent(ctx, HaoYouZiLiaoActivity.class);
+        intent.putExtra("user_id", card.getUser_id());
+        intent.putExtra("user_name", card.getUser_name());
+        intent.putExtra("cur_user_name", "");
+        intent.putExtra("cur_user_company", "");
+        intent.putExtra("whereFrom", (byte) 1);
+        intent.putExtra("is_shoucang_ed", true);
+        intent.putExtra("fromType", "0");
+        ctx.startActivity(intent);
     }
 
     /** 图片：点开看大图（本会话的图片翻页） */
