@@ -81,6 +81,8 @@ public class ImJobsTest {
     @After
     public void tearDown() {
         IMLoginManager.instance().logOutLocal();
+        // a screen opened in the last 0.6 s would hold back the next test's screens (MyBaseActivity.isToActivity)
+        com.fenvolix.tools.other.CTools.isToActivity = false;
     }
 
     private static void account(String id, String mobile, String password, String nick) throws Exception {
@@ -163,6 +165,16 @@ public class ImJobsTest {
         assertEquals("1_" + B, info.getSessionKey());
         assertEquals(2, info.getUnReadCnt());
         assertEquals("有个职位想推荐给你", info.getLatestMsgData());
+
+        // the app restarts before A reads them: the new messages tab still shows the count
+        IMLoginManager.instance().logOutLocal();
+        loginA();
+        FragmentActivity restarted = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment_H again = new ChatFragment_H();
+        restarted.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        ListView rows = again.getView().findViewById(R.id.ContactListView);
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 1 && "2".contentEquals(((TextView)
+                rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.message_count_notify)).getText())));
 
         // opening the chat from the tab reads the session
         sessions.performItemClick(null, sessions.getHeaderViewsCount(), 0);

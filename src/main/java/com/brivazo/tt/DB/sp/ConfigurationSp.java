@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 每个登录用户自己的设置：通知/声音/震动/显示内容，会话置顶
+ * 每个登录用户自己的设置：通知/声音/震动/显示内容，会话置顶，会话的未读数
  */
 public class ConfigurationSp {
     private String fileName;
@@ -15,6 +15,7 @@ public class ConfigurationSp {
     private static int loginId;
     private SharedPreferences sharedPreferences;
     private static final String TOP_SESSION = "top_session_list";
+    private static final String UNREAD = "unread_";
 
     public static synchronized ConfigurationSp instance(Context ctx, int loginId) {
         if (configurationSp == null || ConfigurationSp.loginId != loginId) {
@@ -42,6 +43,15 @@ public class ConfigurationSp {
 
     public boolean isTopSession(String sessionKey) {
         return sharedPreferences.getStringSet(TOP_SESSION, new HashSet<String>()).contains(sessionKey);
+    }
+
+    /** 会话的未读数，重启后接着显示 */
+    public void setUnreadCount(String sessionKey, int count) {
+        sharedPreferences.edit().putInt(UNREAD + sessionKey, count).apply();
+    }
+
+    public int getUnreadCount(String sessionKey) {
+        return sharedPreferences.getInt(UNREAD + sessionKey, 0);
     }
 
     /** 默认都是打开的 */

@@ -109,6 +109,7 @@ public class IMLoginManager {
         IMContactManager.instance().onLocalLoginOk();
         IMGroupManager.instance().onLocalLoginOk();
         IMSessionManager.instance().onLocalLoginOk();
+        IMUnreadMsgManager.instance().onLocalLoginOk();
         everLogined = true;
         triggerEvent(LoginEvent.LOGIN_OK);
     }

@@ -1,6 +1,10 @@
 package com.brivazo.tt.imservice.manager;
 
+import android.content.Context;
+
 import com.brivazo.tt.DB.entity.MessageEntity;
+import com.brivazo.tt.DB.entity.SessionEntity;
+import com.brivazo.tt.DB.sp.ConfigurationSp;
 import com.brivazo.tt.imservice.entity.UnreadEntity;
 import com.brivazo.tt.imservice.event.UnreadEvent;
 
@@ -10,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import de.greenrobot.event.EventBus;
 
 /**
- * 未读消息计数，key 是 sessionKey
+ * 未读消息计数，key 是 sessionKey；各会话的计数存在用户自己的设置里，重启后接着算
  */
 public class IMUnreadMsgManager {
     private static IMUnreadMsgManager inst = new IMUnreadMsgManager();
@@ -20,7 +24,35 @@ public class IMUnreadMsgManager {
         return inst;
     }
 
+    private Context ctx;
+
     private IMUnreadMsgManager() {
+    }
+
+    public void onStartIMManager(Context ctx) {
+        this.ctx = ctx.getApplicationContext();
+    }
+
+    private ConfigurationSp sp() {
+        return ConfigurationSp.instance(ctx, IMLoginManager.instance().getLoginId());
+    }
+
+    /** 登录后（会话已加载）：上次没看的各会话未读数 */
+    void onLocalLoginOk() {
+        unreadMsgMap.clear();
+        for (SessionEntity session : IMSessionManager.instance().getNewSessionMap().values()) {
+            int count = sp().getUnreadCount(session.getSessionKey());
+            if (count > 0) {
+                UnreadEntity unreadEntity = new UnreadEntity();
+                unreadEntity.setSessionKey(session.getSessionKey());
+                unreadEntity.setPeerId(session.getPeerId());
+                unreadEntity.setSessionType(session.getPeerType());
+                unreadEntity.setUnReadCnt(count);
+                unreadEntity.setLaststMsgId(session.getLatestMsgId());
+                unreadEntity.setLatestMsgData(session.getLatestMsgData());
+                unreadMsgMap.put(session.getSessionKey(), unreadEntity);
+            }
+        }
     }
 
     void reset() {
@@ -39,6 +71,7 @@ public class IMUnreadMsgManager {
             unreadMsgMap.put(sessionKey, unreadEntity);
         }
         unreadEntity.setUnReadCnt(unreadEntity.getUnReadCnt() + 1);
+        sp().setUnreadCount(sessionKey, unreadEntity.getUnReadCnt());
         unreadEntity.setLaststMsgId(msg.getMsgId());
         unreadEntity.setLatestMsgData(msg.getMessageDisplay(false));
         UnreadEvent event = new UnreadEvent(UnreadEvent.Event.UNREAD_MSG_RECEIVED);
@@ -51,6 +84,7 @@ public class IMUnreadMsgManager {
     public void readUnreadSession(String sessionKey) {
         UnreadEntity unreadEntity = unreadMsgMap.remove(sessionKey);
         if (unreadEntity != null) {
+            sp().setUnreadCount(sessionKey, 0);
             UnreadEvent event = new UnreadEvent(UnreadEvent.Event.SESSION_READED_UNREAD_MSG);
             event.entity = unreadEntity;
             event.unReadNumAll = getTotalUnreadCount();

@@ -45,6 +45,7 @@ public class IMService extends Service {
         sessionMgr.onStartIMManager(getApplicationContext());
         messageMgr.onStartIMManager(getApplicationContext());
         notificationMgr.onStartIMManager(getApplicationContext());
+        unReadMsgMgr.onStartIMManager(getApplicationContext());
     }
 
     @Override
