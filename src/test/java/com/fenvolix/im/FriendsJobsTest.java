@@ -356,7 +356,7 @@ public class FriendsJobsTest {
             Jobs.pause();
             delete.performClick();
             int shown = 1 + left;
-            assertTrue(waitFor(() -> requests.getAdapter().getCount() < shown));
+            assertTrue("the other request stays listed", waitFor(() -> requests.getAdapter().getCount() == shown - 1));
             Jobs.pause();
         }
         newFriends(0);

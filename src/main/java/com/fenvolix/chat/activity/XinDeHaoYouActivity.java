@@ -755,7 +755,7 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
             @Override
             public void success(String response) {
                 SQLOperator.getInstance().remove(list.get(pos).getUser_id());
-                getDataInDBToRefresh();
+                getData();
             }
 
             @Override
