@@ -74,6 +74,11 @@ final class FeedActions {
             JSONObject job = ApiServer.store.first(PostingActions.POSTINGS, "id", f.get("id"));
             return status(job != null && "0".equals(job.optString("status")) ? "0" : "1", null);
         });
+        // 分享了一份简历的吐槽也这样查那份简历
+        ApiServer.on("speak_manage", "ExistsResume", f -> {
+            JSONObject resume = ApiServer.store.first(ResumeActions.RESUMES, "id", f.get("id"));
+            return status(resume != null && "0".equals(resume.optString("status")) ? "0" : "1", null);
+        });
         // 部分可见（4）、不给谁看（5）的吐槽列出那些人
         ApiServer.on("speak_manage", "GetUserListByID", FeedActions::lookers);
         ApiServer.on("speak_manage", "deleteDynamic", f -> delete(ZC, f.get("speak_id"), null));

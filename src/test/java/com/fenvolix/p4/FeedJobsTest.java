@@ -714,24 +714,26 @@ public class FeedJobsTest {
         until(() -> ApiServer.store.first("feed_praise", "user_id", ME) == null);
     }
 
-    /** 分享了一个招聘的吐槽：点分享、分享面板点工作圈打开发布框；那个招聘删掉后，再分享被拦下 */
+    /** 分享了一个招聘（再一次：一份简历）的吐槽：点分享、分享面板点工作圈打开发布框；那个招聘（简历）删掉后，再分享被拦下 */
     @Test
     public void shareOnAPostThatSharesAPosting() throws Exception {
-        String job = posting("合肥某科技");
-        Jobs.json("speak_manage", "action", "releaseDynamic", "user_id", OTHER, "speak_content", "这个岗位不错", "share", "3", "jobid", job);
-        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView list = circlePage(navi, "这个岗位不错");
-        View share = list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.gzq_fenxiang_layout);
-        for (boolean deleted : new boolean[] {false, true}) {
-            tap(share);
-            View sheet = Jobs.field(Jobs.field(Jobs.field(discover(navi).mHuaTiFragment, "adpter"), "fenXiangBottomView"), "mView");
-            tap(sheet.findViewById(R.id.iv_gongzuoquan));
-            if (!deleted) {
-                assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), Jobs.nextStarted(navi).getComponent().getClassName());
-                ApiServer.store.table("postings").clear();
+        String resume = ApiServer.store.insert("resumes", new JSONObject().put("user_id", OTHER).put("status", "0").put("Hope_Position", "运营")).getString("id");
+        for (String[] kind : new String[][] {{"3", posting("合肥某科技"), "postings", "招聘信息"}, {"2", resume, "resumes", "求职简历"}}) {
+            Jobs.json("speak_manage", "action", "releaseDynamic", "user_id", OTHER, "speak_content", "分享" + kind[2], "share", kind[0], "jobid", kind[1]);
+            NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+            ListView list = circlePage(navi, "分享" + kind[2]);
+            View share = list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.gzq_fenxiang_layout);
+            for (boolean deleted : new boolean[] {false, true}) {
+                tap(share);
+                View sheet = Jobs.field(Jobs.field(Jobs.field(discover(navi).mHuaTiFragment, "adpter"), "fenXiangBottomView"), "mView");
+                tap(sheet.findViewById(R.id.iv_gongzuoquan));
+                if (!deleted) {
+                    assertEquals(GZQ_FB_FX_ShuoShuo.class.getName(), Jobs.nextStarted(navi).getComponent().getClassName());
+                    ApiServer.store.table(kind[2]).clear();
+                }
             }
+            until(() -> (kind[3] + "已被删除，不能分享").equals(Jobs.toast()));
         }
-        until(() -> "招聘信息已被删除，不能分享".equals(Jobs.toast()));
     }
 
     /** 简聘分享到工作圈：列表里"评论/分享"弹窗点"分享"，分享面板点工作圈，选话题写好发布；工作圈多一条分享的吐槽，简聘的分享数加一 */
