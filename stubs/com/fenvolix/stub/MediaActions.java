@@ -314,7 +314,7 @@ final class MediaActions {
         }
         JSONArray comments = new JSONArray();
         for (JSONObject c : ApiServer.store.where("album_comments", "album_id", id)) {
-            comments.put(commentJson(c));
+            comments.put(rowComment(c));
         }
         return poster(new JSONObject().put("user_name", a.optString("user_name")), a.optString("created_user_id"), "user_name")
                 .put("albumnId", id).put("remark", b64(a.optString("remark")))
@@ -339,6 +339,12 @@ final class MediaActions {
                 .put("replay_user_id", c.optString("replay_user_id")).put("replay_nick_name", repliedName)
                 .put("replay_user_name", repliedName).put("replay_comment_id", c.optString("replay_comment_id"))
                 .put("comment_content", b64(c.optString("comment_content"))).put("add_time", c.optString("add_time"));
+    }
+
+    /** A comment in an album row's CommentList: the list reads replay_user_id "0" as no reply (the post's detail reads ""). */
+    private static JSONObject rowComment(JSONObject c) throws JSONException {
+        JSONObject json = commentJson(c);
+        return json.optString("replay_user_id").isEmpty() ? json.put("replay_user_id", "0") : json;
     }
 
     /**
@@ -492,7 +498,7 @@ final class MediaActions {
         List<JSONObject> rows = ApiServer.store.where("album_comments", "album_id", f.get("album_id"));
         JSONArray six = new JSONArray();
         for (JSONObject c : rows.subList(Math.max(0, rows.size() - 6), rows.size())) {
-            six.put(commentJson(c));
+            six.put(rowComment(c));
         }
         return ok().put("list", new JSONArray().put(new JSONObject().put("commentCount", String.valueOf(rows.size())).put("CommentList", six)));
     }

@@ -369,6 +369,8 @@ public class GroupJobsTest {
         com.fenvolix.faxian.bean.ZuiJinXCBean post = (com.fenvolix.faxian.bean.ZuiJinXCBean) lv.getAdapter().getItem(lv.getHeaderViewsCount());
         assertTrue(Jobs.waitTicking(() -> post.getDiscussUserBeans().size() == 1 && "张三".equals(post.getDiscussUserBeans().get(0).getNick_name())));
         assertEquals("1", post.getCommentCount());
+        android.widget.AdapterView<?> comments = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.mlv_pinglun);
+        assertEquals("张三 : 好热闹", Jobs.textIn(comments.getAdapter().getView(0, null, comments)));
     }
 
     /** 群相册消息：李四在我的说说上点赞、评论；消息里长按删掉一条，再清空；服务器上这些消息对我不再列出 */
