@@ -229,6 +229,7 @@ final class PostingActions {
         a.put("job_id", p.optString("id"));
         a.put("Require", b64(p.optString("Require")));
         JSONObject owner = ApiServer.store.first(LoginActions.USERS, "id", p.optString("user_id"));
+        a.put("user_name", owner == null ? p.optString("user_name") : owner.optString("nick_name", p.optString("user_name")));
         a.put("user_avatar", owner == null ? "" : owner.optString("avatar"));
         a.put("user_company", p.optString("enterprise_name"));
         a.put("user_Positon", owner == null ? "" : owner.optString("position"));

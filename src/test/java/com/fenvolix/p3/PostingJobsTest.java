@@ -89,7 +89,7 @@ public class PostingJobsTest {
     /** A posting's detail, opened with the extras the postings list passes. */
     @Test
     public void postingDetail() throws Exception {
-        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("avatar", "/upload/hr8.png").put("position", "招聘主管"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("avatar", "/upload/hr8.png").put("position", "招聘主管").put("nick_name", "李经理"));
         ApiServer.store.insert("user", new JSONObject().put("id", "7"));
         JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
         Jobs.post("jobswanted", "action", "priseJob", "user_id", "7", "job_idStr", p.getString("id"));
@@ -101,6 +101,7 @@ public class PostingJobsTest {
         assertEquals("合肥某科技", company.getText().toString());
         // the publisher's picture and position, and my 感兴趣 taken
         assertEquals("合肥某科技 | 招聘主管", ((TextView) detail.findViewById(R.id.zp_fabu_info)).getText().toString());
+        assertEquals("李经理", ((TextView) detail.findViewById(R.id.zp_name_fabu)).getText().toString());
         assertEquals(1, (int) Jobs.field(detail, "is_praise"));
     }
 
