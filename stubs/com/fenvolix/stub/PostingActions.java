@@ -887,7 +887,7 @@ final class PostingActions {
         o.put("is_verify", c.optString("is_verify", "0"));
         o.put("is_index", c.optString("is_index", "0"));
         o.put("enterprise_name", c.optString("enterprise_name"));
-        o.put("QR_code", "");
+        o.put("QR_code", firstPhoto(c));
         o.put("dataIndustry", c.optString("dataIndustry"));
         o.put("enterprise_properties", c.optString("enterprise_properties"));
         o.put("enterprise_scale", c.optString("enterprise_scale"));

@@ -543,6 +543,7 @@ public class PostingJobsTest {
         assertTrue(Jobs.waitTicking(() -> rv.getAdapter().getItemCount() > 0 && find(rv, R.id.rl_beijing, View.class) != null));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("未认证", find(rv, R.id.tv_isauthen, TextView.class).getText().toString());
+        assertEquals("/upload/logo.png", Jobs.<java.util.List<com.fenvolix.mianshi.beans.WoDeQiYeListSelBean>>field(list, "listSelBeans").get(0).getQR_code());
         find(rv, R.id.rl_beijing, View.class).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(CompanyDatailActivity.class.getName(), open.getComponent().getClassName());
