@@ -201,7 +201,18 @@ public class ResumeJobsTest {
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
         java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
-        form.onActivityResult(2357, Activity.RESULT_OK, new Intent().putExtra("filepath", clip.getPath()));
+        // the clip is recorded from the picture editor (上传照片), whose list comes back to the form
+        Jobs.pause();
+        form.findViewById(R.id.rl_pic_edit).performClick();
+        com.fenvolix.app.activity.PicMovDragEditActivity editor = next(form, com.fenvolix.app.activity.PicMovDragEditActivity.class);
+        android.widget.GridView movs = editor.findViewById(R.id.dgv_mov);
+        Jobs.pause();
+        movs.performItemClick(null, movs.getCount() - 1, 0);
+        Intent recorder = Jobs.nextStarted(editor);
+        shadowOf(editor).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("filepath", clip.getPath()));
+        editor.findViewById(R.id.rl_ok).performClick();
+        form.onActivityResult(2359, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_addMov01).getVisibility());
         Jobs.pause();
         form.findViewById(R.id.rl_gerenliangdian).performClick();
         CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
@@ -223,7 +234,7 @@ public class ResumeJobsTest {
         form.findViewById(R.id.rl_wancheng).performClick();
         assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(form, R.id.tv_title))));
         form.findViewById(R.id.rl_yl_fabu).performClick();
-        assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing()));
+        assertTrue(Jobs.waitTicking(() -> !ApiServer.store.table("resumes").isEmpty() && form.isFinishing()));
         List<JSONObject> stored = ApiServer.store.table("resumes");
         assertEquals(1, stored.size());
         JSONObject r = stored.get(0);

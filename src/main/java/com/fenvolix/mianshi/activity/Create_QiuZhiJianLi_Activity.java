@@ -2699,6 +2699,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                         origin_img_list = data.getStringArrayListExtra("original_pic_list");
                         origin_movis_list = data.getStringArrayListExtra("original_mov_list");
                         showPics1();
+                        showMovs();
                         findViewById(R.id.rl_tishi_0).setVisibility(View.GONE);
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     }
