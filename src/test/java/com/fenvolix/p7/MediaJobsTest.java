@@ -515,7 +515,15 @@ public class MediaJobsTest {
         QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
         ListView list = albums.findViewById(R.id.content_view);
         assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
-        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.ll_allView);
+        android.view.View item = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        item.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        item.layout(0, 0, 1080, item.getMeasuredHeight());
+        android.widget.GridView grid = item.findViewById(R.id.mgv_zhaopian);
+        for (int i = 0; i < 2; i++) { // the row's two pictures load from the server's address
+            String loads = String.valueOf(Jobs.<Object>field(grid.getChildAt(i).getTag(), "model"));
+            assertTrue(loads, loads.startsWith(Contentbean.File_URL) && loads.contains("/upload/"));
+        }
+        android.view.View row = item.findViewById(R.id.ll_allView);
         long now = android.os.SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));

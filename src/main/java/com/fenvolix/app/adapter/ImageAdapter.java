@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.fenvolix.app.util.Contentbean;
 
 import java.util.List;
 
@@ -55,16 +57,20 @@ public class ImageAdapter extends BaseAdapter {
         if (convertView == null) {
             imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // 格子为正方形，边长取GridView的列宽
-            int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : ViewGroup.LayoutParams.WRAP_CONTENT;
-            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
         } else {
             imageView = (ImageView) convertView;
         }
+        // 格子为正方形，边长取GridView的列宽
+        int size = ((GridView) parent).getColumnWidth();
+        imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         String url = mList.get(position);
         if (url == null) {
             imageView.setImageDrawable(null);
         } else {
+            // 服务器上的相对路径（/upload/…）如ImageUtil一样补上服务器地址
+            if (!url.startsWith("http://") && !url.startsWith("https://") && (url.contains("/upload/") || url.contains("/audio/"))) {
+                url = Contentbean.File_URL + url;
+            }
             Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
         return imageView;
