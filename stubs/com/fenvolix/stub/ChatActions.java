@@ -371,6 +371,23 @@ final class ChatActions {
         JSONObject mine = follow(me, id);
         int gz = ApiServer.store.where("follow", "user_id", id).size();
         int fs = ApiServer.store.where("follow", "fuser_id", id).size();
+        // 职场动态的照片墙：最近的吐槽的图片（media_type "0" 视频）；相册照片：资料里的照片
+        java.util.List<JSONObject> speaks = ApiServer.store.where("speak", "user_id", id);
+        JSONArray imgList = new JSONArray();
+        for (int i = speaks.size() - 1; i >= 0; i--) {
+            JSONArray photos = speaks.get(i).getJSONArray("photos");
+            for (int j = 0; j < photos.length(); j++) {
+                JSONObject p = photos.getJSONObject(j);
+                imgList.put(new JSONObject().put("media_type", p.optString("media_type")).put("thumb_path", p.optString("small_address"))
+                        .put("path", p.optString("big_address")));
+            }
+        }
+        JSONArray photo = new JSONArray();
+        JSONArray own = u.optJSONArray("imgPhoto") == null ? new JSONArray() : u.optJSONArray("imgPhoto");
+        for (int i = 0; i < own.length(); i++) {
+            photo.put(new JSONObject().put("media_type", "2").put("thumb_path", own.getJSONObject(i).optString("thumb_path"))
+                    .put("path", own.getJSONObject(i).optString("original_path")));
+        }
         return new JSONObject().put("status", "0").put("uid", id).put("user_id", id)
                 .put("nike_name", u.optString("nick_name")).put("user_name", u.optString("nick_name"))
                 .put("avatar", u.optString("avatar")).put("company", u.optString("company"))
@@ -381,8 +398,18 @@ final class ChatActions {
                 .put("fstate", state(me, id) == 2 ? "2" : String.valueOf(state(me, id)))
                 .put("add_fuser_state", state(me, id)).put("form_state", "0")
                 .put("gz_count", gz).put("fs_count", fs).put("is_shield", PersonalActions.listed(me, "Blacklist", id) == null ? "0" : "1").put("is_verify", "0")
-                .put("iresume", "0").put("inviteJob", "0").put("simple_count", "0").put("speakCount", 0)
-                .put("imgList", new JSONArray()).put("photo", new JSONArray());
+                .put("iresume", String.valueOf(published(ResumeActions.RESUMES, id))).put("inviteJob", String.valueOf(published(PostingActions.POSTINGS, id)))
+                .put("simple_count", String.valueOf(ApiServer.store.where("simple_recruit", "user_id", id).size())).put("speakCount", speaks.size())
+                .put("imgList", imgList).put("photo", photo);
+    }
+
+    /** how many resumes or postings the user has published (drafts, status "1", left out) */
+    private static int published(String table, String id) {
+        int n = 0;
+        for (JSONObject r : ApiServer.store.where(table, "user_id", id)) {
+            n += "1".equals(r.optString("status")) ? 0 : 1;
+        }
+        return n;
     }
 
     /** a chat's settings as user_id sets them: pinned (is_to "1") and silent (is_sound "1") */

@@ -75,6 +75,8 @@ public class FriendsJobsTest {
     private static final String C = "7103";
 
     private Application app;
+    /** B's profile as friendSettings opened it */
+    private HaoYouZiLiaoActivity profile;
 
     @Before
     public void setUp() throws Exception {
@@ -134,7 +136,7 @@ public class FriendsJobsTest {
         contacts.performItemClick(null, 4, 0);
         Intent profileIntent = Jobs.nextStarted(host);
         assertEquals(HaoYouZiLiaoActivity.class.getName(), profileIntent.getComponent().getClassName());
-        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, profileIntent);
+        profile = open(HaoYouZiLiaoActivity.class, profileIntent);
         Intent[] next = {null};
         assertTrue(waitTicking(() -> {
             Jobs.clearClickGuard();
@@ -207,7 +209,20 @@ public class FriendsJobsTest {
     /** Friend settings -> 备注: the remark is kept by the server and the contacts list shows it. */
     @Test
     public void friendRemark() throws Exception {
+        // B's two posts (one with two pictures), quick post, resume and posting: B's profile shows the photo wall and their rows
+        String pic = "http://main.example:" + ApiServer.PORT + "/upload/b_60_40.jpg";
+        JSONObject photo = new JSONObject().put("small_address", pic).put("big_address", pic).put("media_type", "2");
+        ApiServer.store.insert("speak", new JSONObject().put("user_id", B).put("photos", new JSONArray().put(photo).put(photo)));
+        ApiServer.store.insert("speak", new JSONObject().put("user_id", B).put("photos", new JSONArray()));
+        ApiServer.store.insert("simple_recruit", new JSONObject().put("user_id", B).put("photos", new JSONArray()));
+        ApiServer.store.insert("resumes", new JSONObject().put("user_id", B).put("status", "0"));
+        ApiServer.store.insert("postings", new JSONObject().put("user_id", B).put("status", "0"));
         HY_SheZhi_Activity settings = friendSettings();
+        for (int row : new int[] {R.id.rel_chat_gzrj, R.id.rl_wodejianpin, R.id.rl_wodeqiuzhi, R.id.rl_wodezhaopin, R.id.iv_chat_personalinfo_pic02}) {
+            assertEquals(View.VISIBLE, profile.findViewById(row).getVisibility());
+        }
+        assertEquals(View.GONE, profile.findViewById(R.id.iv_chat_personalinfo_pic03).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.iv_showPlayIcon_01).getVisibility());
         settings.findViewById(R.id.rl_shezhibeizhumingcheng).performClick();
         Intent next = Jobs.nextStarted(settings);
         assertEquals(HY_SheZhiBeiZhuActivity.class.getName(), next.getComponent().getClassName());
