@@ -185,6 +185,33 @@ public class PersonalJobsTest {
         assertEquals("李雷", Jobs.json("personal_info", "action", "GetUserInfo", "user_id", "7").optString("nick_name"));
     }
 
+    /** 编辑资料 -> 头像 -> 从相册选择: the picture picked goes through the crop screen as the app starts it and is saved as my avatar. */
+    @Test
+    public void profilePictureIsCroppedAndSaved() throws Exception {
+        me.put("company", "合肥某网络");
+        PersonEditActivity_C edit = start(PersonEditActivity_C.class, new Intent().putExtra("can_edit", true));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng))));
+        tap(edit, R.id.personal_avatar_layout);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(1).performClick();
+        Intent album = Jobs.nextStarted(edit);
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Jobs.pause();
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        Intent crop = Jobs.nextStarted(edit);
+        com.yalantis.ucrop.UCropActivity cropper = start(com.yalantis.ucrop.UCropActivity.class, crop);
+        assertNotNull(cropper.findViewById(R.id.ucrop));
+        // the crop itself can't run here (README): uCrop's answer, the square written to the output Uri it was given
+        android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(picture.toPath(), new java.io.File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        assertTrue(Jobs.waitFor(() -> me.optString("avatar").startsWith("/upload/")));
+    }
+
     /** Settings > privacy > job-seeking: switching off strangers' view is stored on the server. */
     @Test
     public void settingsToggleIsStored() throws Exception {
