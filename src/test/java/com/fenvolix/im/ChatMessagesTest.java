@@ -277,6 +277,7 @@ public class ChatMessagesTest {
 
     @Test
     public void chatDrawsEachKindWithItsRendererAndOpensItsViewer() throws Exception {
+        ApiServer.store.first("user", "id", B).put("avatar", "/upload/bella.png");
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
         ListView list = chat.findViewById(R.id.lv_message);
@@ -309,6 +310,10 @@ public class ChatMessagesTest {
         for (int i = 0; i < 6; i++) {
             rows[i] = list.getAdapter().getView(i, null, list);
             assertEquals(renderers[i], rows[i].getClass());
+        }
+        for (int i = 0; i < 5; i++) { // each bubble's portrait loads its sender's avatar from the server
+            assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(
+                    (android.widget.ImageView) rows[i].findViewById(R.id.user_portrait)).startsWith("http://main.example:8585/upload/bella.png"));
         }
         assertEquals("恭喜发财", ((TextView) rows[3].findViewById(R.id.tv_title)).getText().toString());
         assertEquals("通话时长 00:42", ((TextView) rows[4].findViewById(R.id.message_content)).getText().toString());

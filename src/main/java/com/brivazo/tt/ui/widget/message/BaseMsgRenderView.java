@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.entity.UserEntity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.tools.other.ImageUtil;
 
 /**
  * 聊天气泡的基类：头像、名字、发送中/失败状态，按消息状态(1 发送中 2 失败 3 成功)分发
@@ -48,6 +49,9 @@ public abstract class BaseMsgRenderView extends RelativeLayout {
         this.userEntity = userEntity;
         if (name != null && userEntity != null) {
             name.setText(userEntity.getShowName());
+        }
+        if (portrait != null && userEntity != null) {
+            ImageUtil.showAvataImage(userEntity.getAvatar(), portrait);
         }
         switch (entity.getStatus()) {
             case 1:
