@@ -729,9 +729,11 @@ final class PostingActions {
      * Type 0 listed, 1 unlisted, 2 taken down (none here), 4 all; nameType a company name.
      */
     private static Object mine(ApiServer.Form f) throws Exception {
-        JSONObject me = ApiServer.store.first(LoginActions.USERS, "id", f.get("user_id"));
+        // guser_id: another user's postings (a friend's profile -> 她的招聘)
+        String owner = f.get("guser_id").isEmpty() ? f.get("user_id") : f.get("guser_id");
+        JSONObject me = ApiServer.store.first(LoginActions.USERS, "id", owner);
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", f.get("user_id"))) {
+        for (JSONObject p : ApiServer.store.where(POSTINGS, "user_id", owner)) {
             String state = f.get("Type");
             if ("0".equals(p.optString("status"))
                     && ("4".equals(state) || state.isEmpty() || state.equals(p.optString("shelvesDown", "0")))
@@ -753,7 +755,7 @@ final class PostingActions {
                     .put("jobPriseCount", ApiServer.store.where(PersonalActions.JOB_PRAISES, "job_id", p.getString("id")).size())
                     .put("jobPriseUnReadCount", 0));
         }
-        JSONObject a = new JSONObject().put("list", list).put("user_id", f.get("user_id"));
+        JSONObject a = new JSONObject().put("list", list).put("user_id", owner);
         if (me != null) {
             a.put("nick_name", me.optString("nick_name")).put("avatar", me.optString("avatar"))
                     .put("position", me.optString("position")).put("company", me.optString("company"));

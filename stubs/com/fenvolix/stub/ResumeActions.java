@@ -344,8 +344,10 @@ final class ResumeActions {
      */
     private static Object mine(ApiServer.Form f) throws Exception {
         String state = f.get("Type");
+        // guser_id: another user's resumes (a friend's profile -> 她的求职)
+        String owner = f.get("guser_id").isEmpty() ? f.get("user_id") : f.get("guser_id");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : reversed(ApiServer.store.where(RESUMES, "user_id", f.get("user_id")))) {
+        for (JSONObject r : reversed(ApiServer.store.where(RESUMES, "user_id", owner))) {
             if ("0".equals(r.optString("status"))
                     && ("4".equals(state) || state.isEmpty() || state.equals(r.optString("shelvesDown", "0")))
                     && (f.get("nameType").trim().isEmpty() || f.get("nameType").trim().equals(r.optString("name")))) {
@@ -365,8 +367,8 @@ final class ResumeActions {
                     .put("resumePriseCount", ApiServer.store.where(PRAISES, "resume_id", r.getString("id")).size())
                     .put("resumePriseUnReadCount", 0).put("txtcontent", b64(lightspotText(r))));
         }
-        JSONObject me = user(f.get("user_id"));
-        return new JSONObject().put("list", list).put("user_id", f.get("user_id"))
+        JSONObject me = user(owner);
+        return new JSONObject().put("list", list).put("user_id", owner)
                 .put("nick_name", me.optString("nick_name")).put("avatar", me.optString("avatar"))
                 .put("position", me.optString("position")).put("company", me.optString("company"));
     }
