@@ -151,16 +151,15 @@ final class GroupActions {
             if (!notices.isEmpty()) {
                 noticeList.put(new JSONObject().put("notice", notices.get(notices.size() - 1).optString("notice_title")));
             }
-            JSONArray iconList = new JSONArray();
-            if (!g.optString("group_icon").isEmpty()) {
-                iconList.put(new JSONObject().put("isTop", "1").put("thumb_path", g.optString("group_icon"))
-                        .put("original_path", g.optString("group_icon")));
-            }
+            // the app shows iconList's first entry: a group made with 发起群聊 has no icon (the app's placeholder shows)
+            JSONArray iconList = new JSONArray().put(new JSONObject().put("isTop", "1").put("thumb_path", g.optString("group_icon"))
+                    .put("original_path", g.optString("group_icon")));
             JSONObject info = new JSONObject(g.toString());
             info.put("is_near", g.optString("is_near", "0")).put("user_name", nick(user(g.optString("user_id"))))
                     .put("MenberCount", String.valueOf(members.size())).put("user_sum", String.valueOf(members.size()))
                     .put("admin", me == null ? "0" : me.optString("admin")).put("is_create", me == null ? "0" : me.optString("is_create"))
-                    .put("remark_name", me == null ? "" : me.optString("mark_name")).put("is_to", me == null ? "0" : "1")
+                    .put("remark_name", me == null ? "" : me.optString("mark_name").isEmpty() ? nick(user(me.optString("user_id")))
+                            : me.optString("mark_name")).put("is_to", me == null ? "0" : "1")
                     .put("photoCount", "0").put("GroupCount", "0")
                     .put("iconList", iconList).put("PhotoList", newestPhotos(groupId)).put("NoticeList", noticeList)
                     .put("MenberList", memberList);

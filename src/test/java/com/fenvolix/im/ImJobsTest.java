@@ -244,6 +244,10 @@ public class ImJobsTest {
         Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.NormalQunDetailActivity.class,
                 Jobs.nextStarted(chat)).setup().get();
         assertTrue(Jobs.waitTicking(() -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_qunnicheng)).getText())));
+        // a group made with 发起群聊 has no icon: its members still load, and B is named by B's nickname
+        android.widget.GridView grid = detail.findViewById(R.id.group_item_view);
+        assertTrue(Jobs.waitTicking(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3));
+        assertEquals("Bella", ((TextView) detail.findViewById(R.id.tv_wodequnnicheng)).getText().toString());
         Jobs.pause();
         detail.findViewById(R.id.rl_qunchengyuan).performClick();
         Activity all = Robolectric.buildActivity(com.fenvolix.faxian.activity.QunChengYuanActivity_CZ.class,
