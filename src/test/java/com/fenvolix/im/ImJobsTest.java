@@ -218,7 +218,11 @@ public class ImJobsTest {
         // the group's first message (A's invitation note) reaches C: A's part is done
         assertTrue(waitFor(() -> c.received.poll() != null));
 
-        // B's phone
+        // B's phone, on a slow network: GroupInfo (the group's name) answers only once B has opened the group
+        java.lang.reflect.Method info = Class.forName("com.fenvolix.stub.GroupActions").getDeclaredMethod("groupInfo", ApiServer.Form.class);
+        info.setAccessible(true);
+        java.util.concurrent.CountDownLatch opened = new java.util.concurrent.CountDownLatch(1);
+        ApiServer.on("Group", "GroupInfo", f -> opened.await(20, TimeUnit.SECONDS) ? info.invoke(null, f) : null);
         IMLoginManager.instance().logOutLocal();
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", B)
                 .putString("username", "13800000002").putString("password", "pw-b").putString("nick_name", "Bella").commit();
@@ -227,11 +231,14 @@ public class ImJobsTest {
         ChatFragment_H tab = new ChatFragment_H();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView sessions = tab.getView().findViewById(R.id.ContactListView);
-        assertTrue(waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1
-                && name.equals(((RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getName())));
+        assertTrue(waitFor(() -> sessions.getAdapter().getCount() == sessions.getHeaderViewsCount() + 1));
         sessions.performItemClick(null, sessions.getHeaderViewsCount(), 0);
         MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(name, ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
+        opened.countDown();
+        ApiServer.on("Group", "GroupInfo", f -> info.invoke(null, f));
+        // the name arrives: the tab and the open chat's title show it
+        assertTrue(waitFor(() -> name.equals(((RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getName())));
+        assertTrue(waitFor(() -> name.contentEquals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText())));
         ((EditText) chat.findViewById(R.id.et_message)).setText("大家好，我是Bella");
         chat.findViewById(R.id.tv_send_message).performClick();
         ImPeer a = new ImPeer("13800000001", "pw-a");

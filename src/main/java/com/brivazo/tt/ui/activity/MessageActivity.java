@@ -28,6 +28,7 @@ import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
 import com.brivazo.tt.imservice.event.MessageEvent;
 import com.brivazo.tt.imservice.event.PriorityEvent;
 import com.brivazo.tt.imservice.event.SelectEvent;
+import com.brivazo.tt.imservice.event.SessionEvent;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
@@ -440,6 +441,13 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
         MessageEntity entity = event.getMessageEntity();
         if (entity != null && currentSessionKey != null && currentSessionKey.equals(entity.getSessionKey())) {
             adapter.updateItemState(entity);
+        }
+    }
+
+    /** 群名取回（IMGroupManager.learnGroup）后会话列表刷新：标题也换上群名 */
+    public void onEventMainThread(SessionEvent event) {
+        if (peerEntity != null) {
+            tv_title.setText(peerEntity instanceof UserEntity ? ((UserEntity) peerEntity).getShowName() : peerEntity.getMainName());
         }
     }
 
