@@ -267,6 +267,46 @@ public class FriendsJobsTest {
     }
 
     /**
+     * 通讯录 -> 搜索 finds a friend and a group by name and opens their chats; the forward picker's search hands the
+     * friend picked back to the picker.
+     */
+    @Test
+    public void searchFindsFriendsAndGroupsByName() throws Exception {
+        friends();
+        com.brivazo.tt.imservice.manager.IMGroupManager groups = com.brivazo.tt.imservice.manager.IMGroupManager.instance();
+        groups.reqCreateTempGroup("设计交流群", new java.util.HashSet<>(java.util.Arrays.asList(Integer.parseInt(A))), "");
+        assertTrue(waitTicking(() -> !groups.getGroupMap().isEmpty()));
+        TongXunLuFragment tab = new TongXunLuFragment();
+        FragmentActivity host = host(tab);
+        contactsTab(tab, 1).findViewById(R.id.relayout_search).performClick();
+        com.brivazo.tt.ui.activity.SearchActivity search = openSearch(Jobs.nextStarted(host));
+        assertEquals("1_" + B, Jobs.nextStarted(tapOnlyFound(search, "Bel")).getStringExtra("chat_session_key"));
+        assertEquals("2_" + groups.getGroupMap().keySet().iterator().next(),
+                Jobs.nextStarted(tapOnlyFound(search, "设计")).getStringExtra("chat_session_key"));
+        MGJ_SelectToZhuanFa forward = open(MGJ_SelectToZhuanFa.class, new Intent(app, MGJ_SelectToZhuanFa.class)
+                .putExtra("mesBundl", new android.os.Bundle()));
+        forward.findViewById(R.id.relayout_search).performClick();
+        Intent picked = shadowOf(tapOnlyFound(openSearch(Jobs.nextStarted(forward)), "Bella")).getResultIntent();
+        assertEquals(B, picked.getStringExtra("zhuanf_id"));
+        assertEquals(1, picked.getIntExtra("key_session_type", 0));
+    }
+
+    private static com.brivazo.tt.ui.activity.SearchActivity openSearch(Intent started) {
+        assertEquals(com.brivazo.tt.ui.activity.SearchActivity.class.getName(), started.getComponent().getClassName());
+        return open(com.brivazo.tt.ui.activity.SearchActivity.class, started);
+    }
+
+    /** the search's one row for key (once its friends are loaded), tapped */
+    private static Activity tapOnlyFound(com.brivazo.tt.ui.activity.SearchActivity search, String key) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(key);
+        ListView found = search.findViewById(R.id.lv_search);
+        assertTrue(waitFor(() -> found.getAdapter().getCount() == 1));
+        Jobs.pause();
+        found.performItemClick(null, 0, 0);
+        return search;
+    }
+
+    /**
      * A posting shared to a friend (the share panel's 快聘好友, toType 5): it goes out as a job card (display type
      * 9), and B, logging in, finds it as one.
      */

@@ -20,7 +20,7 @@ import com.brivazo.tt.imservice.entity.ShiPinMessage;
 import com.brivazo.tt.imservice.entity.ShuoShuoMessage;
 import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.entity.ZhaoPinMessage;
-import com.fenvolix.app.activity.SearchActivity;
+import com.brivazo.tt.ui.activity.SearchActivity;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;

@@ -229,7 +229,7 @@ public class ChatFragment_H extends Fragment {
         }
 
         void relayout_search() {
-            startActivity(new Intent().setClassName(getActivity(), "com.fenvolix.app.activity.SearchActivity"));
+            startActivity(new Intent().setClassName(getActivity(), "com.brivazo.tt.ui.activity.SearchActivity"));
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.core.utils.LogHelper;
 import com.brivazo.tt.ui.activity.MessageActivity;
-import com.fenvolix.app.activity.SearchActivity;
+import com.brivazo.tt.ui.activity.SearchActivity;
 import com.fenvolix.app.activity.MyApplication;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.sortlistview.CharacterParser;
