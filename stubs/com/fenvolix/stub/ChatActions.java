@@ -346,12 +346,19 @@ final class ChatActions {
         return new JSONObject().put("status", "0").put("list", list);
     }
 
-    /** a user by phone number or nickname */
+    /** a user by phone number or nickname, else a group by its name (is_join "1" when user_id is a member) */
     private static Object searchUser(ApiServer.Form f) throws Exception {
         String key = f.get("keyword").trim();
         JSONObject u = key.isEmpty() ? null : ApiServer.store.first("user", "mobile", key);
         if (u == null && !key.isEmpty()) {
             u = ApiServer.store.first("user", "nick_name", key);
+        }
+        JSONObject g = u != null || key.isEmpty() ? null : ApiServer.store.first("groups", "group_name", key);
+        if (g != null) {
+            boolean joined = ApiServer.store.where("group_members", "group_id", g.optString("id")).stream()
+                    .anyMatch(m -> f.get("user_id").equals(m.optString("user_id")));
+            return new JSONObject().put("status", "0").put("group_id", g.optString("id")).put("g_id", g.optString("g_id"))
+                    .put("is_join", joined ? "1" : "0");
         }
         if (u == null) {
             return new JSONObject().put("status", "1");
