@@ -332,6 +332,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
         intent.putExtra("longitude", items.get(position).getLatLonPoint().getLongitude());
         place_name = place_name == null ? "" : place_name;
         intent.putExtra("place_name", place_name);
+        intent.putExtra("keywords", cet_search_keywors.getText().toString());
         setResult(RESULT_OK, intent);
         finish();
     }

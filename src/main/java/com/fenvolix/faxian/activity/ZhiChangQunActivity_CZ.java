@@ -803,8 +803,6 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
             // request, and no reload is started here.
             if (requestCode == 1000 && resultCode == Activity.RESULT_OK)
             {
-                // getStringExtra returns null when the extra is absent, and isEmpty on it would
-                // then throw.
                 keywords = data.getStringExtra("keywords");
                 if (!keywords.isEmpty())
                 {
