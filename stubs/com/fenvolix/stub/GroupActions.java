@@ -364,14 +364,16 @@ final class GroupActions {
 
     /**
      * The group notices of the caller: requests to join the groups the caller administers, and the
-     * caller's own requests. status "1" waiting, "0" accepted, "3" refused (with the reason in denial).
+     * caller's own requests once refused. status "1" waiting, "0" accepted, "3" refused; denial is the
+     * asker's message, or the reason of a refusal.
      */
     private static Object joinRequests(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         JSONArray list = new JSONArray();
         for (JSONObject a : new ArrayList<>(ApiServer.store.table(APPLIES))) {
             JSONObject g = ApiServer.store.first(GROUPS, "id", a.optString("group_id"));
-            if (g == null || !isAdmin(g.optString("id"), userId) && !userId.equals(a.optString("user_id"))) {
+            boolean refused = "3".equals(a.optString("state"));
+            if (g == null || !isAdmin(g.optString("id"), userId) && !(refused && userId.equals(a.optString("user_id")))) {
                 continue;
             }
             JSONObject asker = user(a.optString("user_id"));
@@ -384,7 +386,7 @@ final class GroupActions {
                     .put("b_nick_name", nick(asker)).put("b_avatar", asker.optString("avatar")).put("b_wp_id", asker.optString("wp_id"))
                     .put("b_company", asker.optString("company")).put("b_position", asker.optString("position"))
                     .put("a_user_id", "0").put("post_remark", a.optString("post_remark")).put("status", a.optString("state"))
-                    .put("denial", a.optString("denial")).put("is_read", "0").put("is_show", "1").put("add_time", a.optString("add_time")));
+                    .put("denial", refused ? a.optString("denial") : a.optString("post_remark")).put("is_read", "0").put("is_show", "1").put("add_time", a.optString("add_time")));
         }
         return new JSONObject().put("List", list);
     }

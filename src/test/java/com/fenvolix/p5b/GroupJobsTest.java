@@ -536,11 +536,23 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1));
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("同意", ((TextView) row.findViewById(R.id.tv_can_click)).getText().toString());
+        assertEquals("申请加入设计交流群：想进群", ((TextView) row.findViewById(R.id.tv_create_info)).getText().toString());
         row.findViewById(R.id.tv_can_click).performClick();
         String id = group.getString("id");
         assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2));
         assertEquals("0", ApiServer.store.table("group_applies").get(0).getString("state"));
         assertTrue(com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId)) != null);
+        assertEquals("设计交流群", com.brivazo.tt.imservice.manager.IMGroupManager.instance().findGroup(Integer.parseInt(gId)).getMainName());
+        // 李四's own notices: the accepted request is not read as a refusal; a refused one reads its reason
+        JSONObject club = group("57", "读书会", "7", "117.29", "31.87");
+        ApiServer.store.insert("group_applies", new JSONObject().put("group_id", club.getString("id")).put("g_id", "57")
+                .put("user_id", "8").put("post_remark", "想进").put("state", "3").put("denial", "人满了"));
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").commit();
+        ListView mine = start(com.fenvolix.chat.activity.QunTongZhiActivity.class,
+                intent(com.fenvolix.chat.activity.QunTongZhiActivity.class)).findViewById(R.id.lv_qunTongZhi);
+        assertTrue(Jobs.waitTicking(() -> mine.getAdapter().getCount() == 1));
+        assertEquals("群主拒绝了你的加群申请：人满了",
+                ((TextView) mine.getAdapter().getView(0, null, mine).findViewById(R.id.tv_create_info)).getText().toString());
     }
 
     /** 群昵称：群详情里设置我在群里的昵称，服务器和 IM 联系人里都记下 */
