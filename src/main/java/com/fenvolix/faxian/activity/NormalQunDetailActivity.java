@@ -1061,6 +1061,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
             }
             break;
             case R.id.rl_goingroup: // 立即去群聊
+                CTools.addCurGroupToMap(normalQunDetailBean);
                 IMUIHelper.openChatActivity(this,
                         CTools.getSessionKey(Integer
                                 .parseInt(g_id), 2));
