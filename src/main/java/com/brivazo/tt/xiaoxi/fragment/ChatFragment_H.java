@@ -24,7 +24,6 @@ import com.brivazo.tt.imservice.event.UnreadEvent;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.manager.IMSocketManager;
-import com.brivazo.tt.imservice.manager.IMUnreadMsgManager;
 import com.brivazo.tt.ui.activity.MessageActivity;
 import com.brivazo.tt.ui.helper.Emoparser;
 import com.fenvolix.app.activity.R;
@@ -113,9 +112,6 @@ public class ChatFragment_H extends Fragment {
         }
         adapter.notifyDataSetChanged();
         noChatView.setVisibility(recentList.isEmpty() ? View.VISIBLE : View.GONE);
-        int unread = IMUnreadMsgManager.instance().getTotalUnreadCount();
-        headerHolder.message_count_notify.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
-        headerHolder.message_count_notify.setText(unread > 99 ? "99+" : String.valueOf(unread));
     }
 
     /** 已登录但没连上消息服务器时显示断开提示 */
