@@ -196,6 +196,10 @@ final class FeedActions {
             if ("4".equals(f.get("state")) && !row.optString("user_id").equals(f.get("user_id"))) {
                 continue;
             }
+            // 好友（state 2）：只列好友（互相关注）的
+            if ("2".equals(f.get("state")) && !friends(row.optString("user_id"), viewer)) {
+                continue;
+            }
             if (jp && !any(f.get("area_id")) && !f.get("area_id").equals(row.optString("area_id"))) {
                 continue;
             }

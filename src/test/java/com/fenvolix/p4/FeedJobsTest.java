@@ -615,6 +615,27 @@ public class FeedJobsTest {
         until(() -> shows(list, "二面没过"));
     }
 
+    /** 吐槽页的分类"好友"：只列好友（互相关注）的吐槽，不列陌生人的 */
+    @Test
+    public void theCirclePageFiltersByFriends() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "路人"));
+        Jobs.json("Friend", "action", "AddFriend", "user_id", ME, "fuser_id", OTHER);
+        Jobs.json("Friend", "action", "AddFriend", "user_id", OTHER, "fuser_id", ME);
+        post("speak", OTHER, "好友的吐槽");
+        post("speak", "8003", "路人的吐槽");
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "路人的吐槽");
+        org.robolectric.util.ReflectionHelpers.setField(discover(navi).mHuaTiFragment, "limitTime", 0L);
+        tap(discover(navi).mHuaTiFragment.getView().findViewById(R.id.rl_type_left));
+        ListView kinds = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView1);
+        View row = kinds.getAdapter().getView(1, null, kinds);
+        assertTrue(withText(row, "好友") != null);
+        row.findViewById(R.id.rl_select).performClick();
+        until(() -> !shows(list, "路人的吐槽"));
+        until(() -> shows(list, "好友的吐槽"));
+        assertEquals("好友", ((TextView) discover(navi).mHuaTiFragment.getView().findViewById(R.id.tv_qun_sel_fenlei)).getText().toString());
+    }
+
     /** 发现页的"吐槽"：两张图的帖子排得出；"赞/评论"弹窗里点"赞"点上赞；点开详情评论，再点自己的评论把它删掉 */
     @Test
     public void likeAndCommentAWorkCirclePostThenDeleteTheComment() throws Exception {

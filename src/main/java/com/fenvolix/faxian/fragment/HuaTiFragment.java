@@ -243,7 +243,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
             if ("1".equals(big_type)) {
                 tv_qun_sel_fenlei.setText("最新");
             } else if ("2".equals(big_type)) {
-                tv_qun_sel_fenlei.setText("关注");
+                tv_qun_sel_fenlei.setText("好友");
             } else {
                 tv_qun_sel_fenlei.setText("我的");
             }
@@ -1616,14 +1616,14 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                 case 21034:
                     resetView();
                     String shijian = (String) msg.obj;
-                    // The chosen label sets big_type: latest "1", follow "2", stranger "3",
+                    // The chosen label sets big_type: latest "1", friends "2", stranger "3",
                     // anything else "4".
                     if (shijian.contains("最新")) {
                         tv_qun_sel_fenlei.setText("最新");
                         big_type = "1";
-                    } else if (shijian.contains("关注")) {
+                    } else if (shijian.contains("好友")) {
                         big_type = "2";
-                        tv_qun_sel_fenlei.setText("关注");
+                        tv_qun_sel_fenlei.setText("好友");
                     } else if (shijian.contains("陌生人")) {
                         tv_qun_sel_fenlei.setText("陌生人");
                         big_type = "3";
