@@ -127,6 +127,17 @@ public class ResumeJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** the form's date row tapped, its picker's year wheel moved back that many years, 确定 */
+    private static void pickYearsBack(Activity a, int row, int years) {
+        Jobs.pause();
+        a.findViewById(row).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.fenvolix.app.wheelview.WheelView year = picker.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() - years);
+        picker.findViewById(R.id.bt_queding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }
@@ -577,6 +588,11 @@ public class ResumeJobsTest {
         JiaoYuJingLiListActivity schools = next(form, JiaoYuJingLiListActivity.class);
         CreateJiaoYuJingLiActivity school = next(schools, CreateJiaoYuJingLiActivity.class);
         type(school, R.id.et_xuexiaomingcheng, "合肥工业大学");
+        // 入学 picked first (three years back) is taken; a 毕业 picked before it is refused
+        pickYearsBack(school, R.id.rl_ruxueshijian, 3);
+        assertTrue(text(school, R.id.tv_ruxueshijian).startsWith((java.time.Year.now().getValue() - 3) + "-"));
+        pickYearsBack(school, R.id.rl_biyeshijian, 5);
+        assertEquals("毕业时间必须晚于入学时间", Jobs.toast());
         type(school, R.id.tv_ruxueshijian, "2013-09");
         type(school, R.id.tv_xuelixuewei, "本科");
         school.findViewById(R.id.bt_queding).performClick();
