@@ -74,6 +74,7 @@ final class PostingActions {
         // the selectors' industries and positions: the catalogue getNearPosition answers from
         ApiServer.on("area", "getIndustry", ResumeActions::positions);
         ApiServer.on("area", "getPosition", ResumeActions::positions);
+        ApiServer.on("area", "getMajor", f -> ResumeActions.catalogue(f, "majors.txt")); // majors by category, as positions
         ApiServer.on("area", "getarea", PostingActions::areas);
         ApiServer.on("area", "getcityinfo", PostingActions::areas); // a located city by its full name
     }

@@ -536,10 +536,15 @@ final class ResumeActions {
      * positions.txt (read from the project's directory, where the tests and the start command run).
      */
     static Object positions(ApiServer.Form f) throws Exception {
+        return catalogue(f, "positions.txt");
+    }
+
+    /** A catalogue file's top level (fatherid 0) or one entry's children: "id name" lines, children indented. */
+    static Object catalogue(ApiServer.Form f, String file) throws Exception {
         JSONArray list = new JSONArray();
         String industry = "0";
         for (String line : java.nio.file.Files.readAllLines(
-                java.nio.file.Paths.get("stubs/com/fenvolix/stub/positions.txt"), StandardCharsets.UTF_8)) {
+                java.nio.file.Paths.get("stubs/com/fenvolix/stub/" + file), StandardCharsets.UTF_8)) {
             if (line.isBlank() || line.startsWith("#")) {
                 continue;
             }
