@@ -169,6 +169,12 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
         tv_cancle.setOnClickListener(new MyOncliclListener());
 
         cet_search_keywors.addTextChangedListener(textWatcher);
+        // the keyboard's search hands back what was typed (the group and people lists search by it)
+        cet_search_keywors.setOnEditorActionListener((v, actionId, event) -> {
+            setResult(RESULT_OK, new Intent().putExtra("keywords", v.getText().toString().trim()));
+            finish();
+            return true;
+        });
         isSearch = false;
         // init() must run before hideSoftkeybrod() and showSoftkeybrod(), because both use
         // inputManager, which is null until init() sets it.
