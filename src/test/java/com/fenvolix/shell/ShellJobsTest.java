@@ -564,7 +564,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * From the app's start (located): the contacts tab's search row opens the place search, which lists the places
+     * From the app's start (located): 附近的群's search row opens the place search, which lists the places
      * nearby; each keyword's answer replaces them, so the park nearby is shown once, and choosing it returns it.
      */
     @Test
@@ -573,10 +573,10 @@ public class ShellJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = start(HomeActivity.class, new Intent(app, HomeActivity.class));
         NavigationActivity navi = start(NavigationActivity.class, Jobs.nextStarted(home));
-        inBar(navi, R.id.rl_hangye).performClick();
-        TongXunLuFragment contacts = tab(navi, TongXunLuFragment.class);
-        ((View) Jobs.field(contacts, "headView")).findViewById(R.id.relayout_search).performClick();
-        Intent open = Jobs.nextStarted(navi);
+        Activity groups = start(com.fenvolix.faxian.activity.ZhiChangQunActivity_CZ.class,
+                new Intent(navi, com.fenvolix.faxian.activity.ZhiChangQunActivity_CZ.class));
+        groups.findViewById(R.id.relayout_search).performClick();
+        Intent open = Jobs.nextStarted(groups);
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
         SearchActivity search = start(SearchActivity.class, open);
