@@ -382,9 +382,9 @@ final class GroupActions {
 
     /**
      * The group notices of the caller: requests to join the groups the caller administers, and the
-     * caller's own requests; an invitation (a_user_id the inviter) goes to its invitee, and back to its
-     * inviter once refused. None the caller deleted. status "1" waiting, "0" accepted, "3" refused
-     * (with the reason in denial).
+     * caller's own requests once refused; an invitation (a_user_id the inviter) goes to its invitee, and
+     * back to its inviter once refused. None the caller deleted. status "1" waiting, "0" accepted, "3"
+     * refused; denial is the asker's message, or the reason of a refusal.
      */
     private static Object joinRequests(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
@@ -392,8 +392,9 @@ final class GroupActions {
         for (JSONObject a : new ArrayList<>(ApiServer.store.table(APPLIES))) {
             JSONObject g = ApiServer.store.first(GROUPS, "id", a.optString("group_id"));
             String inviter = a.optString("inviter");
-            boolean mine = inviter.isEmpty() ? g != null && isAdmin(g.optString("id"), userId) || userId.equals(a.optString("user_id"))
-                    : userId.equals(a.optString("user_id")) || userId.equals(inviter) && "3".equals(a.optString("state"));
+            boolean refused = "3".equals(a.optString("state"));
+            boolean mine = inviter.isEmpty() ? g != null && isAdmin(g.optString("id"), userId) || refused && userId.equals(a.optString("user_id"))
+                    : userId.equals(a.optString("user_id")) || userId.equals(inviter) && refused;
             if (g == null || !mine || hidden(userId, a.optString("id"))) {
                 continue;
             }
@@ -410,7 +411,7 @@ final class GroupActions {
                     .put("a_user_id", inviter.isEmpty() ? "0" : inviter).put("a_user_name", by.optString("user_name"))
                     .put("a_nick_name", nick(by)).put("a_avatar", by.optString("avatar")).put("a_wp_id", by.optString("wp_id"))
                     .put("a_company", by.optString("company")).put("a_position", by.optString("position")).put("post_remark", a.optString("post_remark")).put("status", a.optString("state"))
-                    .put("denial", a.optString("denial")).put("is_read", "0").put("is_show", "1").put("add_time", a.optString("add_time")));
+                    .put("denial", refused ? a.optString("denial") : a.optString("post_remark")).put("is_read", "0").put("is_show", "1").put("add_time", a.optString("add_time")));
         }
         return new JSONObject().put("List", list);
     }
