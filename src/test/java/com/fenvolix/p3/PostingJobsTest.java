@@ -556,6 +556,11 @@ public class PostingJobsTest {
         assertEquals("李经理", ((TextView) detail.findViewById(R.id.tv_lianxiren)).getText().toString());
         assertEquals("做招聘软件", ((TextView) detail.findViewById(R.id.tv_qiyemiaoshu)).getText().toString());
         assertEquals("下一步提交营业执照", ((TextView) detail.findViewById(R.id.delete_company_info)).getText().toString());
+        // 企业相册's strip loads its picture from the server
+        android.support.v7.widget.RecyclerView strip = detail.findViewById(R.id.company_image_recyclerview);
+        assertTrue(Jobs.waitTicking(() -> strip.getChildCount() == 1));
+        assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(
+                (android.widget.ImageView) strip.getChildAt(0)).startsWith("http://main.example:8585//upload/logo.png"));
 
         // its 相册 shows its picture
         click(detail, R.id.go_xiangce);

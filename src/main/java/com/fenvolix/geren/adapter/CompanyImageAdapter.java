@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.fenvolix.tools.other.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CompanyImageAdapter extends RecyclerView.Adapter<CompanyImageAdapte
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        ImageLoader.getInstance().displayImage(list.get(position), holder.iv);
+        ImageUtil.showThumbImage(list.get(position), holder.iv);
         holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
