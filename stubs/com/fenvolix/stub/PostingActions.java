@@ -206,7 +206,8 @@ final class PostingActions {
         a.put("jobPhoto", firstPhoto(p));
         a.put("jobPositon", p.optString("jobPositon"));
         a.put("user_name", p.optString("user_name"));
-        a.put("nick_name", p.optString("user_name"));
+        JSONObject owner = ApiServer.store.first(LoginActions.USERS, "id", p.optString("user_id"));
+        a.put("nick_name", owner == null ? p.optString("user_name") : owner.optString("nick_name", p.optString("user_name")));
         a.put("enterprise_scale", p.optString("enterprise_scale"));
         a.put("dataIndustry", p.optString("dataIndustry"));
         a.put("enterprise_properties", p.optString("enterprise_properties"));

@@ -103,6 +103,10 @@ public class PostingJobsTest {
         assertEquals("合肥某科技 | 招聘主管", ((TextView) detail.findViewById(R.id.zp_fabu_info)).getText().toString());
         assertEquals("李经理", ((TextView) detail.findViewById(R.id.zp_name_fabu)).getText().toString());
         assertEquals(1, (int) Jobs.field(detail, "is_praise"));
+        // the publisher's head opens their profile under their nickname
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(detail, "qiuZhiListBean") != null));
+        click(detail, R.id.zp_personal_detail);
+        assertEquals("李经理", Jobs.nextStarted(detail).getStringExtra("nick_name"));
     }
 
     /** A posting's detail lists its comments under 职位评论, with their count. */
