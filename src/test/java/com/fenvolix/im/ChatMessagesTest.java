@@ -528,6 +528,7 @@ public class ChatMessagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes as a phone: an mp4 is no picture
     public void videoFromTheAlbumIsUploadedAndSent() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();

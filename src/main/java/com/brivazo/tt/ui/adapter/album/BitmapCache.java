@@ -2,6 +2,7 @@ package com.brivazo.tt.ui.adapter.album;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 相册缩略图的内存缓存：按路径缓存缩小后的图片(软引用)，读不出的图片返回PickPhotoActivity.bimap
+ * 相册缩略图的内存缓存：按路径缓存缩小后的图片(软引用)，视频取第一帧，读不出的图片返回PickPhotoActivity.bimap
  */
 public class BitmapCache {
     private static BitmapCache instance;
@@ -51,6 +52,17 @@ public class BitmapCache {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(key, options);
+        if (bitmap == null) {
+            // 视频：取它的第一帧，如相册的首帧加载
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(key);
+                bitmap = retriever.getFrameAtTime(1);
+                retriever.release();
+            } catch (Exception e) {
+                // 不是读得出的视频：仍给标记
+            }
+        }
         if (bitmap == null) {
             return com.brivazo.tt.ui.activity.PickPhotoActivity.bimap;
         }
