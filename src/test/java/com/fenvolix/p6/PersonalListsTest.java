@@ -311,10 +311,12 @@ public class PersonalListsTest {
 
     /** 我的收藏 -> a category, rows as ShouCangListActivity saves them: a chat record opens the chat-record screen
      * with its messages, a posting, a 简聘 and a work-circle post open their details by the saved id, a resume its
-     * details, a link its list page, a card the person's profile and a place its map with its name. */
+     * details, a link its list page, a card the person's profile, a place its map with its name and a picture its 详情, sized by its ratio. */
     @Test
     public void savedItemsOpenWhereTheyAreShown() throws Exception {
         String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        // a 1200x600 picture, under the name the server gives an upload (ApiServer.sized)
+        Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "user_id", "8", "typeid", type, "class", "1", "img_url", "/upload/17_a_1200_600.jpg");
         String chat = Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "typeid", type, "class", "21",
                 "msg_info", new JSONObject().put("msg_list", new JSONArray().put(new JSONObject().put("display_type", "1")
                         .put("create_time", "1765000000").put("from_id", "8").put("content", H_Util.Base64Encode("明天面试")))).toString())
@@ -330,7 +332,7 @@ public class PersonalListsTest {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         GR_ShouCang_ContentList_Activity items = savedCategory(home);
         ListView lv = items.findViewById(R.id.lv_shoucang);
-        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 8));
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 9));
         String[][] opens = {{MianShiMapActivity.class.getName(), "title", "合肥某科技"}, {HaoYouZiLiaoActivity.class.getName(), "user_id", "8"},
                 {GZQ_QZ_ZP_ListActivity.class.getName(), "url", list}, {QiuZhiDetailActivity_W.class.getName(), "game_id", resume.optString("id")},
                 {ZhaoPinDetailActivity_W.class.getName(), "game_id", job.optString("id")},
@@ -347,6 +349,11 @@ public class PersonalListsTest {
         ListView messages = start(GR_ShouCang_LiaoTian.class, open).findViewById(R.id.lv_liaotian_info);
         assertTrue(Jobs.waitFor(() -> rows(messages) == 1));
         assertEquals("明天面试", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_info)));
+        // the picture's 详情 draws it 255dp wide, by its ratio
+        Jobs.pause();
+        lv.performItemClick(null, 8, 0);
+        android.view.ViewGroup.LayoutParams shown = start(GR_ShouCang_Item_XQ_Activity.class, Jobs.nextStarted(items)).findViewById(R.id.iv_scxq_item_img).getLayoutParams();
+        assertEquals("255x127", shown.width + "x" + shown.height);
     }
 
     /** Work-circle posts sharing one posting and two, and a plain and an anonymous post's text, each saved from the

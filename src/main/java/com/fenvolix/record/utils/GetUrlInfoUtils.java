@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 从上传文件名读出图片/视频信息：文件名里带"_w宽_h高_r角度_d时长"，缺的项为0
+ * 从上传文件名读出图片/视频信息：文件名末尾带"_宽_高"（如 x_r90_d15_1280_720.mp4），角度、时长记作"_r角度"、"_d时长"，缺的项为0
  */
 public class GetUrlInfoUtils {
 
@@ -20,12 +20,19 @@ public class GetUrlInfoUtils {
         return m.find() ? m.group(1) : "0";
     }
 
+    /** 文件名扩展名前倒数第 back 个"_"段的数，不是数为0 */
+    private static int part(String url, int back) {
+        String name = url == null ? "" : url.substring(url.lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
+        String[] parts = name.split("_");
+        return parts.length >= back && parts[parts.length - back].matches("[0-9]+") ? Integer.parseInt(parts[parts.length - back]) : 0;
+    }
+
     public static int getUrlWidth(String url) {
-        return (int) Double.parseDouble(find(url, "w"));
+        return part(url, 2);
     }
 
     public static int getUrlHeight(String url) {
-        return (int) Double.parseDouble(find(url, "h"));
+        return part(url, 1);
     }
 
     /**
