@@ -40,6 +40,7 @@ import com.brivazo.tt.ui.adapter.album.ImageGridAdapter;
 import com.brivazo.tt.ui.adapter.album.ImageItem;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
+import com.fenvolix.app.adapter.SelImageAdapter;
 import com.fenvolix.app.util.ProgressUtil;
 import com.fenvolix.record.utils.FileUtil;
 import com.fenvolix.tools.other.CTools;
@@ -517,6 +518,10 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 							if (fromID > 0) {
 								String path = lastSendMap.get(position).getImagePath();
 								imagePath.add(path);
+								// 视频的时长经 SelImageAdapter.videoTime 交给发布页，如预览的发送
+								if (lastSendMap.get(position).isVideo()) {
+									SelImageAdapter.videoTime = lastSendMap.get(position).getTime() + "";
+								}
 							} else {
 								ImageItem imgItem = lastSendMap.get(position);
 								itemList.add(imgItem);
