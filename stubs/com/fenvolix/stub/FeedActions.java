@@ -959,13 +959,23 @@ final class FeedActions {
             answer.put("status", "1");
             return answer;
         }
-        String url = "http://main.example:" + ApiServer.PORT + f.get("path");
+        String path = f.get("path");
+        if ("0".equals(f.get("media_type"))) {
+            // 视频（media_type 0）：动态记作视频；文件名带上方向、时长和宽高，"x_r方向_d秒_宽_高.mp4"，如 GetUrlInfoUtils 所读
+            row.put("media_type", "0");
+            java.io.File file = ApiServer.uploaded(path);
+            int dot = file.getName().lastIndexOf('.') < 0 ? file.getName().length() : file.getName().lastIndexOf('.');
+            String name = file.getName().substring(0, dot) + "_r" + f.get("orientation") + "_d" + f.get("time") + "_" + f.get("width")
+                    + "_" + f.get("height") + file.getName().substring(dot);
+            path = file.renameTo(new java.io.File(file.getParentFile(), name)) ? "/upload/" + name : path;
+        }
+        String url = "http://main.example:" + ApiServer.PORT + path;
         JSONObject photo = new JSONObject();
         photo.put("small_address", f.fields.containsKey("videoImg") ? "http://main.example:" + ApiServer.PORT + f.get("videoImg") : url);
         photo.put("big_address", url);
         photo.put("media_type", "0".equals(f.get("media_type")) ? "0" : "2");
         photo.put("sort", f.get("imgCount"));
-        photo.put("media_address", f.get("path"));
+        photo.put("media_address", path);
         // 同一张（sort 相同）重传时换掉先到的那张；新的一张按 sort 排进它的位置
         JSONArray photos = row.getJSONArray("photos");
         int at = photos.length();

@@ -189,7 +189,7 @@ public class ChatMessagesTest {
 
     /** The phone's media store (MediaStore.Files): the rows the album's query lists. */
     public static class MediaStoreProvider extends android.content.ContentProvider {
-        static final java.util.List<Object[]> rows = new java.util.ArrayList<>();
+        public static final java.util.List<Object[]> rows = new java.util.ArrayList<>();
 
         @Override
         public boolean onCreate() {

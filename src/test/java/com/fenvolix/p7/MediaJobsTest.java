@@ -335,13 +335,13 @@ public class MediaJobsTest {
      */
     @Test
     public void feedVideoPlaysAndPauses() throws Exception {
-        String url = Contentbean.File_URL_ + "/upload/clip_w320_h640.mp4";
+        String url = Contentbean.File_URL_ + "/upload/clip_r4_d3_320_640.mp4";
         android.content.Context app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.parse(url)),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         com.fenvolix.app.bean.ShuoBean feedItem = new com.fenvolix.app.bean.ShuoBean();
         feedItem.setUser_id("7");
-        feedItem.setPhotoAddesss_big(java.util.Collections.singletonList(Contentbean.File_URL_ + "/upload/clip_w320_h640.png"));
+        feedItem.setPhotoAddesss_big(java.util.Collections.singletonList(Contentbean.File_URL_ + "/upload/clip_r4_d3_320_640.png"));
         Intent intent = new Intent(app, PlayAnMovieActivity.class).putExtra("imagePath", Contentbean.File_URL_ + "/upload/clip.png")
                 .putExtra("bean", feedItem).putExtra("videoUrl", url).putExtra("videoWidth", 320).putExtra("videoHeight", 640);
         PlayAnMovieActivity player = Robolectric.buildActivity(PlayAnMovieActivity.class, intent).setup().get();
@@ -358,6 +358,85 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitFor(() -> "保存失败".equals(Jobs.toast())));
     }
 
+
+    /**
+     * 发布 -> 发吐槽 -> 从相册选择: a 1280x720 15.3 s clip the media store lists is tapped, 选择, 返回, 完成; with a topic it
+     * is published: the 吐槽 page lists it, its cover 255dp wide by the clip's ratio, reading 00:15.
+     */
+    @Test
+    public void videoFromTheComposersAlbumIsListedWithItsSizeAndLength() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        String clip = picture("p7_clip.mp4"); // the media store lists it as a 1280x720 15.3 s clip
+        new File(com.fenvolix.record.utils.FileUtil.dirVideoFirstImagePath).mkdirs(); // as an earlier video post leaves it
+        int[] keys = {android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION};
+        String[] values = {"1280", "720", "15300", "0"};
+        for (int i = 0; i < keys.length; i++) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip, keys[i], values[i]);
+        }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(clip, 1,
+                android.graphics.Bitmap.createBitmap(128, 72, android.graphics.Bitmap.Config.ARGB_8888));
+        com.fenvolix.im.ChatMessagesTest.MediaStoreProvider.rows.add(new Object[] {clip, "p7_clip.mp4", 3, 1000, 1, 15300});
+        Robolectric.setupContentProvider(com.fenvolix.im.ChatMessagesTest.MediaStoreProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IMService im = Robolectric.setupService(IMService.class); // the album binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class), im.onBind(null));
+        com.fenvolix.app.activity.NavigationActivity main = Robolectric.buildActivity(com.fenvolix.app.activity.NavigationActivity.class).setup().get();
+        main.findViewById(R.id.iv_fabu).performClick();
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(main, "moreWindow") != null && ((android.widget.PopupWindow) Jobs.field(main, "moreWindow")).isShowing()));
+        ((android.widget.PopupWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
+        Activity composer = Robolectric.buildActivity(com.fenvolix.faxian.activity.GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(main)).setup().get();
+        ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
+        android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(1).performClick();
+        Intent albumIntent = Jobs.nextStarted(composer);
+        Activity album = Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, albumIntent).setup().get();
+        android.widget.GridView grid = album.findViewById(R.id.gridview);
+        assertTrue(Jobs.waitTicking(() -> grid.getAdapter().getCount() == 1));
+        Jobs.pause();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
+        Activity preview = Robolectric.buildActivity(com.brivazo.tt.ui.activity.PreviewImagePagerActivity.class, Jobs.nextStarted(album)).setup().get();
+        preview.findViewById(R.id.rl_touch_select).performClick();
+        preview.findViewById(R.id.rl_back).performClick();
+        album.findViewById(R.id.rl_finish).performClick();
+        assertTrue(Jobs.waitTicking(album::isFinishing));
+        shadowOf(composer).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        Jobs.pause();
+        org.robolectric.util.ReflectionHelpers.setField(composer, "limitTime", 0L); // its click guard, by the wall clock
+        composer.findViewById(R.id.rl_type_left).performClick();
+        Intent pick = Jobs.nextStarted(composer);
+        Activity topics = Robolectric.buildActivity(com.fenvolix.app.activity.SelectHuatiActivity.class, pick).setup().get();
+        ListView topicList = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() > 1));
+        shadowOf(topicList).performItemClick(0);
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        Jobs.pause();
+        org.robolectric.util.ReflectionHelpers.setField(composer, "limitTime", 0L);
+        composer.findViewById(R.id.rl_fabu).performClick();
+        assertTrue(Jobs.waitTicking(composer::isFinishing));
+        main.findViewById(R.id.rl_faxian).performClick();
+        com.fenvolix.faxian.fragment.FaXianFragment_New discover = (com.fenvolix.faxian.fragment.FaXianFragment_New) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.fenvolix.faxian.fragment.FaXianFragment_New).findFirst().get();
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null));
+        Jobs.pause();
+        com.fenvolix.p4.FeedJobsTest.withText(discover.getView(), "吐槽").performClick();
+        ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
+        int[] at = {-1};
+        assertTrue(Jobs.waitTicking(() -> {
+            for (int i = 0; i < circle.getCount() && at[0] < 0; i++) {
+                Object item = circle.getItemAtPosition(i);
+                at[0] = item instanceof com.fenvolix.app.bean.ShuoBean
+                        && ((com.fenvolix.app.bean.ShuoBean) item).getPhotoAddesss_big().get(0).startsWith("http") ? i : -1;
+            }
+            return at[0] >= 0;
+        }));
+        android.view.View row = circle.getAdapter().getView(at[0], null, circle);
+        android.view.ViewGroup.LayoutParams cover = row.findViewById(R.id.video_image).getLayoutParams();
+        assertEquals("255x143 00:15", cover.width + "x" + cover.height + " " + Jobs.textIn(row.findViewById(R.id.video_time)));
+    }
 
     /** Picking a location: the nearby places of the last position are listed; choosing one returns its name (after the located city) and position. */
     @Test
