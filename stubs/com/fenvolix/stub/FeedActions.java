@@ -888,10 +888,11 @@ final class FeedActions {
         return rows;
     }
 
-    /** 用户用过的匿名身份的列表，最近用的在前 */
+    /** 用户用过的匿名身份的列表，最近用的在前，不含当前的（最近用的）那个：app 自己把当前身份放在列表前面 */
     private static Object anonymities(String userId) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject row : used(userId)) {
+        List<JSONObject> rows = used(userId);
+        for (JSONObject row : rows.subList(Math.min(1, rows.size()), rows.size())) {
             list.put(new JSONObject().put("id", row.getString("id")).put("anonymityName", row.optString("name"))
                     .put("anonymityPostionName", row.optString("position")).put("anonymityPhoto", row.optString("photo")));
         }

@@ -450,7 +450,7 @@ public class FeedJobsTest {
         Activity identities = Robolectric.buildActivity(NmTuijianActivity.class, open).setup().get();
         ListView list = identities.findViewById(R.id.lv_forall);
         // 表头是实名，第一行是当前的匿名身份，之后是用过的
-        until(() -> list.getAdapter().getCount() == 3);
+        until(() -> list.getAdapter().getCount() == 2);
 
         // "设置匿名"：自定义或系统推荐；选好后一路返回，列表重新载入
         tap(identities.findViewById(R.id.set_nim));
@@ -472,14 +472,15 @@ public class FeedJobsTest {
         shadowOf(menu).receiveResult(offer, Activity.RESULT_OK, null);
         assertTrue(menu.isFinishing());
         shadowOf(identities).receiveResult(set, Activity.RESULT_OK, null);
-        until(() -> list.getAdapter().getCount() == 4);
-        shadowOf(list).performItemClick(3);
+        until(() -> list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(2);
         until(identities::isFinishing);
         shadowOf(composer).receiveResult(open, Activity.RESULT_OK, shadowOf(identities).getResultIntent());
         assertEquals("匿名：小透明", ((TextView) composer.findViewById(R.id.tv_name_user)).getText().toString());
         assertEquals(nm, app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("nm_id", ""));
-        assertEquals(nm, Jobs.json("personal_info", "action", "GetMyAnonymityList", "user_id", ME).getJSONArray("list")
-                .getJSONObject(0).getString("id"));
+        // the server's list of used identities leaves out the current one (the app puts it first itself)
+        assertEquals("夜猫子", Jobs.json("personal_info", "action", "GetMyAnonymityList", "user_id", ME).getJSONArray("list")
+                .getJSONObject(0).getString("anonymityName"));
     }
 
     /** 创建活动：没选开始时间不能选结束时间；费用项没填全不能返回；费用和报名条件带回后预览页显示主题和费用 */

@@ -438,6 +438,45 @@ public class MediaJobsTest {
         assertEquals("255x143 00:15", cover.width + "x" + cover.height + " " + Jobs.textIn(row.findViewById(R.id.video_time)));
     }
 
+    /**
+     * 自定义匿名 over an older identity: a new name, the position picked at the picker's first opening (匿名职位 -> 餐饮 ->
+     * 厨师, which moves to the middle column -> 厨师 there), 完成: the identity list shows the new identity once, the older one below it.
+     */
+    @Test
+    public void anIdentityMadeIsListedOnce() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "42").put("nick_name", "tester"));
+        ApiServer.store.insert("anonymity", new JSONObject().put("user_id", "42").put("name", "路人甲").put("position", "产品经理")
+                .put("photo", "http://main.example:" + ApiServer.PORT + "/upload/a.png").put("used", 1));
+        Activity custom = Robolectric.buildActivity(com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity.class).setup().get();
+        EditText name = custom.findViewById(R.id.et_nimingmingcheng);
+        assertTrue(Jobs.waitFor(() -> "路人甲".equals(name.getText().toString())));
+        name.setText("小厨");
+        custom.findViewById(R.id.rl_nimingzhiwei).performClick();
+        android.view.View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (Object[] pick : new Object[][] {{R.id.leftListView, "餐饮"}, {R.id.rightListView, "厨师"}, {R.id.allListView, "厨师"}}) {
+            ListView list = picker.findViewById((Integer) pick[0]);
+            int[] at = {-1};
+            assertTrue(Jobs.waitFor(() -> {
+                for (int i = 0; i < list.getCount(); i++) {
+                    at[0] = pick[1].equals(((com.fenvolix.app.bean.Industry) list.getItemAtPosition(i)).getIndustry_name()) ? i : at[0];
+                }
+                return at[0] >= 0;
+            }));
+            list.performItemClick(null, at[0], 0);
+        }
+        EditText position = custom.findViewById(R.id.et_nimingzhiwei);
+        assertTrue(Jobs.waitFor(() -> "厨师".equals(position.getText().toString())));
+        custom.findViewById(R.id.rl_ok).performClick();
+        assertTrue(Jobs.waitFor(custom::isFinishing));
+        ListView identities = Robolectric.buildActivity(com.fenvolix.faxian.activity.NmTuijianActivity.class).setup().get().findViewById(R.id.lv_forall);
+        assertTrue(Jobs.waitFor(() -> identities.getCount() > 2));
+        StringBuilder names = new StringBuilder();
+        for (int i = identities.getHeaderViewsCount(); i < identities.getCount(); i++) {
+            names.append(((com.fenvolix.faxian.bean.NmHisBean) identities.getItemAtPosition(i)).getAnonymityName()).append(' ');
+        }
+        assertEquals("小厨 路人甲 ", names.toString());
+    }
+
     /** Picking a location: the nearby places of the last position are listed; choosing one returns its name (after the located city) and position. */
     @Test
     public void locationPickReturnsThePlace() throws Exception {
