@@ -73,6 +73,9 @@ import java.util.concurrent.TimeUnit;
  * 发消息; B is a plain socket client on the message server speaking the IM wire format.
  */
 @RunWith(RobolectricTestRunner.class)
+// native graphics decode as a phone does (an mp4 is no picture), which the album video test needs; the whole class, as a
+// second graphics mode would start a second sandbox in this JVM, whose servers would bind the same ports
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChatMessagesTest {
     private static final String A = "7101";
     private static final String B = "7102";
@@ -528,7 +531,6 @@ public class ChatMessagesTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes as a phone: an mp4 is no picture
     public void videoFromTheAlbumIsUploadedAndSent() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
