@@ -231,12 +231,18 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
             isqunzhuanyi = false;
             if (isCreate.equals("1"))
                 setClickEnable(true);
-            else
+            else {//不是群主：没有群编辑、转让群，只能退出
                 setClickEnable(false);
+                findViewById(R.id.rl_qunbianji).setVisibility(View.GONE);
+                findViewById(R.id.rl_zhuanyiqun).setVisibility(View.GONE);
+                findViewById(R.id.iv_shanchuhao).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.tv_jiesanqun)).setText("退出该群");
+            }
             jubaoLayout.setVisibility(View.GONE);
         } else {//陌生人
             jubaoLayout.setVisibility(View.VISIBLE);
             rl_shenqingjiaru.setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_qun_chengyuan).setVisibility(View.GONE);//群成员才有的几行
             noteDialog = new MyAlertDialog(NormalQunSheZhi_Activity.this, new MyAlertDialog.MyClickLinstener() {
                 @Override
                 public void onClick(View v) {
