@@ -210,8 +210,9 @@ final class FeedActions {
             if ("4".equals(f.get("state")) && !row.optString("user_id").equals(f.get("user_id"))) {
                 continue;
             }
-            // 好友（state 2）：只列好友（互相关注）的
-            if ("2".equals(f.get("state")) && !friends(row.optString("user_id"), viewer)) {
+            // 好友（state 2）：只列好友（互相关注）的；陌生人（state 3）：只列既不是自己也不是好友的
+            if ("2".equals(f.get("state")) && !friends(row.optString("user_id"), viewer) || "3".equals(f.get("state"))
+                    && (friends(row.optString("user_id"), viewer) || row.optString("user_id").equals(viewer))) {
                 continue;
             }
             if (jp && !any(f.get("area_id")) && !f.get("area_id").equals(row.optString("area_id"))) {

@@ -671,6 +671,7 @@ public class FeedJobsTest {
         Jobs.json("Friend", "action", "AddFriend", "user_id", OTHER, "fuser_id", ME);
         post("speak", OTHER, "好友的吐槽");
         post("speak", "8003", "路人的吐槽");
+        post("speak", ME, "我的吐槽");
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ListView list = circlePage(navi, "路人的吐槽");
         org.robolectric.util.ReflectionHelpers.setField(discover(navi).mHuaTiFragment, "limitTime", 0L);
@@ -682,6 +683,13 @@ public class FeedJobsTest {
         until(() -> !shows(list, "路人的吐槽"));
         until(() -> shows(list, "好友的吐槽"));
         assertEquals("好友", ((TextView) discover(navi).mHuaTiFragment.getView().findViewById(R.id.tv_qun_sel_fenlei)).getText().toString());
+        // "陌生人"：只列既不是我也不是我好友的
+        org.robolectric.util.ReflectionHelpers.setField(discover(navi).mHuaTiFragment, "limitTime", 0L);
+        tap(discover(navi).mHuaTiFragment.getView().findViewById(R.id.rl_type_left));
+        kinds = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView1);
+        kinds.getAdapter().getView(2, null, kinds).findViewById(R.id.rl_select).performClick();
+        until(() -> shows(list, "路人的吐槽"));
+        assertFalse(shows(list, "好友的吐槽") || shows(list, "我的吐槽"));
     }
 
     /** 发现页的"吐槽"：两张图的帖子排得出；"赞/评论"弹窗里点"赞"点上赞；点开详情评论，再点自己的评论把它删掉 */
