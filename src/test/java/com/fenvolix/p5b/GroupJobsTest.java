@@ -288,14 +288,16 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.bc_common_kai));
     }
 
-    /** 设置聊天背景：群编辑里拍照、裁剪好，上传后服务器把它存成群的聊天背景 */
+    /** 设置聊天背景：成员（不是群主，看不到群编辑、转让群）在群编辑里拍照、裁剪好，上传后服务器把它存成群的聊天背景 */
     @Test
     public void aMemberSetsTheChatBackground() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        NormalQunDetailActivity detail = detail("55", "设计交流群");
+        join(other, "7");
+        NormalQunDetailActivity detail = detail("56", "运营群");
         tap(detail, R.id.rl_bianji);
         NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
-        assertTrue(Jobs.waitTicking(() -> group.optString("id").equals(text(settings, R.id.group_number_tv))));
+        assertTrue(Jobs.waitTicking(() -> other.optString("id").equals(text(settings, R.id.group_number_tv))));
+        assertFalse(settings.findViewById(R.id.rl_qunbianji).isShown() || settings.findViewById(R.id.rl_zhuanyiqun).isShown());
         tap(settings, R.id.rl_background);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick(); // 拍照
         Intent camera = Jobs.nextStarted(settings);
@@ -305,7 +307,7 @@ public class GroupJobsTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
                 new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
-        String id = group.getString("id");
+        String id = other.getString("id");
         assertTrue(Jobs.waitTicking(() -> ApiServer.store.first("groups", "id", id).optString("group_bgImg").startsWith("/upload/")));
     }
 
@@ -412,6 +414,7 @@ public class GroupJobsTest {
         assertTrue(open.getBooleanExtra("isStranger", false));
         NormalQunSheZhi_Activity stranger = start(NormalQunSheZhi_Activity.class, open);
         assertTrue(Jobs.waitTicking(() -> "运营群".equals(text(stranger, R.id.group_name_tv))));
+        assertFalse(stranger.findViewById(R.id.rl_qunbianji).isShown() || stranger.findViewById(R.id.rl_background).isShown());
         // profile not completed: asking is held until it is
         profileStep(2);
         tap(stranger, R.id.rl_shenqingjiaru);
@@ -727,6 +730,12 @@ public class GroupJobsTest {
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("同意", ((TextView) row.findViewById(R.id.tv_can_click)).getText().toString());
         assertEquals("申请加入设计交流群：想进群", ((TextView) row.findViewById(R.id.tv_create_info)).getText().toString());
+        // its detail names the applicant next to the avatar
+        Jobs.pause();
+        lv.performItemClick(row, 0, 0);
+        Activity request = start(com.fenvolix.chat.activity.QunTongZhiDetailActivity.class, Jobs.nextStarted(notices));
+        assertTrue(request.findViewById(R.id.tv_mingcheng).isShown());
+        assertEquals("李四", text(request, R.id.tv_mingcheng));
         row.findViewById(R.id.tv_can_click).performClick();
         String id = group.getString("id");
         assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2));
