@@ -669,20 +669,26 @@ public class GroupJobsTest {
         return ((RecentInfo) sessions.getAdapter().getItem(sessions.getHeaderViewsCount())).getSessionKey();
     }
 
-    /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
-    @Test
-    public void aMemberInvitesAFriend() throws Exception {
+    /** 李四 (a friend) picked on the invite screen of a group of memberCount members, and 确认 tapped */
+    private Activity inviteFriend(int memberCount) throws Exception {
         ApiServer.store.insert("follow", new JSONObject().put("user_id", "7").put("fuser_id", "8").put("remark", ""));
         ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7").put("remark", ""));
         loginIm();
         String gId = imGroup(group, 7);
-        com.fenvolix.faxian.activity.QunChengYuan_YaoQing invite = start(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class,
+        Activity invite = start(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class,
                 intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
-                        .putExtra("g_id", gId).putExtra("g_member_num", 1).putExtra("need_get_data", true));
+                        .putExtra("g_id", gId).putExtra("g_member_num", memberCount).putExtra("need_get_data", true));
         ListView lv = invite.findViewById(R.id.country_lvcountry);
         assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1));
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         tap(invite, R.id.rl_more);
+        return invite;
+    }
+
+    /** 邀请好友进群：只列出好友；选中李四确认后，IM 群和服务器都加上他 */
+    @Test
+    public void aMemberInvitesAFriend() throws Exception {
+        Activity invite = inviteFriend(1);
         assertTrue(Jobs.waitTicking(() -> invite.isFinishing()));
         assertEquals(2, ApiServer.store.where("group_members", "group_id", group.getString("id")).size());
     }
@@ -690,17 +696,7 @@ public class GroupJobsTest {
     /** 邀请进快满的群：选中李四、确认要对方同意后，邀请发出；李四的群通知里是“邀请你加入群组”，他点同意后进了群 */
     @Test
     public void aFriendInvitedToANearlyFullGroupAcceptsIt() throws Exception {
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", "7").put("fuser_id", "8").put("remark", ""));
-        ApiServer.store.insert("follow", new JSONObject().put("user_id", "8").put("fuser_id", "7").put("remark", ""));
-        loginIm();
-        String gId = imGroup(group, 7);
-        com.fenvolix.faxian.activity.QunChengYuan_YaoQing invite = start(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class,
-                intent(com.fenvolix.faxian.activity.QunChengYuan_YaoQing.class).putExtra("qunId", group.getString("id"))
-                        .putExtra("g_id", gId).putExtra("g_member_num", 39).putExtra("need_get_data", true));
-        ListView lv = invite.findViewById(R.id.country_lvcountry);
-        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1));
-        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
-        tap(invite, R.id.rl_more);
+        Activity invite = inviteFriend(39);
         ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
         assertTrue(Jobs.waitTicking(invite::isFinishing));
         assertEquals("邀请发送成功", Jobs.toast());
