@@ -165,6 +165,9 @@ public class ImJobsTest {
         assertEquals("1_" + B, info.getSessionKey());
         assertEquals(2, info.getUnReadCnt());
         assertEquals("有个职位想推荐给你", info.getLatestMsgData());
+        // B is no friend of A: the row names him as his profile does
+        assertTrue(waitFor(() -> "Bella".contentEquals(((TextView) sessions.getAdapter().getView(sessions.getHeaderViewsCount(),
+                null, sessions).findViewById(R.id.shop_name)).getText())));
 
         // the app restarts before A reads them: the new messages tab still shows the count
         IMLoginManager.instance().logOutLocal();

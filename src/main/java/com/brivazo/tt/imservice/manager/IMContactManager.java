@@ -5,6 +5,7 @@ import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.event.SessionEvent;
 import com.brivazo.tt.imservice.event.UserInfoEvent;
 import com.core.utils.TextHelper;
+import com.fenvolix.chat.model.ChatPersonalInfoModel;
 import com.fenvolix.chat.model.ChatRenmaiModel;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.network.HttpBack;
@@ -60,6 +61,28 @@ public class IMContactManager {
                 }
                 notifyUpdate();
                 EventBus.getDefault().post(SessionEvent.RECENT_SESSION_LIST_UPDATE);
+            }
+
+            @Override
+            public void failed(String data) {
+            }
+
+            @Override
+            public void finish() {
+            }
+        });
+    }
+
+    /** 不是好友的人（如陌生人发来消息）：资料同好友资料页一样从接口取回，会话列表随之显示名字 */
+    void learn(int peerId) {
+        FenvoLixRequest.getInstance().getFriendInfo(String.valueOf(peerId), new HttpBack() {
+            @Override
+            public void success(String data) {
+                ChatPersonalInfoModel model = ChatPersonalInfoModel.newInstance(data);
+                if (model != null) {
+                    CTools.addUserToUserMap(model);
+                    EventBus.getDefault().post(SessionEvent.RECENT_SESSION_LIST_UPDATE);
+                }
             }
 
             @Override

@@ -104,6 +104,9 @@ public class IMSessionManager {
             session.setPeerId(msg.getPeerId(isSend));
             session.setPeerType(msg.getCurSessionType());
             session.setCreated(msg.getCreated());
+            if (session.getPeerType() == 1 && IMContactManager.instance().findContact(session.getPeerId()) == null) {
+                IMContactManager.instance().learn(session.getPeerId());
+            }
         }
         session.setLatestMsgType(msg.getMsgType());
         session.setLatestMsgId(msg.getMsgId());
