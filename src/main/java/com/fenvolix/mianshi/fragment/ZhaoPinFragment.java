@@ -574,6 +574,9 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     break;
 
                 case 167:
+                    if (getActivity() == null) {
+                        break; // the screen closed before the location answered
+                    }
                     // Any explicit area change clears the nationwide display flag, and the
                     // selector is told the nationwide option is no longer selected.
                     dConfig.shouldShowQG = false;
