@@ -277,6 +277,7 @@ public class ChatMessagesTest {
     @Test
     public void chatDrawsEachKindWithItsRendererAndOpensItsViewer() throws Exception {
         ApiServer.store.first("user", "id", B).put("avatar", "/upload/bella.png");
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("user_photo", "/upload/amin.png").commit(); // as login keeps it
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
         ListView list = chat.findViewById(R.id.lv_message);
@@ -310,9 +311,11 @@ public class ChatMessagesTest {
             rows[i] = list.getAdapter().getView(i, null, list);
             assertEquals(renderers[i], rows[i].getClass());
         }
-        for (int i = 0; i < 5; i++) { // each bubble's portrait loads its sender's avatar from the server
+        sendText(chat, b, "好的");
+        for (int i = 0; i < 7; i++) { // each bubble's portrait loads its sender's avatar from the server, A's own too
             assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(
-                    (android.widget.ImageView) rows[i].findViewById(R.id.user_portrait)).startsWith("http://main.example:8585/upload/bella.png"));
+                    (android.widget.ImageView) (i < 6 ? rows[i] : list.getAdapter().getView(6, null, list)).findViewById(R.id.user_portrait))
+                    .matches("http://main.example:8585/+upload/" + (i < 6 ? "bella" : "amin") + ".png.*"));
         }
         assertEquals("恭喜发财", ((TextView) rows[3].findViewById(R.id.tv_title)).getText().toString());
         assertEquals("通话时长 00:42", ((TextView) rows[4].findViewById(R.id.message_content)).getText().toString());

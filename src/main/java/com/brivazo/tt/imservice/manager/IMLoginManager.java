@@ -157,7 +157,11 @@ public class IMLoginManager {
         return loginId;
     }
 
+    /** 头像按登录、编辑资料后存下的 user_photo */
     public UserEntity getLoginInfo() {
+        if (loginInfo != null) {
+            loginInfo.setAvatar(ctx.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_photo", ""));
+        }
         return loginInfo;
     }
 

@@ -40,6 +40,7 @@ import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
 import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.other.hongbao.ShowHongBaoDetailActivity;
 import com.fenvolix.tools.textview.ScalableVideoView;
+import com.fenvolix.tools.other.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,12 +215,12 @@ public class MessageAdapter extends BaseAdapter {
                 callView.render(msg, user, ctx);
                 return callView;
             default:
-                return textView(msg, isMine, convertView, parent);
+                return textView(msg, user, isMine, convertView, parent);
         }
     }
 
     /** 文字、招聘卡片、位置、名片：文字气泡；招聘卡片点开看职位，位置点开看地图，名片点开看资料 */
-    private View textView(final MessageEntity msg, boolean isMine, View convertView, ViewGroup parent) {
+    private View textView(final MessageEntity msg, UserEntity user, boolean isMine, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(ctx).inflate(isMine ? R.layout.tt_mine_text_message_item
@@ -228,6 +229,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.content = (TextView) convertView.findViewById(R.id.message_content);
             holder.failed = (ImageView) convertView.findViewById(R.id.message_state_failed);
             holder.sending = (ProgressBar) convertView.findViewById(R.id.progressBar1);
+            holder.portrait = (ImageView) convertView.findViewById(R.id.user_portrait);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -235,6 +237,9 @@ public class MessageAdapter extends BaseAdapter {
         holder.content.setText(Emoparser.getInstance(ctx).emoCharsequence(msg.getMessageDisplay(isMine), 0.5f));
         holder.failed.setVisibility(msg.getStatus() == 2 ? View.VISIBLE : View.GONE);
         holder.sending.setVisibility(msg.getStatus() == 1 ? View.VISIBLE : View.GONE);
+        if (user != null) {
+            ImageUtil.showAvataImage(user.getAvatar(), holder.portrait);
+        }
         if (msg instanceof ZhaoPinMessage) {
             holder.content.setOnClickListener(v -> {
                 ZhaoPinMessage zp = (ZhaoPinMessage) msg;
@@ -372,5 +377,6 @@ public class MessageAdapter extends BaseAdapter {
         TextView content;
         ImageView failed;
         ProgressBar sending;
+        ImageView portrait;
     }
 }
