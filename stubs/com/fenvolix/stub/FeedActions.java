@@ -1024,6 +1024,9 @@ final class FeedActions {
             String name = file.getName().substring(0, dot) + "_r" + f.get("orientation") + "_d" + f.get("time") + "_" + f.get("width")
                     + "_" + f.get("height") + file.getName().substring(dot);
             path = file.renameTo(new java.io.File(file.getParentFile(), name)) ? "/upload/" + name : path;
+            if (f.fields.containsKey("videoImg")) { // 首帧也存作视频名 .jpg，收藏详情按 CTools.getThumbImage1 取它
+                java.nio.file.Files.copy(ApiServer.uploaded(f.get("videoImg")).toPath(), ApiServer.uploaded(path.replaceAll("\\.[^.]*$", ".jpg")).toPath());
+            }
         }
         String url = "http://main.example:" + ApiServer.PORT + path;
         JSONObject photo = new JSONObject();

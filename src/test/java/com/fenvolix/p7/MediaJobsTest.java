@@ -436,6 +436,12 @@ public class MediaJobsTest {
         android.view.View row = circle.getAdapter().getView(at[0], null, circle);
         android.view.ViewGroup.LayoutParams cover = row.findViewById(R.id.video_image).getLayoutParams();
         assertEquals("255x143 00:15", cover.width + "x" + cover.height + " " + Jobs.textIn(row.findViewById(R.id.video_time)));
+        // 收藏 saves the clip's name; its 详情 (GR_ShouCang_Item_XQ_Activity) asks for CTools.getThumbImage1 of it: the first frame the row shows
+        com.fenvolix.app.bean.ShuoBean post = (com.fenvolix.app.bean.ShuoBean) circle.getItemAtPosition(at[0]);
+        try (java.io.InputStream shown = new java.net.URL(post.getPhotoAddesss().get(0)).openStream();
+             java.io.InputStream asked = new java.net.URL(com.fenvolix.tools.other.CTools.getThumbImage1(post.getPhotoAddesss_big().get(0))).openStream()) {
+            org.junit.Assert.assertArrayEquals(shown.readAllBytes(), asked.readAllBytes());
+        }
     }
 
     /**
