@@ -512,22 +512,25 @@ public class FeedJobsTest {
     /** 发吐槽 -> 身份 -> 编辑：勾上两个用过的匿名身份，删除、确定，列表里只剩第三个 */
     @Test
     public void deleteTwoAnonymousIdentities() throws Exception {
-        for (String name : new String[] {"小透明", "夜猫子", "早起鸟"}) {
-            ApiServer.store.insert("anonymity", new JSONObject().put("user_id", ME).put("name", name).put("position", "打工人").put("photo", ""));
+        String[] names = {"小透明", "夜猫子", "早起鸟"}; // 早起鸟, used last, is the current identity
+        for (int i = 0; i < names.length; i++) {
+            ApiServer.store.insert("anonymity", new JSONObject().put("user_id", ME).put("name", names[i]).put("position", "打工人").put("photo", "").put("used", i));
         }
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("nm_id", ApiServer.store.first("anonymity", "name", "早起鸟").getString("id"))
+                .putString("nm_name", "早起鸟").commit();
         Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class,
                 new Intent(app, GZQ_FB_FX_ShuoShuo.class).putExtra("fb_fx_type", 0)).setup().get();
         tap(composer.findViewById(R.id.ll_type_right));
         Activity identities = Robolectric.buildActivity(NmTuijianActivity.class, Jobs.nextStarted(composer)).setup().get();
         ListView list = identities.findViewById(R.id.lv_forall);
-        until(() -> list.getAdapter().getCount() == 5); // 表头（实名）、当前身份和用过的三个
+        until(() -> list.getAdapter().getCount() == 4); // 表头（实名）、当前身份和用过的另两个
         tap(identities.findViewById(R.id.rl_wancheng));
         shadowOf(list).performItemClick(2);
         shadowOf(list).performItemClick(3);
         tap(identities.findViewById(R.id.rl_wancheng));
         android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.renmai_type_btn_sure).performClick();
-        until(() -> list.getAdapter().getCount() == 3);
+        until(() -> list.getAdapter().getCount() == 2); // 表头和当前身份
         assertEquals(1, ApiServer.store.where("anonymity", "user_id", ME).size());
     }
 

@@ -638,10 +638,18 @@ public class MediaJobsTest {
                 .putExtra("qunId", "7").putExtra("g_id", "3").putExtra("isQunZhu", 0);
         QunXiangCe_CZ albums = Robolectric.buildActivity(QunXiangCe_CZ.class, listIntent).setup().get();
         ListView list = albums.findViewById(R.id.content_view);
-        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
-        android.view.View item = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        item.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
-        item.layout(0, 0, 1080, item.getMeasuredHeight());
+        android.view.View[] rowView = {null};
+        assertTrue(Jobs.waitFor(() -> { // the post's row, laid out, once its grid holds its pictures
+            if (list.getAdapter() == null || list.getAdapter().getCount() <= list.getHeaderViewsCount()) {
+                return false;
+            }
+            rowView[0] = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+            rowView[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+            rowView[0].layout(0, 0, 1080, rowView[0].getMeasuredHeight());
+            android.widget.GridView g = rowView[0].findViewById(R.id.mgv_zhaopian);
+            return g != null && g.getChildCount() >= 2;
+        }));
+        android.view.View item = rowView[0];
         android.widget.GridView grid = item.findViewById(R.id.mgv_zhaopian);
         for (int i = 0; i < 2; i++) { // the row's two pictures load from the server's address
             String loads = String.valueOf(Jobs.<Object>field(grid.getChildAt(i).getTag(), "model"));
