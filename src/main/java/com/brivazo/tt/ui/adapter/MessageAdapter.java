@@ -276,7 +276,7 @@ public class MessageAdapter extends BaseAdapter {
         ctx.startActivity(intent);
     }
 
-    /** 名片：看名片上的人的资料（同收藏的聊天里的名片） */
+    /** 名片：看名片上的人的资料（同收藏的聊天里的名片，只是没有收藏过） */
     private void openCard(MingPianMessage card) {
         Intent intent = new Intent(ctx, HaoYouZiLiaoActivity.class);
         intent.putExtra("user_id", card.getUser_id());
@@ -284,7 +284,6 @@ public class MessageAdapter extends BaseAdapter {
         intent.putExtra("cur_user_name", "");
         intent.putExtra("cur_user_company", "");
         intent.putExtra("whereFrom", (byte) 1);
-        intent.putExtra("is_shoucang_ed", true);
         intent.putExtra("fromType", "0");
         ctx.startActivity(intent);
     }
