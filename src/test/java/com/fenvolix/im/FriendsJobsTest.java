@@ -418,7 +418,7 @@ public class FriendsJobsTest {
         assertEquals(2, ApiServer.store.where("follow", "fuser_id", A).size());
     }
 
-    /** 新的好友 -> B's pending request -> 好友资料 -> 回复: the thread shows B's message and A's reply, and B reads it too */
+    /** 新的好友 -> B's pending request -> 好友资料 -> 回复: the thread shows B's message and A's reply, B reads it too, and her 消息 tells her of the reply */
     @Test
     public void replyToAFriendRequest() throws Exception {
         json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A, "belongGroup", "我是Bella");
@@ -436,6 +436,13 @@ public class FriendsJobsTest {
         JSONArray hers = json("Friend", "action", "GetValidation", "user_id", B, "friend_id", A).getJSONArray("replyList");
         assertEquals("我", hers.getJSONObject(0).getString("username"));
         assertEquals("阿明", hers.getJSONObject(1).getString("username"));
+        assertTrue(waitFor(() -> sessionWith(B) != null));
+        MessageEntity sent = onlyMessageWith(B);
+        assertTrue(waitFor(() -> sent.getStatus() == 3));
+        IMLoginManager.instance().logOutLocal();
+        IMLoginManager.instance().login("13800007102", "pw");
+        assertTrue(waitFor(() -> sessionWith(A) != null));
+        assertEquals("阿明回复了你的好友验证消息", sessionWith(A).getLatestMsgData());
     }
 
     /** the chat with peer, opened: its one message */
