@@ -119,7 +119,8 @@ public final class ApiServer {
         int code = 200;
         try {
             if (path.startsWith("/upload/")) {
-                answer = Files.readAllBytes(new File(uploads, path.substring(8)).toPath());
+                // a picture's thumbnail ("thumb_<name>", CTools.getThumbImage) is answered from the stored picture
+                answer = Files.readAllBytes(new File(uploads, path.substring(8).replaceFirst("^thumb_", "")).toPath());
             } else {
                 Form form = new Form();
                 parseUrlEncoded(exchange.getRequestURI().getRawQuery(), form);

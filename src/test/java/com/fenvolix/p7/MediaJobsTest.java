@@ -659,6 +659,9 @@ public class MediaJobsTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals(viewer.getString(R.string.viewpager_indicator, 2, 2),
                 ((android.widget.TextView) viewer.findViewById(R.id.indicator)).getText().toString());
+        // the picture, not cached before, reaches the zoomable view (its thumbnail loads on its own)
+        android.view.View full = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.image);
+        assertTrue("the full picture never reached the zoomable view", Jobs.waitTicking(() -> full.getVisibility() == android.view.View.VISIBLE));
     }
 
     /** A group album post made on its screen with the words and pictures given. */
