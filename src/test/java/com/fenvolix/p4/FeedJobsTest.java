@@ -739,10 +739,13 @@ public class FeedJobsTest {
         until(() -> ApiServer.store.table("feed_discuss").isEmpty());
 
         // 列表里再点一次"赞"：赞取消了
-        zan = list.getAdapter().getView(at, null, list).findViewById(R.id.rl_zan);
-        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        zan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        Jobs.pause();
+        View again = list.getAdapter().getView(at, null, list).findViewById(R.id.rl_zan);
+        until(() -> { // a touch just after the pop-up closed only closes it (isGangDimis): touch until it opens
+            again.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+            again.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            android.widget.PopupWindow shown = shadowOf(app).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && shown.getContentView().findViewById(R.id.rl_yi) != null;
+        });
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
         until(() -> ApiServer.store.first("feed_praise", "user_id", ME) == null);
     }

@@ -280,7 +280,8 @@ public class MediaJobsTest {
 
         MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
         ListView list = works.findViewById(R.id.lv_product);
-        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && !Jobs.<java.util.List<?>>field(works, "myProductBeenList").isEmpty())); // the rows the screen's tap reads
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         Intent open = Jobs.nextStarted(works);
         assertEquals(PostMakePreview.class.getName(), open.getComponent().getClassName());
