@@ -742,13 +742,7 @@ final class PostingActions {
 
     /** Deletes the user's postings of recruit_id (comma-separated) with their comments, views and shares. */
     private static Object delete(ApiServer.Form f) throws Exception {
-        List<JSONObject> mine = new ArrayList<>();
-        for (String id : f.get("recruit_id").split(",")) {
-            JSONObject p = ApiServer.store.first(POSTINGS, "id", id.trim());
-            if (p != null && f.get("user_id").equals(p.optString("user_id"))) {
-                mine.add(p);
-            }
-        }
+        List<JSONObject> mine = ResumeActions.owned(POSTINGS, f.get("recruit_id"), f.get("user_id"));
         if (mine.isEmpty()) {
             return status("1", "该招聘不存在");
         }
@@ -785,9 +779,8 @@ final class PostingActions {
 
     /** Deletes the user's posting drafts (status 1) of jobList (comma-separated). */
     private static Object deleteDrafts(ApiServer.Form f) throws Exception {
-        for (String id : f.get("jobList").split(",")) {
-            JSONObject p = ApiServer.store.first(POSTINGS, "id", id.trim());
-            if (p != null && "1".equals(p.optString("status")) && f.get("user_id").equals(p.optString("user_id"))) {
+        for (JSONObject p : ResumeActions.owned(POSTINGS, f.get("jobList"), f.get("user_id"))) {
+            if ("1".equals(p.optString("status"))) {
                 ApiServer.store.table(POSTINGS).remove(p);
             }
         }

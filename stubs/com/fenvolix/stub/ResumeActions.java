@@ -350,18 +350,24 @@ final class ResumeActions {
 
     /** Deletes the user's resumes of resume_id (comma-separated) with their applications, views, shares, likes and comments. */
     private static Object delete(ApiServer.Form f) throws Exception {
-        List<JSONObject> mine = new ArrayList<>();
-        for (String id : f.get("resume_id").split(",")) {
-            JSONObject r = ApiServer.store.first(RESUMES, "id", id.trim());
-            if (r != null && f.get("user_id").equals(r.optString("user_id"))) {
-                mine.add(r);
-            }
-        }
+        List<JSONObject> mine = owned(RESUMES, f.get("resume_id"), f.get("user_id"));
         if (mine.isEmpty()) {
             return status("1", "该求职不存在");
         }
         drop(mine);
         return status("0", "删除成功");
+    }
+
+    /** The rows of table with these ids (comma-separated) that belong to userId. */
+    static List<JSONObject> owned(String table, String ids, String userId) throws Exception {
+        List<JSONObject> mine = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JSONObject row = ApiServer.store.first(table, "id", id.trim());
+            if (row != null && userId.equals(row.optString("user_id"))) {
+                mine.add(row);
+            }
+        }
+        return mine;
     }
 
     private static void drop(List<JSONObject> resumes) {
@@ -375,9 +381,8 @@ final class ResumeActions {
 
     /** Deletes the user's drafts (status 1) of resumeList (comma-separated). */
     private static Object deleteDrafts(ApiServer.Form f) throws Exception {
-        for (String id : f.get("resumeList").split(",")) {
-            JSONObject r = ApiServer.store.first(RESUMES, "id", id.trim());
-            if (r != null && "1".equals(r.optString("status")) && f.get("user_id").equals(r.optString("user_id"))) {
+        for (JSONObject r : owned(RESUMES, f.get("resumeList"), f.get("user_id"))) {
+            if ("1".equals(r.optString("status"))) {
                 ApiServer.store.table(RESUMES).remove(r);
             }
         }
