@@ -111,6 +111,15 @@ public final class Jobs {
     }
 
     /** The latest toast's text: the app's toasts carry it in a custom view (ToastHelper). */
+    /** The latest dialog's menu (rv_menu, as the app's picture and item menus show it) laid out at the phone's width, its row tapped */
+    public static void tapMenuRow(int row) {
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.fenvolix.app.activity.R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(row).performClick();
+    }
+
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast t = ShadowToast.getLatestToast();

@@ -193,10 +193,7 @@ public class FeedJobsTest {
         until(() -> mine.getCount() == 1);
         Jobs.pause();
         mine.getView(0, null, list).findViewById(R.id.rl_pinglun).performClick();
-        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(0).performClick();
+        Jobs.tapMenuRow(0);
         until(() -> ApiServer.store.table("feed_discuss").isEmpty());
         until(() -> mine.getCount() == 0);
     }
@@ -1023,10 +1020,7 @@ public class FeedJobsTest {
     private void pictures(Activity composer, int... widths) throws Exception {
         ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick();
+        Jobs.tapMenuRow(1);
         Intent album = Jobs.nextStarted(composer);
         ArrayList<String> picked = new ArrayList<>();
         for (int w : widths) {

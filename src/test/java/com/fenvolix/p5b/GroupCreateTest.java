@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,10 +71,7 @@ public class GroupCreateTest {
         assertEquals("请上传群头像", Jobs.toast());
         // the head picture: "从相册选择" in the menu, one picture from the album, then uCrop
         tap(create, R.id.rl_touxiang);
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick();
+        Jobs.tapMenuRow(1);
         Intent album = Jobs.nextStarted(create);
         assertEquals(FirstImageGridActivity.class.getName(), album.getComponent().getClassName());
         File picture = new File(app.getCacheDir(), "head.png");

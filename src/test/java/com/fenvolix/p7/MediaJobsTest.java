@@ -389,10 +389,7 @@ public class MediaJobsTest {
         ((android.widget.PopupWindow) Jobs.field(main, "moreWindow")).getContentView().findViewById(R.id.rl_fabuht).performClick();
         Activity composer = Robolectric.buildActivity(com.fenvolix.faxian.activity.GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(main)).setup().get();
         ((android.widget.GridView) composer.findViewById(R.id.mgv_tupian)).performItemClick(null, 0, 0);
-        android.support.v7.widget.RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick();
+        Jobs.tapMenuRow(1);
         Intent albumIntent = Jobs.nextStarted(composer);
         Activity album = Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, albumIntent).setup().get();
         android.widget.GridView grid = album.findViewById(R.id.gridview);
