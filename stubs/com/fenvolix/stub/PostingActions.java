@@ -95,7 +95,7 @@ final class PostingActions {
                 && matches(zeroIsAll(f.get("Position")), p.optString("jobPositonID"))
                 && inArea(f.get("areaID"), p.optString("workAddressID"))
                 && matches(f.get("educationStr"), p.optString("education"))
-                && matches(ResumeActions.labels(f.get("WageStr"), ResumeActions.WAGES), p.optString("salary").replace("000", "k"))
+                && matches(ResumeActions.labels(f.get("WageStr"), ResumeActions.WAGES), p.optString("salary").replaceAll("000(?!0)", "k"))
                 && matches(ResumeActions.labels(f.get("ExperienceStr"), ResumeActions.EXPERIENCES), p.optString("workTime"))
                 && ("不限".equals(p.optString("sex")) || matches(ResumeActions.labels(f.get("Sex"), ResumeActions.SEXES), p.optString("sex")))
                 && ("不限".equals(p.optString("age")) || matches(f.get("ageStr"), p.optString("age")))

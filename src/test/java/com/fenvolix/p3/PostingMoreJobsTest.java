@@ -99,7 +99,8 @@ public class PostingMoreJobsTest {
 
     /**
      * Filtering the jobs tab by its requirements window: choosing 全部 drops the other choices;
-     * with 本科 chosen, only the postings asking for it stay; resetting lifts the filter again.
+     * with 本科 chosen, only the postings asking for it stay; resetting lifts the filter again; 12k-20k
+     * lists the 12000-20000 posting.
      */
     @Test
     public void filterPostingsByEducation() throws Exception {
@@ -136,6 +137,14 @@ public class PostingMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要求", jobs.fabu_tv.getText().toString());
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 3));
+
+        Jobs.pause();
+        jobs.fabu_tv.performClick();
+        tapChoice(window.findViewById(R.id.wages_recyclerview), 6); // 12k-20k
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1
+                && "测试工程师".equals(postings(list).get(0).getJobPositon())));
     }
 
     /**
