@@ -103,6 +103,10 @@ final class ResumeActions {
         row.put("update_mill", System.currentTimeMillis() / 1000);
         row.put("photoList", uploadedPhotos(f));
         row.put("videoList", uploadedVideos(f));
+        if (json.optString("resume_user_id").trim().isEmpty()) {
+            // no personal info named: the resume's own becomes the user's personal info in use (the form's remUserId)
+            row.put("resume_user_id", storeResumeUser(f, user, new JSONObject(json.toString()), null, true).getString("id"));
+        }
         String oldId = json.optString("resume_id");
         JSONObject old = oldId.isEmpty() ? null : ApiServer.store.first(RESUMES, "id", oldId);
         if (old != null && user.equals(old.optString("user_id"))) {
@@ -739,13 +743,20 @@ final class ResumeActions {
         if (row != null && !user.equals(row.optString("user_id"))) {
             return status("1", "无权修改");
         }
+        row = storeResumeUser(f, user, json, row, "1".equals(f.get("is_index")));
+        return status("0", "").put("resume_user_id", row.getString("id")).put("avatar", firstPhoto(row));
+    }
+
+    /** Stores json with the form's pictures and videos as the user's personal info row (a new one when null). */
+    private static JSONObject storeResumeUser(ApiServer.Form f, String user, JSONObject json, JSONObject row, boolean index)
+            throws Exception {
         json.remove("resume_id");
         json.remove("resume_user_id");
         json.put("user_id", user);
-        json.put("is_index", "1".equals(f.get("is_index")) ? "1" : "0");
+        json.put("is_index", index ? "1" : "0");
         json.put("photoList", uploadedPhotos(f));
         json.put("videoList", uploadedVideos(f));
-        if ("1".equals(json.getString("is_index"))) {
+        if (index) {
             for (JSONObject other : ApiServer.store.where(RESUME_USERS, "user_id", user)) {
                 other.put("is_index", "0");
             }
@@ -758,7 +769,7 @@ final class ResumeActions {
                 row.put(k, json.get(k));
             }
         }
-        return status("0", "").put("resume_user_id", row.getString("id")).put("avatar", firstPhoto(row));
+        return row;
     }
 
     // ---------------------------------------------------------------- the user's personal records ("my resumes")

@@ -185,10 +185,12 @@ public class ResumeJobsTest {
 
     /**
      * Creating a resume from the publish menu: the form first refuses an empty name, then the
-     * filled resume is published, stored by the server and the screen closes.
+     * filled resume is published, stored by the server and the screen closes; reopened with 修改,
+     * its personal info holds what was published.
      */
     @Test
     public void createResumeFromThePublishMenu() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("nick_name", "求职者"));
         Create_QiuZhiJianLi_Activity form = newResumeForm();
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
 
@@ -208,9 +210,14 @@ public class ResumeJobsTest {
         ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
         ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
         assertEquals(View.GONE, form.findViewById(R.id.tv_tishi_bunengweikong_1).getVisibility());
-        // the form also asks for a photo (from the picker) and the highlights: in their editor a
+        // the form also asks for photos (two from the picker) and the highlights: in their editor a
         // tag and a description (typed in the text editor it opens), confirmed from its preview
-        form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
+        java.util.ArrayList<String> pictures = photo();
+        java.io.File second = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me2.png");
+        java.nio.file.Files.copy(new java.io.File(pictures.get(0)).toPath(), second.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        pictures.add(second.getPath());
+        form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", pictures));
         java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24});
         // the clip is recorded from the picture editor (上传照片), whose list comes back to the form
@@ -257,11 +264,43 @@ public class ResumeJobsTest {
         assertEquals("三年开发经验", r.getJSONArray("lightspotList").getJSONObject(0).getString("txt"));
         assertEquals("0", r.getString("status"));
         assertTrue(form.isFinishing());
-        // its owner reopening it gets the video back
-        Create_QiuZhiJianLi_Activity again = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, new Intent(form,
-                Create_QiuZhiJianLi_Activity.class).putExtra("resume_id", r.getInt("id")).putExtra("update", true)).setup().get();
-        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.edt_username))));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_addMov01).getVisibility());
+        // its owner reopens it as he taps it, 我的 -> 我的求职 -> 修改; its 个人信息 holds the name, both pictures and the video
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        home.findViewById(R.id.rl_geren).performClick();
+        assertTrue(Jobs.waitFor(() -> meTab(home) != null));
+        Jobs.pause();
+        meTab(home).getView().findViewById(R.id.ll_my_qiuzhi).performClick();
+        Activity mine = Robolectric.buildActivity(GR_WoDeQiuZhiActivity.class, Jobs.nextStarted(home)).setup().get();
+        RecyclerView rv = mine.findViewById(R.id.recycler_view);
+        assertTrue(Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        Jobs.pause();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_modify).performClick();
+        Create_QiuZhiJianLi_Activity again = next(mine, Create_QiuZhiJianLi_Activity.class);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.info_tv_title))
+                && !"".equals(Jobs.field(again, "remUserId"))));
+        assertEquals("修改求职简历", text(again, R.id.tv_title));
+        Jobs.pause();
+        again.findViewById(R.id.info_ll_container).performClick();
+        ForResult_GeRenXinXi_Activity info = next(again, ForResult_GeRenXinXi_Activity.class);
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(info, R.id.edt_username))));
+        List<View> pics = Jobs.field(info, "rl_showPics");
+        assertEquals(View.VISIBLE, pics.get(0).getVisibility());
+        assertEquals(View.VISIBLE, pics.get(1).getVisibility());
+        assertEquals(View.GONE, pics.get(2).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_addMov01).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.rl_addMov02).getVisibility());
+    }
+
+    /** The me tab's page, once shown. */
+    static com.fenvolix.geren.fragment.PersonalFragment_B meTab(NavigationActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fenvolix.geren.fragment.PersonalFragment_B && f.getView() != null) {
+                return (com.fenvolix.geren.fragment.PersonalFragment_B) f;
+            }
+        }
+        return null;
     }
 
     /**
