@@ -336,7 +336,9 @@ public class MessageAdapter extends BaseAdapter {
             public void onMsgSuccess(MessageEntity entity) {
                 ShiPinMessage video = (ShiPinMessage) entity;
                 Intent intent = new Intent(ctx, PlayAnMovieActivity.class);
-                intent.putExtra("imagePath", video.getFirstImagePath() == null ? "" : video.getFirstImagePath());
+                String firstImage = video.getFirstImagePath() == null ? "" : video.getFirstImagePath();
+                intent.putExtra("imagePath", firstImage.startsWith("/upload/") ? Contentbean.File_URL_ + firstImage
+                        : firstImage);
                 intent.putExtra("videoUrl", video.getPath() != null && !video.getPath().isEmpty() ? video.getPath()
                         : video.getUrl());
                 intent.putExtra("videoWidth", TextHelper.toInteger(video.getVideoWidth(), 0));
