@@ -931,7 +931,7 @@ final class FeedActions {
     // ------------------------------------------------------------------ anonymous identities
 
     /** 用户用过的匿名身份，最近用的在前 */
-    private static List<JSONObject> used(String userId) {
+    static List<JSONObject> used(String userId) {
         List<JSONObject> rows = new ArrayList<>(ApiServer.store.where("anonymity", "user_id", userId));
         Collections.sort(rows, (a, b) -> Long.compare(b.optLong("used"), a.optLong("used")));
         return rows;

@@ -99,6 +99,9 @@ final class LoginActions {
 
     /** The login answer LoginActivity and HomeActivity parse. */
     private static JSONObject loginAnswer(JSONObject u) throws Exception {
+        // the current anonymous identity: the one used last (GetMyAnonymityList leaves it out), none when never set
+        List<JSONObject> used = FeedActions.used(u.optString("id"));
+        JSONObject nm = used.isEmpty() ? new JSONObject() : used.get(0);
         JSONObject item = new JSONObject()
                 .put("userid", u.optString("id"))
                 .put("user_name", u.optString("user_name"))
@@ -112,9 +115,9 @@ final class LoginActions {
                 .put("address", u.optString("address"))
                 .put("wp_id", u.optString("wp_id"))
                 .put("is_verify", u.optString("is_verify", "0"))
-                .put("anonymityPhoto", u.optString("anonymityPhoto"))
-                .put("anonymityName", u.optString("anonymityName"))
-                .put("anonymityPostionName", u.optString("anonymityPostionName"));
+                .put("anonymityPhoto", nm.optString("photo"))
+                .put("anonymityName", nm.optString("name"))
+                .put("anonymityPostionName", nm.optString("position"));
         return status("1", "登录成功")
                 .put("friendValidate", u.optString("friendValidate", "0"))
                 .put("huatiValidate", u.optString("huatiValidate", "0"))

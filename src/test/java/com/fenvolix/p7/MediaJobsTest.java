@@ -444,11 +444,14 @@ public class MediaJobsTest {
 
     /**
      * 自定义匿名 over an older identity: a new name, the position picked at the picker's first opening (匿名职位 -> 餐饮 ->
-     * 厨师, which moves to the middle column -> 厨师 there), 完成: the identity list shows the new identity once, the older one below it.
+     * 厨师, which moves to the middle column -> 厨师 there), 完成: the identity list shows the new identity once, the older one below it;
+     * after a new login (which gives the app its current identity) the same.
      */
     @Test
     public void anIdentityMadeIsListedOnce() throws Exception {
-        ApiServer.store.insert("user", new JSONObject().put("id", "42").put("nick_name", "tester"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "42").put("nick_name", "tester").put("mobile", "13800000042").put("user_name", "13800000042")
+                .put("password", "secret42").put("avatar", "/upload/a.png").put("birthday", "1995-01-01").put("sex", "男")
+                .put("company", "蓝海科技").put("position", "产品经理"));
         ApiServer.store.insert("anonymity", new JSONObject().put("user_id", "42").put("name", "路人甲").put("position", "产品经理")
                 .put("photo", "http://main.example:" + ApiServer.PORT + "/upload/a.png").put("used", 1));
         Activity custom = Robolectric.buildActivity(com.fenvolix.geren.activity.GR_ZiDingYiNiMing_Activity.class).setup().get();
@@ -472,13 +475,29 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitFor(() -> "厨师".equals(position.getText().toString())));
         custom.findViewById(R.id.rl_ok).performClick();
         assertTrue(Jobs.waitFor(custom::isFinishing));
+        assertEquals("小厨 路人甲 ", identityNames());
+
+        IMService im = Robolectric.setupService(IMService.class); // the login screen binds it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class), im.onBind(null));
+        Activity login = Robolectric.buildActivity(com.fenvolix.app.activity.LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.fenvolix.app.activity.LoginActivity.class).putExtra("regist_phone", "13800000042")).setup().get();
+        ((EditText) login.findViewById(R.id.tv_mima)).setText("secret42");
+        Jobs.pause();
+        login.findViewById(R.id.tv_denglu).performClick();
+        assertEquals(com.fenvolix.app.activity.NavigationActivity.class.getName(), Jobs.nextStarted(login).getComponent().getClassName());
+        assertEquals("小厨 路人甲 ", identityNames());
+    }
+
+    /** The names 发吐槽's 身份 lists under the real name: the current identity first, then the used ones. */
+    private static String identityNames() {
         ListView identities = Robolectric.buildActivity(com.fenvolix.faxian.activity.NmTuijianActivity.class).setup().get().findViewById(R.id.lv_forall);
         assertTrue(Jobs.waitFor(() -> identities.getCount() > 2));
         StringBuilder names = new StringBuilder();
         for (int i = identities.getHeaderViewsCount(); i < identities.getCount(); i++) {
             names.append(((com.fenvolix.faxian.bean.NmHisBean) identities.getItemAtPosition(i)).getAnonymityName()).append(' ');
         }
-        assertEquals("小厨 路人甲 ", names.toString());
+        return names.toString();
     }
 
     /** Picking a location: the nearby places of the last position are listed; choosing one returns its name (after the located city) and position. */
