@@ -335,13 +335,13 @@ public final class MsgServer {
                         .setGroupName(req.getGroupName()).addAllUserIdList(members).build());
     }
 
-    /** members of a group may add people; a member may remove others or leave */
+    /** members of a group may add people, one invited to it (inviteJoin2) himself; a member may remove others or leave */
     private static void changeMember(Conn conn, int seq, IMGroup.IMGroupChangeMemberReq req) {
         IMGroup.IMGroupChangeMemberRsp.Builder rsp = IMGroup.IMGroupChangeMemberRsp.newBuilder()
                 .setUserId(conn.userId).setChangeType(req.getChangeType()).setGroupId(req.getGroupId());
         synchronized (MsgServer.class) {
             Set<Integer> members = groups.get(req.getGroupId());
-            if (members == null || !members.contains(conn.userId)) {
+            if (members == null || !members.contains(conn.userId) && !acceptsInvitation(conn.userId, req)) {
                 rsp.setResultCode(1);
             } else {
                 for (int id : req.getMemberIdListList()) {
@@ -356,5 +356,20 @@ public final class MsgServer {
         }
         conn.send(IMBaseDefine.ServiceID.SID_GROUP_VALUE, IMBaseDefine.CommandID.CID_GROUP_CHANGE_MEMBER_RESPONSE_VALUE,
                 seq, rsp.build());
+    }
+
+    /** whether the user adds only himself to a group whose pending invitation (group_applies, inviteJoin2) the API stores */
+    private static boolean acceptsInvitation(int userId, IMGroup.IMGroupChangeMemberReq req) {
+        if (req.getChangeType() != IMBaseDefine.GroupModifyType.GROUP_MODIFY_TYPE_ADD
+                || !req.getMemberIdListList().equals(List.of(userId))) {
+            return false;
+        }
+        for (JSONObject a : ApiServer.store.where("group_applies", "g_id", String.valueOf(req.getGroupId()))) {
+            if (String.valueOf(userId).equals(a.optString("user_id")) && !a.optString("inviter").isEmpty()
+                    && "1".equals(a.optString("state"))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -703,6 +703,10 @@ public class GroupJobsTest {
         String id = group.getString("id");
         assertEquals(1, ApiServer.store.where("group_members", "group_id", id).size());
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("id", "8").putString("username", "13800000008").commit();
+        // 李四's own phone: his IM login, as the app runs it at his login
+        com.brivazo.tt.imservice.manager.IMLoginManager.instance().logOutLocal();
+        com.brivazo.tt.imservice.manager.IMLoginManager.instance().login("13800000008", "pw");
+        assertTrue(Jobs.waitTicking(() -> com.brivazo.tt.imservice.manager.IMLoginManager.instance().getLoginId() == 8));
         Activity notices = start(com.fenvolix.chat.activity.QunTongZhiActivity.class, intent(com.fenvolix.chat.activity.QunTongZhiActivity.class));
         ListView rows = notices.findViewById(R.id.lv_qunTongZhi);
         assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getCount() == 1));
