@@ -780,10 +780,16 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                                 if (normalQunDetailBean.getUser_id().equals(H_Util.getUserId())) {
                                     this.findViewById(R.id.rl_qunzhuyinshen)
                                             .setVisibility(View.VISIBLE);
+                                    this.findViewById(R.id.rl_zhuanyiqun).setVisibility(View.VISIBLE);
+                                    ((TextView) (this.findViewById(R.id.tv_jiesan)))
+                                            .setText("解散该群");
                                     isQunZhu = 1;
                                 } else {
                                     this.findViewById(R.id.rl_qunzhuyinshen).setVisibility(View
                                             .GONE);
+                                    this.findViewById(R.id.rl_zhuanyiqun).setVisibility(View.GONE);
+                                    ((TextView) (this.findViewById(R.id.tv_jiesan)))
+                                            .setText("退出该群");
                                     isQunZhu = 0;
                                 }
                             }
