@@ -510,9 +510,10 @@ public class GroupJobsTest {
         assertEquals(other.getString("id"), ask.getStringExtra("qunId"));
     }
 
-    /** 转让群：群主在成员里选新群主，确认后服务器换了群主 */
+    /** 转让群：群主在成员里选新群主，确认后服务器换了群主；他再打开群详情（缓存里还是群主）读到退出该群，没有转让群 */
     @Test
     public void theOwnerTransfersTheGroup() throws Exception {
+        detail("55", "设计交流群").finish();
         ApiServer.store.insert("group_members", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
                 .put("is_create", "0").put("admin", "0"));
         NormalQunZhuanYi_Activity transfer = start(NormalQunZhuanYi_Activity.class, intent(NormalQunZhuanYi_Activity.class)
@@ -525,6 +526,8 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(transfer::isFinishing));
         assertEquals("8", shadowOf(transfer).getResultIntent().getStringExtra("new_user_id"));
         assertEquals("8", ApiServer.store.first("groups", "id", group.getString("id")).getString("user_id"));
+        NormalQunDetailActivity again = detail("55", "设计交流群");
+        assertTrue(Jobs.waitTicking(() -> "退出该群".equals(text(again, R.id.tv_jiesan)) && !again.findViewById(R.id.rl_zhuanyiqun).isShown()));
     }
 
     /** 编辑群：群主从详情进群设置，改群名；服务器存下，设置页显示新群名 */

@@ -1701,6 +1701,8 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                     isQunZhu = 1;
                 } else {
                     this.findViewById(R.id.rl_qunzhuyinshen).setVisibility(View.GONE);
+                    this.findViewById(R.id.rl_zhuanyiqun).setVisibility(View.GONE);
+                    ((TextView) (this.findViewById(R.id.tv_jiesan))).setText("退出该群");
                     isQunZhu = 0;
                 }
             }
