@@ -186,7 +186,8 @@ public class ResumeJobsTest {
     /**
      * Creating a resume from the publish menu: the form first refuses an empty name, then the
      * filled resume is published, stored by the server and the screen closes; reopened with 修改,
-     * its personal info holds what was published.
+     * its personal info holds what was published, and a new name saved there and published again
+     * leaves one resume, with that name and its highlights.
      */
     @Test
     public void createResumeFromThePublishMenu() throws Exception {
@@ -291,6 +292,17 @@ public class ResumeJobsTest {
         assertEquals(View.GONE, pics.get(2).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_addMov01).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.rl_addMov02).getVisibility());
+        // a new name saved there (完成) and the resume published again: still one resume, with the new name and its highlights
+        type(info, R.id.edt_username, "李四");
+        Jobs.pause();
+        info.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(Jobs.waitTicking(() -> info.isFinishing() && "李四".equals(text(again, R.id.edt_username))));
+        again.findViewById(R.id.rl_wancheng).performClick();
+        assertTrue(Jobs.waitFor(() -> "求职简历预览".equals(text(again, R.id.tv_title))));
+        again.findViewById(R.id.rl_yl_fabu).performClick();
+        assertTrue(Jobs.waitTicking(again::isFinishing));
+        assertEquals("[李四 沟通能力强 [{\"txt\":\"三年开发经验\"}]]", ApiServer.store.table("resumes").stream().map(x -> x.optString("name")
+                + " " + x.optString("lightspot") + " " + x.optJSONArray("lightspotList")).collect(java.util.stream.Collectors.toList()).toString());
     }
 
     /** The me tab's page, once shown. */

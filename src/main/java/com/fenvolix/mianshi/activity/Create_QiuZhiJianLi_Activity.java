@@ -2823,9 +2823,11 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 new HttpBack() {
                     @Override
                     public void success(String response) {
-                        // A loaded seeker is not a draft. Both the resume id and the selected
-                        // draft id are reset to -1 before the form is filled.
-                        resume_id = -1;
+                        // A loaded seeker is not a draft. The selected draft id, and the resume id
+                        // unless an existing resume is edited, are reset to -1 before the form is filled.
+                        if (!isEdit) {
+                            resume_id = -1;
+                        }
                         isCaoGao = false;
                         isQiuZhiZhe = true;
                         try {
@@ -2835,7 +2837,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                             if (qiuZhiZheDetailBean != null) {
                                 curresume_user_id = qiuZhiZheDetailBean.getResume_user_id();
                                 ((TextView) findViewById(R.id.tv_xuanzeqiuzhizhe)).setText(qiuZhiZheDetailBean.getName());
-                                tv_title.setText("创建求职简历");
+                                tv_title.setText(isEdit ? "修改求职简历" : "创建求职简历");
 
                                 ex_xingming = "" + qiuZhiZheDetailBean.getName().trim();
                                 edt_username.setText(qiuZhiZheDetailBean.getName());
