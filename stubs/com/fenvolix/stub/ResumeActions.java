@@ -954,7 +954,10 @@ final class ResumeActions {
         return "";
     }
 
-    /** Work/education entries as the screens read them: expList is the list of description texts. */
+    /**
+     * Work/education entries as the screens read them: the app posts each description as
+     * epList [{"txt": ...}]; expList answers it as [{"txtcontent": ...}] with the text in Base64.
+     */
     private static JSONArray expLists(JSONArray in) throws Exception {
         JSONArray out = new JSONArray();
         for (int i = 0; in != null && i < in.length(); i++) {
@@ -962,7 +965,7 @@ final class ResumeActions {
             JSONArray texts = new JSONArray();
             JSONArray ep = e.optJSONArray("epList");
             for (int k = 0; ep != null && k < ep.length(); k++) {
-                texts.put(ep.getJSONObject(k).optString("txt"));
+                texts.put(new JSONObject().put("txtcontent", b64(ep.getJSONObject(k).optString("txt"))));
             }
             e.remove("epList");
             if (e.has("ed_id")) {

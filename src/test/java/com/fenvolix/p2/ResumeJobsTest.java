@@ -645,6 +645,12 @@ public class ResumeJobsTest {
         assertEquals("请选择入职时间!", Jobs.toast());
         type(job, R.id.tv_ruzhishijian, "2020-03");
         type(job, R.id.tv_zhiweimingcheng, "Java 开发");
+        Jobs.pause();
+        job.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity jobWords = next(job, TextEditActivity.class);
+        ((EditText) jobWords.findViewById(R.id.et_edit)).setText("负责后端接口");
+        jobWords.findViewById(R.id.tv_wancheng).performClick();
+        result(job, 1412, shadowOf(jobWords).getResultIntent());
         job.findViewById(R.id.bt_queding).performClick();
         assertTrue(job.isFinishing());
         jobs.onActivityResult(0x123, Activity.RESULT_OK, shadowOf(job).getResultIntent());
@@ -667,6 +673,12 @@ public class ResumeJobsTest {
         assertEquals("毕业时间必须晚于入学时间", Jobs.toast());
         type(school, R.id.tv_ruxueshijian, "2013-09");
         type(school, R.id.tv_xuelixuewei, "本科");
+        Jobs.pause();
+        school.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity schoolWords = next(school, TextEditActivity.class);
+        ((EditText) schoolWords.findViewById(R.id.et_edit)).setText("计算机科学与技术");
+        schoolWords.findViewById(R.id.tv_wancheng).performClick();
+        result(school, 1412, shadowOf(schoolWords).getResultIntent());
         school.findViewById(R.id.bt_queding).performClick();
         assertTrue(school.isFinishing());
         schools.onActivityResult(291, Activity.RESULT_OK, shadowOf(school).getResultIntent());
@@ -706,6 +718,25 @@ public class ResumeJobsTest {
         assertEquals("3", saved.getString("is_show"));
         assertEquals("合肥某科技", saved.getJSONArray("workList").getJSONObject(0).getString("epName"));
         assertEquals("合肥工业大学", saved.getJSONArray("educationList").getJSONObject(0).getString("schoolName"));
+
+        // reopened with 修改, the form keeps both entries, each with its description
+        Create_QiuZhiJianLi_Activity again = Robolectric.buildActivity(Create_QiuZhiJianLi_Activity.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(again, R.id.edt_username))));
+        assertEquals("工作经历已填写|教育经历已填写", text(again, R.id.tv_gongzuojingli) + "|" + text(again, R.id.tv_jiaoyujingli));
+        Jobs.pause();
+        again.findViewById(R.id.rl_gongzuojingli).performClick();
+        GongZuoJingLiListActivity jobsAgain = next(again, GongZuoJingLiListActivity.class);
+        ListView jobRows = jobsAgain.findViewById(R.id.lv_wodeqiye);
+        Jobs.pause();
+        jobRows.performItemClick(jobRows.getAdapter().getView(0, null, jobRows), 0, 0);
+        assertEquals("职位描述 :负责后端接口", text(next(jobsAgain, Create_GongZuoJingLi_Activity.class), R.id.tv_gongzuojingli));
+        Jobs.pause();
+        again.findViewById(R.id.rl_jiaoyujingli).performClick();
+        JiaoYuJingLiListActivity schoolsAgain = next(again, JiaoYuJingLiListActivity.class);
+        ListView schoolRows = schoolsAgain.findViewById(R.id.lv_wodeqiye);
+        Jobs.pause();
+        schoolRows.performItemClick(schoolRows.getAdapter().getView(0, null, schoolRows), 0, 0);
+        assertEquals("计算机科学与技术", text(next(schoolsAgain, CreateJiaoYuJingLiActivity.class), R.id.tv_gongzuojingli));
     }
 
     /**
