@@ -526,16 +526,26 @@ public class ChatMessagesTest {
         reply.setAudioUrl(((AudioMessage) got).getAudioUrl());
         reply.setAudioPath("/storage/emulated/0/bella/voice.amr");
         reply.setAudiolength(1);
+        reply.setReadStatus(2); // as the sender's chat keeps its own note
         reply.buildForSend(USER_B, USER_A);
         b.sendToA(reply);
         ListView list = chat.findViewById(R.id.lv_message);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
         Jobs.pause();
-        ((AudioRenderView_W) list.getAdapter().getView(1, null, list)).getMessageLayout().performClick();
+        // received: its length right of the bubble, its unread dot shown until it is played, and read in the database
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertTrue(list.getChildAt(1).findViewById(R.id.audio_duration).getLeft()
+                >= list.getChildAt(1).findViewById(R.id.message_layout).getRight());
+        AudioRenderView_W row = (AudioRenderView_W) list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.audio_unread_notify).getVisibility());
+        row.getMessageLayout().performClick();
         com.brivazo.tt.ui.helper.audio.MediaManager player = com.brivazo.tt.ui.helper.audio.MediaManager.getIncetance();
         assertTrue(waitTicking(() -> !recorded.equals(player.getFilepath()) && new File(player.getFilepath()).isFile()));
         assertEquals("#!AMR\n", new String(Files.readAllBytes(new File(player.getFilepath()).toPath())));
         assertNotEquals("语音播放失败", Jobs.toast());
+        assertEquals(View.GONE, row.findViewById(R.id.audio_unread_notify).getVisibility());
+        assertEquals(2, ((AudioMessage) DBInterface.instance().getHistoryMsg("1_" + B, Integer.MAX_VALUE,
+                Integer.MAX_VALUE, 20).get(1)).getReadStatus());
         b.close();
     }
 

@@ -55,6 +55,7 @@ public class AudioMessage extends MessageEntity implements Serializable {
         msg.setDisplayType(3);
         msg.parseRecevieContent();
         msg.setAudioPath(""); // 发送方本机的文件，收方按 audioUrl 下载
+        msg.setReadStatus(1); // 收到的语音未读，播放后记为已读
         msg.getNewContent();
         return msg;
     }

@@ -397,11 +397,15 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 			readAudio = true;
 			audioMsg.setNeedAudioRead(false);
 			audioMsg.setReadStatus(2);
+			audioMsg.getNewContent();
+			// 本地DB 记下已读，再打开聊天时不再提示
+			IMMessageManager.instance().dbInterface.insertOrUpdateMessage(audioMsg);
 			// 语音已读-回调
-			if (audioMsg.getMsgId() == audioMessage.getMsgId()
-					&& this.btnImageListener != null) {
-				btnImageListener.onClickUnread();
-                audioUnreadNotify.setVisibility(View.GONE);
+			if (audioMsg.getMsgId() == audioMessage.getMsgId()) {
+				audioUnreadNotify.setVisibility(View.GONE);
+				if (this.btnImageListener != null) {
+					btnImageListener.onClickUnread();
+				}
 			}
 			break;
 		case 2:
