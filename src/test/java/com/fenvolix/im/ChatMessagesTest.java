@@ -446,6 +446,7 @@ public class ChatMessagesTest {
         View bubble = list.getChildAt(0).findViewById(R.id.iv_zhezhao_cur);
         assertEquals(150, bubble.getWidth());
         assertEquals(112, bubble.getHeight());
+        assertEquals("阿明", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString()); // nick, not phone
         b.close();
     }
 

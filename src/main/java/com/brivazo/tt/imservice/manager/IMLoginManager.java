@@ -157,10 +157,12 @@ public class IMLoginManager {
         return loginId;
     }
 
-    /** 头像按登录、编辑资料后存下的 user_photo */
+    /** 头像、名字按登录、编辑资料后存下的 user_photo、nick_name */
     public UserEntity getLoginInfo() {
         if (loginInfo != null) {
             loginInfo.setAvatar(ctx.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_photo", ""));
+            loginInfo.setMainName(ctx.getSharedPreferences("user", Context.MODE_PRIVATE).getString("nick_name",
+                    loginInfo.getMainName()));
         }
         return loginInfo;
     }
