@@ -123,12 +123,18 @@ final class FeedActions {
 
     // ------------------------------------------------------------------ posts
 
-    private static Object addPost(String kind, ApiServer.Form f) throws Exception {
+    /** 同一用户同一 guid 再发来的（app 重发还在等回答的那条）：答存着的那条，不再存 */
+    private static synchronized Object addPost(String kind, ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         if (userId.isEmpty()) {
             return status("2", null);
         }
         boolean jp = JP.equals(kind);
+        for (JSONObject held : ApiServer.store.where(kind, "guid", f.get("guid"))) {
+            if (userId.equals(held.optString("user_id")) && !f.get("guid").isEmpty()) {
+                return postAnswer(jp, held);
+            }
+        }
         String content = jp ? f.get("txt_content") : f.get("speak_content");
         int imgCount = parseInt(f.get("imgCount"), 0);
         JSONObject row = new JSONObject();
@@ -156,13 +162,17 @@ final class FeedActions {
         row.put("seq", System.nanoTime());
         row.put("photos", new JSONArray());
         ApiServer.store.insert(kind, row);
+        return postAnswer(jp, row);
+    }
+
+    private static JSONObject postAnswer(boolean jp, JSONObject row) throws Exception {
         JSONObject answer = new JSONObject();
         // 3：没有待传的图片，发布即显示；0：等图片传完
-        answer.put("status", imgCount > 0 ? "0" : "3");
+        answer.put("status", row.getInt("imgCount") > 0 ? "0" : "3");
         answer.put(jp ? "simple_id" : "speak_id", row.getString("id"));
-        answer.put("guid", f.get("guid"));
+        answer.put("guid", row.getString("guid"));
         answer.put("mm", row.getString("add_time"));
-        answer.put(jp ? "txt_content" : "speak_comment_content", b64(content));
+        answer.put(jp ? "txt_content" : "speak_comment_content", b64(row.getString("content")));
         answer.put("Url", "");
         return answer;
     }
@@ -963,17 +973,29 @@ final class FeedActions {
         return "1".equals(isNm) && !rows.isEmpty() ? new JSONObject(rows.get(0).toString()) : null;
     }
 
-    /** aid 是用过的身份就改用它，"0" 新建一个；传了图片文件（is_default 1）就用上传后的地址 */
+    /**
+     * aid 是用过的身份就改用它；不是（"0"：登录和自定义匿名不记身份的 id）就用同名、同职位、同头像的那个，没有才新建；
+     * 传了图片文件（is_default 1）就用上传后的地址
+     */
     private static Object setAnonymity(ApiServer.Form f) throws Exception {
         String userId = f.get("user_id");
         if (userId.isEmpty() || f.get("name").isEmpty()) {
             return status("0", null);
         }
+        String photo = f.get("photo").startsWith("/upload/") ? "http://main.example:" + ApiServer.PORT + f.get("photo") : f.get("photo");
         JSONObject row = ApiServer.store.first("anonymity", "id", f.get("aid"));
         if (row == null || !userId.equals(row.optString("user_id"))) {
-            row = ApiServer.store.insert("anonymity", new JSONObject().put("user_id", userId));
+            row = null;
+            for (JSONObject own : ApiServer.store.where("anonymity", "user_id", userId)) {
+                if (row == null && f.get("name").equals(own.optString("name")) && f.get("postionName").equals(own.optString("position"))
+                        && photo.equals(own.optString("photo"))) {
+                    row = own;
+                }
+            }
+            if (row == null) {
+                row = ApiServer.store.insert("anonymity", new JSONObject().put("user_id", userId));
+            }
         }
-        String photo = f.get("photo").startsWith("/upload/") ? "http://main.example:" + ApiServer.PORT + f.get("photo") : f.get("photo");
         row.put("name", f.get("name")).put("position", f.get("postionName")).put("photo", photo).put("used", System.nanoTime());
         JSONObject answer = status("1", null);
         answer.put("id", row.getString("id"));

@@ -336,6 +336,10 @@ public class FeedJobsTest {
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("第二条");
         firstTopic(composer);
         tap(composer.findViewById(R.id.rl_fabu));
+        // two loads of the circle out as the post waits: each one's end resends it, before any answer is back
+        gzq.onRefresh(null);
+        gzq.onRefresh(null);
+        Thread.sleep(500);
         until(composer::isFinishing);
         // back in the work circle: its result reaches it only if it was asked for one (as Android returns)
         if (open.requestCode >= 0) {
@@ -344,6 +348,13 @@ public class FeedJobsTest {
         screen.resume();
         until(() -> shows(list, "第二条"));
         until(() -> ApiServer.store.first("speak", "content", "第二条") != null);
+        String guid = ApiServer.store.first("speak", "content", "第二条").getString("guid");
+        // the circle took an answer (its outbox has the post's id, or let it go): both copies were out before it
+        until(() -> {
+            JSONObject held = CTools.zcssInfoMap.get(guid);
+            return held == null || !guid.equals(held.optString("speak_id"));
+        });
+        assertEquals(1, ApiServer.store.where("speak", "guid", guid).size());
         screen.pause().stop().destroy();
     }
 

@@ -487,6 +487,13 @@ public class MediaJobsTest {
         login.findViewById(R.id.tv_denglu).performClick();
         assertEquals(com.fenvolix.app.activity.NavigationActivity.class.getName(), Jobs.nextStarted(login).getComponent().getClassName());
         assertEquals("小厨 路人甲 ", identityNames());
+        // picking the current identity (the login left its nm_id "0") to post as it: still listed once
+        Activity pick = Robolectric.buildActivity(com.fenvolix.faxian.activity.NmTuijianActivity.class).setup().get();
+        ListView rows = pick.findViewById(R.id.lv_forall);
+        assertTrue(Jobs.waitFor(() -> rows.getCount() > 2));
+        shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
+        assertTrue(Jobs.waitFor(pick::isFinishing));
+        assertEquals("小厨 路人甲 ", identityNames());
     }
 
     /** The names 发吐槽's 身份 lists under the real name: the current identity first, then the used ones. */
