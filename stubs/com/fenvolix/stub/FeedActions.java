@@ -451,6 +451,7 @@ final class FeedActions {
             p.put("txt_content", b64(row.optString("content")));
             p.put("txt_type", row.optString("type"));
             p.put("position_id", row.optString("position_id"));
+            p.put("simplepositionName", positionName(row.optString("position_id")));
             p.put("area_id", row.optString("area_id"));
             p.put("simple_praise_count", praises);
             p.put("simple_trends_person", comments);
@@ -469,6 +470,23 @@ final class FeedActions {
         p.put("ShareUser", users("feed_share", target));
         p.put("DiscussUser", discussUsers(kind, target));
         return p;
+    }
+
+    /** 简聘的类别名：position_id 在服务端目录 positions.txt 里的名字（行业之下的职位，同选择器读的） */
+    private static String positionName(String id) throws Exception {
+        ApiServer.Form f = new ApiServer.Form();
+        f.fields.put("fatherid", "0");
+        JSONArray industries = ((JSONObject) ResumeActions.positions(f)).getJSONArray("list");
+        for (int i = 0; i < industries.length(); i++) {
+            f.fields.put("fatherid", industries.getJSONObject(i).getString("id"));
+            JSONArray list = ((JSONObject) ResumeActions.positions(f)).getJSONArray("list");
+            for (int j = 0; j < list.length(); j++) {
+                if (list.getJSONObject(j).getString("id").equals(id)) {
+                    return list.getJSONObject(j).getString("positionName");
+                }
+            }
+        }
+        return "";
     }
 
     // ------------------------------------------------------------------ likes

@@ -116,7 +116,7 @@ public class FeedJobsTest {
         assertEquals("招安卓工程师，双休", row.getString("content"));
         assertEquals("1", row.getString("type"));
         assertEquals("340100", row.getString("area_id"));
-        assertEquals("12", row.getString("position_id"));
+        assertEquals("32", row.getString("position_id"));
         until(() -> row.optJSONArray("photos").length() == 1);
         // 图片按它的真实宽高命名，列表按文件名排出单图的大小
         assertTrue(row.getJSONArray("photos").getJSONObject(0).getString("small_address").endsWith("_60_40.jpg"));
@@ -125,6 +125,11 @@ public class FeedJobsTest {
                 .getPhotoAddesss().stream().anyMatch(p -> p.endsWith("_60_40.jpg")));
         View shown = list.getAdapter().getView(firstPost(list), null, list);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_tupian_heng).getVisibility());
+        // 刷新后列表里的这条来自服务端，标题带上它的类别名
+        Object local = list.getAdapter().getItem(firstPost(list));
+        feed.onRefresh(null);
+        until(() -> list.getAdapter().getItem(firstPost(list)) != local);
+        assertEquals("招聘#产品经理", ((TextView) list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.tv_title_0)).getText().toString());
     }
 
     /** 简聘详情：别人两张图的简聘在列表里排得出，点开详情也排得出，显示分享数、赞过和分享过的人；空评论不发，写好的评论存到服务端，评论的人记一次浏览；"收藏"打开收藏类别页，点一个类别收进去 */
@@ -971,7 +976,7 @@ public class FeedJobsTest {
 
     /**
      * The share composer opened with open: the words written, then the type picked as the composer offers it (the
-     * circle's first topic, or a quick post's 招聘 in 合肥 for 互联网), and published.
+     * circle's first topic, or a quick post's 招聘 in 合肥 for 产品经理), and published.
      */
     private void publishShare(Intent open, String words) throws Exception {
         Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, open).setup().get();
@@ -991,7 +996,7 @@ public class FeedJobsTest {
         until(composer::isFinishing);
     }
 
-    /** A quick post's kind picked in its pop-up (招聘), then its place (合肥) and industry (互联网) as the pickers answer. */
+    /** A quick post's kind picked in its pop-up (招聘), then its place (合肥) and position (产品经理) as the pickers answer. */
     private void recruitingInHefei(Activity composer) throws Exception {
         ListView kinds = findList(shadowOf(app).getLatestPopupWindow().getContentView());
         kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.rl_select).performClick();
@@ -1002,8 +1007,8 @@ public class FeedJobsTest {
         area.setCityAllName("安徽省合肥市");
         send(handler, 1920, area);
         Industry industry = new Industry();
-        industry.setIndustry_id("12");
-        industry.setIndustry_name("互联网");
+        industry.setIndustry_id("32");
+        industry.setIndustry_name("产品经理");
         send(handler, 1921, industry);
     }
 
