@@ -225,7 +225,7 @@ final class FeedActions {
                     && (friends(row.optString("user_id"), viewer) || row.optString("user_id").equals(viewer))) {
                 continue;
             }
-            if (jp && !any(f.get("area_id")) && !f.get("area_id").equals(row.optString("area_id"))) {
+            if (jp && !PostingActions.inArea(f.get("area_id"), row.optString("area_id"))) {
                 continue;
             }
             if (jp && !anyIndustry(f.get("position_id")) && !f.get("position_id").equals(row.optString("position_id"))) {

@@ -131,6 +131,7 @@ public class FeedJobsTest {
     @Test
     public void commentAndFavouriteAQuickJobPostInItsDetail() throws Exception {
         String id = post("simple_recruit", OTHER, "招前端，可远程");
+        ApiServer.store.first("simple_recruit", "id", id).put("area_id", "340104"); // placed in 蜀山区: listed under its city 合肥
         twoPictures(ApiServer.store.first("simple_recruit", "id", id));
         Jobs.json("speak_manage", "action", "prise", "speak_trends_id", id, "wp_speak_click_state", "1", "user_id", OTHER);
         Jobs.json("sharefile", "action", "shareSimple", "jobid", id, "user_id", OTHER);
