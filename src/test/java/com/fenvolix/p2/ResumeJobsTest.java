@@ -265,6 +265,7 @@ public class ResumeJobsTest {
         assertEquals("三年开发经验", r.getJSONArray("lightspotList").getJSONObject(0).getString("txt"));
         assertEquals("0", r.getString("status"));
         assertTrue(form.isFinishing());
+        ApiServer.store.table("resume_users").get(0).put("is_index", "0"); // its person is not the default one
         // its owner reopens it as he taps it, 我的 -> 我的求职 -> 修改; its 个人信息 holds the name, both pictures and the video
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         home.findViewById(R.id.rl_geren).performClick();

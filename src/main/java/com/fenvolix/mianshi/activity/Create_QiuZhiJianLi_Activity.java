@@ -3232,6 +3232,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 					tv_jiaxiang.setText("" + qiuZhiJianLiDetailBean.getHomeTown());
 					resume.setHomeTown_id("" + qiuZhiJianLiDetailBean.getHomeTown_id());
 					resume.setResume_user_id(qiuZhiJianLiDetailBean.getResume_user_id());
+					curresume_user_id = qiuZhiJianLiDetailBean.getResume_user_id();
 					// 据住地
 					tv_jvzhudi.setText("" + qiuZhiJianLiDetailBean.getAddress());
 					resume.setAddress_id("" + qiuZhiJianLiDetailBean.getAddress_id());
