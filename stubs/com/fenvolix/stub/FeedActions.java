@@ -1044,6 +1044,11 @@ final class FeedActions {
     private static synchronized Object upload(String kind, ApiServer.Form f) throws Exception {
         boolean jp = JP.equals(kind);
         JSONObject row = ApiServer.store.first(kind, "guid", f.get("gu_id"));
+        // 动态和它的图片一起发出：图片先到时等一会儿它的动态（app 已收下动态的回答后再收到 3，就丢掉这张图）
+        for (int waited = 0; row == null && waited < 50; waited++) {
+            FeedActions.class.wait(100);
+            row = ApiServer.store.first(kind, "guid", f.get("gu_id"));
+        }
         JSONObject answer = new JSONObject();
         answer.put("sort", f.get("imgCount"));
         answer.put("gu_id", f.get("gu_id"));
