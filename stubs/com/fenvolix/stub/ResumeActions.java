@@ -827,9 +827,14 @@ final class ResumeActions {
         return status("0", "设置成功");
     }
 
-    /** The user's personal records (QiuZhiZheListBean's shape). */
+    /** The user's personal infos, then personal records (QiuZhiZheListBean's shape). */
     private static Object people(ApiServer.Form f) throws Exception {
         JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
+            list.put(personRecord(row).put("user_avatar", firstPhoto(row))
+                    .put("PhotoList", row.has("photoList") ? row.get("photoList") : new JSONArray())
+                    .put("VideoList", row.has("videoList") ? row.get("videoList") : new JSONArray()));
+        }
         for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
             JSONObject i = personRecord(p);
             JSONArray photos = p.optJSONArray("PhotoList");

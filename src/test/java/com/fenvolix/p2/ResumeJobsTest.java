@@ -381,7 +381,8 @@ public class ResumeJobsTest {
 
     /**
      * The resume form's 选择求职者, shown when the user has saved personal infos, lists them; each one chosen
-     * in turn stays in the form, though the server answers last for any other person (as the issue saw it).
+     * in turn stays in the form, though the server answers last for any other person (as the issue saw it);
+     * 我的个人信息 lists them too.
      */
     @Test
     public void chooseASavedPersonForANewResume() throws Exception {
@@ -419,6 +420,11 @@ public class ResumeJobsTest {
                 Jobs.pause();
                 assertEquals(person.getName(), text(form, R.id.edt_username));
             }
+            // 我的个人信息 lists both, the one chosen last as the default
+            ListView mine = Robolectric.buildActivity(com.fenvolix.mianshi.activity.WDQZ_GeRenXinXi_Activity.class).setup().get()
+                    .findViewById(R.id.lv_qiuzhizhe);
+            assertTrue(Jobs.waitFor(() -> mine.getAdapter().getCount() == 2 && "1".equals(
+                    ((com.fenvolix.mianshi.beans.QiuZhiZheListBean) mine.getAdapter().getItem(0)).getIs_index())));
         } finally {
             java.lang.reflect.Method register = actions.getDeclaredMethod("register");
             register.setAccessible(true);
