@@ -815,13 +815,13 @@ final class ResumeActions {
         return status("0", "发布成功").put("sid", row.getString("id"));
     }
 
-    /** Makes one of the user's personal records (id) the one in use (is_index 1), the others not. */
+    /** Makes one of the user's personal infos (id) the one in use (is_index 1), the others not. */
     private static Object setIndex(ApiServer.Form f) throws Exception {
-        JSONObject chosen = ApiServer.store.first(PEOPLE, "id", f.get("id"));
+        JSONObject chosen = ApiServer.store.first(RESUME_USERS, "id", f.get("id"));
         if (chosen == null || !f.get("user_id").equals(chosen.optString("user_id"))) {
             return status("1", "该简历已删除");
         }
-        for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
+        for (JSONObject p : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
             p.put("is_index", p == chosen ? f.get("is_index") : "0");
         }
         return status("0", "设置成功");

@@ -381,8 +381,8 @@ public class ResumeJobsTest {
 
     /**
      * The resume form's 选择求职者, shown when the user has saved personal infos, lists them; each one chosen
-     * in turn stays in the form, though the server answers last for any other person (as the issue saw it);
-     * 我的个人信息 lists them too.
+     * in turn becomes the default and stays in the form, though the server answers last for any other person
+     * (as the issue saw it); 我的个人信息 lists them too.
      */
     @Test
     public void chooseASavedPersonForANewResume() throws Exception {
@@ -414,6 +414,7 @@ public class ResumeJobsTest {
                 chosen[0] = person.getResume_user_id();
                 list.getAdapter().getView(i, null, list).findViewById(R.id.rl_beijing).performClick();
                 assertTrue(Jobs.waitFor(choose::isFinishing));
+                assertEquals("1", ApiServer.store.first("resume_users", "id", person.getResume_user_id()).getString("is_index"));
                 result(form, 2360, shadowOf(choose).getResultIntent());
                 assertTrue(Jobs.waitFor(() -> person.getName().equals(text(form, R.id.edt_username))));
                 Thread.sleep(1000); // an answer for the other person, if asked, has come by now
