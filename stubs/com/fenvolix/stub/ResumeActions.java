@@ -815,21 +815,26 @@ final class ResumeActions {
         return status("0", "发布成功").put("sid", row.getString("id"));
     }
 
-    /** Makes one of the user's personal records (id) the one in use (is_index 1), the others not. */
+    /** Makes one of the user's personal infos (id) the one in use (is_index 1), the others not. */
     private static Object setIndex(ApiServer.Form f) throws Exception {
-        JSONObject chosen = ApiServer.store.first(PEOPLE, "id", f.get("id"));
+        JSONObject chosen = ApiServer.store.first(RESUME_USERS, "id", f.get("id"));
         if (chosen == null || !f.get("user_id").equals(chosen.optString("user_id"))) {
             return status("1", "该简历已删除");
         }
-        for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
+        for (JSONObject p : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
             p.put("is_index", p == chosen ? f.get("is_index") : "0");
         }
         return status("0", "设置成功");
     }
 
-    /** The user's personal records (QiuZhiZheListBean's shape). */
+    /** The user's personal infos, then personal records (QiuZhiZheListBean's shape). */
     private static Object people(ApiServer.Form f) throws Exception {
         JSONArray list = new JSONArray();
+        for (JSONObject row : ApiServer.store.where(RESUME_USERS, "user_id", f.get("user_id"))) {
+            list.put(personRecord(row).put("user_avatar", firstPhoto(row))
+                    .put("PhotoList", row.has("photoList") ? row.get("photoList") : new JSONArray())
+                    .put("VideoList", row.has("videoList") ? row.get("videoList") : new JSONArray()));
+        }
         for (JSONObject p : ApiServer.store.where(PEOPLE, "user_id", f.get("user_id"))) {
             JSONObject i = personRecord(p);
             JSONArray photos = p.optJSONArray("PhotoList");
