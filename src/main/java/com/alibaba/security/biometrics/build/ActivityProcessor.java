@@ -53,8 +53,8 @@ public class ActivityProcessor extends AuthHandler {
      */
     @Override
     protected boolean doAuthenticate( AuthContext authContext) {
-        // The receiver is registered once per instance and reused for later calls. It is
-        // unregistered only in its finalizer.
+        // The receiver is registered when none is active and reused for later calls. It is
+        // unregistered once a success or error result arrives.
         if (resultReceiver == null) {
             resultReceiver = new ResultReceiver();
             IntentFilter intentFilter = new IntentFilter(actionName);
@@ -135,6 +135,7 @@ public class ActivityProcessor extends AuthHandler {
                     // as success. Unknown types are ignored.
                     if (callbackType == 1) {
                         authContext.getAuthCallback().onSuccess(getAuthContext(), bResultData);
+                        release(context);
                     } else if (callbackType == 2) {
                         // -1 is used when no error code was sent.
                         int resultCode = -1;
@@ -143,6 +144,7 @@ public class ActivityProcessor extends AuthHandler {
                         }
                         authContext.getAuthCallback().onError(getAuthContext(), resultCode,
                                 bResultData);
+                        release(context);
                     } else if (callbackType == 3) {
                         String message = null;
                         if (bResultData != null) {
@@ -152,6 +154,18 @@ public class ActivityProcessor extends AuthHandler {
                                 bResultData);
                     }
                 }
+            }
+        }
+
+        /**
+         * 注销当前接收器
+         *
+         * @param context context
+         */
+        private void release(Context context) {
+            BroadcastHelper.getInstance(context.getApplicationContext()).unregisterReceiver(this);
+            if (resultReceiver == this) {
+                resultReceiver = null;
             }
         }
 
@@ -166,8 +180,7 @@ public class ActivityProcessor extends AuthHandler {
             // 注销BroadcastReceiver
             if (authContext != null) {
                 if (authContext.getContext() != null) {
-                    // Unregistration depends on garbage collection, so the receiver can stay
-                    // registered indefinitely.
+                    // Fallback only; the receiver is normally unregistered after a final result.
                     BroadcastHelper.getInstance(authContext.getContext().getApplicationContext()).unregisterReceiver(this);
                 }
             }
