@@ -75,11 +75,13 @@ public abstract class AuthHandler {
     }
 
     /**
-     * Requires authContext to be set, meaning this handler has handled a request; otherwise this
-     * throws NullPointerException.
+     * Marks authContext as canceled if this handler has handled a request, then cancels the rest
+     * of the chain.
      */
     public void cancel() {
-        this.getAuthContext().setAuthState(AuthContext.AuthState.CANCELED);
+        if(this.getAuthContext() != null) {
+            this.getAuthContext().setAuthState(AuthContext.AuthState.CANCELED);
+        }
         if(this.getNext() != null) {
             this.getNext().cancel();
         }
