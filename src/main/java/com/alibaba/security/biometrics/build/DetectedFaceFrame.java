@@ -80,11 +80,10 @@ public class DetectedFaceFrame extends FaceFrame {
             // gains 10 pixels per side.
             int marginX = Math.max(eyeRect.width(), eyeRect.height()) / 8;
             eyeRect.left = Math.max(0, eyeRect.left - marginX);
-            // Right and bottom clamp to the unrotated width and height, unlike the position above,
-            // which uses the swapped size.
-            eyeRect.right = Math.min(width, eyeRect.right + marginX);
+            // Right and bottom clamp to the rotated width and height, like the position above.
+            eyeRect.right = Math.min(faceWidth, eyeRect.right + marginX);
             eyeRect.top = Math.max(0, eyeRect.top - marginX);
-            eyeRect.bottom = Math.min(height, eyeRect.bottom + marginX);
+            eyeRect.bottom = Math.min(faceHeight, eyeRect.bottom + marginX);
             detectInfo.setLeftEyeRect(eyeRect);
             eyeRect = new Rect();
             // Landmarks 16, 20, 19 and 23 give the right eye box in the same order and with the
@@ -95,9 +94,9 @@ public class DetectedFaceFrame extends FaceFrame {
             eyeRect.bottom = (int) faceResult.landmarks[23];
             marginX = Math.max(eyeRect.width(), eyeRect.height()) / 8;
             eyeRect.left = Math.max(0, eyeRect.left - marginX);
-            eyeRect.right = Math.min(width, eyeRect.right + marginX);
+            eyeRect.right = Math.min(faceWidth, eyeRect.right + marginX);
             eyeRect.top = Math.max(0, eyeRect.top - marginX);
-            eyeRect.bottom = Math.min(height, eyeRect.bottom + marginX);
+            eyeRect.bottom = Math.min(faceHeight, eyeRect.bottom + marginX);
             detectInfo.setRightEyeRect(eyeRect);
             detectInfo.setBrightness(faceResult.brightness);
             detectInfo.setFaceQuality(faceResult.faceQuality);
