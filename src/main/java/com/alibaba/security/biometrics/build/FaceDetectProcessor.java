@@ -61,13 +61,13 @@ public class FaceDetectProcessor extends FaceDetectProcessor2 implements Livenes
             parms.putFloat("validRegionBottom", 0.85F);
 
             boolean initSucc = detector2.init(authContext.getContext(), parms);
-            // Initialization is attempted twice; a second failure throws and leaves detector2 set
-            // but not initialised.
+            // Initialization is attempted twice; a second failure clears detector2 and throws.
             if (!initSucc) {
                 initSucc = detector2.init(authContext.getContext(), parms);
             }
             if(!initSucc)
             {
+                detector2 = null;
                 throw new RuntimeException("Unable to init FaceLivenessDetector");
             }
             detector2.reset();
