@@ -52,8 +52,8 @@ public abstract class FaceDetectProcessor2 extends AuthHandler implements Livene
 
             return true;
         } catch (Exception e) {
-            // Log.e rejects a null message, so an exception without one can throw again here.
-            Log.e("FaceDetectProcessor", e.getMessage());
+            // Log.e rejects a null message, so the message goes through String.valueOf.
+            Log.e("FaceDetectProcessor", String.valueOf(e.getMessage()));
             e.printStackTrace();
             return false;
         }
