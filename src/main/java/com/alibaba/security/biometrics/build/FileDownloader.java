@@ -63,11 +63,13 @@ public class FileDownloader {
         }
         handler.post(new Runnable() {
             @Override public void run() {
+                InputStream inStream = null;
+                OutputStream os = null;
                 try {
                     Log.d(TAG, "download " + url);
                     URL downloadUrl = new URL(url);
                     URLConnection conn = downloadUrl.openConnection();
-                    InputStream inStream = conn.getInputStream();
+                    inStream = conn.getInputStream();
                     int contentLength = conn.getContentLength();
                     Log.d(TAG, "contentLength = " + contentLength);
                     Log.d(TAG, "downloadFilePath = " + filePath);
@@ -82,7 +84,7 @@ public class FileDownloader {
                         file.delete();
                     }
                     byte[] data = new byte[1024];
-                    OutputStream os = new FileOutputStream(filePath);
+                    os = new FileOutputStream(filePath);
                     int length = -1;
                     while ((length = inStream.read(data)) != -1) {
                         os.write(data, 0, length);
@@ -90,8 +92,8 @@ public class FileDownloader {
                     os.close();
                     inStream.close();
                     if (listener != null) {
-                        // The listener is told only after a full read; exceptions are just printed
-                        // and no callback fires.
+                        // The listener is told only after a full read; exceptions are printed
+                        // and reported through onError.
                         int result = FileDownloader.checkFile(filePath, size);
                         if (result == RESULT_OK) {
                             listener.onSuccess(url, filePath, size);
@@ -101,6 +103,22 @@ public class FileDownloader {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(RESULT_ERROR, url, filePath, size);
+                    }
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         });
