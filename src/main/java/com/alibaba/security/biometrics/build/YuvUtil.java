@@ -23,10 +23,10 @@ public class YuvUtil {
 
         if (argb == null)
             throw new NullPointerException("buffer 'rgbBuf' is null");
-        // The check only requires 3 bytes per pixel, but 4 are written per pixel.
-        if (argb.length < frameSize * 3)
+        // 4 bytes are written per pixel.
+        if (argb.length < frameSize * 4)
             throw new IllegalArgumentException("buffer 'rgbBuf' size "
-                    + argb.length + " < minimum " + frameSize * 3);
+                    + argb.length + " < minimum " + frameSize * 4);
 
         if (yuv420sp == null)
             throw new NullPointerException("buffer 'yuv420sp' is null");
