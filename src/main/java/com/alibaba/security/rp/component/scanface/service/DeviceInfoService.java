@@ -49,7 +49,7 @@ public class DeviceInfoService {
             }
         }
 
-        if (TextUtils.isEmpty(clientInfo.toString())) {
+        if (clientInfo.length() == 0) {
             try {
                 deviceInfo.put("errorMsg", NO_INFO_VALUE);
             } catch (JSONException e) {
