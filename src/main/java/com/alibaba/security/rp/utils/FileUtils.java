@@ -37,8 +37,9 @@ public class FileUtils {
             file.delete();
         }
         // Both exceptions are logged and reported as false, so callers get no failure detail.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(data);
             fos.flush();
             fos.close();
@@ -47,6 +48,13 @@ public class FileUtils {
             Log.i("RPSDKLOG", "saveBytes2File got FileNotFoundException : " + e.getMessage());
         } catch (IOException e) {
             Log.i("RPSDKLOG", "saveBytes2File got IOException : " + e.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;
