@@ -45,6 +45,7 @@ public class PhotoCache {
             long photoId = WVUtils.saveBitmapToCache(new File(path));
             if (photoId == 0) {
                 RPLogging.error("RPException", "RPPhotoCache", "windvane save cache fail.", null, null, null);
+                return "0";
             }
             String photoIdString = String.valueOf(photoId);
             String md5 = MediaFileUtils.fileMd5(new File(path));
@@ -57,8 +58,8 @@ public class PhotoCache {
                 CacheEntry entry = new CacheEntry();
                 entry.md5 = md5;
                 entry.path = path;
-                // The id is stored even when the WindVane save returned 0, so a 0 id with a valid
-                // md5 adds an entry under "0".
+                // The id is stored only when the WindVane save returned a nonzero id, so no
+                // entry is ever added under "0".
                 entries.put(new Long(photoId).toString(), entry);
             }
             return photoIdString;
