@@ -27,7 +27,16 @@ final class c
         Runnable localRunnable = (Runnable)this.a.c.get(0);
         this.a.c.remove(0);
         if (localRunnable != null)
-          localRunnable.run();
+        {
+          try
+          {
+            localRunnable.run();
+          }
+          catch (Exception localTaskException)
+          {
+            // A failing task must not stop the tasks queued after it.
+          }
+        }
       }
     }
     catch (Exception localException)
