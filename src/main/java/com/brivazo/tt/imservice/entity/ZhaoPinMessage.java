@@ -77,7 +77,7 @@ public class ZhaoPinMessage extends MessageEntity implements Serializable {
     }
 
     // 取得所有记录的招聘消息，按更新时间排序
-    public static ArrayList<ZhaoPinMessage> getZPMessageList() {
+    public synchronized static ArrayList<ZhaoPinMessage> getZPMessageList() {
         // A new list is built on every call, and it replaces the one returned by the previous
         // call.
         zhaopinList = new ArrayList<ZhaoPinMessage>();
