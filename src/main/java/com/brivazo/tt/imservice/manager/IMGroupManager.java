@@ -168,14 +168,16 @@ public class IMGroupManager {
 
     /** isQuit 为 true 表示自己退群：成功后删掉本地的群 */
     public void reqRemoveGroupMember(final int groupId, Set<Integer> removeMemberlist, boolean isQuit) {
-        reqChangeGroupMember(groupId, IMBaseDefine.GroupModifyType.GROUP_MODIFY_TYPE_DEL, removeMemberlist);
-        if (isQuit) {
-            removeGroupForBendi(groupId);
-        }
+        reqChangeGroupMember(groupId, IMBaseDefine.GroupModifyType.GROUP_MODIFY_TYPE_DEL, removeMemberlist, isQuit);
     }
 
     private void reqChangeGroupMember(final int groupId, final IMBaseDefine.GroupModifyType groupModifyType,
                                       Set<Integer> changeMemberlist) {
+        reqChangeGroupMember(groupId, groupModifyType, changeMemberlist, false);
+    }
+
+    private void reqChangeGroupMember(final int groupId, final IMBaseDefine.GroupModifyType groupModifyType,
+                                      Set<Integer> changeMemberlist, final boolean isQuit) {
         IMGroup.IMGroupChangeMemberReq req = IMGroup.IMGroupChangeMemberReq.newBuilder()
                 .setUserId(IMLoginManager.instance().getLoginId())
                 .setChangeType(groupModifyType)
@@ -195,6 +197,9 @@ public class IMGroupManager {
                             if (group != null) {
                                 group.setlistGroupMemberIds(new HashSet<Integer>(rsp.getCurUserIdListList()));
                                 DBInterface.instance().insertOrUpdateGroup(group);
+                            }
+                            if (isQuit) {
+                                removeGroupForBendi(groupId);
                             }
                             GroupEvent event = new GroupEvent(GroupEvent.Event.CHANGE_GROUP_MEMBER_SUCCESS, group);
                             List<Integer> changed = new ArrayList<Integer>(rsp.getChgUserIdListList());
