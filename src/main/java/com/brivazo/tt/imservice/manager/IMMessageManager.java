@@ -272,7 +272,7 @@ public class IMMessageManager {
         IMNotificationManager.instance().notifyMessage(recvMessage);
         // 加好友、删好友/拉黑的通知广播给好友相关界面
         if (ctx != null && (recvMessage.getDisplayType() == 14 || recvMessage.getDisplayType() == 16)) {
-            Intent intent = new Intent(CTools.ADD_FRIEND_ACCEPT);
+            Intent intent = new Intent(CTools.ADD_FRIEND_ACCEPT).setPackage(ctx.getPackageName());
             intent.putExtra("msg", recvMessage);
             ctx.sendBroadcast(intent);
         }
