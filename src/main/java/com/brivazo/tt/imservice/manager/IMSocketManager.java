@@ -88,12 +88,16 @@ public class IMSocketManager {
                     conn.setReadTimeout(5000);
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        bos.write(buf, 0, len);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            bos.write(buf, 0, len);
+                        }
+                    } finally {
+                        in.close();
+                        conn.disconnect();
                     }
-                    in.close();
                     JSONObject json = new JSONObject(bos.toString("utf-8"));
                     if (json.getInt("code") != 0) {
                         throw new IllegalStateException("msg server code " + json.getInt("code"));
@@ -155,8 +159,10 @@ public class IMSocketManager {
             }
         }
         // 连接断了（退出、重连或对方关闭），还在等应答的请求都等不到了
-        for (PendingRequest p : listenerQueue.values()) {
-            p.listener.onFaild();
+        for (Map.Entry<Short, PendingRequest> entry : listenerQueue.entrySet()) {
+            if (((ConcurrentHashMap<Short, PendingRequest>) listenerQueue).remove(entry.getKey(), entry.getValue())) {
+                entry.getValue().listener.onFaild();
+            }
         }
         listenerQueue.clear();
     }
@@ -188,15 +194,16 @@ public class IMSocketManager {
     }
 
     private void packetDispatch(int sid, int cid, short seq, byte[] body) {
+        if (cid == 769) { // CID_MSG_DATA 别人发来的消息
+            IMMessageManager.instance().onRecvMessage(body);
+            return;
+        } else if (cid == 1537) { // CID_SWITCH_P2P_CMD 对方发来的指令
+            IMMessageManager.instance().onRecvP2PCmd(body);
+            return;
+        }
         PendingRequest pending = listenerQueue.remove(seq);
         if (pending != null) {
             pending.listener.onSuccess(CodedInputStream.newInstance(body));
-            return;
-        }
-        if (cid == 769) { // CID_MSG_DATA 别人发来的消息
-            IMMessageManager.instance().onRecvMessage(body);
-        } else if (cid == 1537) { // CID_SWITCH_P2P_CMD 对方发来的指令
-            IMMessageManager.instance().onRecvP2PCmd(body);
         }
     }
 
@@ -227,8 +234,9 @@ public class IMSocketManager {
             }
         }
         if (!sent && packetlistener != null) {
-            listenerQueue.remove(seq);
-            packetlistener.onFaild();
+            if (listenerQueue.remove(seq) != null) {
+                packetlistener.onFaild();
+            }
         }
     }
 
@@ -255,8 +263,8 @@ public class IMSocketManager {
                     while (it.hasNext()) {
                         Map.Entry<Short, PendingRequest> entry = it.next();
                         Packetlistener l = entry.getValue().listener;
-                        if (now - l.getCreateTime() >= l.getTimeOut()) {
-                            it.remove();
+                        if (now - l.getCreateTime() >= l.getTimeOut()
+                                && ((ConcurrentHashMap<Short, PendingRequest>) listenerQueue).remove(entry.getKey(), entry.getValue())) {
                             l.onTimeout();
                         }
                     }
