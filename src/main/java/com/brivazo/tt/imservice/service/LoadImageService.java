@@ -207,6 +207,9 @@ public class LoadImageService extends IntentService {
 				}
 			} catch (IOException e) {
 				LogHelper.e(e.getMessage());
+				EventBus.getDefault()
+						.post(new MessageEvent(MessageEvent.Event.IMAGE_UPLOAD_FAILD,
+								messageInfo));
 			}
 		}
 
