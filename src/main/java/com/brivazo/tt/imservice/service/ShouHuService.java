@@ -26,7 +26,7 @@ public class ShouHuService extends Service {
 		 foregroundNotification.flags = Notification.FLAG_ONGOING_EVENT; 
 		 foregroundNotification.flags |= Notification.FLAG_NO_CLEAR; 
 		 foregroundNotification.flags |= Notification.FLAG_FOREGROUND_SERVICE; 
-		 startForeground(0, foregroundNotification); 
+		 startForeground(1, foregroundNotification); 
 	 } 
 	 @Override
 	 public int onStartCommand(Intent intent, int flags, int startId) {
