@@ -558,6 +558,11 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 										// the very start. Width and height here come from the
 										// stream metadata, not from the bitmap.
 										Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(1);
+										try {
+											mediaMetadataRetriever.release();
+										} catch (java.io.IOException e) {
+											e.printStackTrace();
+										}
 										FileUtil.saveBitmap(bitmap, fileFullName);
 									}
 
@@ -620,6 +625,9 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 		@SuppressWarnings("deprecation")
 		protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
 			super.onQueryComplete(token, cookie, cursor);
+			if (cursor == null) {
+				return;
+			}
 			Cursor mCursor = cursor;
 			// Image ids come from a pre-increment, so the first kept row gets "2". Skipped rows
 			// still consume an id only if they reach the increment.
@@ -756,14 +764,15 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 	 */
 	public void handleImage() {
 		if (adapter.getSelectMap().size() > 0) {
+			final Map<Integer, ImageItem> selectedMap = new LinkedHashMap<>(adapter.getSelectMap());
 			ThreadPool.getInstance().handImage(new ThreadPool.ThreadCallBack() {
 				@Override
 				public void callBack() {
-					Iterator<Integer> iter = adapter.getSelectMap().keySet().iterator();
+					Iterator<Integer> iter = selectedMap.keySet().iterator();
 					lastSendMap.clear();
 					while (iter.hasNext()) {
 						int position = iter.next();
-						ImageItem imgItem = adapter.getSelectMap().get(position);
+						ImageItem imgItem = selectedMap.get(position);
 						if (!imgItem.isVideo()) {
 
 							String path = imgItem.getImagePath();
