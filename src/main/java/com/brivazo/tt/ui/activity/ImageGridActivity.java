@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class ImageGridActivity extends Activity {
     private static ImageGridAdapter adapter;
+    private ImageGridAdapter ownAdapter;
 
     public static ImageGridAdapter getAdapter() {
         return adapter;
@@ -39,6 +40,7 @@ public class ImageGridActivity extends Activity {
             }
         }
         adapter = new ImageGridAdapter(this, items, new Handler(), 1);
+        ownAdapter = adapter;
         adapter.setCanSelectMaxNum(getIntent().getIntExtra("number", 9));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -63,5 +65,13 @@ public class ImageGridActivity extends Activity {
         root.addView(ok);
         root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter == ownAdapter) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 }
