@@ -263,6 +263,9 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         this.lv_poi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= MapLocationActivity.this.poiItems.size()) {
+                    return;
+                }
                 // Selecting a row moves the camera there; isHandDrag is cleared first so
                 // onCameraChangeFinish does not reload the list and lose the selection.
                 MapLocationActivity.this.adapter.setSlectPostion(position);
@@ -573,7 +576,14 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
             try {
                 String path = H_Util.getCacheMapPath() + H_Util.getFileName(".jpg");
                 FileOutputStream fos = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                // The JPEG is written and flushed before the extras are read; close runs even if
+                // compress fails.
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
                 // curPosition indexes poiItems; if the list is empty here get throws, the catch
@@ -582,10 +592,6 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                 intent.putExtra("info", this.poiItems.get(this.curPosition).getSnippet());
                 intent.putExtra("longitude", this.poiItems.get(this.curPosition).getLatLonPoint().getLongitude());
                 intent.putExtra("lanitude", this.poiItems.get(this.curPosition).getLatLonPoint().getLatitude());
-                // The JPEG is written before flush and close, and a failure in compress or the
-                // extras skips close, leaving the stream open.
-                fos.flush();
-                fos.close();
                 // -1 is RESULT_OK; the caller reads path, title, info, longitude and "lanitude"
                 // (key spelled as is) from this intent.
                 setResult(-1, intent);
