@@ -200,7 +200,9 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
 
         if (FirstImageGridActivity.isNormalImage) {
             tv_touch_normal.setTextColor(0xff000000);
+            rd_normal.setOnCheckedChangeListener(null);
             rd_normal.setChecked(true);
+            rd_normal.setOnCheckedChangeListener(onCheckedChangeListener);
         } else {
             tv_touch_normal.setTextColor(0xff7f7f7f);
             rd_normal.setChecked(false);
@@ -281,15 +283,20 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
             } else {
                 rl_bottom_all.setVisibility(View.VISIBLE);
             }
+            if (selectedMap.size() > 0 && selectedMap.get(0).isVideo() && !showMap.get(curShowId).isVideo()) {
+                rl_bottom_all.setVisibility(View.GONE);
+                tip_text.setVisibility(View.VISIBLE);
+                tip_text.setText("选择视频时无法选择图片且只能选择一个视频");
+            }
         }
-        if (showMap.get(curShowId).isVideo()) {
+        if (showMap.get(curShowId).isVideo() || fromID > 0) {
             ll_touch_normal.setVisibility(View.GONE);
         } else {
             ll_touch_normal.setVisibility(View.VISIBLE);
         }
         // This overrides the video check just above. At start-up, the quality toggle depends only
         // on isDongTai.
-        if (isDongTai) {
+        if (isDongTai || fromID > 0) {
             ll_touch_normal.setVisibility(View.GONE);
         } else {
             ll_touch_normal.setVisibility(View.VISIBLE);
@@ -317,6 +324,7 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
                         if (!selectedMap.get(0).isVideo() && showMap.get(position).isVideo()) {
                             rl_bottom_all.setVisibility(View.GONE);
                             tip_text.setVisibility(View.VISIBLE);
+                            tip_text.setText("选择图片时无法选择视频");
                         } else {
                             rl_bottom_all.setVisibility(View.VISIBLE);
                             tip_text.setVisibility(View.GONE);
@@ -337,7 +345,7 @@ public class PreviewImagePagerActivity extends MyBaseFragmentActivity {
                     }
                 }
 
-                if (showMap.get(position).isVideo()) {
+                if (showMap.get(position).isVideo() || fromID > 0) {
                     ll_touch_normal.setVisibility(View.GONE);
                 } else {
                     ll_touch_normal.setVisibility(View.VISIBLE);
