@@ -119,6 +119,8 @@ public class MessageAdapter extends BaseAdapter {
 
     public void clear() {
         msgObjectList.clear();
+        ImageMessage.clearImageMessageList();
+        AudioMessage.getAudioMessageList1().clear();
         notifyDataSetChanged();
     }
 
@@ -239,6 +241,8 @@ public class MessageAdapter extends BaseAdapter {
         holder.sending.setVisibility(msg.getStatus() == 1 ? View.VISIBLE : View.GONE);
         if (user != null) {
             ImageUtil.showAvataImage(user.getAvatar(), holder.portrait);
+        } else {
+            holder.portrait.setImageDrawable(null);
         }
         if (msg instanceof ZhaoPinMessage) {
             holder.content.setOnClickListener(v -> {
