@@ -58,9 +58,13 @@ public class BitmapCache {
             try {
                 retriever.setDataSource(key);
                 bitmap = retriever.getFrameAtTime(1);
-                retriever.release();
             } catch (Exception e) {
                 // 不是读得出的视频：仍给标记
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         if (bitmap == null) {
