@@ -294,15 +294,33 @@ public class ImageGridAdapter extends BaseAdapter {
         //获得视频的第一帧
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         if (FileUtil.isFileExist(path)) {
-            media.setDataSource(path);
+            try {
+                media.setDataSource(path);
+            } catch (RuntimeException e) {
+                releaseRetriever(media);
+                return "";
+            }
         } else {
-            iv.setBackgroundResource(R.drawable.no_banner);
+            releaseRetriever(media);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    iv.setBackgroundResource(R.drawable.no_banner);
+                }
+            });
             return filePath = "";
         }
 
         // Asks for the frame at 1 microsecond, effectively the first frame. A null result means no
         // image, and the caller receives "".
-        android.graphics.Bitmap bitmap = media.getFrameAtTime(1);
+        android.graphics.Bitmap bitmap;
+        try {
+            bitmap = media.getFrameAtTime(1);
+        } catch (RuntimeException e) {
+            bitmap = null;
+        } finally {
+            releaseRetriever(media);
+        }
         if (bitmap == null) {
             filePath = "";
         } else {
@@ -323,8 +341,10 @@ public class ImageGridAdapter extends BaseAdapter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        android.graphics.Bitmap bitmap = BitmapFactory.decodeFile(savedPath);
-                        iv.setImageBitmap(bitmap);
+                        if (path.equals(iv.getTag(R.id.image))) {
+                            android.graphics.Bitmap bitmap = BitmapFactory.decodeFile(savedPath);
+                            iv.setImageBitmap(bitmap);
+                        }
                     }
                 });
                 // The UI runnable decodes its own copy from savedPath, so recycling this bitmap
@@ -338,9 +358,18 @@ public class ImageGridAdapter extends BaseAdapter {
         return filePath;
     }
 
+    private static void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            LogHelper.e(e.getMessage());
+        }
+    }
+
     private void setHolder(final Holder holder, final int position) {
         try {
             final ImageItem item = dataList.get(position);
+            holder.iv.setTag(R.id.image, item.getVideoPath());
             //图片是否选中状态判定：
             if (item.isSelected()) {
                 holder.selected.setImageResource(R.drawable.bc_common_tupian_xuanzhong);
@@ -448,7 +477,10 @@ public class ImageGridAdapter extends BaseAdapter {
                                 textcallback.onListen(SELECT_TOTAL);
                             // Store the item under the current indexMap, then bump indexMap.
                             // Deselecting decrements indexMap but removes whichever key matches,
-                            // so keys can collide and overwrite a later selection.
+                            // so keys already in use are skipped before storing.
+                            while (selectedMap.containsKey(indexMap)) {
+                                indexMap++;
+                            }
                             selectedMap.put(indexMap, dataList.get(position));
                             indexMap++;
 
@@ -565,16 +597,21 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This path always selects and always counts up. It does not check
-                    // canSelectMaxNum, and a second tap on an already selected item adds it again.
+                    // This path selects an item that is not yet selected while canSelectMaxNum
+                    // allows it, and always reports the click.
                     if (itemOnClick != null) {
-                        item.setSelected(item.isSelected() ? false : true);
-                        holder.selected.setImageResource(R.drawable.bc_common_tupian_xuanzhong);
-                        SELECT_TOTAL++;
-                        if (textcallback != null)
-                            textcallback.onListen(SELECT_TOTAL);
-                        selectedMap.put(indexMap, dataList.get(position));
-                        indexMap++;
+                        if (!item.isSelected() && SELECT_TOTAL < canSelectMaxNum) {
+                            item.setSelected(true);
+                            holder.selected.setImageResource(R.drawable.bc_common_tupian_xuanzhong);
+                            SELECT_TOTAL++;
+                            if (textcallback != null)
+                                textcallback.onListen(SELECT_TOTAL);
+                            while (selectedMap.containsKey(indexMap)) {
+                                indexMap++;
+                            }
+                            selectedMap.put(indexMap, dataList.get(position));
+                            indexMap++;
+                        }
                         itemOnClick.itemClick();
                         return;
                     }
