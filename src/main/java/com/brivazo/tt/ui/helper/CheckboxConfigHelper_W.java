@@ -94,7 +94,7 @@ public class CheckboxConfigHelper_W {
                 FenvoLixRequest.getInstance().setSessionTop_glob(new HttpBack() {
                     @Override
                     public void failed(String str) {
-
+                        checkBox.setChecked(configMgr.getCfg(key, dimension));
                     }
 
                     @Override
@@ -107,10 +107,11 @@ public class CheckboxConfigHelper_W {
                             // missing one (empty string), counts as success.
                             if ("1".equals(status)) {
                                 ToastHelper.show("设置失败");
+                                checkBox.setChecked(configMgr.getCfg(key, dimension));
                             } else {
                                 // The stored flag takes the box's state at response time, not its
-                                // state when the request was sent; nothing here resets the box
-                                // when status is "1".
+                                // state when the request was sent; when status is "1" the box is
+                                // reset to the stored value.
                                 configMgr.setCfg(key, dimension, checkBox.isChecked());
                             }
                         } catch (JSONException e) {
