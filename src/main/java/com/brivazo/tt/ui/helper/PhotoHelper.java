@@ -34,7 +34,7 @@ public class PhotoHelper {
             throw new IOException("not an image: " + path);
         }
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= maxSide) {
+        while (Math.max(options.outWidth, options.outHeight) > (long) maxSide * sample) {
             sample *= 2;
         }
         options.inSampleSize = sample;
