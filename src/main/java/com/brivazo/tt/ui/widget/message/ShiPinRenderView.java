@@ -140,7 +140,7 @@ public class ShiPinRenderView extends BaseMsgRenderView {
             rl_thumb_vedio.setVisibility(View.VISIBLE);
             // With an empty URL, the thumbnail is decoded from the local file at 200x150 micro
             // size. Otherwise it is loaded from the remote URL.
-            if(url.isEmpty()){
+            if(spMessage.getUrl().isEmpty()){
                 iv_thumb_vedio.setImageBitmap(CommonUtils.getVideoThumbnail(imagePath, 200, 150, MediaStore.Images.Thumbnails.MICRO_KIND));
             }else{
                 CTools.showThumbImage(iv_thumb_vedio,url);
@@ -149,6 +149,10 @@ public class ShiPinRenderView extends BaseMsgRenderView {
             if(needLoad){
                 rl_zhezhao.setEnabled(true);
                 iv_thumb_vedio_bf.setVisibility(View.VISIBLE);
+                if(textureVideoView.isPlaying()){
+                    textureVideoView.stop();
+                }
+                textureVideoView.setVisibility(View.GONE);
             }else{
                 // While the list scrolls, taps are disabled and playback is stopped and hidden.
                 // This keeps players from starting on rows that are flying past.
@@ -169,6 +173,7 @@ public class ShiPinRenderView extends BaseMsgRenderView {
 
                     // Playback restarts only if nothing is playing or the player holds a different
                     // path. This avoids restarting the same clip on each rebind of a reused row.
+                    textureVideoView.setVisibility(View.VISIBLE);
                     if (!textureVideoView.isPlaying()) {
                         textureVideoView.reset();
                         adapter.playVideo(textureVideoView, imagePath);
