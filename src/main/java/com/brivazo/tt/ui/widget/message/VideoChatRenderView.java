@@ -27,7 +27,7 @@ public class VideoChatRenderView extends BaseMsgRenderView {
     private TextView messageContent;
     private LinearLayout video_chat_layout;
     private ImageView video_audio_icon;
-    private static Activity curActivity;//当前activity
+    private Activity curActivity;//当前activity
 
 
     public static VideoChatRenderView inflater(Context context, ViewGroup viewGroup,
@@ -41,8 +41,8 @@ public class VideoChatRenderView extends BaseMsgRenderView {
         textRenderView.setParentView(viewGroup);
 
         // The context is cast to Activity, so inflater must be given an Activity. The reference is
-        // static and is replaced by each inflate.
-        curActivity= (Activity) context;
+        // held by this view only.
+        textRenderView.curActivity= (Activity) context;
         return textRenderView;
     }
 
