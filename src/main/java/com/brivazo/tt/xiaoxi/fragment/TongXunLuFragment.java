@@ -234,7 +234,7 @@ public class TongXunLuFragment extends Fragment implements View.OnClickListener 
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
 
                 // The arrow is not a section letter, so it scrolls to the very top, which is the
