@@ -23,12 +23,12 @@ public class AppEventManager {
 
     private final static Handler uiPostHandler = new Handler(Looper.getMainLooper());
 
-    public static void register(AppEventReceiver receiver) {
+    public static synchronized void register(AppEventReceiver receiver) {
         // The same receiver can be added twice and would then get every message twice.
         receiverList.add(new WeakReference<>(receiver));
     }
 
-    public static void unregister(AppEventReceiver receiver) {
+    public static synchronized void unregister(AppEventReceiver receiver) {
         Iterator<WeakReference<AppEventReceiver>> iterator = receiverList.iterator();
         while (iterator.hasNext()) {
             WeakReference<AppEventReceiver> next = iterator.next();
@@ -51,12 +51,16 @@ public class AppEventManager {
     }
 
     /**
-     * Iterates the shared list without locking; registering or unregistering during a synchronous
-     * dispatch throws ConcurrentModificationException.
+     * Iterates a copy of the shared list taken under the lock, so receivers may register or
+     * unregister during a synchronous dispatch.
      */
     private static void postMessage(AppEventMessage message, boolean onUiThread) {
         LogHelper.w("全局消息", message, 1);
-        for (WeakReference<AppEventReceiver> receiverWeakReference : receiverList) {
+        List<WeakReference<AppEventReceiver>> snapshot;
+        synchronized (AppEventManager.class) {
+            snapshot = new ArrayList<>(receiverList);
+        }
+        for (WeakReference<AppEventReceiver> receiverWeakReference : snapshot) {
             AppEventReceiver receiver = receiverWeakReference.get();
             if (receiver != null) {
                 if (onUiThread) {
