@@ -75,9 +75,8 @@ public class FileHelper {
                 // 如果是目录:则进行下一步判断
                 File[] subFiles = file.listFiles();
                 if (subFiles != null) {
-                    // A directory is removed only when it is already empty. For a non-empty one
-                    // only its children are deleted and the directory itself stays, so one call
-                    // removes the contents but leaves the emptied folders behind.
+                    // An empty directory is removed directly. For a non-empty one its children are
+                    // deleted first and then the directory itself is removed.
                     if (subFiles.length == 0) {
                         // 如果下级目录为空,则删除本文件夹
                         boolean isDirectoryDelete = file.delete();
@@ -89,6 +88,10 @@ public class FileHelper {
                         // 如果下级目录不为空,则进行递归遍历
                         for (File subFile : subFiles) {
                             deleteDirectoryOrFile(subFile);
+                        }
+                        if (!file.delete()) {
+                            // 文件夹删除失败
+                            LogHelper.e(String.format("文件夹 %s 删除失败", file.getAbsolutePath()));
                         }
                     }
                 }
