@@ -44,8 +44,11 @@ public class NetworkHelper {
             ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getContext().getSystemService(
                     Context.CONNECTIVITY_SERVICE);
             // This asks for the active network again; if it drops between the two lookups this can
-            // be null and the switch throws.
+            // be null, which is reported as offline.
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null) {
+                return NetType.OFFLINE;
+            }
             switch (activeNetworkInfo.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
                     netType = NetType.MOBILE;
