@@ -56,6 +56,10 @@ public class RoundCornerClipLayout extends FrameLayout {
         if (null != mBitmap && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
+        if (w <= 0 || h <= 0) {
+            mBitmap = null;
+            return;
+        }
 
         final Path path = new Path();
         path.addRoundRect(new RectF(0, 0, w, h), mCornerRadius, mCornerRadius, Path.Direction.CCW);
@@ -68,11 +72,17 @@ public class RoundCornerClipLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(final Canvas canvas) {
+        if (null == mBitmap) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        final int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         // DST_IN keeps already drawn children only where the mask is opaque; the mode is cleared
         // afterwards so the shared paint draws normally next time.
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(mBitmap, 0, 0, mPaint);
         mPaint.setXfermode(null);
+        canvas.restoreToCount(saveCount);
     }
 }
