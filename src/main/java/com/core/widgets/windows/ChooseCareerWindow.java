@@ -465,9 +465,13 @@ public class ChooseCareerWindow {
     private void updateChildData(final Industry industry, final RecyclerView recyclerView, final boolean isResetSelectionPosition) {
         FinalHttp fnHttp = new FinalHttp();
         AjaxParams params = generateRequestParams(industry.getIndustry_id());
+        recyclerView.setTag(industry);
         fnHttp.post(DataLogic.strURL4, params, new AjaxCallBack<Object>() {
             @Override
             public void onSuccess(Object t) {
+                if (recyclerView.getTag() != industry) {
+                    return;
+                }
                 List<Industry> industryList = new ArrayList<>();
                 try {
                     JSONObject jsonRoot = new JSONObject(t.toString());
@@ -490,7 +494,9 @@ public class ChooseCareerWindow {
                         industryList.add(0, temp);
                     }
 
-                    mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(), new Pair<>(industry, industryList));
+                    if (!industryList.isEmpty()) {
+                        mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(), new Pair<>(industry, industryList));
+                    }
                     final BaseSingleChooseAdapter<Industry> adapter = (BaseSingleChooseAdapter<Industry>) recyclerView.getAdapter();
                     adapter.getDataList().clear();
                     adapter.getDataList().addAll(industryList);
