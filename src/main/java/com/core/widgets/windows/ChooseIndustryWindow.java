@@ -227,6 +227,7 @@ public class ChooseIndustryWindow {
         // The list is cleared on every show so a repeated show does not append a second copy of
         // the first level.
         mLevelOneList.clear();
+        mLevelOneAdapter.notifyDataSetChanged();
         FinalHttp finalHttp = new FinalHttp();
         // A father id of "0" asks for the first level.
         finalHttp.post(DataLogic.strURL4, generateRequestParams("0"), new AjaxCallBack<Object>() {
@@ -390,7 +391,7 @@ public class ChooseIndustryWindow {
                         } else {
                             // For a synthetic "全部" child, the industry name holds the parent's
                             // name, and it is copied into all_name before being reported.
-                            if (mIsFilterMode && "全部".equals(industry.getIndustry_name())) {
+                            if (mIsFilterMode && "全部".equals(industry.getPosition_name())) {
                                 industry.setAll_name(industry.getIndustry_name());
                             }
                             mPopupWindow.dismiss();
@@ -473,6 +474,7 @@ public class ChooseIndustryWindow {
                     recyclerView.startLayoutAnimation();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearChildData(recyclerView);
                 }
             }
 
@@ -480,8 +482,15 @@ public class ChooseIndustryWindow {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 LogHelper.i("xpp", strMsg);
+                clearChildData(recyclerView);
             }
         });
+    }
+
+    private void clearChildData(RecyclerView recyclerView) {
+        BaseRecyclerViewAdapter<Industry> adapter = (BaseRecyclerViewAdapter<Industry>) recyclerView.getAdapter();
+        adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
     }
 
     private AjaxParams generateRequestParams(String fatherId) {
