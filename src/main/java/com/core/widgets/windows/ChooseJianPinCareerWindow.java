@@ -546,10 +546,15 @@ public class ChooseJianPinCareerWindow {
     private void updateChildData(final Industry industry, final RecyclerView recyclerView, final boolean isResetSelectionPosition) {
         final FinalHttp fh = new FinalHttp();
         AjaxParams params = generateRequestParams(industry.getIndustry_id());
+        // 记录当前请求对应的父级，用于忽略过期的返回
+        recyclerView.setTag(industry);
         fh.post(DataLogic.strURL4, params, new AjaxCallBack<Object>() {
 
             @Override
             public void onSuccess(Object o) {
+                if (recyclerView.getTag() != industry) {
+                    return;
+                }
                 List<Industry> industryList = new ArrayList<>();
                 try {
                     JSONObject json = new JSONObject(o.toString());
@@ -579,7 +584,9 @@ public class ChooseJianPinCareerWindow {
                     }
                     // 塞入缓存
 
-                    mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(), new Pair<>(industry, industryList));
+                    if (!industryList.isEmpty()) {
+                        mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(), new Pair<>(industry, industryList));
+                    }
 
                     // 更新Adapter
                     BaseSingleChooseAdapter<Industry> adapter = (BaseSingleChooseAdapter<Industry>) recyclerView.getAdapter();
