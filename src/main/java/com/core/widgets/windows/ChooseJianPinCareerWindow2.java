@@ -313,7 +313,7 @@ public class ChooseJianPinCareerWindow2 {
             if (currentIndustry.getIndustry_name().equals(industry.getIndustry_name())) {
                 removeAllPanelsExceptFirst();
                 mLevelOneAdapter.setSelectedPosition(i, false);
-                if (!"全职".equals(currentIndustry.getIndustry_name())) {
+                if (!"全职".equals(currentIndustry.getIndustry_name()) && !TextUtils.isEmpty(industry.getIndustry_id())) {
                     createPanel(mLevelOneList, i, 0);
                 }
                 return;
@@ -324,6 +324,7 @@ public class ChooseJianPinCareerWindow2 {
         currentFather = father;
         // 如果没有匹配到，就需要去完成面板的全部初始化
         recoverIndustrySelectionState(currentIndustry);
+        currentFather = null;
     }
 
     /**
@@ -648,7 +649,7 @@ public class ChooseJianPinCareerWindow2 {
                             setSelectedPosition(-1, true);
                         } else {
                             // 如果是筛选，且当前项目为全部项的话，则设置好需要回调的all_name字段
-                            if (mIsFilterMode && "全部".equals(industry.getIndustry_name())) {
+                            if (mIsFilterMode && "全部".equals(industry.getPosition_name())) {
                                 // For a filter "全部" row, all_name is filled from its
                                 // industry_name, which was set to the parent's position name.
                                 industry.setAll_name(industry.getIndustry_name());
@@ -712,11 +713,15 @@ public class ChooseJianPinCareerWindow2 {
         if (TextHelper.isEmpty(industry_id) || "1".equals(industry_id)) {
             industry_id = "0";
         }
+        recyclerView.setTag(industry);
         http.post(DataLogic.strURL4,
                 generateRequestParams(industry_id),
                 new AjaxCallBack<Object>() {
                     @Override
                     public void onSuccess(Object t) {
+                        if (recyclerView.getTag() != industry) {
+                            return;
+                        }
                         List<Industry> industryList = new ArrayList<>();
                         try {
                             JSONObject object = new JSONObject(t.toString());
@@ -747,8 +752,10 @@ public class ChooseJianPinCareerWindow2 {
                             // synthetic "全部" row is always inserted at index 0, so the key comes
                             // from a server row. findIndustryHistoryDataFromCache looks lists up
                             // by that father id.
-                            mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(),
-                                    new Pair<>(industry, industryList));
+                            if (!industryList.isEmpty()) {
+                                mIndustryCacheMap.put(industryList.get(industryList.size() - 1).getFather_id(),
+                                        new Pair<>(industry, industryList));
+                            }
                             final BaseSingleChooseAdapter<Industry> adapter = (BaseSingleChooseAdapter<Industry>) recyclerView.getAdapter();
                             adapter.getDataList().clear();
                             adapter.getDataList().addAll(industryList);
