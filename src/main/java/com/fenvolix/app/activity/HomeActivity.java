@@ -426,8 +426,8 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
 
             } else {
                 // Integer.parseInt throws when a field is missing, because optString returns "".
-                // That skips everything below, including the flags, so the poll waits for the IM
-                // result alone.
+                // That skips everything below, and the catch marks the local login as failed, so
+                // the poll waits for the IM result alone.
                 int friendValidate = Integer.parseInt(Jsonobj.optString("friendValidate"));
                 int huatiValidate = Integer.parseInt(Jsonobj.optString("huatiValidate"));
                 int qiuzhiValidate = Integer.parseInt(Jsonobj.optString("qiuzhiValidate"));
@@ -519,6 +519,8 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isLocalLogin = true;
+            curLocalLoginFailed = true;
 
 
         }
@@ -551,12 +553,10 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
                 @Override
                 public void failed(String response) {
 
-                    // After a failed request, toHomePage() is called again. If the network is
-                    // still up this retries with no limit or delay. It stops only when offline, or
-                    // once a request succeeds.
+                    // After a failed request, the local login is marked failed, and the poll
+                    // forwards to navigation once the IM result arrives.
                     isLocalLogin = true;
                     curLocalLoginFailed = true;
-                    toHomePage();
                 }
 
                 @Override
