@@ -89,6 +89,7 @@ public class KuaiJieZhaoPinActivity extends TTBaseActivity implements View.OnCli
 		lv_kjMsg.getRefreshableView().setSelector(new ColorDrawable(0xFFEBEBEB));
 
 		lv_kjMsg.getRefreshableView().setOnTouchListener(lvPTROnTouchListener);
+		lv_kjMsg.setOnRefreshListener(this);
 		adapter = new KuaiJieZpAdapter(this, kjzpBeans);
 		lv_kjMsg.setAdapter(adapter);
 
@@ -177,6 +178,7 @@ public class KuaiJieZhaoPinActivity extends TTBaseActivity implements View.OnCli
 
 			@Override
 			public void failed(String response) {
+				page--;
 			}
 		});
 
@@ -232,10 +234,11 @@ public class KuaiJieZhaoPinActivity extends TTBaseActivity implements View.OnCli
 
 				newList.add(temps.get(temps.size() - 1));
 
-				// No time bean is ever placed before index 0, because of the i > 0 check. For size
-				// 3 the output is T2, 2, T1 (only if t1 - t2 >= 300), 1, 0.
+				// A time bean goes before each element that is 300 or more after the next older one.
+				// For size 3 the output is T2, 2, T1 (only if t1 - t2 >= 300), 1, T0 (only if
+				// t0 - t1 >= 300), 0.
 				for (int i = temps.size() - 2; i >= 0; i--) {
-					if (i > 0) {
+					if (i + 1 < temps.size()) {
 						int preTime = temps.get(i).getXt_time_calculate();
 						int curTime = temps.get(i + 1).getXt_time_calculate();
 						if (preTime - curTime >= 60 * 5) {
@@ -348,7 +351,7 @@ public class KuaiJieZhaoPinActivity extends TTBaseActivity implements View.OnCli
 
 		ListView lv = lv_kjMsg.getRefreshableView();
 		if (lv != null) {
-			lv.setSelection(lv.getBottom());
+			lv.setSelection(lv.getCount() - 1);
 		}
 	}
 }
