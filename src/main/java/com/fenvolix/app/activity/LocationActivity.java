@@ -105,6 +105,8 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
     private final String poi_search = "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
     //是否处于搜索状态
     private boolean isSearch = false;
+    //当前请求是否为搜索框的关键字搜索
+    private boolean isSearchQuery = false;
 
     //0：按类型编码搜索周边；1：结果不足一页时改用类型名称搜索
     private int time = 0;
@@ -328,7 +330,8 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
             if (resultCode == RESULT_OK) {
                 keyWords = data.getStringExtra("keywords");
                 list_poi.clear();
-                getRoundData();
+                currentPage = 0;
+                getRoundData(keyWords, currentPage);
             }
         }
     }
@@ -365,6 +368,7 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
         // This remembers the last keywords, so doLoadMore_1 can ask for the next page of the same
         // search.
         keyWords = keywords;
+        isSearchQuery = isSearch && !keywords.equals("");
         pb_location.setVisibility(View.INVISIBLE);
         // 第一个参数表示搜索字符串，
         // 第二个参数表示poi搜索类型，二者选填其一
@@ -422,7 +426,7 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
                     poiResult.getSearchSuggestionCitys();
                     if (temp_list_poi != null && temp_list_poi.size() > 0) {
 
-                        if (isSearch) {
+                        if (isSearchQuery) {
                             if (currentPage_search == 0) {
                                 list_poi_search.clear();
                             }
@@ -438,7 +442,7 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
                                 // nothing is shown until the retry in mode 1 (type names) returns.
                                 // For example, 12 hits in mode 0 leads to one more search from
                                 // page 0.
-                                if (time == 0) {
+                                if (time == 0 && keyWords.equals("")) {
                                     // 20 must match setPageSize below, or this test stops meaning
                                     // "less than a full page".
                                     if (temp_list_poi.size() < 20) {
@@ -468,11 +472,14 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
                         // An empty page after page 0 leaves the current search list alone, so
                         // scrolling past the end keeps earlier results. Only an empty first page
                         // clears the list and shows the no-result text.
-                        if (isSearch) {
+                        if (isSearchQuery) {
                             if (currentPage_search <= 0) {
                                 list_poi_search.clear();
                                 refreashData_search(list_poi_search);
                             }
+                        } else if (currentPage == 0 && time == 0 && keyWords.equals("")) {
+                            time = 1;
+                            getRoundData();
                         }
                     }
                 } else {
@@ -703,6 +710,7 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
                 adpter_serch.notifyDataSetChanged();
                 // Every edit starts a new search at page 0. The query field changes, so any
                 // earlier answer still pending is dropped at the equality check.
+                currentPage_search = 0;
                 getRoundData(s.toString(), 0);
             }
         }
