@@ -79,7 +79,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				ThridSocketManager.getInstance();
 
 				// 发送json连接
-				handler.sendEmptyMessageAtTime(10, 500);
+				handler.sendEmptyMessageDelayed(10, 500);
 
 			} else if (msg.what == 10) {
 				ThridSocketManager.getInstance().login();
@@ -683,6 +683,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	public void attemptLogin() {
 		LogHelper.i(H_Util.getUserName() + ":帐号");
+		if (imService == null || imService.getLoginManager() == null) {
+			isLoginOver = true;
+			tv_denglu.setEnabled(true);
+			ProgressUtil.stopProgressBar();
+			ToastHelper.show("登录失败，请重新登录");
+			return;
+		}
 		imService.getLoginManager().login(H_Util.getUserName(), H_Util.getPassWordd());
 	}
 
