@@ -41,6 +41,8 @@ import com.fenvolix.tools.other.CTools;
 
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 public class Mobile_Verification extends MyBaseActivity implements
 		View.OnClickListener {
 	public static String scorePhone = "";
@@ -241,6 +243,7 @@ public class Mobile_Verification extends MyBaseActivity implements
 												}
 
 											} catch (Exception e) {
+												ToastHelper.show("请求失败，网络不给力!");
 												stopProgressBar();
 												btn_next.setEnabled(true);
 											}
@@ -379,7 +382,7 @@ public class Mobile_Verification extends MyBaseActivity implements
 					ToastHelper.show("用户名不能为空!");
 					return;
 				}
-				if (name.matches(ma)) {
+				if (Pattern.compile(ma).matcher(name).find()) {
 					ToastHelper.show("用户名不能出现非法字符!");
 					return;
 				}
@@ -490,6 +493,11 @@ public class Mobile_Verification extends MyBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		try {
+			unregisterReceiver(broadcastReceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered in onReceive
+		}
 		super.onDestroy();
 	}
 }
