@@ -84,7 +84,7 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
                 }
             } else if (msg.what == 1002) {
                 ThridSocketManager.getInstance();
-                handler.sendEmptyMessageAtTime(1003, 500);
+                handler.sendEmptyMessageDelayed(1003, 500);
             } else if (msg.what == 1003) {
                 ThridSocketManager.getInstance().login();
             } else if (msg.what == 10086) {
@@ -158,7 +158,7 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
             case R.id.btn_sure:
                 if (verifi_dx.getText().toString().trim().length() < 4) {
                     ToastHelper.show("请输入完整验证码");
-                } else if (!verifi_dx.getText().toString().trim().startsWith(CTools.getCurYanZhengMa())) {
+                } else if (!verifi_dx.getText().toString().trim().equals(CTools.getCurYanZhengMa())) {
                     ToastHelper.show("验证码错误");
                 } else if (verifi_mm.getText().toString().trim().length() < 6 ||
                             verifi_mm.getText().toString().trim().length() > 16) {
@@ -267,6 +267,7 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.show("注册失败");
                 }
             }
 
@@ -413,6 +414,7 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(1000);
         if (isLogin) {
             imServiceConnector.disconnect(this);
             EventBus.getDefault().unregister(this);
@@ -493,6 +495,10 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
 
     public void attemptLogin() {
         LogHelper.i(H_Util.getUserName() + ":帐号密码:***");
+        if (imService == null || imService.getLoginManager() == null) {
+            toLoginActivity(Contentbean.user.getUser_tel());
+            return;
+        }
         imService.getLoginManager().login(H_Util.getUserName(), H_Util.getPassWordd());
     }
 
@@ -508,6 +514,7 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
                 if (imService == null || imService.getLoginManager() == null) {
                     ToastHelper.show(getString(R.string.login_failed));
                     showLoginPage();
+                    return;
                 }
                 imService.getLoginManager().login(loginIdentity);
             }
