@@ -108,10 +108,10 @@ public class MoviSelectActivity extends MyBaseActivity implements
 				MediaObject mediaobj = (MediaObject) data
 						.getSerializableExtra("mediaobj");
 				if (mediaobj != null) {
-					// replace() swaps every "obj" in the path string, not only the extension, to
-					// point at the recorded mp4.
-					String filepath = mediaobj.getObjectFilePath().replace(
-							"obj", "mp4");
+					// replaceFirst() swaps only the trailing "obj" extension, to point at the
+					// recorded mp4.
+					String filepath = mediaobj.getObjectFilePath().replaceFirst(
+							"obj$", "mp4");
 					// Every added path must go before the placeholder. Remove it, append the path,
 					// and then re-append it so the placeholder stays last. remove(Object) drops
 					// only the first match.
