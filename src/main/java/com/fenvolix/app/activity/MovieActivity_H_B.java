@@ -84,6 +84,7 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 	private MediaRecorderBase mMediaRecorder;
 	private volatile boolean mReleased;
 	private boolean mCreated;
+	private boolean mFrontCamera;
 	private String method;
 
 	private Handler handler;
@@ -275,10 +276,9 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 		mFocusImage.setVisibility(View.GONE);
 		float x = event.getX();
 		float y = event.getY();
-		// Both touch sizes are 0, so the rectangle has zero width and height. The left < right
-		// check below then fails, and no focus is requested.
-		float touchMajor = 0;
-		float touchMinor = 0;
+		// The rectangle takes its width and height from the touch size that the event reports.
+		float touchMajor = event.getTouchMajor();
+		float touchMinor = event.getTouchMinor();
 
 		Rect touchRect = new Rect((int) (x - touchMajor / 2), (int) (y - touchMinor / 2), (int) (x + touchMajor / 2),
 				(int) (y + touchMinor / 2));
@@ -543,7 +543,8 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 		case R.id.iv_camare_back:
 			// 切换摄像头
 			if (mMediaRecorder != null) {
-				mMediaRecorder.switchCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
+				mFrontCamera = !mFrontCamera;
+				mMediaRecorder.switchCamera(mFrontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK);
 			}
 			break;
 		case R.id.btn_movie_right:
