@@ -139,6 +139,7 @@ public class MyBaseActivity extends Activity {
             this.unregisterReceiver(oBaseActiviy_Broad);
         }
         unRegestHomeAndScreenBrodcast();
+        hideProgress();
         mark_0 = 0;
         mark_1 = 0;
         super.onDestroy();
