@@ -125,12 +125,12 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
     @Override
     protected void onCreate() {
         super.onCreate();
-        FaXianFragment_New faxian = new FaXianFragment_New();
-        mFragments.add(new MianshiFragment());
+        FaXianFragment_New faxian = (FaXianFragment_New) restoredOr(PAGE_FAXIAN, new FaXianFragment_New());
+        mFragments.add(restoredOr(PAGE_QUANZHI, new MianshiFragment()));
         mFragments.add(faxian);
-        mFragments.add(new ChatFragment_H());
-        mFragments.add(new TongXunLuFragment());
-        mFragments.add(new PersonalFragment_B());
+        mFragments.add(restoredOr(PAGE_XIAOXI, new ChatFragment_H()));
+        mFragments.add(restoredOr(PAGE_TXL, new TongXunLuFragment()));
+        mFragments.add(restoredOr(PAGE_GEREN, new PersonalFragment_B()));
         // 发现页的评论框弹出时由首页隐藏底部导航
         faxian.setHideBottomTab(this);
         mViewPager.setSlide(false);
@@ -163,6 +163,15 @@ public class NavigationActivity extends MyBaseFragmentActivity implements View.O
         }
         selectPage(fromMessage ? PAGE_XIAOXI : PAGE_QUANZHI);
         fromMessage = false;
+    }
+
+    /**
+     * 取适配器已恢复的页面（重建或进程回收后），没有则用新建的
+     */
+    private Fragment restoredOr(int position, Fragment fresh) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
+        return f != null ? f : fresh;
     }
 
     @Override
