@@ -308,9 +308,8 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
                         // viewer did not set "urls_original".
                         origin_pics = data.getStringArrayListExtra("urls_original");
                         int top = data.getIntExtra("top", 0);
-                        // temp_pics is read before the null check below, so a missing "urls" extra
-                        // fails on this log line.
-                        LogHelper.i("temp_pics.size():" + temp_pics.size() + "  top:" + top);
+                        // temp_pics may be null if the viewer did not set "urls".
+                        LogHelper.i("temp_pics.size():" + (temp_pics == null ? "null" : String.valueOf(temp_pics.size())) + "  top:" + top);
                         if (temp_pics != null) {
                             pics = temp_pics;
                         }
@@ -334,6 +333,10 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
                     movAdapter.setData(movs, origin_movs);
                     break;
             }
+        } else if (requestCode == FOR_RESULT_TAKE_MOV) {
+            movAdapter.setData(movs, origin_movs);
+        } else if (requestCode == FOR_RESULT_CODE_SHOW) {
+            picSetData(pics, origin_pics);
         }
     }
 
@@ -808,6 +811,7 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
         @Override
         public void reorderItems(int oldPosition, int newPosition) {
             String temp = list.get(oldPosition);
+            String temp_origin = origin_list.get(oldPosition);
             if (oldPosition < newPosition) {
                 for (int i = oldPosition; i < newPosition; i++) {
                     Collections.swap(list, i, i + 1);
@@ -820,9 +824,8 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
                 }
             }
             list.set(newPosition, temp);
-            // origin_list gets the value of the display list at the target, not its own saved
-            // entry, so the two lists hold the same path there.
-            origin_list.set(newPosition, temp);
+            // origin_list gets its own saved entry at the target.
+            origin_list.set(newPosition, temp_origin);
             Message msg = Message.obtain();
             msg.obj = list;
             msg.what = 124;
