@@ -188,14 +188,15 @@ public class PicSelectActivity extends MyBaseActivity implements OnClickListener
             public void onClick(View v)
             {
                 popupWindow.dismiss();
-                // The marker is taken out before pics is handed to the picker as its preselection.
-                // If the picker is cancelled, the marker is not put back.
-                pics.remove("add_default");
+                // The marker is taken out of a copy of pics that is handed to the picker as its
+                // preselection, so pics keeps its marker if the picker is cancelled.
+                ArrayList<String> preselected = new ArrayList<String>(pics);
+                preselected.remove("add_default");
                 Intent intent = new Intent(PicSelectActivity.this,
                         PicSelActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("number", 8);
-                intent.putExtra("RESULT_PICS_ARRAY", pics);
+                intent.putExtra("RESULT_PICS_ARRAY", preselected);
                 startActivityForResult(intent, FOR_RESULT_SELT_PIC);
             }
         });
