@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -128,11 +129,10 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 											FirstImageGridActivity.class);
 									intent.putExtra("from", 1);
 									intent.putExtra("isDongTai", true);
-									// Allows 8 minus the number of pictures already held. This is
-									// independent of selMax, and the value becomes zero or
-									// negative once 8 or more pictures exist.
+									// Allows the room left below selMax, but never more than 8
+									// per pick.
 									intent.putExtra("number",
-											8 - pics_original.size());
+											Math.min(8, selMax - pics_original.size()));
 									startActivityForResult(intent,
 											FOR_RESULT_SELT_PIC);
 
@@ -185,8 +185,9 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 	}
 
 	public void imageBrower(int position, List<String> urls) {
-		// This strips the marker from the same list the adapter is showing, so position is only
-		// valid because the marker is always last.
+		// This strips the marker from a copy of the list the adapter is showing, so position is
+		// only valid because the marker is always last.
+		urls = new ArrayList<String>(urls);
 		urls.remove("add_default");
 		Intent intent = new Intent(this, ImagePagerActivity_W.class);
 		intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
@@ -246,6 +247,7 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 								String f = temp_pics.get(0);
 								temp_pics.set(0, temp_pics.get(top));
 								temp_pics.set(top, f);
+								Collections.swap(pics_original, 0, top);
 								pics = temp_pics;
 							} else {
 								pics = temp_pics;
@@ -263,6 +265,18 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 			}
 		}
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("temp_url", temp_url);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		temp_url = savedInstanceState.getString("temp_url");
 	}
 
 	@Override
