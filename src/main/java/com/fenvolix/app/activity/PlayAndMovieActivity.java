@@ -155,8 +155,9 @@ public class PlayAndMovieActivity extends Activity {
 		// wide.
 		if(videoHeight>screenHeight&&videoWidth>screenWidth){
 			//高拉伸
-			relaHeight = screenHeight;
-			relaWidth = (int) (videoWidth*((double)screenHeight/videoHeight));
+			double scale = Math.min((double)screenHeight/videoHeight, (double)screenWidth/videoWidth);
+			relaHeight = (int) (videoHeight*scale);
+			relaWidth = (int) (videoWidth*scale);
 		}else if(videoHeight>screenHeight){
 			//高拉伸
 			relaHeight = screenHeight;
@@ -329,9 +330,9 @@ public class PlayAndMovieActivity extends Activity {
 		btn_qipa_baocun.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// With a non-empty url the local file is copied to a new saved-video file and
-				// scanned into the gallery. The download branch runs only for a null or empty url.
-				if (videoUrl != null && !videoUrl.isEmpty()) {
+				// When the local file exists it is copied to a new saved-video file and
+				// scanned into the gallery. Otherwise the video is downloaded from its url.
+				if (FileUtil.isFileExist(localUrl)) {
 
 					File file = DirectoriesManager.generateNewSavedVideoFile();
 					CTools.copyFile(localUrl, file.getAbsolutePath());
@@ -438,8 +439,8 @@ public class PlayAndMovieActivity extends Activity {
 		} else {
 			second = String.valueOf((i / 1000) % 10);
 			ten_second = String.valueOf((i / 1000) % 60 / 10);
-			minute = String.valueOf((i / 1000) / 60);
-			ten_minute = "0";
+			minute = String.valueOf((i / 1000) / 60 % 10);
+			ten_minute = String.valueOf((i / 1000) / 60 / 10);
 		}
 		return ten_minute + minute + ":" + ten_second + second;
 	}
