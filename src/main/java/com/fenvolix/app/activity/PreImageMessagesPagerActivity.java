@@ -245,10 +245,20 @@ public class PreImageMessagesPagerActivity extends MyBaseFragmentActivity {
         @Override
         public Fragment getItem(int position) {
             ImageMessagesDetailFragment f = ImageMessagesDetailFragment.newInstance(fileList.get(position), popWindow);
-            // Every created fragment is recorded, including ones re-created after the state
-            // adapter dropped them. The stop and destroy loops therefore reach all of them.
+            // Every live fragment is recorded, including ones re-created after the state
+            // adapter dropped them. Dropped ones are removed in destroyItem.
             fragments.add(f);
             return f;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ImageMessagesDetailFragment f = (ImageMessagesDetailFragment) object;
+            if (f.getMsgEntity() instanceof ShiPinMessage) {
+                f.destory();
+            }
+            fragments.remove(f);
+            super.destroyItem(container, position, object);
         }
 
         private Fragment mCurrentPrimaryItem;
