@@ -51,6 +51,10 @@ public class PoiSearch {
             pageNum = num;
         }
 
+        public int getPageNum() {
+            return pageNum;
+        }
+
         public void setCityLimit(boolean limit) {
             cityLimit = limit;
         }

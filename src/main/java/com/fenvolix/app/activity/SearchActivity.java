@@ -37,6 +37,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
     private List<PoiItem> list_poi = new ArrayList<PoiItem>();
     private List<PoiItem> list_poi_search = new ArrayList<PoiItem>();
     private int currentPage = 0;
+    private boolean isLoadingPage = false;
     private ListView listView;
     private View view;
     private String location_area_name;
@@ -129,11 +130,11 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                // When scrolling stops with the last row visible, the next page is requested.
-                // currentPage only grows, and the list is never reset here.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-                    currentPage++;
-                    getRoundData();
+                // When scrolling stops with the last row visible, the page after currentPage is
+                // requested, unless a page request is still pending. The list is never reset here.
+                if (scrollState == SCROLL_STATE_IDLE && !isLoadingPage && view.getLastVisiblePosition() == view.getCount() - 1) {
+                    isLoadingPage = true;
+                    getRoundData(keyWords, currentPage + 1);
                 }
             }
 
@@ -215,7 +216,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
 
     //根据关键字下载地理位置信息
     public void getRoundData(String key, int page) {
-        pb_location.setVisibility(View.INVISIBLE);
+        pb_location.setVisibility(View.VISIBLE);
         LatLonPoint lp = new LatLonPoint(LocationHtil.getInstance().getLantitude(), LocationHtil.getInstance().getLongitude());
         // The search is limited to the categories in `poi` and to the located city. Pages hold 10
         // items, and page is the page index passed to the SDK.
@@ -233,6 +234,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
     //poi检索
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
+        isLoadingPage = false;
         if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             if (result == null || result.getQuery() == null) {
                 finishiRefreashView();
@@ -252,6 +254,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
                         list_poi_search.addAll(list_poi_search.size(), temp_list_poi);
                         refreashData_search(list_poi_search);
                     } else {
+                        currentPage = result.getQuery().getPageNum();
                         if (currentPage == 0) {
                             list_poi.clear();
                         }
@@ -285,6 +288,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
     }
 
     private void refreashData_search(List<PoiItem> poiItems) {
+        pb_location.setVisibility(View.INVISIBLE);
         // The adapter gets the list in both branches. Only the visibility of the list and the
         // no-result text differ.
         if (poiItems.size() > 0) {
@@ -424,7 +428,7 @@ public class SearchActivity extends MyBaseActivity implements PoiSearch.OnPoiSea
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        getRoundData();
+        getRoundData(keyWords, 0);
     }
 
     @Override
