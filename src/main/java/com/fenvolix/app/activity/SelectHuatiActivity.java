@@ -148,6 +148,9 @@ public class SelectHuatiActivity extends MyBaseActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is used directly as a list index. The footer view added in initScroll
                 // sits after the last data row.
+                if (position >= gzq_huaTi_beans.size()) {
+                    return;
+                }
                 seltId = gzq_huaTi_beans.get(position).getId();
 
                 Intent intent = new Intent();
@@ -190,9 +193,9 @@ public class SelectHuatiActivity extends MyBaseActivity implements View.OnClickL
             @Override
             public void failed(String response) {
                 // Rolls back the early increment so the next load-more asks for the same page
-                // again. A refresh that fails drops page from 1 to 0.
+                // again. A refresh that fails leaves page at 1.
                 ToastHelper.show("网络不给力!");
-                if (page >= 1) {
+                if (loadType == R_LOADMORE && page >= 1) {
                     page--;
                 }
             }
