@@ -51,7 +51,7 @@ public class VideoListActivity extends MyBaseActivity {
         rel_cancle = (RelativeLayout) findViewById(R.id.rel_cancle);
         rel_cancle.setOnClickListener(new MyOnClickListener());
 
-        adapter = new VideoAdapter(this, list);
+        adapter = new VideoAdapter(this, new ArrayList<Map>());
         mg_video.setAdapter(adapter);
 
         mg_video.setOnItemClickListener(new MyOnItemClickListener());
@@ -81,16 +81,17 @@ public class VideoListActivity extends MyBaseActivity {
             }
         }
 
-        // The scan runs off the UI thread and adds to list, which the adapter already holds. The
-        // grid is only rebound after message 20006.
+        // The scan runs off the UI thread and adds to list, which no adapter holds yet. The
+        // grid is only bound to it after message 20006.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 File file = new File(fileFolder.getAbsolutePath());
                 File[] subFile = file.listFiles();
-                // listFiles() returns null when the folder cannot be read, and this loop does not
-                // check for that.
+                // listFiles() returns null when the folder cannot be read; an empty array is used
+                // then.
+                if (subFile == null) subFile = new File[0];
                 for (int i = 0; i < subFile.length; i++) {
                     if (!subFile[i].isDirectory()) {
                         String filename = subFile[i].getName();
@@ -103,6 +104,7 @@ public class VideoListActivity extends MyBaseActivity {
                     } else {
                         // 目录下的文件
                         File[] subFile1 = subFile[i].listFiles();
+                        if (subFile1 == null) subFile1 = new File[0];
                         // Only one level of subfolders is searched, and files in them are not
                         // checked for being directories.
                         for (int j = 0; j < subFile1.length; j++) {
