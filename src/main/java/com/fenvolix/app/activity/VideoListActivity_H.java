@@ -90,7 +90,7 @@ public class VideoListActivity_H extends MyBaseActivity {
                 File file = new File(fileFolder.getAbsolutePath());
                 // listFiles() can give null if the folder was not created or cannot be read.
                 File[] subFile = file.listFiles();
-                for (int i = 0; i < subFile.length; i++) {
+                for (int i = 0; subFile != null && i < subFile.length; i++) {
                     if (!subFile[i].isDirectory()) {
                         String filename = subFile[i].getName();
                         String filepath = subFile[i].getAbsolutePath();
@@ -104,7 +104,7 @@ public class VideoListActivity_H extends MyBaseActivity {
                         File[] subFile1 = subFile[i].listFiles();
                         // Files inside subfolders count as matches whenever the name ends in .mp4,
                         // ignoring case and surrounding spaces.
-                        for (int j = 0; j < subFile1.length; j++) {
+                        for (int j = 0; subFile1 != null && j < subFile1.length; j++) {
                             String filename = subFile1[j].getName();
                             String filepath = subFile1[j].getAbsolutePath();
                             if (filename.trim().toLowerCase().endsWith(".mp4")) {
