@@ -40,6 +40,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
     private MyVideoAdapter adapter;
     private MyGridView mg_video;
     private ArrayList<VideoListBean> videoListBeans = new ArrayList<>();
+    private boolean scanning;
 
     @Override
     protected void onCreate() {
@@ -68,6 +69,9 @@ public class VideoListActivity_H_B extends MyBaseActivity {
     }
 
     private void getData() {
+        if (scanning) {
+            return;
+        }
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             ProgressUtil.startProgressBar(this);
@@ -87,6 +91,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
             list.clear();
             videoListBeans.clear();
             adapter.notifyDataSetChanged();
+            scanning = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -95,6 +100,9 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                     // whose name ends in .mp4 would also be added.
                     File file = new File(fileFolder.getAbsolutePath());
                     File[] subFile = file.listFiles();
+                    if (subFile == null) {
+                        subFile = new File[0];
+                    }
 
                     for (int iFileLength = 0; iFileLength < subFile.length; iFileLength++) {
                         // 判断是否为文件夹
@@ -107,6 +115,9 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                             }
                         } else {
                             File[] subFile1 = subFile[iFileLength].listFiles();
+                            if (subFile1 == null) {
+                                subFile1 = new File[0];
+                            }
                             for (int iFileLength1 = 0; iFileLength1 < subFile1.length; iFileLength1++) {
                                 String filename = subFile1[iFileLength1].getName();
                                 String filepath = subFile1[iFileLength1].getAbsolutePath();
@@ -123,11 +134,20 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                         videoListBean.setBitmap(CommonUtils.getVideoThumbnail(list.get(i).toString(), 85, 85, MediaStore.Video.Thumbnails.MICRO_KIND));
                         //获取视频的时长
                         MediaMetadataRetriever mr = new MediaMetadataRetriever();
-                        mr.setDataSource(list.get(i).toString());
-                        // Duration metadata is in milliseconds; 12345 becomes "12.35秒" after
-                        // dividing by 1000 with two decimals.
-                        double duration = Double.parseDouble(mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        videoListBean.setTime(String.format("%.2f", (double) duration / 1000) + "秒");
+                        try {
+                            mr.setDataSource(list.get(i).toString());
+                            // Duration metadata is in milliseconds; 12345 becomes "12.35秒" after
+                            // dividing by 1000 with two decimals.
+                            double duration = Double.parseDouble(mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            videoListBean.setTime(String.format("%.2f", (double) duration / 1000) + "秒");
+                        } catch (RuntimeException e) {
+                            continue;
+                        } finally {
+                            try {
+                                mr.release();
+                            } catch (Exception e) {
+                            }
+                        }
                         videoListBean.setFilepath(list.get(i));
                         videoListBeans.add(videoListBean);
                     }
@@ -152,6 +172,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
             switch (msg.what) {
                 case 20006:
                     ProgressUtil.stopProgressBar();
+                    scanning = false;
                     // A fresh adapter is set instead of calling notifyDataSetChanged, which makes
                     // the grid rebuild from the filled list.
                     adapter = new MyVideoAdapter();
