@@ -132,7 +132,7 @@ public class WSZLTActivity extends MyBaseActivity implements View.OnClickListene
                     } else {
                         startActivity(new Intent(WSZLTActivity.this, NavigationActivity.class));
                     }
-                    finish();
+                    WSZLTActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastHelper.show("提交失败");
