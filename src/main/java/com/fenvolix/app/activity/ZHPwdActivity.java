@@ -76,7 +76,7 @@ public class ZHPwdActivity extends MyBaseActivity implements View.OnClickListene
                 String pwd = et_xinmima.getText().toString().trim();
                 if (code.length() < 4) {
                     ToastHelper.show("请输入完整验证码");
-                } else if (!code.startsWith(CTools.getCurYanZhengMa())) {
+                } else if (!code.equals(CTools.getCurYanZhengMa())) {
                     ToastHelper.show("验证码错误");
                 } else if (pwd.length() < 6 || pwd.length() > 16) {
                     ToastHelper.show("请输入6-16位登录密码");
@@ -100,7 +100,7 @@ public class ZHPwdActivity extends MyBaseActivity implements View.OnClickListene
                         Intent intent = new Intent(ZHPwdActivity.this, LoginActivity.class);
                         intent.putExtra("regist_phone", send_phone);
                         startActivity(intent);
-                        finish();
+                        ZHPwdActivity.this.finish();
                     } else {
                         ToastHelper.show(json.optString("info", "密码修改失败"));
                     }
