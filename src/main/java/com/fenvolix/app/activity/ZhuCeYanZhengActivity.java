@@ -73,7 +73,7 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
                 }
             } else if (msg.what == 1002) {
                 ThridSocketManager.getInstance();
-                handler.sendEmptyMessageAtTime(1003, 500);
+                handler.sendEmptyMessageDelayed(1003, 500);
             } else if (msg.what == 1003) {
                 ThridSocketManager.getInstance().login();
             }
@@ -277,6 +277,7 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
                     ProgressUtil.stopProgressBar();
                     e.printStackTrace();
                     canTouch(true);
+                    ToastHelper.show("注册失败");
                 }
             }
 
@@ -396,7 +397,7 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
 
     public void canTouch(boolean b) {
         rl_wancheng.setEnabled(b);
-        rl_chongfa.setEnabled(b);
+        rl_chongfa.setEnabled(b && time <= 0);
         rl_back.setEnabled(b);
 
     }
