@@ -246,6 +246,7 @@ public class ZhuCe_nActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.show("请求失败，网络不给力!");
                 }
             }
 
