@@ -274,7 +274,7 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// The receiver unregisters itself before finishing, so it runs at most once. onDestroy
-			// never unregisters it, which means this broadcast is the only thing that does.
+			// also unregisters it when this broadcast never arrived.
 			unregisterReceiver(this);
 			((Activity) context).finish();
 		}
@@ -443,6 +443,11 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		try {
+			unregisterReceiver(broadcastReceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered by onReceive
+		}
 		super.onDestroy();
 	}
 
@@ -585,6 +590,7 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 						Intent broadCast = new Intent(CTools.EXIT_ALL);
 						broadCast.putExtra("closeAll", 1);
 						ZhuceActivity.this.sendBroadcast(broadCast);
+						ProgressUtil.stopProgressBar();
 						ZhuceActivity.this.finish();
 					}else{
 						// Status 2 still counts as success; only the avatar upload failed, so the
