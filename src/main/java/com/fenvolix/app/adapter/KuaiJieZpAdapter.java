@@ -201,7 +201,7 @@ public class KuaiJieZpAdapter extends BaseAdapter {
             public void success(String jsondata) {
                 // Reads the previous row before anything is removed, so position-1 still points at
                 // the row above the deleted one.
-                KuaijieZPBean preList=kjzpBeans.get(position-1);
+                KuaijieZPBean preList=position>0?kjzpBeans.get(position-1):null;
                 // Edits a copy, then refills the original list in place. Anyone holding the same
                 // list reference sees the result.
                 List<KuaijieZPBean> list=new ArrayList<>();
@@ -209,8 +209,9 @@ public class KuaiJieZpAdapter extends BaseAdapter {
                 // Removes by index first. The divider is then removed by object, so the shifted
                 // index does not matter.
                 list.remove(position);
-                // 前一行是时间分隔行时一并移除
-                if(preList.getXt_type()==9999)
+                // 前一行是时间分隔行且其下再无其他消息时一并移除
+                if(preList!=null&&preList.getXt_type()==9999
+                        &&(position+1>=kjzpBeans.size()||kjzpBeans.get(position+1).getXt_type()==9999))
                     list.remove(preList);
                 kjzpBeans.clear();
                 for(KuaijieZPBean bean:list)
