@@ -135,15 +135,20 @@ public class SelImageAdapter extends BaseAdapter
 				mmr.setDataSource(mList.get(position));//获取本地视频资源
 				time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				Bitmap bitmap = mmr.getFrameAtTime(1);
-				width = bitmap.getWidth();
-				 height = bitmap.getHeight();
+				try {
+					mmr.release();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+				width = bitmap != null ? bitmap.getWidth() : DimensionHelper.dip2px(160);
+				 height = bitmap != null ? bitmap.getHeight() : DimensionHelper.dip2px(160);
 				holder.iv_locolimageshow.setImageBitmap(bitmap);
 			}
             holder.play_icon.setVisibility(View.VISIBLE);
 			holder.video_time.setVisibility(View.VISIBLE);
 			holder.time_layout.setVisibility(View.VISIBLE);
 			//设置显示1列
-			gridView.setNumColumns(1);
+			if (gridView != null) gridView.setNumColumns(1);
 			//设置中间布局的高宽度
 			RelativeLayout.LayoutParams ps = (RelativeLayout.LayoutParams) holder.iv_locolimageshow.getLayoutParams();
 			// The longer side is scaled to 160dp and the other keeps the aspect ratio. At 480px
@@ -159,7 +164,7 @@ public class SelImageAdapter extends BaseAdapter
 			holder.iv_locolimageshow.setLayoutParams(ps);
 			holder.center_layout.setLayoutParams(ps);
 			//设置显示时间
-			int timestr = Integer.parseInt(time)/1000;
+			int timestr = (time == null || time.isEmpty()) ? 0 : Integer.parseInt(time)/1000;
 
 			// Zero-padded mm:ss: 9 gives "00:09" and 75 gives "01:15". Minutes are not capped, so
 			// 3700 gives "61:40".
@@ -183,7 +188,12 @@ public class SelImageAdapter extends BaseAdapter
 			holder.video_time.setText(time);
 
         }else{
-            gridView.setNumColumns(4);
+            if (gridView != null) gridView.setNumColumns(4);
+			holder.iv_locolimageshow.setBackgroundResource(0);
+			holder.ibn_item_close.setVisibility(View.VISIBLE);
+			holder.play_icon.setVisibility(View.GONE);
+			holder.video_time.setVisibility(View.GONE);
+			holder.time_layout.setVisibility(View.GONE);
 				ImageUtil.showTepThumbImage1(mList.get(position), holder.iv_locolimageshow);
 		}
 
@@ -226,6 +236,9 @@ public class SelImageAdapter extends BaseAdapter
                     }
 				}
 			});
+		} else {
+			holder.rel_selimageshow.setOnClickListener(null);
+			holder.rel_selimageshow.setClickable(false);
 		}
 		return convertView;
 	}
