@@ -68,26 +68,30 @@ public class TypeAdapter extends BaseAdapter
 				holder.checkBox.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						int pos = (Integer) view.getTag();
 // 切换该position在isSelected中的选中状态
-						if (isSelected.get(position)) {
-							arrayList.remove(mGroupNameArr[position]);
-                            isSelected.put(position, false);
+						if (isSelected.get(pos)) {
+							arrayList.remove(mGroupNameArr[pos]);
+                            isSelected.put(pos, false);
                             setIsSelected(isSelected);
                         } else {
-                            arrayList.add(mGroupNameArr[position]);
-                            isSelected.put(position, true);
+                            arrayList.add(mGroupNameArr[pos]);
+                            isSelected.put(pos, true);
                             setIsSelected(isSelected);
                         }
 					}
 				});
-// 根据isSelected来设置checkbox的选中状况
-    			holder.checkBox.setChecked(getIsSelected().get(position));
 			}
 			convertView.setTag(holder);
 		}
 		else
 		{
 			holder = (ViewHolder) convertView.getTag();
+		}
+		if(type==6){
+			holder.checkBox.setTag(position);
+// 根据isSelected来设置checkbox的选中状况
+			holder.checkBox.setChecked(getIsSelected().get(position));
 		}
 		holder.groupName.setText(mGroupNameArr[position]);
 		return convertView;
