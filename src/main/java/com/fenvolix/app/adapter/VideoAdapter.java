@@ -78,6 +78,10 @@ public class VideoAdapter extends BaseAdapter {
         viewHolder.iv_video_thumb.setImageBitmap(bitmap);
         // The duration comes back as text in milliseconds and is parsed before display.
         double mediaTime = Double.parseDouble(mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));//视频时长（毫秒）
+        try {
+            mr.release();
+        } catch (Exception e) {
+        }
         // Milliseconds become seconds to two decimals, e.g. 12345 ms shows as "12.35秒".
         viewHolder.tv_video_item_time.setText(String.format("%.2f", mediaTime / 1000) + "秒");
         return convertView;
