@@ -97,7 +97,7 @@ public class KuaijieZPBean {
                 String time = jsonObject1.optString("add_time");
                 // The pattern has no seconds, so times differ by at least a minute. A string that
                 // does not match makes parse throw.
-                SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date = sim.parse(time);
                 // Seconds since the epoch
                 int upateTime = (int) (date.getTime() / 1000);
