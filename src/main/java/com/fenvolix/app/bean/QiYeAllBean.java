@@ -104,9 +104,9 @@ public class QiYeAllBean implements Serializable {
                 JSONArray photoarray = resultobject.getJSONArray("Photolist");
                 for (int j = 0; j < photoarray.length(); j++) {
                     JSONObject photoobject = photoarray.getJSONObject(j);
-                    // Inserts at index j instead of appending. For the first element this equals
-                    // appending, e.g. paths a,b,c land at 0,1,2.
-                    photobeans.add(j, photoobject.optString("original_path"));
+                    // Appends, so paths keep their order across elements, e.g. paths a,b,c of the
+                    // first element land at 0,1,2.
+                    photobeans.add(photoobject.optString("original_path"));
                 }
                 // Read only after the photo loop finishes. If "Photolist" is missing, videos are
                 // never read for this element.
