@@ -285,12 +285,12 @@ public class ImageDetailFragment extends Fragment {
 						}else if(curHeight*3<curWidth){
 							Bitmap temp1= CTools.imageCropNoRecycel(loadedImage, curWidth,curHeight,3,1,true);
 							// The wide case mirrors the tall one: the short side is checked
-							// against 100, but the new width is still fixed at 100.
+							// against 100, and the new height is fixed at 100.
 							if(curHeight<100){
 								int temp_w=temp1.getWidth();
 								int temp_h=temp1.getHeight();
-								int n_tempw=100;
-								int n_temph=n_tempw*temp_h/temp_w;
+								int n_temph=100;
+								int n_tempw=n_temph*temp_w/temp_h;
 								Bitmap temp2=CTools.scaleImage(temp1, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
 								BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
 								if(temp2!=null&!temp2.isRecycled()){
@@ -460,7 +460,7 @@ public class ImageDetailFragment extends Fragment {
 				if (curView == 0 || curView == 1 || curView == 2) {
 					isShouczhidao = false;
 				} else if ((id == null || id.lastIndexOf("-") <= 0) && !isShowMore
-						&& !mImageUrl.isEmpty() && (mImageUrl.startsWith("http://") || mImageUrl.contains("/upload/"))) {
+						&& mImageUrl != null && !mImageUrl.isEmpty() && (mImageUrl.startsWith("http://") || mImageUrl.contains("/upload/"))) {
 					showBottomWindow();
 				}
 				return isShouczhidao;
@@ -522,10 +522,18 @@ public class ImageDetailFragment extends Fragment {
 				Glide.with(getActivity()).load(imagePaht).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
 			}else {
 				MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
-				mmr.setDataSource(imageItem.getImagePath());
-				// The time is in microseconds, so this grabs the frame closest to the start.
-				Bitmap b = mmr.getFrameAtTime(1);
-				mImageView.setImageBitmap(b);
+				try {
+					mmr.setDataSource(imageItem.getImagePath());
+					// The time is in microseconds, so this grabs the frame closest to the start.
+					Bitmap b = mmr.getFrameAtTime(1);
+					mImageView.setImageBitmap(b);
+				} finally {
+					try {
+						mmr.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 
@@ -755,6 +763,7 @@ public class ImageDetailFragment extends Fragment {
                    handler.sendMessage(msg);
                } catch (Exception e) {
                    e.printStackTrace();
+                   handler.sendEmptyMessage(20002);
                }
            }
            @Override
@@ -769,12 +778,25 @@ public class ImageDetailFragment extends Fragment {
    }
    @Override
    public void setUserVisibleHint(boolean isVisibleToUser) {
-       // super is called only when the page becomes visible, so the framework never receives a
-       // false hint from this fragment.
+       // super receives every hint change; the delayed load is posted only when the page
+       // becomes visible.
+       super.setUserVisibleHint(isVisibleToUser);
        if (isVisibleToUser){//页面由view变为可见
 
            handler.sendEmptyMessageDelayed(14373, 50);
-           super.setUserVisibleHint(isVisibleToUser);
+       }
+   }
+
+   @Override
+   public void onDestroyView() {
+       super.onDestroyView();
+       if (diskLruCache != null) {
+           try {
+               diskLruCache.close();
+           } catch (IOException e) {
+               e.printStackTrace();
+           }
+           diskLruCache = null;
        }
    }
    
