@@ -268,10 +268,10 @@ public class ImageMessagesDetailFragment extends Fragment {
                                     Bitmap temp2 = CTools.scaleImage(temp1, n_tempw, n_temph);
                                     String lastPath = CTools.getCutPath(localPath);
                                     BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-                                    // This is a non-short-circuit `&`, so isRecycled() is still
-                                    // evaluated when temp2 is null. Only the scaled copy is
-                                    // recycled; temp1 and the full bitmap are left to the GC.
-                                    if (null != temp2 & !temp2.isRecycled())
+                                    // isRecycled() is only evaluated when temp2 is not null.
+                                    // Only the scaled copy is recycled; temp1 and the full bitmap
+                                    // are left to the GC.
+                                    if (null != temp2 && !temp2.isRecycled())
                                         temp2.recycle();
 
                                 } else {
@@ -293,7 +293,7 @@ public class ImageMessagesDetailFragment extends Fragment {
                                     Bitmap temp2 = CTools.scaleImage(temp1, n_tempw, n_temph);
                                     String lastPath = CTools.getCutPath(localPath);
                                     BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-                                    if (null != temp2 & !temp2.isRecycled())
+                                    if (null != temp2 && !temp2.isRecycled())
                                         temp2.recycle();
                                 } else {
                                     String lastPath = CTools.getCutPath(localPath);
@@ -361,7 +361,7 @@ public class ImageMessagesDetailFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Popup listeners are bound before the view is inflated. They act on the shared static
-        // popup, so the last page to run this owns the callbacks.
+        // popup, so they are bound again when a page becomes visible.
         initPopListener();
         final View v = inflater.inflate(R.layout.image_detail_fragment_image_message, container, false);
 
@@ -542,6 +542,7 @@ public class ImageMessagesDetailFragment extends Fragment {
         }
 
         if (isVisibleToUser) {
+            initPopListener();
             // Delayed so the check runs after the current call finishes.
             handler.sendEmptyMessageDelayed(14373, 10);
         }
@@ -588,10 +589,10 @@ public class ImageMessagesDetailFragment extends Fragment {
         if (msgEntity.getDisplayType() == 2) {
 
             progressBar.setVisibility(View.VISIBLE);
-            // getPath() must be non-null here; isEmpty() is called on it without a null check.
+            // getPath() is null until the original has been downloaded.
             mImageUrl = ((ImageMessage) msgEntity).getPath();
 
-            if (!mImageUrl.isEmpty() && FileUtil.isFileExist(mImageUrl)) {
+            if (mImageUrl != null && !mImageUrl.isEmpty() && FileUtil.isFileExist(mImageUrl)) {
                 File dir = new File(FileUtil.dirCopyPath);
                 if (!dir.exists()) {
                     dir.mkdir();
@@ -617,17 +618,20 @@ public class ImageMessagesDetailFragment extends Fragment {
                                 iv_mini_1.setVisibility(View.GONE);
 
                                 progressBar.setVisibility(View.GONE);
-                                mAttacher.update();
                                 // Decoded at full size with no sampling. The file is already
                                 // size-reduced by Luban.
                                 Bitmap loadedImage = BitmapFactory.decodeFile(file.getPath());
                                 mImageView.setImageBitmap(loadedImage);
+                                mAttacher.update();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
-                                ToastHelper.show("网络不给力");
+                                progressBar.setVisibility(View.GONE);
+                                mImageView.setVisibility(View.VISIBLE);
+                                mImageView.setImageResource(R.drawable.bc_tupian_shibai);
+                                ToastHelper.show("图片加载失败");
                             }
                         }).launch();
 
