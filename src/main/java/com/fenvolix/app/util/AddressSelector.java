@@ -70,6 +70,7 @@ public class AddressSelector {
 	private int type ;
 	private int what = -1 ;
 	private String allname = "" ;
+	private String firstname = "" ;
 	private LinearLayout ll_showhigh;
 	private LinearLayout ll_himission;
 	private int ll_hight ;
@@ -145,6 +146,7 @@ public class AddressSelector {
 					leftAdapter.setSelectedPosition(position);
 					leftAdapter.notifyDataSetChanged();
 					allname = industry_list.get(position).getIndustry_name();
+					firstname = allname;
 
 					Log.i("allname++++++", allname);
 					requestSedData(industry_list.get(position), type);
@@ -187,6 +189,8 @@ public class AddressSelector {
 				Log.i("dev_user", "all") ;
 				allAdapter.setSelectedPosition(position);
 				allAdapter.notifyDataSetChanged();
+				pos_second = position;
+				allname = firstname + industry_list2.get(position).getIndustry_name();
 
 				requestThiData(industry_list2.get(position), type);
 			}
@@ -250,7 +254,7 @@ public class AddressSelector {
 		what = wt;
 		leftAdapter.setSelectedPosition(-1);
 		showPupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
-				0, Utility.dip2px(context, location)+Utility.getStatusHeight(context));
+				0, Utility.dip2px(context, hg)+Utility.getStatusHeight(context));
 		requestFirData(type);
 	}
 	
@@ -330,6 +334,8 @@ public class AddressSelector {
 
 	private void requestSedData(Industry industry, final int type) {
 		industry_list2.clear();
+		rightAdapter.notifyDataSetChanged();
+		allAdapter.notifyDataSetChanged();
 		AjaxParams params = new AjaxParams();
 		// Http请求
 		if (type == LOAD_HANGYE) {
@@ -367,6 +373,7 @@ public class AddressSelector {
 					rightAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
+					rightAdapter.notifyDataSetChanged();
 				}
 
 				Log.i("xpp", t.toString());
@@ -435,6 +442,9 @@ public class AddressSelector {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(groupAdapter3!=null){
+						groupAdapter3.notifyDataSetChanged();
+					}
 				}
 
 				Log.i("xpp", t.toString());
