@@ -40,7 +40,7 @@ public class H_FX_SC_Util {
                 jobid = jobid + "," + msfxBeans.get(i).getIds();
                 title = title + "," + msfxBeans.get(i).getStr1();
                 imgurl = imgurl + "," + msfxBeans.get(i).getImage();
-                company = company + "," + msfxBeans.get(i).getName();
+                company = company + "," + msfxBeans.get(i).getStr2();
             }
         }
         sc_tongYong_bean.setUser_id(useid);
@@ -179,7 +179,7 @@ public class H_FX_SC_Util {
             } else {
                 sc_tongYong_bean.setShare_content(shuoBean.getSharemsg().getShare_title());
             }
-            if (shuoBean.getSharemsg().getJobPhoto() != null) {
+            if (shuoBean.getSharemsg().getJobPhoto() != null && !shuoBean.getSharemsg().getJobPhoto().isEmpty()) {
                 sc_tongYong_bean.setShare_img(shuoBean.getSharemsg().getJobPhoto().get(0));
             }
             sc_tongYong_bean.setShare_id(shuoBean.getJobids());
@@ -853,8 +853,8 @@ public class H_FX_SC_Util {
             List<String> img_url = bean_share.getJobPhoto();
             sc_tongYong_bean.setJobid(bean.getJobids());
             List<String> pos = bean_share.getSharePosition();
-            String pinUrl = img_url.get(0);
-            String position = pos.get(0);
+            String pinUrl = (img_url != null && img_url.size() > 0) ? img_url.get(0) : "";
+            String position = (pos != null && pos.size() > 0) ? pos.get(0) : "";
             if (img_url != null && img_url.size() > 1) {
 
                 for (int i = 1; i < img_url.size(); i++) {
@@ -1327,7 +1327,7 @@ public class H_FX_SC_Util {
                         fx_tongYong_bean = FX_TongYong_Bean.getFX_Bean_ZP_Single(bean.getId(), bean.getJobids(),
                                 bean.getShareMsg().getShare_title(),
                                 bean.getShareMsg().getName(),
-                                bean.getShareMsg().getJobPhoto().get(0) == null ? "" : bean.getShareMsg().getJobPhoto().get(0)
+                                bean.getShareMsg().getJobPhoto().isEmpty() || bean.getShareMsg().getJobPhoto().get(0) == null ? "" : bean.getShareMsg().getJobPhoto().get(0)
                         );
                     } else {//被删除的情况
                         fx_tongYong_bean = FX_TongYong_Bean.getFX_Bean_ZP_Single(bean.getId(), bean.getJobids(), "",
