@@ -221,7 +221,6 @@ public class HangYeSelector {
                                 leftAdapter.notifyDataSetChanged();
                                 allAdapter.notifyDataSetChanged();
                             }else {
-                                allname=allname+industry_list2.get(position).getIndustry_name();
                                 showPupWindow.dismiss();
                                 Message msg = Message.obtain();
                                 Industry industry = industry_list2.get(position);
@@ -229,9 +228,11 @@ public class HangYeSelector {
                                 msg.obj = industry;
                                 msg.what = what;
                                 handler.sendMessage(msg);
-
+                                return;
                             }
 
+                        } else {
+                            requestThiData(industry_list2.get(position),type);
                         }
                         leftListView.setVisibility(View.GONE);
                         ll_leftListView.setVisibility(View.GONE);
@@ -551,6 +552,8 @@ public class HangYeSelector {
                 LogHelper.i("wangwu","all");
                 allAdapter.setSelectedPosition(position);
                 allAdapter.notifyDataSetChanged();
+                allname=allname.substring(0,allname.length()-industry_list2.get(pos_second).getIndustry_name().length())+industry_list2.get(position).getIndustry_name();
+                pos_second=position;
                 requestThiData(industry_list2.get(position),type);
 
 
@@ -737,6 +740,8 @@ FinalHttp http = new FinalHttp();
 private int pos_second;
     private void requestSedData(Industry industry,int type) {
         industry_list2.clear();
+        rightAdapter.notifyDataSetChanged();
+        allAdapter.notifyDataSetChanged();
         AjaxParams params = new AjaxParams();
         if (type == HANGYE_WHAT) {
             params.put("action", "getIndustry");
@@ -828,8 +833,8 @@ private int pos_second;
             params.put("action", "getUserPosition");
         }
 
-        params.put("username", "19900000000");
-        params.put("password", "PASSWORD_PLACEHOLDER");
+        params.put("username", H_Util.getUserName());
+        params.put("password", H_Util.getPassWordd());
         params.put("fatherid", industry.getIndustry_id());
 
         FinalHttp http = new FinalHttp();
@@ -860,7 +865,7 @@ private int pos_second;
                                 industry_list3.add(industry);
 
                             }
-                            if (type == QUYU_WHAT) {
+                            if (type == QUYU_WHAT && industry_list3.size() > 0) {
                                 Industry industry = new Industry();
                                 industry.set_id("0");
                                 industry.setIndustry_id("0");
@@ -868,7 +873,7 @@ private int pos_second;
                                 industry.setIndustry_name("全部区域");
                                 industry.setLayer("0");
                                 industry.setIs_end("0");
-                                industry_list2.add(0,industry);
+                                industry_list3.add(0,industry);
                             }
 
                             if (industry_list3.size()==0) {
