@@ -19,6 +19,11 @@ public class ProgressUtil {
      */
     public static void startProgressBar(Context context) {
         if (progressDialog != null) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             progressDialog = null;
         }
 
@@ -40,6 +45,11 @@ public class ProgressUtil {
      */
     public static void startProgressBar(Context context, String text) {
         if (progressDialog != null) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             progressDialog = null;
         }
 
@@ -57,6 +67,11 @@ public class ProgressUtil {
      */
     public static void startProgressBarNotitle(Context context) {
         if (progressDialog != null) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             progressDialog = null;
         }
 
@@ -75,6 +90,7 @@ public class ProgressUtil {
      * @param millisecond 毫秒
      */
     public static void stopProgressBar(final int millisecond) {
+        final CustomProgressDialog dialog = progressDialog;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -83,11 +99,18 @@ public class ProgressUtil {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                ProgressUtil.isNeedStop = false;
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                    progressDialog = null;
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog == dialog) {
+                            ProgressUtil.isNeedStop = false;
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                        }
+                    }
+                });
             }
         }).start();
     }
