@@ -724,7 +724,7 @@ public class QuYuSelector_New {
         // new one make 9, and index 8 is removed.
         if (isNeedRresh) {
             tempChangyongQuYu.clear();
-            tempChangyongQuYu.add(0, curGspCityInfo);
+            tempChangyongQuYu.add(0, curGspCityInfo != null ? curGspCityInfo : changyongQuYu.get(0));
             tempChangyongQuYu.add(1, quYuInfo);
             changyongQuYu.remove(0);
             tempChangyongQuYu.addAll(changyongQuYu);
