@@ -171,6 +171,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 
 		SQLiteDatabase database = null;
+		Cursor cursor = null;
 		String sql = "";
 		switch (tableid) {
 		case 0:
@@ -184,7 +185,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 			database = getReadableDatabase();
 			// selection and selectionArgs are never applied; the query always reads the whole
 			// table in _id order.
-			Cursor cursor = database.rawQuery(sql, null);
+			cursor = database.rawQuery(sql, null);
 
 			cursor.getColumnCount();
 
@@ -203,6 +204,8 @@ public class SQLHelper extends SQLiteOpenHelper {
 
 		} finally {
 			// Any failure yields the rows read so far, or an empty list, and never throws.
+			if (cursor != null)
+				cursor.close();
 			if (database != null)
 				database.close();
 		}
