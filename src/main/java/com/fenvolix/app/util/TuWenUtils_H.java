@@ -207,7 +207,7 @@ public class TuWenUtils_H {
 
     /**
      * An empty list gets the taller 45dp white header, a non-empty one the 37dp item colour;
-     * view_shang is shown in both cases.
+     * view_shang is shown only for the empty list.
      */
     private void setView() {
         if (huoDongListBeans.size() == 0) {
@@ -219,7 +219,7 @@ public class TuWenUtils_H {
             rl_huodongxiangqing.setBackgroundColor(context.getResources()
                     .getColor(R.color.child_item_bg));
             setViewHight(rl_huodongxiangqing, 37);
-            view_shang.setVisibility(View.VISIBLE);
+            view_shang.setVisibility(View.GONE);
         }
     }
 
@@ -281,7 +281,8 @@ public class TuWenUtils_H {
                     }
                     // _Position is read when the thread gets here, not when the pictures were
                     // picked, so a later setMsg_Bottom_* call changes where they land.
-                    insertData_Thread(_Position, temps);
+                    final int insertPosition = _Position;
+                    mHandler.post(() -> insertData_Thread(insertPosition, temps));
                 }
             }).start();
         } else {
@@ -522,10 +523,12 @@ public class TuWenUtils_H {
                 newOpts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(huoDongListBeans.get(position).getTupian(), newOpts);
                 newOpts.inJustDecodeBounds = false;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                        RelativeLayout.LayoutParams.MATCH_PARENT,
-                        newOpts.outHeight * ScreenWidth / newOpts.outWidth);
-                iv_beijin.setLayoutParams(layoutParams);
+                if (newOpts.outWidth > 0) {
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            newOpts.outHeight * ScreenWidth / newOpts.outWidth);
+                    iv_beijin.setLayoutParams(layoutParams);
+                }
                 ImageUtil.showThumbImage(huoDongListBeans.get(position)
                         .getThumd(), iv_beijin);
             }
@@ -765,12 +768,14 @@ public class TuWenUtils_H {
                 // temps; the two lists hold the same items only while they are the same list.
                 BitmapFactory.decodeFile(huoDongListBeans.get(position).getTupian(), newOpts);
                 newOpts.inJustDecodeBounds = false;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                        ScreenWidth - DimensionHelper.dip2px(24.0F),
-                        newOpts.outHeight * ScreenWidth / newOpts.outWidth
-                                - DimensionHelper.dip2px(24.0F));
-                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                iv_yl_beijin.setLayoutParams(layoutParams);
+                if (newOpts.outWidth > 0) {
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            ScreenWidth - DimensionHelper.dip2px(24.0F),
+                            newOpts.outHeight * ScreenWidth / newOpts.outWidth
+                                    - DimensionHelper.dip2px(24.0F));
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    iv_yl_beijin.setLayoutParams(layoutParams);
+                }
                 ImageUtil.showThumbImage(huoDongListBeans.get(position)
                         .getThumd(), iv_yl_beijin);
             }
@@ -971,8 +976,9 @@ public class TuWenUtils_H {
             temp2.add(m, huoDongListBeans.get(i));
             m++;
         }
-        // Runs on the worker thread started in getMsg_Bottom_Add_Pic and swaps the list reference
-        // there; the adapter is refreshed only when the handler receives MSG_NOTIFY.
+        // Posted to the handler by the worker thread started in getMsg_Bottom_Add_Pic, so the list
+        // reference is swapped on the handler's thread; the adapter is refreshed only when the
+        // handler receives MSG_NOTIFY.
         huoDongListBeans = new ArrayList<>();
         huoDongListBeans.addAll(temp1);
         huoDongListBeans.addAll(tempBeans);
