@@ -188,11 +188,11 @@ public class TypeSeletor {
 					// 条件勾选
 					Message msg = Message.obtain();
 					msg.what = type;
-					if (typeAdapter.getArrayList().size() == 0)
+					if (sb.length() == 0)
 						msg.obj = "";
 					else{
 						// Removes the trailing "/"; for example "A/B/" becomes "A/B". Skipped when
-						// nothing is checked, because sb would be empty.
+						// no checked string matched a list entry, because sb would be empty.
 						sb.deleteCharAt(sb.length() - 1);
 						msg.obj = sb.toString();
 					}
@@ -259,13 +259,15 @@ public class TypeSeletor {
 					holder.iv_select.setVisibility(View.VISIBLE);
 					holder.tv_default.setVisibility(View.GONE);
 				}
-				// Only decided when a row is first inflated, so a recycled view keeps the
-				// visibility set for its earlier item.
-				if(mGroupNameArr[position].equals("职场说说"))
-					holder.tv_default.setVisibility(View.VISIBLE);
 				convertView.setTag(holder);
 			} else
 				holder = (ViewHolder) convertView.getTag();
+			// Decided on every bind, since a recycled view would otherwise keep the
+			// visibility set for its earlier item.
+			if(mGroupNameArr[position].equals("职场说说"))
+				holder.tv_default.setVisibility(View.VISIBLE);
+			else
+				holder.tv_default.setVisibility(View.GONE);
 			if (type < 0) {
 				// Reattached on every bind so the click acts on the current position, not on the
 				// one the recycled view first held.
