@@ -54,6 +54,7 @@ public class TypeSeletor_FuLi {
 	private LinearLayout ll_showlist;
 	private String cur_f_image;
 	private String cur_m_image;
+	private boolean msgSent = false;
 
 	public TypeSeletor_FuLi(Context context, String[] stringList,
 			Handler handler, int type, int hg, OnDismissListener onDismissListener) {
@@ -107,6 +108,7 @@ public class TypeSeletor_FuLi {
 					msg.what = type;
 					msg.obj = str;
 					handler.sendMessage(msg);
+					msgSent = true;
 					showPupWindow.dismiss();
 
 					typeAdapter.notifyDataSetChanged();
@@ -308,8 +310,8 @@ public class TypeSeletor_FuLi {
 				} else if (type == 166) {
 
 					// Type 166 joins with "," instead, so "a","b" give "a,b". The "done" button
-					// sends its own message before dismissing, so tapping it makes the handler
-					// receive type 166 twice.
+					// and row 0 send their own message before dismissing, so no second message
+					// is sent then.
 					for (int i = 0; i < getArrayList().size(); i++) {// 在执行关闭事件时，把存在在数组中的数据放到sb中。
 						sb.append(getArrayList().get(i) + ",");
 					}
@@ -324,7 +326,10 @@ public class TypeSeletor_FuLi {
 						msg.obj = sb.toString();// 形式为：item1,item2,item3
 					}
 
-					handler.sendMessage(msg);
+					if (!msgSent) {
+						handler.sendMessage(msg);
+					}
+					msgSent = false;
 
 				} else {
 					onDismissListener.onDismiss_1();
@@ -439,9 +444,8 @@ public class TypeSeletor_FuLi {
 							.findViewById(R.id.iv_select);
 					holder.iv_select.setVisibility(View.VISIBLE);
 					
-					// The check icon is hidden for row 0 only when the row is first inflated. A
-					// recycled view reused for another position keeps whatever visibility it
-					// already had.
+					// The check icon is hidden for row 0 when the row is first inflated, and its
+					// visibility is set again below on every bind.
 					if(type==166&&position==0){
 						holder.iv_select.setVisibility(View.GONE);
 					}
@@ -487,8 +491,8 @@ public class TypeSeletor_FuLi {
 					@Override
 					public void onClick(View arg0) {
 						// Row 0 of type 166 acts as a single-choice reset: it sends its own label,
-						// clears the selection and closes. The dismiss listener then also sends ""
-						// for type 166.
+						// clears the selection and closes. The dismiss listener then sends nothing
+						// more for type 166.
 						if(type==166&&position==0){
 							
 							if (type >= 0) {
@@ -501,6 +505,7 @@ public class TypeSeletor_FuLi {
 
 							sel_ps = position;
 							arrayList.clear();
+							msgSent = true;
 							showPupWindow.dismiss();
 							typeAdapter.notifyDataSetChanged();
 							
@@ -521,6 +526,7 @@ public class TypeSeletor_FuLi {
 					}
 				});
 
+				holder.iv_select.setVisibility(type == 166 && position == 0 ? View.GONE : View.VISIBLE);
 				if (arrayList.contains(mGroupNameArr[position])) {
 					holder.iv_select
 							.setImageResource(R.drawable.bc_common_xuanzhong);
@@ -534,10 +540,11 @@ public class TypeSeletor_FuLi {
 			holder.groupName.setText(mGroupNameArr[position]);
 			
 			
-			// This overrides any sel_ps set by a click. With a non-empty selection nothing gets
-			// the highlight colour; otherwise row 0 does, so in practice the highlighted row is
-			// never the clicked one.
-			if(arrayList !=null && arrayList.size()>0){
+			// Single-select types highlight the selected position. For the others, with a
+			// non-empty selection nothing gets the highlight colour; otherwise row 0 does.
+			if (type >= 0 && type != 166) {
+				sel_ps = mPosition;
+			} else if(arrayList !=null && arrayList.size()>0){
 				sel_ps=-1;
 			}else{
 				sel_ps=0;
@@ -558,7 +565,7 @@ public class TypeSeletor_FuLi {
 
 			if (type == 21034) {
 				// Only rows labelled "选择时间" show the stored time. When the stored time is empty
-				// the views are left untouched.
+				// the time text is cleared and the icon hidden.
 				if (!(myApplication.getTemp_time().isEmpty())) {
 
 					if (mGroupNameArr[position].equals("选择时间")) {
@@ -567,6 +574,9 @@ public class TypeSeletor_FuLi {
 					}else{
 						holder.iv_type_selector_time.setVisibility(View.GONE);
 					}
+				} else {
+					holder.tv_time.setText("");
+					holder.iv_type_selector_time.setVisibility(View.GONE);
 				}
 
 			} else {
@@ -574,8 +584,10 @@ public class TypeSeletor_FuLi {
 				if (type != 20456) {
 
 					// Rows 0 and 1 show the update dot from cur_m_image and cur_f_image. Other
-					// rows never change the dot, so a recycled row can keep the previous row's
-					// state.
+					// rows hide the dot.
+					if (position > 1) {
+						holder.v_update_xiaoxi.setVisibility(View.GONE);
+					}
 					if (position == 0) {
 						if (cur_m_image != null && !cur_m_image.isEmpty()) {
 							holder.v_update_xiaoxi.setVisibility(View.VISIBLE);
