@@ -151,6 +151,9 @@ public class TypeSeletor_More_GZQ implements PullToRefreshLayout_PullUp.OnRefres
         lv_qiuzhizhaopin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+                if (postion >= gzq_huaTi_beans.size()) {
+                    return;
+                }
                 seltId = gzq_huaTi_beans.get(postion).getId();
                 typeAdapter.setData(gzq_huaTi_beans, seltId);
                 Message msg = Message.obtain();
@@ -418,9 +421,8 @@ public class TypeSeletor_More_GZQ implements PullToRefreshLayout_PullUp.OnRefres
         if (!response.isEmpty()) {
             ArrayList<GZQ_HuaTi_Beans> temps = GZQ_HuaTi_Beans.newInstance(response);
             if (temps != null && temps.size() > 0) {
-                // Page 1 replaces the list and later pages append; page has already been set by
-                // getData before the reply arrives.
-                if (page == 1) {
+                // Refresh replies replace the list and load-more replies append.
+                if (loadType == R_REFREASH) {
                     if (21035 == type) {
                         gzq_huaTi_beans.clear();
                         // For type 21035 the first parsed entry is dropped before it enters the
