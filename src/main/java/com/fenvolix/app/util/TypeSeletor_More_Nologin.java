@@ -354,9 +354,13 @@ public class TypeSeletor_More_Nologin {
 						holder.tv_time.setText(myApplication.getTemp_time());
 						holder.iv_type_selector_time.setVisibility(View.VISIBLE);
 					}else{
+						holder.tv_time.setText("");
 						holder.iv_type_selector_time.setVisibility(View.GONE);
 					}
 
+				}else{
+					holder.tv_time.setText("");
+					holder.iv_type_selector_time.setVisibility(View.GONE);
 				}
 						// Row 0's marker follows updateInfoMImage and row 1's follows
 						// updateInfoImage; a null or empty value hides it.
