@@ -463,8 +463,7 @@ public class TypeSeletor_Record {
                     }
                 }
             } else if (type != 20456) {
-                // Only rows 0 and 1 set the update dot. Other rows keep whatever visibility their
-                // recycled view had.
+                // Only rows 0 and 1 can show the update dot. Other rows always hide it.
                 if (position == 0) {
                     if (cur_m_image == null || cur_m_image.isEmpty()) {
                         holder.v_update_xiaoxi.setVisibility(View.GONE);
@@ -479,6 +478,10 @@ public class TypeSeletor_Record {
                     } else {
                         holder.v_update_xiaoxi.setVisibility(View.VISIBLE);
                     }
+                }
+
+                if (position > 1) {
+                    holder.v_update_xiaoxi.setVisibility(View.GONE);
                 }
 
             }
