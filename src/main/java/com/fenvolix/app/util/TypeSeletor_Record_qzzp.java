@@ -371,6 +371,9 @@ public class TypeSeletor_Record_qzzp {
                     }
 
                 }
+                if (position > 1) {
+                    holder.v_update_xiaoxi.setVisibility(View.GONE);
+                }
             }
 
             return convertView;
