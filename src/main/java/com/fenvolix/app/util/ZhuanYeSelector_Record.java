@@ -394,9 +394,9 @@ public class ZhuanYeSelector_Record {
                 holder = (RightAdapter.ViewHolder) convertView.getTag();
             }
 
-            // Row 0 always reads "全部" whatever the item's own name is. The lists that get a
-            // prepended "all" item rely on this.
-            if (position == 0) {
+            // Row 0 reads "全部" whatever the item's own name is when it is the prepended "all"
+            // item, whose id is "0".
+            if (position == 0 && "0".equals(mGroupNameArr.get(position).getId())) {
                 holder.groupName.setText("全部");
             } else {
                 holder.groupName.setText(mGroupNameArr.get(position).getIndustryName());
@@ -459,15 +459,14 @@ public class ZhuanYeSelector_Record {
                         }
                     }
 
-                    // On page 3 the pick is final. allname then joins the names of every level,
-                    // for example "A" + "B" + "C" gives "ABC".
+                    // On page 3 the pick is final. The reported name joins allname with the chosen
+                    // name, for example "A" + "B" + "C" gives "ABC".
                     if (page == 3) {
                         showPupWindow.dismiss();
                         LogHelper.i("wangwu", "industry_list2:" + industry_list2.get(pos_second).getIndustryName());
                         Message message = Message.obtain();
                         Industry_H industry = industry_list3.get(C_P);
-                        allname = allname + industry.getIndustryName();
-                        industry.setAll_name(allname);
+                        industry.setAll_name(allname + industry.getIndustryName());
                         message.obj = industry;
                         message.what = what;
                         rightAdapter.setSelectedPosition(C_P);
@@ -479,7 +478,7 @@ public class ZhuanYeSelector_Record {
             // the else branch exists.
             if (rPosition == position) {
                 holder.groupName.setTextColor(mContext.getResources().getColor(
-                        R.color.color_friendInfo_accept));
+                        color));
 
                 if (sel_ps_F_r) {
                     sel_ps_F_r = false;
@@ -644,14 +643,13 @@ public class ZhuanYeSelector_Record {
                     // From page 2 onward the left list holds the second level, so a click loads
                     // the third level for that row.
                     if (page == 2) {
-                        allname = allname + industry_list2.get(C_P).getIndustryName();
+                        allname = industry_list1.get(pos_first).getIndustryName() + industry_list2.get(C_P).getIndustryName();
 
                         requestThiData(industry_list2.get(C_P), type);
                         pos_second = C_P;
                         page = 3;
-                    }
-
-                    if (page == 3) {
+                    } else if (page == 3) {
+                        allname = industry_list1.get(pos_first).getIndustryName() + industry_list2.get(C_P).getIndustryName();
                         requestThiData(industry_list2.get(C_P), type);
                         pos_second = C_P;
                     }
@@ -919,7 +917,7 @@ public class ZhuanYeSelector_Record {
      * @param type
      */
     private void requestThiDataThread(final Industry_H industry, final int type) {
-        industry_list3.clear();
+        industry_list3 = new ArrayList<>();
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         // 0为获取所有一级行业 1为获取所有的一级职位 2为地区
         if (type == ZhuanYeSelector_Record.LOAD_HANGYE) {
