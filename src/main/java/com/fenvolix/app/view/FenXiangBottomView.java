@@ -541,7 +541,7 @@ public class FenXiangBottomView {
                                 avatar_ssjp = fx_tongYong_bean.getImages().get(0);
                             }
 
-                            // Only this branch and the work-circle branch accept "https:"; the
+                            // This branch and the work-circle branch accept "https:"; most
                             // other branches prefix File_URL_ to anything not starting with
                             // "http:", so an https avatar there gets the file host prepended.
                             if (avatar_ssjp.startsWith("http:") || avatar_ssjp.startsWith("https:")) {
@@ -586,7 +586,7 @@ public class FenXiangBottomView {
                                 shareModel.setContent(fx_tongYong_bean.getString6() + splict_qz
                                         + fx_tongYong_bean.getString7());
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if (avatar_ss.startsWith("http:")) {
+                                if (avatar_ss.startsWith("http:") || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url(avatar_ss);
                                 } else {
                                     shareModel.setImg_url(Contentbean.File_URL_
@@ -1021,6 +1021,7 @@ public class FenXiangBottomView {
         // is checked on the server first, status "0" meaning it still exists.
         if (ids.length > 1) {
             H_Util.gotoFX_GZQ(context, type, fx_tongYong_bean, nick_name, userId, userids);
+            pop_detail.dismiss();
         } else {
             FenvoLixRequest.getInstance().isExistShare(type, ids[0], new HttpBack() {
                 @Override
@@ -1048,12 +1049,13 @@ public class FenXiangBottomView {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastHelper.show("分享失败");
                     }
                 }
 
                 @Override
                 public void failed(String response) {
-
+                    ToastHelper.show("分享失败");
                 }
 
                 @Override
