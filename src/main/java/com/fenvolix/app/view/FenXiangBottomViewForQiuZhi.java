@@ -282,8 +282,7 @@ public class FenXiangBottomViewForQiuZhi {
                         return;
                 }
             }
-            // The progress bar starts before the branch is chosen, and the only place this class
-            // stops it is the missing-item case in checkJianPin, so each branch that follows has
+            // The progress bar starts before the branch is chosen, so each branch that follows has
             // to stop it or leave it to the screen it opens.
             ProgressUtil.startProgressBar(context);
             ShareModel shareModel = new ShareModel(  );
@@ -339,6 +338,7 @@ public class FenXiangBottomViewForQiuZhi {
                 case R.id.iv_weixincircle://朋友圈
                 case R.id.iv_qqhaoyou://QQ好友
                     pop_detail.dismiss();
+                    ProgressUtil.stopProgressBar();
                     //这里涉及到第三方分享的内容
 
                     boolean isShareBack=true;
@@ -850,6 +850,7 @@ public class FenXiangBottomViewForQiuZhi {
                     break;
             }
             ToastHelper.show(msg);
+            ProgressUtil.stopProgressBar();
             pop_detail.dismiss();
         }else {
             // String.split never returns null or an empty array for a non-empty input, so this
@@ -860,7 +861,8 @@ public class FenXiangBottomViewForQiuZhi {
                 return;
             }
             if(ids.length>1){
-                H_Util.gotoFX_GZQ(context,type,fx_tongYong_bean,nick_name,userId, userids);
+                H_Util.gotoFX_GZQ(context,FenXiangBottomViewForQiuZhi.this.type,fx_tongYong_bean,nick_name,userId, userids);
+                pop_detail.dismiss();
             }else {
                 FenvoLixRequest.getInstance().isExistShare(type,ids[0], new HttpBack() {
                     @Override
@@ -869,7 +871,7 @@ public class FenXiangBottomViewForQiuZhi {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.optString("status");
                             if ("0".equals(status)) {
-                                H_Util.gotoFX_GZQ(context,type,fx_tongYong_bean,nick_name,userId, userids);
+                                H_Util.gotoFX_GZQ(context,FenXiangBottomViewForQiuZhi.this.type,fx_tongYong_bean,nick_name,userId, userids);
                             } else {
                                 String msg = "";
                                 switch (type){
@@ -884,6 +886,7 @@ public class FenXiangBottomViewForQiuZhi {
                                         break;
                                 }
                                 ToastHelper.show(msg);
+                                ProgressUtil.stopProgressBar();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
