@@ -25,6 +25,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     private ListAdapter origin;
     private boolean footVisible = true;
     private WrapAdapter wrapAdapter;
+    private DataSetObserver originObserver;
 
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,15 +64,20 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (origin != null && originObserver != null) {
+            origin.unregisterDataSetObserver(originObserver);
+            originObserver = null;
+        }
         origin = adapter;
         wrapAdapter = new WrapAdapter();
         if (adapter != null) {
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            originObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     refresh();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(originObserver);
         }
         super.setAdapter(wrapAdapter);
     }
