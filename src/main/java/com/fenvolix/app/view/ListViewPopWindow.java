@@ -184,6 +184,7 @@ public class ListViewPopWindow {
 						// first tap on a new popup always passes.
 						if ((System.currentTimeMillis() - limit) >= 800) {
 							limit = System.currentTimeMillis();
+							final PopupWindow tappedWindow = popupWindow;
 							// Here the callback fires before the animation starts. In
 							// initListener3 the third button's callback waits until the animation
 							// has ended.
@@ -202,8 +203,8 @@ public class ListViewPopWindow {
 								
 								@Override
 								public void onAnimationEnd(Animation animation) {
-									popupWindow.setAnimationStyle(R.style.reply_popup_window_anim);
-									popupWindow.dismiss();
+									tappedWindow.setAnimationStyle(R.style.reply_popup_window_anim);
+									tappedWindow.dismiss();
 								}
 							});
 							iv_zan_icon.startAnimation(animation);
@@ -251,6 +252,7 @@ public class ListViewPopWindow {
 					if (iv_zan_icon != null) {
 						if ((System.currentTimeMillis() - limit) >= 800) {
 							limit = System.currentTimeMillis();
+							final PopupWindow tappedWindow = popupWindow;
 							animation.setAnimationListener(new Animation.AnimationListener() {
 								@Override
 								public void onAnimationStart(Animation animation) {
@@ -262,8 +264,8 @@ public class ListViewPopWindow {
 								
 								@Override
 								public void onAnimationEnd(Animation animation) {
-									popupWindow.setAnimationStyle(R.style.reply_popup_window_anim);
-									popupWindow.dismiss();
+									tappedWindow.setAnimationStyle(R.style.reply_popup_window_anim);
+									tappedWindow.dismiss();
 									popClick3.sanClick();
 								}
 							});
@@ -1160,7 +1162,7 @@ public class ListViewPopWindow {
 		float px = DimensionHelper.px2dip(display) - getSelSanfWidth() / 2;
 		float py = 0;
 		if (location[1] > DimensionHelper.dip2px(getSelfHeight(0)) + ScreenHelper.getStatusBarHeight()) {
-			py = DimensionHelper.px2dip(id1.getHeight() + getSelfHeight(0)) - 105 - y;
+			py = DimensionHelper.px2dip(id1.getHeight()) + getSelfHeight(0) - 105 - y;
 		}
 		else {
 			py = DimensionHelper.px2dip(id1.getHeight() + location[1] - ScreenHelper.getStatusBarHeight()) - y;
@@ -1207,7 +1209,7 @@ public class ListViewPopWindow {
 		int px = DimensionHelper.px2dip(display) - getSelSifWidth() / 2;
 		int py = 0;
 		if (location[1] > DimensionHelper.dip2px(getSelfHeight(0)) + ScreenHelper.getStatusBarHeight()) {
-			py = DimensionHelper.px2dip(id1.getHeight() + getSelfHeight(0)) - 105 - y;
+			py = DimensionHelper.px2dip(id1.getHeight()) + getSelfHeight(0) - 105 - y;
 		}
 		else {
 			py = DimensionHelper.px2dip(id1.getHeight() + location[1] - ScreenHelper.getStatusBarHeight()) - y;
@@ -1332,7 +1334,7 @@ public class ListViewPopWindow {
 		if (location[1] > DimensionHelper.dip2px(getSelfHeight(0)) + ScreenHelper.getStatusBarHeight()) {
 			// The x and y arguments are not used here. The position depends only on the anchor and
 			// the fixed 210dp width.
-			py = DimensionHelper.px2dip(id1.getHeight() + getSelfHeight(0)) - 105;
+			py = DimensionHelper.px2dip(id1.getHeight()) + getSelfHeight(0) - 105;
 		}
 		else {
 			py = DimensionHelper.px2dip(id1.getHeight() + location[1] - ScreenHelper.getStatusBarHeight());
@@ -1378,7 +1380,7 @@ public class ListViewPopWindow {
 		if (location[1] > DimensionHelper.dip2px(getSelfHeight(0)) + ScreenHelper.getStatusBarHeight()) {
 			// Unlike showTitlePop1, this adds 29dp instead of subtracting 105dp, so the popup sits
 			// higher above the anchor. The y argument is not used.
-			py = DimensionHelper.px2dip(id1.getHeight() + getSelfHeight(0)) + 29;
+			py = DimensionHelper.px2dip(id1.getHeight()) + getSelfHeight(0) + 29;
 		}
 		else {
 			py = DimensionHelper.px2dip(id1.getHeight() + location[1] - ScreenHelper.getStatusBarHeight());
