@@ -145,9 +145,9 @@ public class PullToRefreshLayout extends RelativeLayout {
      * 刷新结束
      */
     public void refreshFinish(int refreshResult) {
-        refreshView.setText(refreshResult == SUCCEED ? "刷新成功" : "刷新失败");
         pullDownY = 0;
         changeState(INIT);
+        refreshView.setText(refreshResult == SUCCEED ? "刷新成功" : "刷新失败");
         requestLayout();
     }
 
@@ -155,9 +155,9 @@ public class PullToRefreshLayout extends RelativeLayout {
      * 加载结束
      */
     public void loadmoreFinish(int refreshResult) {
-        loadmoreView.setText(refreshResult == SUCCEED ? "加载成功" : "加载失败");
         pullUpY = 0;
         changeState(INIT);
+        loadmoreView.setText(refreshResult == SUCCEED ? "加载成功" : "加载失败");
         requestLayout();
     }
 
@@ -226,12 +226,14 @@ public class PullToRefreshLayout extends RelativeLayout {
                         && state != LOADING && state != REFRESHING && contentCanPullDown())) {
                     pullDownY = Math.max(0, pullDownY + dy);
                     isPulling = true;
-                    changeState(pullDownY >= refreshDist ? RELEASE_TO_REFRESH : INIT);
+                    changeState(state == REFRESHING || state == LOADING ? state
+                            : (pullDownY >= refreshDist ? RELEASE_TO_REFRESH : INIT));
                 } else if (pullUpY < 0 || (dy < 0 && pullDownY == 0 && canPullUp
                         && state != REFRESHING && state != LOADING && contentCanPullUp())) {
                     pullUpY = Math.min(0, pullUpY + dy);
                     isPulling = true;
-                    changeState(-pullUpY >= loadmoreDist ? RELEASE_TO_LOAD : INIT);
+                    changeState(state == REFRESHING || state == LOADING ? state
+                            : (-pullUpY >= loadmoreDist ? RELEASE_TO_LOAD : INIT));
                 }
                 if (isPulling) {
                     requestLayout();
@@ -254,6 +256,10 @@ public class PullToRefreshLayout extends RelativeLayout {
                         pullUpY = -loadmoreDist;
                         changeState(LOADING);
                         onStartLoadMore();
+                    } else if (state == REFRESHING) {
+                        pullDownY = refreshDist;
+                    } else if (state == LOADING) {
+                        pullUpY = -loadmoreDist;
                     } else {
                         pullDownY = 0;
                         pullUpY = 0;
