@@ -1,5 +1,6 @@
 package com.fenvolix.app.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -188,13 +189,13 @@ public class TitlePopWindow_B {
     }
 
     /**
-     * 弹出弹窗，以新建的 View 作为锚点
+     * 弹出弹窗，以当前 Activity 的 DecorView 作为锚点
      */
     public void showTitlePop() {
         int[] location = new int[2];
-        View v=new View(context);
-        // v is freshly created and never attached, so location stays {0, 0} and is not used; the
-        // window is placed only by x and y below.
+        View v=((Activity) context).getWindow().getDecorView();
+        // v is the activity's decor view and only supplies the window token; location is not
+        // used, and the window is placed only by x and y below.
         v.getLocationInWindow(location);
         int x = 0;
         x = DimensionHelper.dip2px(0);
