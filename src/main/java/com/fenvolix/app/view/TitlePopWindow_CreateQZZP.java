@@ -1,5 +1,6 @@
 package com.fenvolix.app.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -163,11 +164,11 @@ public class TitlePopWindow_CreateQZZP {
     }
 
     /**
-     * 弹出弹窗，以新建的 View 作为锚点
+     * 弹出弹窗，以 Activity 的根 View 作为锚点
      */
     public void showTitlePop() {
         int[] location = new int[2];
-        View v=new View(context);
+        View v=context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : new View(context);
         v.getLocationInWindow(location);
         int x = 0;
         x = DimensionHelper.dip2px(0);
