@@ -58,8 +58,8 @@ public class TitlePopWindow_Y {
     }
 
     /**
-     * Leaves popClick null, and initTitleWindow wires initListener, which calls popClick on item
-     * taps.
+     * Leaves popClick null, so initTitleWindow wires initListenerFirst, which calls popClickFirst
+     * on item taps.
      */
     public TitlePopWindow_Y(Context context, PopClickFirst click) {
         this.popClickFirst=click;
@@ -170,7 +170,11 @@ public class TitlePopWindow_Y {
         iv_firstbar = (ImageView) mView.findViewById(R.id.iv_firstbar);
         iv_secondbar = (ImageView) mView.findViewById(R.id.iv_secondbar);
 
-        initListener();
+        if (popClickFirst != null) {
+            initListenerFirst();
+        } else {
+            initListener();
+        }
 
         // Height is the screen minus the high gap and the status bar, so the mask covers all of
         // the area below y.
@@ -270,8 +274,8 @@ public class TitlePopWindow_Y {
      * 弹出弹窗 和 某个view有关系
      */
     public void showTitlePop(View v) {
-        // This overload skips startAnimation(true), so the mask and menu keep whatever alpha and
-        // offset they last had.
+        // This overload also plays the show animation, so the mask and menu start from a known
+        // alpha and offset.
         int[] location = new int[2];
         v.getLocationInWindow(location);
         int x = 0;
@@ -279,6 +283,7 @@ public class TitlePopWindow_Y {
         int y = DimensionHelper.dip2px(high);
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x, y
                 + ScreenHelper.getStatusBarHeight());
+        startAnimation(true);
     }
 
     interface InternalCallback {
