@@ -277,14 +277,15 @@ public class DateAndTimePicker_H {
                 }
             }
         }
-        // Outside mode 1, these calls override the wheel positions set above. The stored mYear,
-        // mMonth and mDay are also the base that the confirm and scroll handlers add to.
+        // Outside mode 1, these calls override the wheel positions set above. The stored mYear
+        // is then reset to the current year, the base that the confirm and scroll handlers add to.
         if (show != 1) {
-            year.setCurrentItem(mYear);
+            year.setCurrentItem(mYear - curYear);
             month.setCurrentItem(mMonth - 1);
             day.setCurrentItem(mDay - 1);
             hour.setCurrentItem(0);
         }
+        mYear = curYear;
     }
 
 
