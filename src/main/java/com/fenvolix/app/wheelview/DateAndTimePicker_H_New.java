@@ -268,27 +268,28 @@ public class DateAndTimePicker_H_New {
         }
 
         // 定位到传入日期的下一天
-        if (what == 1001) {
-            mYear = toNian;
+        int selYear = mYear;
+        if (what == 1001 && toNian > -1 && toYue > -1 && toRi > -1) {
+            selYear = toNian;
             mMonth = toYue;
             mDay = toRi;
             mDay++;
-            int tempDay = getDay(mYear, mMonth);//获取该月天数
+            int tempDay = getDay(selYear, mMonth);//获取该月天数
             if (mDay > tempDay) {
                 mMonth++;
                 mDay = 1;
                 if (mMonth > 12) {
                     mMonth = 1;
-                    mYear++;
+                    selYear++;
                 }
             }
         }
         // For show == 1 the positions set above are kept. For every other mode, year, month and
-        // day are overwritten with mYear, mMonth and mDay, and hour goes to its first item.
+        // day are overwritten with selYear, mMonth and mDay, and hour goes to its first item.
         if (show == 1) {
             // 0 到当前年份
         } else {
-            year.setCurrentItem(mYear);
+            year.setCurrentItem(selYear - curYear);
             month.setCurrentItem(mMonth - 1);
             day.setCurrentItem(mDay - 1);
             hour.setCurrentItem(0);
@@ -383,10 +384,10 @@ public class DateAndTimePicker_H_New {
                  * 选择年龄时不满16岁则提示并不提交
                  */
                 String[] split = birthday.toString().toString().split("-");
-                // The age check runs only for years from 2002 on. It compares the chosen month and
+                // The age check runs only in birthday mode, for the year 16 years back. It compares the chosen month and
                 // then the day with today's. A later date shows a toast and stops here: the popup
                 // is already dismissed and nothing is sent.
-                if (Integer.parseInt(split[0]) >= 2002) {
+                if (show == 1 && Integer.parseInt(split[0]) >= Calendar.getInstance().get(Calendar.YEAR) - 16) {
                     int i = Calendar.getInstance().get(Calendar.MONTH) + 1;
                     if (Integer.parseInt(split[1]) > i) {
                         ToastHelper.show("你的年龄小于16岁");
@@ -556,7 +557,7 @@ public class DateAndTimePicker_H_New {
             String[] split = birthday.toString().toString().split("-");
             // The same under-16 rule as on confirm applies here, but a rejected date is simply not
             // sent, with no toast.
-            if (Integer.parseInt(split[0]) >= 2002) {
+            if (show == 1 && Integer.parseInt(split[0]) >= Calendar.getInstance().get(Calendar.YEAR) - 16) {
                 int i = Calendar.getInstance().get(Calendar.MONTH) + 1;
                 if (Integer.parseInt(split[1]) > i) {
                     return;
