@@ -53,6 +53,7 @@ public class DateAndTimePicker_Y {
     private int mDay = 0;
     private int mHour = 0;
     private int mMin = 0;
+    private int mBaseYear = 0;
     private String title = "";
     /**
      * Picker mode: 1 offers the past 50 years and a zero-padded yyyy-MM-dd string; 1 and 2 hide
@@ -90,14 +91,13 @@ public class DateAndTimePicker_Y {
                         .append(((day.getCurrentItem() + 1) < 10) ? "0" + (day.getCurrentItem() + 1) : day.getCurrentItem() + 1).append(" ")
                         .toString();
             } else {
-                int n_year = mYear;
+                int n_year = mBaseYear + year.getCurrentItem();
                 int n_month = month.getCurrentItem() + 1;
                 initDay(n_year, n_month);
                 StringBuilder sbuilder = new StringBuilder();
                 if (isShowNian) {
-                    // The year is taken as index + 2018 here, not from mYear as the adapter range
-                    // is.
-                    sbuilder.append((year.getCurrentItem() + 2018));
+                    // The year is taken as index plus the first year of the adapter range.
+                    sbuilder.append(n_year);
                     if (isShowYue) {
                         sbuilder.append("-");
                     }
@@ -239,6 +239,7 @@ public class DateAndTimePicker_Y {
         this.mDay = curDate;
         this.mHour = curHour;
         this.mMin = curMin;
+        this.mBaseYear = show == 1 ? curYear - 50 : curYear;
         LogHelper.i(curYear + "年" + curMonth + "月" + curDate + "日" + curHour
                 + "时" + curMin + "分");
         // 年
@@ -340,7 +341,7 @@ public class DateAndTimePicker_Y {
             }
         }
         // Current items are wheel indices, so month and day are 1-based values minus 1.
-        year.setCurrentItem(mYear - 2);
+        year.setCurrentItem(mYear - mBaseYear);
         month.setCurrentItem(mMonth - 1);
         day.setCurrentItem(mDay - 1);
         hour.setCurrentItem(0);
@@ -376,12 +377,12 @@ public class DateAndTimePicker_Y {
                             .append(((day.getCurrentItem() + 1) < 10) ? "0" + (day.getCurrentItem() + 1) : day.getCurrentItem() + 1).append(" ")
                             .toString();
                 } else {
-                    int n_year = mYear;
+                    int n_year = mBaseYear + year.getCurrentItem();
                     int n_month = month.getCurrentItem() + 1;
                     initDay(n_year, n_month);
                     StringBuilder sbuilder = new StringBuilder();
                     if (isShowNian) {
-                        sbuilder.append((year.getCurrentItem() + 2018));
+                        sbuilder.append(n_year);
                         if (isShowYue) {
                             sbuilder.append("-");
                         }
