@@ -283,7 +283,6 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
                 // anything is sent; on the first blank one the loop stops and edit mode stays
                 // open.
                 if (curShowType == 1) {
-                    selectNum = 0;
                     boolean isEmpty = false;
                     Enumeration<ViewHolder> holders = friendTypeView.elements();
                     while (holders.hasMoreElements()) {
@@ -292,14 +291,18 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
                         if (name.isEmpty()) {
                             isEmpty = true;
                             break;
-                        } else {
-                            holder.isSelected = false;
-                            holder.iv_select.setImageResource(R.drawable.bc_xuanze);
                         }
                     }
                     if (isEmpty) {
                         ToastHelper.show("类别不能为空");
                         break;
+                    }
+                    selectNum = 0;
+                    holders = friendTypeView.elements();
+                    while (holders.hasMoreElements()) {
+                        ViewHolder holder = holders.nextElement();
+                        holder.isSelected = false;
+                        holder.iv_select.setImageResource(R.drawable.bc_xuanze);
                     }
 
                     curShowType = 0;
@@ -500,7 +503,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
             @Override
             public void success(String response) {
                 // The UI leaves edit mode only after the server confirms the delete; on failure
-                // the rows are already gone from the view, yet the screen stays in edit mode.
+                // the rows are rebuilt from the list and the screen stays in edit mode.
                 if (curShowType == 1) {
                     curShowType = 0;
                     rl_bianji.setVisibility(View.VISIBLE);
@@ -539,7 +542,13 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("网络不给力，请稍候重试'");
+                if (curShowType == 1) {
+                    setBianjiBuJu();
+                    tv_shoucang_count.setVisibility(View.INVISIBLE);
+                    tv_shanchu.setTextColor(0xff7f7f7f);
+                    ((TextView) findViewById(R.id.tv_shoucang_quanxuan)).setText("全选");
+                }
             }
 
             @Override
@@ -575,7 +584,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("网络不给力，请稍候重试'");
             }
 
             @Override
