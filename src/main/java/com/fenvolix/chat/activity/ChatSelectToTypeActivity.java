@@ -129,7 +129,7 @@ public class ChatSelectToTypeActivity extends MyBaseActivity implements
 
 					@Override
 					public void failed(String response) {
-
+						ToastHelper.show("网络不给力，请稍候重试");
 					}
 
 					@Override
@@ -373,7 +373,7 @@ public class ChatSelectToTypeActivity extends MyBaseActivity implements
 
 					@Override
 					public void failed(String response) {
-
+						ToastHelper.show("网络不给力，请稍候重试");
 					}
 
 					@Override
@@ -430,8 +430,8 @@ public class ChatSelectToTypeActivity extends MyBaseActivity implements
 	public void updateFaBuFrienList(String ids) {
 		// The new ids are added to the ids passed in the intent. If f_ids was empty, the result
 		// starts with a comma, so ",5" is sent for id 5.
-		f_ids = f_ids + "," + ids;
-		FenvoLixRequest.getInstance().updateFaBuFriendListByType(typeId, f_ids,
+		String all_ids = f_ids + "," + ids;
+		FenvoLixRequest.getInstance().updateFaBuFriendListByType(typeId, all_ids,
 				new HttpBack() {
 
 					@Override
