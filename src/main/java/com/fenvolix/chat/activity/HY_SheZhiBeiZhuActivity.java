@@ -24,6 +24,7 @@ import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -115,7 +116,7 @@ public class HY_SheZhiBeiZhuActivity extends MyBaseActivity {
     String emojiRegex = "[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]";
 
     private boolean checkName() {
-        if (et_shenqing.getText().toString().matches(emojiRegex)) {
+        if (Pattern.compile(emojiRegex).matcher(et_shenqing.getText().toString()).find()) {
             showDialog1("姓名不能出现非法字符!");
             return false;
         }
