@@ -924,12 +924,12 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
             tv_zhiwei.setText(tempmodel.getPosition());
             tv_gongsi.setText(tempmodel.getCompany());
 
-            // An empty address hides the row. A non-empty one sets the text but never shows the
-            // row again, so a later reload with an address keeps it hidden.
+            // An empty address hides the row. A non-empty one sets the text and shows the row.
             if (tempmodel.getAddress().isEmpty()) {
                 rel_live_address.setVisibility(View.GONE);
             } else {
                 tv_live_address.setText("生活地点:" + tempmodel.getAddress());
+                rel_live_address.setVisibility(View.VISIBLE);
             }
 
             // The spacer is shown only while at least one of the three job sections is visible.
@@ -1631,7 +1631,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
                         // 用于数据库更新界面
                         CTools.updateUserToMyFriend(Integer.parseInt(model.getUid()), true);
                         // The new-friend row is rewritten with a fresh time and the attention flag
-                        // "0", keeping the other columns. The cursor is not closed here.
+                        // "0", keeping the other columns. The cursor is closed after the loop.
                         Cursor cur = SQLOperator.getInstance().queryForId(Integer.parseInt(model.getUid()));
                         if (cur != null) {
 
@@ -1666,6 +1666,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
                                         NF_BYPOSTREMARK, NF_BELONGGROUP,
                                         NF_MOBILENAME, NF_ISFEXPIRED);
                             }
+                            cur.close();
                         }
 
 
