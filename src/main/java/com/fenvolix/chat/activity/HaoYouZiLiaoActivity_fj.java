@@ -879,8 +879,10 @@ public class HaoYouZiLiaoActivity_fj extends MyBaseActivity implements View.OnCl
             tv_gongsi.setText(model.getCompany());
             if (model.getAddress().isEmpty()) {
                 rel_live_address.setVisibility(View.GONE);
-            } else
+            } else {
+                rel_live_address.setVisibility(View.VISIBLE);
                 tv_live_address.setText("生活地点:" + model.getAddress());// 生活地址
+            }
 
             // The spacer is shown only when at least one of the job, resume or simple rows is
             // visible.
@@ -1092,7 +1094,8 @@ public class HaoYouZiLiaoActivity_fj extends MyBaseActivity implements View.OnCl
                     break;
                 case R.id.rl_wodejianpin:
                     if (null != model)
-                        H_Util.gotoGeRenJianPinZhuYe(HaoYouZiLiaoActivity_fj.this, user_id, model.getFremark());
+                        H_Util.gotoGeRenJianPinZhuYe(HaoYouZiLiaoActivity_fj.this, user_id,
+                                model.getFremark().isEmpty() ? model.getNike_name() : model.getFremark());
                     else {
                         H_Util.gotoGeRenJianPinZhuYe(HaoYouZiLiaoActivity_fj.this, user_id, tempname);
                     }
@@ -1557,6 +1560,7 @@ public class HaoYouZiLiaoActivity_fj extends MyBaseActivity implements View.OnCl
                                         NF_FROMSTATE, NF_BYPOSITION, NF_BYCOMPANY, NF_BYPOSTREMARK, NF_BELONGGROUP, NF_MOBILENAME);
                                 isNeedSetToSQL = true;
                             }
+                            cursor.close();
                         }
                         if (!isNeedSetToSQL) {
                             String position = H_Util.getUserCompany() +H_Util.getNickName();
