@@ -241,6 +241,7 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
                     qiuZhiBMListBean.setToudi(job_toudi);
                     qzList.add(qiuZhiBMListBean);
                 }
+                cursorZhaoPing.close();
             }
             if (!fetched) {
                 fetched = true;
@@ -280,6 +281,7 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
                     qiuZhiBMListBean.setToudi(jianli_toudi);
                     qzList.add(qiuZhiBMListBean);
                 }
+                cursorQiuZhi.close();
             }
             FenvoLixRequest.getInstance().getQiuZhiData();
         }
