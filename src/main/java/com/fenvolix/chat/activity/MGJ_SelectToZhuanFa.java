@@ -650,6 +650,41 @@ public class MGJ_SelectToZhuanFa extends MyBaseActivity implements View.OnClickL
                                     null,true);
                         }
                     }
+                    if(fxTongYongBean!=null){
+                        if(index> 0){ // 如果大于0就是表示有，则是多个id
+                            for (MSFXBean name : fxTongYongBean.getNames()) {
+                                switch (fenxingtype) {
+                                    case 29728:
+                                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "4",name.getIds());
+                                        break;
+                                    case 29729:
+                                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "5",name.getIds());
+                                        break;
+                                    case 29730:
+                                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),name.getUser_id(),"2",name.getIds());
+                                        break;
+                                    case 29986:
+                                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), name.getUser_id(),"1",name.getIds());
+                                        break;
+                                }
+                            }
+                        }else{
+                            switch (fenxingtype) {
+                                case 29728:
+                                    ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "4",fxTongYongBean.getIds());
+                                    break;
+                                case 29729:
+                                    ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "5",fxTongYongBean.getIds());
+                                    break;
+                                case 29730:
+                                    ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),fxTongYongBean.getAuthorId(),"2",fxTongYongBean.getIds());
+                                    break;
+                                case 29986:
+                                    ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), fxTongYongBean.getAuthorId(),"1",fxTongYongBean.getIds());
+                                    break;
+                            }
+                        }
+                    }
                 }
             }else if (requestCode == 12223){
                 if(isNeedBack){
