@@ -201,6 +201,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
         lv_forall.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (view == footView) {
+                    return true;
+                }
                 gzq_listViewPopWindow.showYiPop(view, "删除", new ListViewPopWindow.PopClick1() {
                     @Override
                     public void firstClick() {
@@ -222,6 +225,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
         lv_forall.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (view == footView) {
+                    return;
+                }
                 if (!NetworkHelper.isNetworkConnected()) {
                     ToastHelper.show("网络不给力，请稍候重试");
                 } else {
@@ -574,6 +580,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
                 if (page != 1) {
                     page--;
                     ToastHelper.show("数据全部加载完毕");
+                } else {
+                    zanList.clear();
+                    zanAdapter.notifyDataSetChanged();
                 }
             }
             // The raw response is cached even when it is a later page. On the next launch
@@ -582,6 +591,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
             localData = response;
             savaloaclData();
         } catch (JSONException e) {
+            if (page != 1) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
@@ -664,11 +676,17 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
                 if (page != 1) {
                     page--;
                     ToastHelper.show("数据全部加载完毕");
+                } else {
+                    fxList.clear();
+                    fxAdapter.notifyDataSetChanged();
                 }
             }
             localData = response;
             savaloaclData();
         } catch (JSONException e) {
+            if (page != 1) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
@@ -756,11 +774,17 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
                 if (page != 1) {
                     page--;
                     ToastHelper.show("数据全部加载完毕");
+                } else {
+                    tzList.clear();
+                    tzAdapter.notifyDataSetChanged();
                 }
             }
             localData = response;
             savaloaclData();
         } catch (JSONException e) {
+            if (page != 1) {
+                page--;
+            }
             e.printStackTrace();
         }
     }
@@ -808,7 +832,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
 
             @Override
             public void failed(String response) {
-
+                if (page != 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -838,7 +864,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
 
                     @Override
                     public void failed(String response) {
-
+                        if (page != 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -867,7 +895,9 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
 
                     @Override
                     public void failed(String response) {
-
+                        if (page != 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -1492,14 +1522,11 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
                 String speak_content = mList.get(position).getSpeak_content();
                 String newContent = speak_content;
                 if (speak_content.contains("求职：")) {
-                    // The contains check uses a full-width colon but split uses an ASCII colon, so
-                    // split[0] is usually the whole speak_content. The label then wraps the entire
-                    // text in 【】.
-                    String[] split = speak_content.split("求职:");
-                    newContent = "求职申请: 【" + split[0] + "】";
+                    // The text after the full-width colon label (the app writes it as a prefix,
+                    // "求职：" + position) is wrapped in 【】.
+                    newContent = "求职申请: 【" + speak_content.substring(speak_content.indexOf("求职：") + 3) + "】";
                 } else if (speak_content.contains("招聘：")) {
-                    String[] split = speak_content.split("招聘:");
-                    newContent = "企业招聘: 【" + split[0] + "】";
+                    newContent = "企业招聘: 【" + speak_content.substring(speak_content.indexOf("招聘：") + 3) + "】";
                 }
                 viewHolder.tv_center.setText(newContent);
             } else if (mList.get(position).getSet_type().equals("16") || mList.get(position).getSet_type().equals("15")) {
