@@ -85,16 +85,15 @@ public class QunTongZhiActivity extends MyBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registered in onResume and unregistered in onPause, so group events arriving while
-		// paused are missed and the accept chain can stall.
-		EventBus.getDefault().register(this);
+		// Registered here and kept until onDestroy, so group events arriving while paused still
+		// reach the accept chain.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
-		}
 	}
 
 	public void initView() {
@@ -422,6 +421,9 @@ public class QunTongZhiActivity extends MyBaseActivity {
 	public void onDestroy() {
 		// The IM connector is always released; the extra CTools disconnect runs only after
 		// zhuanfaHandler has fired.
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		imServiceConnector.disconnect(this);
 		if (isDisConnectService) {
 			CTools.disconnect(QunTongZhiActivity.this);
@@ -441,10 +443,11 @@ public class QunTongZhiActivity extends MyBaseActivity {
 					isInvited = false;
 				}
 				break;
-			// Failure and timeout share this path; isInvited stays true here, so a later success
-			// event would still run handleAccept.
+			// Failure and timeout share this path; isInvited is cleared here, so a later success
+			// event does not run handleAccept.
 			case CHANGE_GROUP_MEMBER_FAIL:
 			case CHANGE_GROUP_MEMBER_TIMEOUT:
+				isInvited = false;
 				stopProgressBar();
 				handleChangeGroupMemFail();
 				break;
