@@ -546,7 +546,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 			}else {
 				//未过期 - 默认的
 				// 同意
-				if("1".equals(qunTongZhiModel.getBe_user_id().trim() )){
+				if("0".equals(qunTongZhiModel.getBe_user_id().trim() )){
 			        startProgressBar();
 					if(qunTongZhiModel.getMsg_state().equals("2")||qunTongZhiModel.getMsg_state().equals("4")){
 						//重新申请加群
@@ -582,7 +582,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 										intent.putExtra("qunName", qunTongZhiModel == null ? "未知":qunTongZhiModel.getGroup_name());
 										intent.putExtra("company",qunTongZhiModel.getCreate_companey());
 										intent.putExtra("g_id", qunTongZhiModel.getGroup_msg_id());
-										intent.putExtra("createid", qunTongZhiModel.getBe_user_id());
+										intent.putExtra("createid", qunTongZhiModel.getOnwer_user_id());
 										startActivity(intent);
 									}
 								} catch (Exception e) {
@@ -1241,9 +1241,11 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 					// the applicant. Every other confirmation re-applies with the current user's
 					// own name and company.
 					if("1".equals(qunTongZhiModel.getMsg_state()) && qunTongZhiModel.getBe_user_id().equals("0") ){
-						// normalQunDetailBean is filled only by the getData callback. The checks
-						// below assume that response has arrived before the user confirms.
-						if (normalQunDetailBean.getMenberIdList().size()<=0) {
+						// normalQunDetailBean is filled only by the getData callback. Until that
+						// response has arrived, the user is asked to try again.
+						if (normalQunDetailBean == null) {
+							ToastHelper.show("网络不给力，请稍候重试");
+						}else if (normalQunDetailBean.getMenberIdList().size()<=0) {
 							ToastHelper.show("该群已被解散");
 						}else if(isInThisGroup){
 							ToastHelper.show("该用户已在群组");
