@@ -122,6 +122,7 @@ public class SearchNewFriendActivity extends MyBaseActivity implements View.OnCl
             // trimmed keyword and clears the no-result label.
             if (s.toString().trim().isEmpty()) {
                 rl_search_result.setVisibility(View.GONE);
+                tv_search_key.setText("");
             } else {
                 tv_no_result.setVisibility(View.GONE);
                 rl_search_result.setVisibility(View.VISIBLE);
