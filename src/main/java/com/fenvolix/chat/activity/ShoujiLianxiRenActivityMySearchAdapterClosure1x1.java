@@ -86,9 +86,8 @@ class ShoujiLianxiRenActivityMySearchAdapterClosure1x1 implements HttpBack {
                     SubscribeHelper.sendDeleteOrHeiFriendMessage(
                             fId,
                             3);
-                    // This reads the row at yanzhengPostion before it is set to the current
-                    // position below, so it uses the last saved row, not necessarily this one.
-                    CTools.addOrUdapteFriendToHorD(Integer.parseInt(listener.adapter.activity.sourceDateList.get(listener.adapter.activity.yanzhengPostion).getUser_id()), 3);
+                    // This reads the row at the current position, the row this reply belongs to.
+                    CTools.addOrUdapteFriendToHorD(Integer.parseInt(listener.adapter.activity.sourceDateList.get(listener.position).getUser_id()), 3);
                     CTools.updateUserToMyFriend(Integer.parseInt(listener.adapter.activity.sourceDateList.get(listener.position)
                             .getUser_id()), true);
                     // 跳转详情
