@@ -173,11 +173,11 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                         phoneCursor.close();
                         requestShoujiPersion();
                     }else {
-                        hideRefreshAnimation();
+                        runOnUiThread(() -> hideRefreshAnimation());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideRefreshAnimation();
+                    runOnUiThread(() -> hideRefreshAnimation());
                 }
             }
         });
@@ -192,6 +192,7 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                     int NF_ID = query.getInt(query.getColumnIndex("NF_ID"));
                     idList.add(String.valueOf(NF_ID));
                 }
+                query.close();
             }
             JSONObject object = new JSONObject();
             JSONArray array = new JSONArray();
@@ -319,13 +320,13 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                 }
             }
             Collections.sort(list_dbinfo);
-            list.clear();
-            list.addAll(list_dbinfo);
             newfriendData.close();
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    list.clear();
+                    list.addAll(list_dbinfo);
                     mChatFansAdapterNew.notifyDataSetChanged();
                     hideRefreshAnimation();
                 }
@@ -523,6 +524,7 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                                                 ,NF_ISFEXPIRED);
                                         flag = true;
                                     }
+                                    newfriendData.close();
                                 }
                                 if (!flag) {
                                     SQLOperator.getInstance().insertOrUpdate(
@@ -650,6 +652,7 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                                                 ,NF_ISFEXPIRED);
                                         flag = true;
                                     }
+                                    newfriendData.close();
                                 }
 
                                 if (!flag) {
@@ -751,10 +754,11 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
         });
     }
     private void sendShanChu(String friend_id,String friend_name,String is_mf,int pos){
+        final String userId = list.get(pos).getUser_id();
         FenvoLixRequest.getInstance().delFriendRequest(friend_id, is_mf, new HttpBack() {
             @Override
             public void success(String response) {
-                SQLOperator.getInstance().remove(list.get(pos).getUser_id());
+                SQLOperator.getInstance().remove(userId);
                 getData();
             }
 
@@ -943,6 +947,9 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
 
         isFromStart = false;
         if (requestCode == 10051) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             list.get(yanzhengPostion).setIsatt("1");
             list.get(yanzhengPostion).setFrom_state("1");
             mChatFansAdapterNew.notifyDataSetChanged();
@@ -1066,7 +1073,9 @@ public class XinDeHaoYouActivity extends MyBaseActivity implements ActivityCompa
                                     , model.getMark_name()
                                     , ((AddFriendMessage) entity).getTextInfo()
                                     ,model.getMobileName());
-                            XinDeHaoYouActivity.this.imService.getNotificationManager().cancelSessionNotifications(XinDeHaoYouActivity.this.imService.getUnReadMsgManager().readUnreadAddFriend());
+                            if (XinDeHaoYouActivity.this.imService != null) {
+                                XinDeHaoYouActivity.this.imService.getNotificationManager().cancelSessionNotifications(XinDeHaoYouActivity.this.imService.getUnReadMsgManager().readUnreadAddFriend());
+                            }
                             FenvoLixRequest.getInstance().setFriendReaded(String.valueOf(entity.getFromId()));
                             break;
                         }
