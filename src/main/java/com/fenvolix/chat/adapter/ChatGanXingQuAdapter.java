@@ -145,12 +145,12 @@ public class ChatGanXingQuAdapter extends BaseAdapter {
                     int status = obj.optInt("status");
                     String info = obj.optString("info");
                     if (status != 0) {
-                        list.get(temp_position).setIsatt("1");
+                        model.setIsatt("1");
                     }
                     if (status == 0) {
                         ToastHelper.show(info);
                     } else {
-                        list.get(temp_position).setIsatt("1");
+                        model.setIsatt("1");
                     }
                     ChatGanXingQuAdapter.this.notifyDataSetChanged();
                 } catch (Exception e) {
