@@ -99,6 +99,8 @@ public class HaoyouCommenAdapter extends BaseAdapter {
                     viewHolder.tv_chat_guanzhu.setText("\u5df2\u5173\u6ce8");
                 }
             }
+        } else {
+            viewHolder.rel_chat_guanzhu.setVisibility(View.GONE);
         }
 
         viewHolder.rel_chat_guanzhu.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +147,7 @@ public class HaoyouCommenAdapter extends BaseAdapter {
                     JSONObject object = new JSONObject(o.toString());
                     int status = object.optInt("status");
                     String info = object.optString("info");
-                    list.get(temp_position).setAttention_state(status + "");
+                    model.setAttention_state(status + "");
                     if (status == 0) {
                         ToastHelper.show(info);
                     }
