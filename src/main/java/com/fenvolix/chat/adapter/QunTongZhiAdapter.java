@@ -243,7 +243,11 @@ public class QunTongZhiAdapter extends BaseAdapter {
 
         } else {
             // When the current user is not the creator, no state branch runs. Text, avatar and
-            // button visibility are then left over from whatever row this view last showed.
+            // button visibility are therefore cleared first.
+            vh.rl_handle_info.setVisibility(View.GONE);
+            vh.tv_create_info.setText("");
+            vh.tv_create_name.setText("");
+            vh.iv_avatar.setImageDrawable(null);
             if (H_Util.getUserId().equals(
                     list.get(position).getCreate_user_id())) {
                 if ("0".equals(list.get(position).getMsg_state())) {// 已同意
