@@ -112,10 +112,11 @@ public class XindeShoujiSortAdapter extends BaseAdapter implements SectionIndexe
             viewHolder.layout.setVisibility(View.GONE);
         }
         ImageUtil.showAvataImage(model.getAvatar(),viewHolder.img_touxiang);
-        // An empty mobile name leaves the old text in place, so a recycled view can show another
-        // contact's name.
+        // An empty mobile name clears the text, so a recycled view never shows another contact's name.
         if (!TextUtils.isEmpty(model.getMobileName())){
             viewHolder.tv_linkname.setText(list.get(position).getMobileName());
+        } else {
+            viewHolder.tv_linkname.setText("");
         }
 
 
@@ -123,7 +124,7 @@ public class XindeShoujiSortAdapter extends BaseAdapter implements SectionIndexe
 
 
         int state=model.getIsattInt();
-        // For the current user neither follow view is changed, so recycled visibility is kept.
+        // For the current user both follow views are hidden.
         if(!H_Util.isMyself(model.getUser_id())){
             // Follow state 0 shows mutual follow and 1 shows followed; any other value shows the
             // follow button instead.
@@ -143,6 +144,9 @@ public class XindeShoujiSortAdapter extends BaseAdapter implements SectionIndexe
                     viewHolder.tv_chat_guanzhu.setVisibility(View.VISIBLE);
                     break;
             }
+        } else {
+            viewHolder.tv_chat_yitianjia.setVisibility(View.GONE);
+            viewHolder.tv_chat_guanzhu.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so the click reports this row's position and model,
         // not those of an earlier use of the recycled view.
