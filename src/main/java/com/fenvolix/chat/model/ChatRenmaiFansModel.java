@@ -6,6 +6,7 @@ import com.core.utils.TextHelper;
 import com.fenvolix.app.util.H_Util;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -89,8 +90,9 @@ public class ChatRenmaiFansModel implements Serializable,Comparable {
     }
 
     /**
-     * Parses the "list" array, turning add_time into epoch millis and dropping some entries. Any
-     * exception stops parsing and returns the entries gathered so far.
+     * Parses the "list" array, turning add_time into epoch millis and dropping some entries. An
+     * unparsable add_time leaves addtime empty; any other exception stops parsing and returns the
+     * entries gathered so far.
      */
     public static ArrayList<ChatRenmaiFansModel> newInstance(String json) {
         ArrayList<ChatRenmaiFansModel> list = new ArrayList<ChatRenmaiFansModel>();
@@ -115,8 +117,11 @@ public class ChatRenmaiFansModel implements Serializable,Comparable {
                 addTimeText = addTimeText.replaceAll("/", "-");
                 // Blank add_time leaves addtime empty instead of failing the parse.
                 if (!TextHelper.isEmptyAfterTrim(addTimeText)) {
-                    bTimeStamp = String.valueOf(sdf.parse(addTimeText).getTime());
-
+                    try {
+                        bTimeStamp = String.valueOf(sdf.parse(addTimeText).getTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
                 object.setAddtime(bTimeStamp);
                 object.setYanzhengInfo(jsonobj.optString("belongGroup"));
