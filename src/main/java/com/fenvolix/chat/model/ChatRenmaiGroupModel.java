@@ -172,9 +172,8 @@ public class ChatRenmaiGroupModel implements Serializable {
                 object.setMenberNum(memberIds.size());
                 object.setNum(String.valueOf(i));
                 object.setIsmine(1);
-                // i restarts at 0 here, so add(i, ...) inserts joined groups at the front, before
-                // created ones, and reverses their source order.
-                list.add(i, object);
+                // Joined groups are appended after the created ones, in source order.
+                list.add(object);
             }
 
         } catch (Exception e) {
