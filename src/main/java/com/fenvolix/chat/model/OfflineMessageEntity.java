@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class OfflineMessageEntity {
 	/**
-	 * Shared by every instance and read once, when the class loads, so a user who logs in later is
-	 * not picked up.
+	 * Shared by every instance. Read when the class loads and again at the start of each parse, so
+	 * the account logged in at that time is used.
 	 */
 	private static String user_name;
 	private String nick_name;
@@ -69,6 +69,7 @@ public class OfflineMessageEntity {
 			List<OfflineMessageEntity> list = new ArrayList<OfflineMessageEntity>();
 			List<Map> temp_msglist;
 			try {
+				user_name = H_Util.getUserName();
 				JSONObject obj = new JSONObject(res);
 				// optJSONArray gives null when "MsgBegin" is missing. The length call below then
 				// throws, is caught, and an empty list is returned.
@@ -121,7 +122,7 @@ public class OfflineMessageEntity {
 					model.setMsglist(temp_msglist);
 					// Every entry parsed from offline data is marked with read = 1.
 					model.setRead(1);
-					// loginuserid holds the user name read in the static block, not a user ID.
+					// loginuserid holds the user name read at the start of this parse, not a user ID.
 					model.setLoginuserid(user_name);
 					list.add(model);
 				}
