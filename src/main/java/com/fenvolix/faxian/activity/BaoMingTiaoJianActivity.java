@@ -37,11 +37,12 @@ public class BaoMingTiaoJianActivity extends MyBaseActivity {
         super.onCreate();
         setContentView(R.layout.baomingtiaojian_activity);
         String baomingtiaojian = getIntent().getExtras().getString("baomingtiaojian", "");
-        // An empty extra still gives one empty entry, because "".split("/") returns [""]. Trailing
+        // Empty pieces are skipped, because "".split("/") returns [""] for an empty extra. Trailing
         // empty pieces are dropped.
         String[] split = baomingtiaojian.split("/");
         for (int i = 0; i < split.length; i++) {
-            arrayList.add(split[i]);
+            if (!split[i].isEmpty())
+                arrayList.add(split[i]);
         }
         listview = (ListView) findViewById(R.id.lv_tiaojian);
         typeAdapter = new TypeAdapter(this, getResources().getStringArray(R.array.baomingtiaojian), 0);
