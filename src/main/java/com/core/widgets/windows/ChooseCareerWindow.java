@@ -416,7 +416,7 @@ public class ChooseCareerWindow {
                             createPanel(getDataList(), holder.getAdapterPosition(), -1);
                             setSelectedPosition(-1, true);
                         } else {
-                            if (mIsFilterMode && "全部".equals(industry.getIndustry_name())) {
+                            if (mIsFilterMode && "全部".equals(industry.getPosition_name())) {
                                 industry.setAll_name(industry.getIndustry_name());
                             }
                             int adapterPosition = holder.getAdapterPosition();
