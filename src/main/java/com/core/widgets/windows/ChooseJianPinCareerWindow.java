@@ -486,7 +486,7 @@ public class ChooseJianPinCareerWindow {
                         List<Pair<Industry, List<Industry>>> industryHistoryData = findIndustryHistoryDataFromCache(industry);
                         if (industryHistoryData == null || industryHistoryData.size() >= mLevelNum || "none".equals(industry.getLayer()) || "2".equals(industry.getLayer()) || "1".equals(industry.getFather_id())) {
                             // 已到最后层级，直接选中并回调
-                            if (mIsFilterMode && "全部".equals(industry.getIndustry_name())) {
+                            if (mIsFilterMode && "全部".equals(industry.getPosition_name())) {
                                 industry.setAll_name(industry.getIndustry_name());//为AllName赋值
                             }
                             int adapterPosition = holder.getAdapterPosition();
