@@ -277,6 +277,7 @@ public class ChooseCareerWindow {
     //获取一级职位
     private void requestFirstLevelData() {
         mLevelOneList.clear();
+        mLevelOneAdapter.notifyDataSetChanged();
         FinalHttp fnHttp = new FinalHttp();
         AjaxParams params = generateRequestParams("0");
         fnHttp.post(DataLogic.strURL4, params, new AjaxCallBack<Object>() {
