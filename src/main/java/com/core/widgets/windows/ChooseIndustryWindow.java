@@ -434,10 +434,14 @@ public class ChooseIndustryWindow {
 
     private void updateChildData(final Industry industry, final RecyclerView recyclerView) {
         FinalHttp finalHttp = new FinalHttp();
+        recyclerView.setTag(industry);
         // The parent's industry id is sent as the father id to fetch its children.
         finalHttp.post(DataLogic.strURL4, generateRequestParams(industry.getIndustry_id()), new AjaxCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
+                if (recyclerView.getTag() != industry) {
+                    return;
+                }
                 List<Industry> industryList = new ArrayList<>();
                 try {
                     JSONArray jsonArray = new JSONObject(o.toString()).getJSONArray("list");
@@ -482,7 +486,9 @@ public class ChooseIndustryWindow {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 LogHelper.i("xpp", strMsg);
-                clearChildData(recyclerView);
+                if (recyclerView.getTag() == industry) {
+                    clearChildData(recyclerView);
+                }
             }
         });
     }
