@@ -515,6 +515,7 @@ public class ChooseCareerWindow {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearChildData(recyclerView);
                 }
             }
 
@@ -522,8 +523,17 @@ public class ChooseCareerWindow {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 LogHelper.i("tag_user", strMsg);
+                if (recyclerView.getTag() == industry) {
+                    clearChildData(recyclerView);
+                }
             }
         });
+    }
+
+    private void clearChildData(RecyclerView recyclerView) {
+        BaseRecyclerViewAdapter<Industry> adapter = (BaseRecyclerViewAdapter<Industry>) recyclerView.getAdapter();
+        adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
     }
 
     private AjaxParams generateRequestParams(String fatherId) {
