@@ -606,6 +606,7 @@ public class ChooseJianPinCareerWindow {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    clearChildData(recyclerView);
                 }
             }
 
@@ -613,8 +614,17 @@ public class ChooseJianPinCareerWindow {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 LogHelper.i("xpp", strMsg);
+                if (recyclerView.getTag() == industry) {
+                    clearChildData(recyclerView);
+                }
             }
         });
+    }
+
+    private void clearChildData(RecyclerView recyclerView) {
+        BaseRecyclerViewAdapter<Industry> adapter = (BaseRecyclerViewAdapter<Industry>) recyclerView.getAdapter();
+        adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
     }
 
     private AjaxParams generateRequestParams(String fatherId) {
