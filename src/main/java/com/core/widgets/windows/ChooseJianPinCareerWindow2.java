@@ -779,6 +779,7 @@ public class ChooseJianPinCareerWindow2 {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            clearChildData(recyclerView);
                         }
                     }
 
@@ -786,8 +787,17 @@ public class ChooseJianPinCareerWindow2 {
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
                         LogHelper.i("xpp", strMsg);
+                        if (recyclerView.getTag() == industry) {
+                            clearChildData(recyclerView);
+                        }
                     }
                 });
+    }
+
+    private void clearChildData(RecyclerView recyclerView) {
+        BaseRecyclerViewAdapter<Industry> adapter = (BaseRecyclerViewAdapter<Industry>) recyclerView.getAdapter();
+        adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
     }
 
     /**
