@@ -280,7 +280,7 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 				//该字母首次出现的位置
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1){
-					sortListView.setSelection(position);
+					sortListView.setSelection(position + sortListView.getHeaderViewsCount());
 					tv_center.setText(s);
 					tv_center.setVisibility(View.VISIBLE);
 				}
