@@ -326,7 +326,7 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
                 // then left where it is.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    mListView.setSelection(position);
+                    mListView.setSelection(position + mListView.getHeaderViewsCount());
                 }
             }
         });
