@@ -148,7 +148,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                 //该字母首次出现的位置
                 int position = friendAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    friendListView.setSelection(position);
+                    friendListView.setSelection(position + friendListView.getHeaderViewsCount());
                 }
 
             }
