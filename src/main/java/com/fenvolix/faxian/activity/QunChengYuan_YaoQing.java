@@ -262,7 +262,7 @@ public class QunChengYuan_YaoQing extends MyBaseFragmentActivity implements
 						// 该字母首次出现的位置
 						int position = adapter.getPositionForSection(s.charAt(0));
 						if (position != -1) {
-							sortListView.setSelection(position);
+							sortListView.setSelection(position + sortListView.getHeaderViewsCount());
 						}
 					}
 				});
