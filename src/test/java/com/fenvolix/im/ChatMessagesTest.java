@@ -164,16 +164,23 @@ public class ChatMessagesTest {
 
     /** The album as the phone's media store fills it with row: the user ticks it and presses 发送. */
     private void sendFromAlbum(Intent album, Object[] row) {
+        sendFromAlbum(album, new int[] {0}, row);
+    }
+
+    /** The album filled with rows: the user taps the ticks of the rows taps names, in turn, and presses 发送. */
+    private void sendFromAlbum(Intent album, int[] taps, Object[]... rows) {
         MediaStoreProvider.rows.clear();
-        MediaStoreProvider.rows.add(row);
+        Collections.addAll(MediaStoreProvider.rows, rows);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ActivityController<com.brivazo.tt.ui.activity.FirstImageGridActivity> screen =
                 Robolectric.buildActivity(com.brivazo.tt.ui.activity.FirstImageGridActivity.class, album).setup();
         Activity albumScreen = screen.get();
         android.widget.GridView grid = albumScreen.findViewById(R.id.gridview);
-        assertTrue(waitTicking(() -> grid.getAdapter().getCount() == 1));
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.isselected).performClick();
+        assertTrue(waitTicking(() -> grid.getAdapter().getCount() == rows.length));
+        for (int tap : taps) {
+            grid.getAdapter().getView(tap, null, grid).findViewById(R.id.isselected).performClick();
+        }
         albumScreen.findViewById(R.id.rl_finish).performClick();
         assertTrue(waitTicking(albumScreen::isFinishing));
         screen.pause().stop().destroy();
@@ -428,6 +435,25 @@ public class ChatMessagesTest {
         assertTrue(place instanceof PositionMessage);
         assertEquals("人民广场", ((PositionMessage) place).getTitle());
         assertTrue(((PositionMessage) place).getPosUrl(), ((PositionMessage) place).getPosUrl().contains("/upload/"));
+        b.close();
+    }
+
+    /** 相册: the user ticks the first and second pictures, unticks the first, ticks the third, 发送: both left ticked go out */
+    @Test
+    public void picturesLeftTickedInTheAlbumAreAllSent() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        Intent album = panelOpens(chat, R.id.iv_send_album, com.brivazo.tt.ui.activity.FirstImageGridActivity.class);
+        String[] pics = {picture("t1.jpg"), picture("t2.jpg"), picture("t3.jpg")};
+        sendFromAlbum(album, new int[] {0, 1, 0, 2}, new Object[] {pics[0], "t1.jpg", 1, 1000, 3, 0},
+                new Object[] {pics[1], "t2.jpg", 1, 1000, 2, 0}, new Object[] {pics[2], "t3.jpg", 1, 1000, 1, 0});
+        runStartedServices();
+        assertTrue(b.next() instanceof ImageMessage);
+        assertTrue(b.next() instanceof ImageMessage);
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        assertEquals(pics[1], ((ImageMessage) list.getAdapter().getItem(0)).getPath());
+        assertEquals(pics[2], ((ImageMessage) list.getAdapter().getItem(1)).getPath());
         b.close();
     }
 
