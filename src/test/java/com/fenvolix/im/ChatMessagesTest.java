@@ -438,6 +438,19 @@ public class ChatMessagesTest {
         b.close();
     }
 
+    /** 位置: the nearby places listed, a tap on the 正在加载… row at the list's foot picks nothing and the screen stays */
+    @Test
+    public void placeListsFootRowTapPicksNothing() throws Exception {
+        MessageActivity chat = openChatWithB();
+        Intent map = panelOpens(chat, R.id.iv_send_place, com.brivazo.tt.ui.activity.MapLocationActivity.class);
+        Activity place = Robolectric.buildActivity(com.brivazo.tt.ui.activity.MapLocationActivity.class, map).setup().get();
+        ListView nearby = place.findViewById(R.id.lv_poi);
+        assertTrue(waitFor(() -> nearby.getCount() > 1 + nearby.getFooterViewsCount()));
+        Jobs.pause();
+        nearby.performItemClick(null, nearby.getCount() - 1, 0);
+        assertTrue(!place.isFinishing());
+    }
+
     /** 相册: the user ticks the first and second pictures, unticks the first, ticks the third, 发送: both left ticked go out */
     @Test
     public void picturesLeftTickedInTheAlbumAreAllSent() throws Exception {
