@@ -151,9 +151,8 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
                 // Touching the singleton first creates the socket manager, so that login() on the
                 // next message has an instance to run on.
                 ThridSocketManager.getInstance();
-                // sendEmptyMessageAtTime takes an absolute uptime, and 500 is already in the past,
-                // so RESETLogin2 is delivered at the next turn of the queue, not 500 ms later.
-                handler.sendEmptyMessageAtTime(RESETLogin2,500);
+                // RESETLogin2 follows 500 ms later.
+                handler.sendEmptyMessageDelayed(RESETLogin2,500);
             } else if (msg.what == RESETLogin2) {
                 ThridSocketManager.getInstance().login();
             }
