@@ -669,6 +669,10 @@ public class HomeActivity extends MyBaseActivity implements View.OnClickListener
         LogHelper.i(H_Util.getUserName() + ":帐号");
         // imService is only set once the service is connected. Both paths that reach here run only
         // after onIMServiceConnected.
+        if (imService == null || imService.getLoginManager() == null) {
+            curXiaoXiLoginFailed = true;
+            return;
+        }
         imService.getLoginManager().login(H_Util.getUserName(),H_Util.getPassWordd());
 
     }
