@@ -143,7 +143,7 @@ public abstract class MediaRecorderBase {
         onEncodeListener.onEncodeStart();
         new Thread(() -> {
             boolean ok = true;
-            try (FileWriter out = new FileWriter(mediaObject.getObjectFilePath().replace("obj", "mp4"))) {
+            try (FileWriter out = new FileWriter(mediaObject.getObjectFilePath().replaceFirst("obj$", "mp4"))) {
                 for (MediaObject.MediaPart part : mediaObject.getMedaParts()) {
                     out.write(part.index + " " + part.getDuration() + "\n");
                 }

@@ -105,7 +105,7 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 			if (mMediaObject.getDuration() >= RECORD_TIME_MAX) {
 				stopRecord();
 				method = "show";
-				String path = mMediaObject.getObjectFilePath().replace("obj", "mp4");
+				String path = mMediaObject.getObjectFilePath().replaceFirst("obj$", "mp4");
 				File file = new File(path);
 				mMediaRecorder.startEncoding();
 			} else {
@@ -549,10 +549,9 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 			break;
 		case R.id.btn_movie_right:
 			method = "show";
-			// The mp4 path comes from the object path by replacing "obj" with "mp4". Every
-			// occurrence of "obj" in the path is replaced. The File here is created but never
-			// used.
-			String path = mMediaObject.getObjectFilePath().replace("obj", "mp4");
+			// The mp4 path comes from the object path by replacing its trailing "obj" with "mp4".
+			// The File here is created but never used.
+			String path = mMediaObject.getObjectFilePath().replaceFirst("obj$", "mp4");
 			File file = new File(path);
 			stopRecord();
 			mMediaRecorder.startEncoding();
@@ -647,7 +646,7 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 				}
 
 				Intent intent = new Intent();
-				intent.putExtra("filepath", mMediaObject.getObjectFilePath().replace("obj", "mp4"));
+				intent.putExtra("filepath", mMediaObject.getObjectFilePath().replaceFirst("obj$", "mp4"));
 				// Duration is formatted in seconds to two decimals, with the seconds unit
 				// appended. For example, 3456 ms gives "3.46".
 				intent.putExtra("time", String.format("%.2f", mMediaObject.getDuration() / 1000D) + "秒");
@@ -658,7 +657,7 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 					mMediaRecorder.stopRecord();
 				}
 
-				path = mMediaObject.getObjectFilePath().replace("obj", "mp4");
+				path = mMediaObject.getObjectFilePath().replaceFirst("obj$", "mp4");
 
 				Intent intent =new Intent(MovieActivity_H_B.this,PlayMovieActivity.class);
 				intent.putExtra("path", path);
