@@ -341,6 +341,18 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_url", temp_url);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        temp_url = savedInstanceState.getString("temp_url");
+    }
+
+    @Override
     public void onBackPressed() {
         // Leaving discards edits: the result is RESULT_OK with no data, so callers must keep their
         // own lists. The dialog only appears when something changed and editing is enabled.
