@@ -236,7 +236,7 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 					pics_original = data
 							.getStringArrayListExtra("urls_original");
 					int top = data.getIntExtra("top", 0);
-					LogHelper.i("temp_pics.size():" + temp_pics.size()
+					LogHelper.i("temp_pics.size():" + (temp_pics == null ? "null" : String.valueOf(temp_pics.size()))
 							+ "  top:" + top);
 					if (temp_pics != null) {
 						if (temp_pics.size() > 0) {
