@@ -472,6 +472,22 @@ public class ShellJobsTest {
         assertEquals(Create_ZhaoPinJianLi_Activity.class.getName(), Jobs.nextStarted(navi).getComponent().getClassName());
     }
 
+    /** Turned to landscape, the main screen is rebuilt on its restored tabs: the publish menu's counts reach the jobs tab shown. */
+    @Test
+    public void publishMenuCountsReachTheShownJobsTabAfterARotation() throws Exception {
+        Jobs.startAs("7", "小周");
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007"));
+        ApiServer.store.insert("companies", new JSONObject().put("user_id", "7").put("ep_id", "501")
+                .put("enterprise_name", "合肥某网络").put("is_verify", "1"));
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(app, NavigationActivity.class)).setup();
+        started.add(controller);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        openPublishMenu(controller.get());
+        assertEquals(1, jobsTab(controller.get()).RzCount);
+    }
+
     /** The publish menu's poster entry: the discover tab's poster page, with the server's poster types as tabs. */
     @Test
     public void publishMenuOpensThePosterPage() throws Exception {
