@@ -654,6 +654,20 @@ public class MediaJobsTest {
         assertNotNull(Jobs.field(recorder, "mMediaObject"));
     }
 
+    /** A recording left without a video (the recorder's 放弃): the editor keeps its video tile, which opens the recorder again. */
+    @Test
+    public void videoTileStaysAfterTheRecordingIsDropped() throws Exception {
+        PicMovDragEditActivity editor = pictureEditor(picture("p7_w.png"));
+        android.widget.GridView movies = editor.findViewById(R.id.dgv_mov);
+        Jobs.pause();
+        movies.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(Jobs.nextStarted(editor), Activity.RESULT_CANCELED, null);
+        assertEquals(1, movies.getAdapter().getCount());
+        Jobs.pause();
+        movies.performItemClick(null, 0, 0);
+        assertEquals(MovieActivity_H_B.class.getName(), Jobs.nextStarted(editor).getComponent().getClassName());
+    }
+
     /** A group album post of two pictures opens from the album list in its detail; a tap on a picture opens the viewer on both. */
     @Test
     public void albumPicturesOpenInTheViewer() throws Exception {
