@@ -53,7 +53,7 @@ public class VideoListActivity_H extends MyBaseActivity {
         rel_cancle = (RelativeLayout) findViewById(R.id.rel_cancle);
         rel_cancle.setOnClickListener(new MyOnClickListener());
 
-        adapter = new VideoAdapter(this, list);
+        adapter = new VideoAdapter(this, new ArrayList<Map>());
         mg_video.setAdapter(adapter);
 
         mg_video.setOnItemClickListener(new MyOnItemClickListener());
