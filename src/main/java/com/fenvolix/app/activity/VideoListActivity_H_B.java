@@ -92,6 +92,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
             videoListBeans.clear();
             adapter.notifyDataSetChanged();
             scanning = true;
+            final ArrayList<VideoListBean> found = new ArrayList<>();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -149,11 +150,11 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                             }
                         }
                         videoListBean.setFilepath(list.get(i));
-                        videoListBeans.add(videoListBean);
+                        found.add(videoListBean);
                     }
                     // Posting to the main handler is needed because views may only be touched on
                     // the UI thread.
-                    mainhandler.sendEmptyMessage(20006);
+                    mainhandler.obtainMessage(20006, found).sendToTarget();
                 }
             }).start();
         } else {
@@ -173,6 +174,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                 case 20006:
                     ProgressUtil.stopProgressBar();
                     scanning = false;
+                    videoListBeans = (ArrayList<VideoListBean>) msg.obj;
                     // A fresh adapter is set instead of calling notifyDataSetChanged, which makes
                     // the grid rebuild from the filled list.
                     adapter = new MyVideoAdapter();
