@@ -175,7 +175,7 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
             case R.id.btn_next:
             case R.id.btn_wancheng:
                 if (icv.getTextContent() != null && icv.getTextContent().length() >= 4) {
-                    if (icv.getTextContent().startsWith(CTools.getCurYanZhengMa())) {
+                    if (icv.getTextContent().equals(CTools.getCurYanZhengMa())) {
                         inputManager.hideSoftInputFromWindow(et_yazhengma.getWindowToken(), 0);
                         startProgressBar();
                         sendZhuCe();
