@@ -911,6 +911,18 @@ public class FeedJobsTest {
         assertEquals(a, Jobs.json("speak_manage", "action", "getAllTypeList", "user_id", OTHER).getJSONArray("list").getJSONObject(0).getString("id"));
     }
 
+    /** 话题列表：点到最后一行下面的加载行时不选话题，也不崩溃 */
+    @Test
+    public void tappingTheTopicListsLoadingRowPicksNoTopic() throws Exception {
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        Activity topics = Robolectric.buildActivity(SelectHuatiActivity.class,
+                new Intent(app, SelectHuatiActivity.class).putExtra("seltId", "0")).setup().get();
+        ListView list = topics.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertFalse(topics.isFinishing());
+    }
+
     /** 个人工作圈主页：只列主页主人的吐槽；看别人的主页时标题带对方昵称、没有发布按钮 */
     @Test
     public void myPostsListOnlyMine() throws Exception {
