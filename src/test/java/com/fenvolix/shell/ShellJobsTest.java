@@ -332,6 +332,7 @@ public class ShellJobsTest {
         Intent back = Jobs.nextStarted(screen);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("13800000044", back.getStringExtra("regist_phone"));
+        assertTrue("the reset screen closes", screen.isFinishing());
         assertEquals("newsecret44", ApiServer.store.first("user", "mobile", "13800000044").optString("password"));
     }
 
