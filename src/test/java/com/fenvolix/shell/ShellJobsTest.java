@@ -578,6 +578,15 @@ public class ShellJobsTest {
         positions.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("产品经理", ((TextView) step.findViewById(R.id.tv_position)).getText().toString());
+
+        // the company and the work city given, 完成 opens the main screen and closes this step
+        ((EditText) step.findViewById(R.id.et_company)).setText("蓝海科技");
+        Object areas = Jobs.field(step, "quyuSelect");
+        step.findViewById(R.id.tv_address).performClick();
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "全合肥市");
+        step.findViewById(R.id.tv_wancheng).performClick();
+        assertEquals(NavigationActivity.class.getName(), Jobs.nextStarted(step).getComponent().getClassName());
+        assertTrue(step.isFinishing());
     }
 
     /**
