@@ -255,6 +255,8 @@ public class HangYeSelector {
                 LogHelper.i("allListViewwangwu","all");
                 allAdapter.setSelectedPosition(position);
                 allAdapter.notifyDataSetChanged();
+                allname=allname.substring(0,allname.length()-industry_list2.get(pos_second).getIndustry_name().length())+industry_list2.get(position).getIndustry_name();
+                pos_second=position;
                 requestThiData(industry_list2.get(position),type);
 
 
@@ -403,6 +405,8 @@ public class HangYeSelector {
                 LogHelper.i("wangwu","all");
                 allAdapter.setSelectedPosition(position);
                 allAdapter.notifyDataSetChanged();
+                allname=allname.substring(0,allname.length()-industry_list2.get(pos_second).getIndustry_name().length())+industry_list2.get(position).getIndustry_name();
+                pos_second=position;
                 requestThiData(industry_list2.get(position),type);
 
 
