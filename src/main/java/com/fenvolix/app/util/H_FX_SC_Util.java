@@ -370,7 +370,7 @@ public class H_FX_SC_Util {
             }
             break;
             default: {
-                String imgs = getNoHttpUrl(shuoBean.getShareMsg().getJobPhoto().get(0));
+                String imgs = shuoBean.getShareMsg().getJobPhoto().isEmpty() ? "" : getNoHttpUrl(shuoBean.getShareMsg().getJobPhoto().get(0));
                 sc_tongYong_bean.setImg_url(imgs);
                 sc_tongYong_bean.setContent((shuoBean.getTxt_type().equals("1") ? "招聘" : "求职") + context);
                 sc_tongYong_bean.setSpeak_class(shuoBean.getTxt_type().equals("1") ? "招聘" : "求职");
@@ -932,7 +932,7 @@ public class H_FX_SC_Util {
             sc_tongYong_bean.setUrl((sharType == 2 ? "1" : "2") + bean_share.getShare_url());
             List<String> img_url = bean_share.getJobPhoto();
             sc_tongYong_bean.setJobid(bean.getJobids());
-            String pinUrl = img_url.get(0);
+            String pinUrl = (img_url != null && img_url.size() > 0) ? img_url.get(0) : "";
             String position = bean.getPosition();
             if (img_url != null && img_url.size() > 1) {
                 for (int i = 1; i < img_url.size(); i++) {
@@ -1021,8 +1021,8 @@ public class H_FX_SC_Util {
             List<String> img_url = bean_share.getJobPhoto();
             sc_tongYong_bean.setJobid(bean.getJobids());
             List<String> pos = bean_share.getSharePosition();
-            String pinUrl = img_url.get(0);
-            String position = pos.get(0);
+            String pinUrl = (img_url != null && img_url.size() > 0) ? img_url.get(0) : "";
+            String position = (pos != null && pos.size() > 0) ? pos.get(0) : "";
             if (img_url != null && img_url.size() > 1) {
 
                 for (int i = 1; i < img_url.size(); i++) {
@@ -1065,7 +1065,7 @@ public class H_FX_SC_Util {
         List<String> img_url = bean_share.getJobPhoto();
         sc_tongYong_bean.setJobid(bean.getJobids());
         bean_share.getSharePosition();
-        String pinUrl = img_url.get(0);
+        String pinUrl = (img_url != null && img_url.size() > 0) ? img_url.get(0) : "";
 
         if (sharType == 2) {
             sc_tongYong_bean.setCompany(bean_share.getName() + "  "
@@ -1091,7 +1091,7 @@ public class H_FX_SC_Util {
         sc_tongYong_bean.setUrl((sharType == 2 ? "1" : "2") + bean_share.getShare_url());
         List<String> img_url = bean_share.getJobPhoto();
         sc_tongYong_bean.setJobid(bean.getJobids());
-        String pinUrl = img_url.get(0);
+        String pinUrl = (img_url != null && img_url.size() > 0) ? img_url.get(0) : "";
         if (sharType == 2) {
             sc_tongYong_bean.setCompany(bean_share.getName() + "  "
                     + bean_share.getSex() + "  " + bean_share.getBirthday() + "  "
@@ -1634,7 +1634,7 @@ public class H_FX_SC_Util {
                         fx_tongYong_bean = FX_TongYong_Bean.getFX_Bean_ZP_Single(bean.getId(), bean.getJobids(),
                                 bean.getSharemsg().getShare_title(),
                                 bean.getSharemsg().getName(),
-                                bean.getSharemsg().getJobPhoto().get(0) == null ? "" : bean.getSharemsg().getJobPhoto().get(0)
+                                bean.getSharemsg().getJobPhoto().isEmpty() || bean.getSharemsg().getJobPhoto().get(0) == null ? "" : bean.getSharemsg().getJobPhoto().get(0)
                         );
                     } else {//被删除的情况
                         fx_tongYong_bean = FX_TongYong_Bean.getFX_Bean_ZP_Single(bean.getId(), bean.getJobids(), "",
