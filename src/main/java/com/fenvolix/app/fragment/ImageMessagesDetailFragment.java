@@ -282,13 +282,13 @@ public class ImageMessagesDetailFragment extends Fragment {
                                 }
                             } else if (curHeight * 3 < curWidth) {
                                 // Wide image: cropped to a 3:1 box. A crop shorter than 100 px is
-                                // scaled to 100 px wide, with height from the ratio.
+                                // scaled to 100 px high, with width from the ratio.
                                 Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 3, 1, true);
                                 if (curHeight < 100) {
                                     int temp_w = temp1.getWidth();
                                     int temp_h = temp1.getHeight();
-                                    int n_tempw = 100;
-                                    int n_temph = n_tempw * temp_h / temp_w;
+                                    int n_temph = 100;
+                                    int n_tempw = n_temph * temp_w / temp_h;
 
                                     Bitmap temp2 = CTools.scaleImage(temp1, n_tempw, n_temph);
                                     String lastPath = CTools.getCutPath(localPath);
@@ -1042,7 +1042,7 @@ public class ImageMessagesDetailFragment extends Fragment {
 
     /**
      * Response JSON goes to the handler as 20001, or as 5001 when param is "1", which the handler
-     * does not handle. Parse errors are only logged, so the popup stays open.
+     * does not handle. A reply that is not JSON is reported as 20002, like a failed request.
      */
     public void handToServer(final String param) {
         FenvoLixRequest.getInstance().handImageToServer("", param, new HttpBack() {
@@ -1062,6 +1062,7 @@ public class ImageMessagesDetailFragment extends Fragment {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(20002);
                 }
             }
 
