@@ -271,9 +271,8 @@ public class ImageDetailFragment extends Fragment {
 								int n_temph=n_tempw*temp_h/temp_w;
 								Bitmap temp2=CTools.scaleImage(temp1, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
 								BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-								// The non-short-circuit & still evaluates isRecycled when temp2 is
-								// null.
-								if(temp2!=null&!temp2.isRecycled()){
+								// isRecycled is only evaluated when temp2 is not null.
+								if(temp2!=null&&!temp2.isRecycled()){
 									temp2.recycle();
 								}
 							}else{
@@ -293,7 +292,7 @@ public class ImageDetailFragment extends Fragment {
 								int n_tempw=n_temph*temp_w/temp_h;
 								Bitmap temp2=CTools.scaleImage(temp1, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
 								BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-								if(temp2!=null&!temp2.isRecycled()){
+								if(temp2!=null&&!temp2.isRecycled()){
 									temp2.recycle();
 								}
 							}else{
