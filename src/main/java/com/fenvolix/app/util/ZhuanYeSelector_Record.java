@@ -249,10 +249,10 @@ public class ZhuanYeSelector_Record {
     }
 
     /**
-     * The color argument is not passed on. The default colour and a fatherid of "0" are used.
+     * A fatherid of "0" is used.
      */
     public ZhuanYeSelector_Record(Context context, Handler handler, int loc, int hig, int type, int color, int wt, OnDismissListener onDismissListener) {
-        this(context, handler, loc, hig, type, R.color.color_friendInfo_accept, wt, "0", onDismissListener);
+        this(context, handler, loc, hig, type, color, wt, "0", onDismissListener);
     }
 
     public interface OnDismissListener {
@@ -450,7 +450,7 @@ public class ZhuanYeSelector_Record {
                             showPupWindow.dismiss();
                         } else {
                             leftAdapter.setData(industry_list2);
-                            allname = allname + industry_list2.get(C_P).getIndustryName();
+                            allname = industry_list1.get(pos_first).getIndustryName() + industry_list2.get(C_P).getIndustryName();
                             requestThiData(industry_list2.get(C_P), type);
                             page = 2;
                             pos_second = C_P;
