@@ -453,7 +453,7 @@ public class TypeSeletor_Record {
             }
             if (type == 21034) {
                 // The chosen time is only shown on the row whose text matches exactly. When the
-                // stored time is empty, the row views are left as they are.
+                // stored time is empty, the time text is cleared and the icon hidden.
                 if (!myApplication.getTemp_time().isEmpty()) {
                     if (mGroupNameArr[position].equals("选择时间")) {
                         holder.tv_time.setText(myApplication.getTemp_time());
@@ -461,6 +461,9 @@ public class TypeSeletor_Record {
                     } else {
                         holder.iv_type_selector_time.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tv_time.setText("");
+                    holder.iv_type_selector_time.setVisibility(View.GONE);
                 }
             } else if (type != 20456) {
                 // Only rows 0 and 1 can show the update dot. Other rows always hide it.
