@@ -340,8 +340,7 @@ public class TypeSeletor_Record_qzzp {
                 holder.groupName.setTextColor(mContext.getResources().getColor(R.color.black));
             }
 
-            // When the stored temp time is empty, neither view is touched, so a recycled row keeps
-            // its earlier state.
+            // When the stored temp time is empty, the time text is cleared and the icon hidden.
             if (type == 21034) {
                 if (!myApplication.getTemp_time().isEmpty()) {
                     if (mGroupNameArr[position].equals("选择时间")) {
@@ -350,6 +349,9 @@ public class TypeSeletor_Record_qzzp {
                     } else {
                         holder.iv_type_selector_time.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tv_time.setText("");
+                    holder.iv_type_selector_time.setVisibility(View.GONE);
                 }
             } else if (type != 20456) {
                 // The badges on rows 0 and 1 reflect cur_m_image and cur_f_image. Only
