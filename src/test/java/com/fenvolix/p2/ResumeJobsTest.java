@@ -893,6 +893,28 @@ public class ResumeJobsTest {
         assertEquals(saved.getString("id"), ApiServer.store.table("resume_people").get(0).getString("id"));
     }
 
+    /** The editor's 职位 row: the picker lists the industries, then their positions; one tap on a position fills the row. */
+    @Test
+    public void pickThePositionOfMyResume() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiZheActivity_LQBZ.class);
+        intent.putExtra("type", 1);
+        ActivityController<QiuZhiZheActivity_LQBZ> mine = Robolectric.buildActivity(QiuZhiZheActivity_LQBZ.class, intent).setup();
+        assertTrue(Jobs.waitFor(() -> "未获取到数据..".equals(Jobs.toast())));
+        Jobs.pause();
+        mine.get().findViewById(R.id.rl_chuangjian).performClick();
+        GeRenJianLiEditActivity editor = next(mine.get(), GeRenJianLiEditActivity.class);
+        editor.findViewById(R.id.rl_zhiwei).performClick();
+        Object picker = Jobs.field(editor, "hangYeSelector");
+        ListView industries = Jobs.field(picker, "leftListView");
+        assertTrue(Jobs.waitTicking(() -> industries.getCount() > 0));
+        industries.performItemClick(null, 0, 0); // 互联网
+        ListView positions = Jobs.field(picker, "rightListView");
+        assertTrue(Jobs.waitTicking(() -> positions.getCount() == 3));
+        positions.performItemClick(null, 1, 1);
+        assertTrue(Jobs.waitTicking(() -> "产品经理".equals(text(editor, R.id.tv_zhiwei))));
+        org.junit.Assert.assertFalse(((android.widget.PopupWindow) Jobs.field(picker, "showPupWindow")).isShowing());
+    }
+
     /**
      * The position picker for seekers (SearchQZZPActivity): a picked suggestion goes back to the
      * caller as the position's id and name, and stays in the search history for next time.
