@@ -541,9 +541,8 @@ public class FenXiangBottomView {
                                 avatar_ssjp = fx_tongYong_bean.getImages().get(0);
                             }
 
-                            // This branch and the work-circle branch accept "https:"; most
-                            // other branches prefix File_URL_ to anything not starting with
-                            // "http:", so an https avatar there gets the file host prepended.
+                            // An "http:" or "https:" link is used as it is; anything else is a
+                            // path on the file host, so File_URL_ is prefixed.
                             if (avatar_ssjp.startsWith("http:") || avatar_ssjp.startsWith("https:")) {
                                 shareModel.setImg_url(avatar_ssjp);
                             } else {
@@ -618,7 +617,7 @@ public class FenXiangBottomView {
                                 shareModel.setContent(fx_tongYong_bean.getString6() + splict
                                         + fx_tongYong_bean.getString7());
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if (avatar_ss.startsWith("http:")) {
+                                if (avatar_ss.startsWith("http:") || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url(avatar_ss);
                                 } else {
                                     shareModel.setImg_url(Contentbean.File_URL_
@@ -659,7 +658,7 @@ public class FenXiangBottomView {
                                     shareModel.setTitle(fx_tongYong_bean.getString1());
                                     shareModel.setContent(fx_tongYong_bean.getAddString());
                                     String avatar_qz = fx_tongYong_bean.getImages().get(0);
-                                    if (avatar_qz.startsWith("http:")) {
+                                    if (avatar_qz.startsWith("http:") || avatar_qz.startsWith("https:")) {
                                         shareModel.setImg_url(avatar_qz);
                                     } else {
                                         shareModel.setImg_url(Contentbean.File_URL_
@@ -698,7 +697,7 @@ public class FenXiangBottomView {
                                 shareModel.setContent(fx_tongYong_bean.getString6() + splict
                                         + fx_tongYong_bean.getString7());
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if (avatar_ss.startsWith("http:")) {
+                                if (avatar_ss.startsWith("http:") || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url(avatar_ss);
                                 } else {
                                     shareModel.setImg_url(Contentbean.File_URL_
@@ -729,7 +728,7 @@ public class FenXiangBottomView {
                                 shareModel.setContent(fx_tongYong_bean.getString6() + splict
                                         + fx_tongYong_bean.getString7());
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if (avatar_ss.startsWith("http:")) {
+                                if (avatar_ss.startsWith("http:") || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url(avatar_ss);
                                 } else {
                                     shareModel.setImg_url(Contentbean.File_URL_
@@ -765,7 +764,7 @@ public class FenXiangBottomView {
                                     shareModel.setTitle(fx_tongYong_bean.getString1());
                                     shareModel.setContent(fx_tongYong_bean.getAddString());
                                     String avatar_zp = fx_tongYong_bean.getImages().get(0);
-                                    if (avatar_zp.startsWith("http:")) {
+                                    if (avatar_zp.startsWith("http:") || avatar_zp.startsWith("https:")) {
                                         shareModel.setImg_url(avatar_zp);
                                     } else {
                                         shareModel.setImg_url(Contentbean.File_URL_
@@ -836,7 +835,7 @@ public class FenXiangBottomView {
                             shareModel.setContent(fx_tongYong_bean.getString3());
                             String avatar = fx_tongYong_bean.getImages().get(0);
 
-                            if (avatar.startsWith("http:")) {
+                            if (avatar.startsWith("http:") || avatar.startsWith("https:")) {
                                 shareModel.setImg_url(avatar);
                             } else {
                                 shareModel.setImg_url(Contentbean.File_URL_
@@ -913,7 +912,7 @@ public class FenXiangBottomView {
                         // toast instead of crashing.
                         String avatar = fx_tongYong_bean.getImages().get(0);
 
-                        if (avatar.startsWith("http:")) {
+                        if (avatar.startsWith("http:") || avatar.startsWith("https:")) {
                             shareModel.setImg_url(avatar);
                         } else {
                             shareModel.setImg_url(Contentbean.File_URL_
