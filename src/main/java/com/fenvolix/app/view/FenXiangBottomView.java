@@ -410,8 +410,8 @@ public class FenXiangBottomView {
                 }
             }
 
-            // The progress bar starts before every branch, but only the Jianpin-missing path in
-            // checkJianPin stops it in this class.
+            // The progress bar starts before every branch, so each branch that follows has to stop
+            // it or leave it to the screen it opens.
             ProgressUtil.startProgressBar(context);
 
             switch (v.getId()) {
@@ -519,6 +519,7 @@ public class FenXiangBottomView {
                     ShareModel shareModel = new ShareModel();
                     boolean isShareBack = true;
                     pop_detail.dismiss();
+                    ProgressUtil.stopProgressBar();
                     switch (type) {
                         case FX_TYPE_JP:
 
@@ -1004,6 +1005,7 @@ public class FenXiangBottomView {
                     break;
             }
             ToastHelper.show(noteText);
+            ProgressUtil.stopProgressBar();
             pop_detail.dismiss();
             return;
         }
@@ -1044,6 +1046,7 @@ public class FenXiangBottomView {
                                     break;
                             }
                             ToastHelper.show(noteText);
+                            ProgressUtil.stopProgressBar();
                         }
 
                     } catch (Exception e) {
