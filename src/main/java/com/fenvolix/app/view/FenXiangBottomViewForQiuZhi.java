@@ -357,9 +357,9 @@ public class FenXiangBottomViewForQiuZhi {
                                 }
                                 shareModel.setContent( fx_tongYong_bean.getString6() + splict_qz + fx_tongYong_bean.getString7() );
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                // Only an "http:" prefix counts as absolute here. Any other value,
-                                // including an "https:" one, gets File_URL_ put in front of it.
-                                if ( avatar_ss.startsWith( "http:" ) ) {
+                                // An "http:" or "https:" link counts as absolute here. Any other
+                                // value gets File_URL_ put in front of it.
+                                if ( avatar_ss.startsWith( "http:" ) || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url( avatar_ss );
                                 } else {
                                     shareModel.setImg_url( Contentbean.File_URL_ + avatar_ss );
@@ -386,7 +386,7 @@ public class FenXiangBottomViewForQiuZhi {
                                 }
                                 shareModel.setContent( fx_tongYong_bean.getString6() + splict+ fx_tongYong_bean.getString7() );
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if ( avatar_ss.startsWith( "http:" ) ) {
+                                if ( avatar_ss.startsWith( "http:" ) || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url( avatar_ss );
                                 } else {
                                     shareModel.setImg_url( Contentbean.File_URL_ + avatar_ss );
@@ -418,7 +418,7 @@ public class FenXiangBottomViewForQiuZhi {
                             // otherwise it throws. The later branches that fall back to
                             // getUser_avatar() do not carry this requirement.
                             String avatar_qz = fx_tongYong_bean.getImages().get(0);
-                            if ( avatar_qz.startsWith( "http:" ) ) {
+                            if ( avatar_qz.startsWith( "http:" ) || avatar_qz.startsWith("https:")) {
                                 shareModel.setImg_url( avatar_qz );
                             } else {
                                 shareModel.setImg_url( Contentbean.File_URL_ + avatar_qz );
@@ -443,7 +443,7 @@ public class FenXiangBottomViewForQiuZhi {
                                 }
                                 shareModel.setContent( fx_tongYong_bean.getString6() + splict+ fx_tongYong_bean.getString7() );
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if ( avatar_ss.startsWith( "http:" ) ) {
+                                if ( avatar_ss.startsWith( "http:" ) || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url( avatar_ss );
                                 } else {
                                     shareModel.setImg_url( Contentbean.File_URL_ + avatar_ss );
@@ -466,7 +466,7 @@ public class FenXiangBottomViewForQiuZhi {
                                 }
                                 shareModel.setContent( fx_tongYong_bean.getString6() + splict + fx_tongYong_bean.getString7() );
                                 String avatar_ss = fx_tongYong_bean.getUser_avatar();
-                                if ( avatar_ss.startsWith( "http:" ) ) {
+                                if ( avatar_ss.startsWith( "http:" ) || avatar_ss.startsWith("https:")) {
                                     shareModel.setImg_url( avatar_ss );
                                 } else {
                                     shareModel.setImg_url( Contentbean.File_URL_ + avatar_ss );
@@ -491,7 +491,7 @@ public class FenXiangBottomViewForQiuZhi {
                             shareModel.setTitle( fx_tongYong_bean.getString1());
                             shareModel.setContent( fx_tongYong_bean.getAddString());
                             String avatar_zp = fx_tongYong_bean.getImages().get(0);
-                            if ( avatar_zp.startsWith( "http:" ) ) {
+                            if ( avatar_zp.startsWith( "http:" ) || avatar_zp.startsWith("https:")) {
                                 shareModel.setImg_url( avatar_zp );
                             } else {
                                 shareModel.setImg_url( Contentbean.File_URL_ + avatar_zp );
@@ -515,7 +515,7 @@ public class FenXiangBottomViewForQiuZhi {
                             shareModel.setTitle( fx_tongYong_bean.getString1());
                             shareModel.setContent( fx_tongYong_bean.getString3());
                             String avatar_he = fx_tongYong_bean.getImages().get(0);
-                            if ( avatar_he.startsWith( "http:" ) ) {
+                            if ( avatar_he.startsWith( "http:" ) || avatar_he.startsWith("https:")) {
                                 shareModel.setImg_url( avatar_he );
                             } else {
                                 shareModel.setImg_url( Contentbean.File_URL_ + avatar_he );
@@ -539,8 +539,8 @@ public class FenXiangBottomViewForQiuZhi {
                             shareModel.setContent( fx_tongYong_bean.getString7());
                             String avatar_ss = fx_tongYong_bean.getUser_avatar();
                             // The first image is used when there is one, and the user's avatar
-                            // otherwise. Unlike the job-seeker and recruitment branches, this one
-                            // also accepts "https:" as absolute.
+                            // otherwise. As in the job-seeker and recruitment branches, "https:"
+                            // counts as absolute too.
                             if(fx_tongYong_bean.getImages() != null && fx_tongYong_bean.getImages().size()>0){
                                 avatar_ss = fx_tongYong_bean.getImages().get(0);
                             }
@@ -769,7 +769,7 @@ public class FenXiangBottomViewForQiuZhi {
                             shareModel.setContent(fx_tongYong_bean.getString3());
                         }
                         String avatar = fx_tongYong_bean.getImages().get(0);
-                        if (avatar.startsWith("http:")) {
+                        if (avatar.startsWith("http:") || avatar.startsWith("https:")) {
                             shareModel.setImg_url(avatar);
                         } else {
                             shareModel.setImg_url(Contentbean.File_URL_ + avatar);
