@@ -890,12 +890,13 @@ public class FenXiangBottomViewForQiuZhi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastHelper.show("分享失败");
                         }
                     }
 
                     @Override
                     public void failed(String response) {
-
+                        ToastHelper.show("分享失败");
                     }
 
                     // finish closes the popup after success or failure. The work-circle screen is
