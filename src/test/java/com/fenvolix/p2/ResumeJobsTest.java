@@ -340,6 +340,23 @@ public class ResumeJobsTest {
         assertEquals("31", Jobs.<com.fenvolix.mianshi.beans.ResumeBean>field(form, "resume").getHope_PositionNo());
     }
 
+    /** A new resume's birthday picker takes an adult's birthday late in the year (28 Dec, 20 years back). */
+    @Test
+    public void pickAnAdultsBirthdayLateInTheYear() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        Jobs.pause();
+        form.findViewById(R.id.rl_born).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        com.fenvolix.app.wheelview.WheelView year = picker.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() - 4); // it opens 16 years back
+        ((com.fenvolix.app.wheelview.WheelView) picker.findViewById(R.id.month)).setCurrentItem(11);
+        ((com.fenvolix.app.wheelview.WheelView) picker.findViewById(R.id.day)).setCurrentItem(27);
+        picker.findViewById(R.id.bt_queding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((java.time.Year.now().getValue() - 20) + "-12-28", text(form, R.id.tv_born));
+    }
+
     /**
      * The personal info behind a new resume: the form starts from the user's saved info and opens
      * its editor, which refuses a one-character name, then saves the change; the form shows it.
