@@ -580,7 +580,7 @@ public class FeedJobsTest {
         conditionList.getAdapter().getView(0, null, conditionList).findViewById(R.id.rl_select).performClick();
         tap(conditionScreen.findViewById(R.id.rl_xiayibu));
         Intent picked = shadowOf(conditionScreen).getResultIntent();
-        assertTrue(picked.getStringExtra("baomingtiaojian").endsWith(first));
+        assertEquals(first, picked.getStringExtra("baomingtiaojian"));
         shadowOf(create).receiveResult(conditions, Activity.RESULT_OK, picked);
 
         ((EditText) create.findViewById(R.id.et_huodongzhuti)).setText("周末技术沙龙");
