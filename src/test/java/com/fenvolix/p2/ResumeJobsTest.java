@@ -1,6 +1,7 @@
 package com.fenvolix.p2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -570,6 +571,31 @@ public class ResumeJobsTest {
         assertEquals("求职 : 产品经理", text(detail, R.id.qz_detial_position));
         assertTrue(Jobs.waitFor(() -> !ApiServer.store.table("resume_browses").isEmpty()));
         assertEquals("7", ApiServer.store.table("resume_browses").get(0).getString("user_id"));
+    }
+
+    /** A seeker's detail shared from 更多 to WeChat friends: the sheet closes and no loading spinner stays over the screen. */
+    @Test
+    public void sharingASeekerToWeChatLeavesNoSpinner() throws Exception {
+        JSONObject r = resume("8", "李四", "产品经理", 1000);
+        com.fenvolix.tools.sorket.ThridSocketManager.getInstance(); // as HomeActivity's auto-login makes it, on the main thread
+        QiuZhiBean bean = new QiuZhiBean();
+        bean.setId(r.getString("id"));
+        bean.setUser_id("8");
+        bean.setName("李四");
+        bean.setIs_show("0");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiDetailActivity_W.class)
+                .putExtra("game_id", r.getString("id")).putExtra("user_id", "8").putExtras(bundle);
+        QiuZhiDetailActivity_W detail = Robolectric.buildActivity(QiuZhiDetailActivity_W.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> "李四".equals(text(detail, R.id.qz_detial_name))));
+        Jobs.pause();
+        detail.findViewById(R.id.rl_more_zp).performClick();
+        View sheet = Jobs.field(Jobs.field(detail, "fenXiangBottomView"), "mView");
+        Jobs.pause();
+        sheet.findViewById(R.id.iv_weixinhaoyou).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** "Who viewed me" lists the people who opened the user's resume. */
