@@ -411,10 +411,9 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
                     if (tv_didian.getText().toString().isEmpty()) {
                         ToastHelper.show("请选择群地点");
                     } else {
-                        // matches() needs the whole name to fit the pattern, which covers a single
-                        // emoji character only. A name that mixes text and an emoji does not match
-                        // here.
-                        if (et_qunnicheng.getText().toString().matches(emojiRegex)) {
+                        // find() looks for the pattern anywhere in the name, so a name that mixes
+                        // text and an emoji is refused too.
+                        if (java.util.regex.Pattern.compile(emojiRegex).matcher(et_qunnicheng.getText().toString()).find()) {
                             showDialog1("姓名不能出现非法字符!");
                         } else {
                             ischeck = true;
