@@ -238,6 +238,19 @@ public class FriendsJobsTest {
         assertEquals("贝拉 HR", contacts.getJSONObject(0).optString("bypost_remark"));
     }
 
+    /** 备注 already 22 characters long (the most it takes): a 23rd typed at its end is cut off, the cursor stays at the end. */
+    @Test
+    public void remarkTakesNoMoreThan22Characters() {
+        String full = "贝拉贝拉贝拉贝拉贝拉贝拉贝拉贝拉贝拉贝拉贝拉";
+        HY_SheZhiBeiZhuActivity remark = open(HY_SheZhiBeiZhuActivity.class, new Intent(app, HY_SheZhiBeiZhuActivity.class)
+                .putExtra("friend_id", B).putExtra("beizhu", full).putExtra("nickname", "Bella"));
+        EditText field = remark.findViewById(R.id.et_shenqing);
+        field.append("H");
+        assertEquals(full, field.getText().toString());
+        assertEquals(22, field.getSelectionStart());
+        assertEquals("22/22", ((TextView) remark.findViewById(R.id.tv_shenqing)).getText().toString());
+    }
+
     /** Friend settings -> 黑名单: after confirming, B is on A's blacklist and the settings close. */
     @Test
     public void friendBlacklist() throws Exception {
