@@ -757,6 +757,24 @@ public class GroupJobsTest {
                 ((TextView) mine.getAdapter().getView(0, null, mine).findViewById(R.id.tv_create_info)).getText().toString());
     }
 
+    /** 群主点“同意”后马上离开群通知（屏幕暂停）：IM 加人的回复到来时，服务器照样记下李四入群 */
+    @Test
+    public void anAcceptGoesThroughWhenTheOwnerLeavesAtOnce() throws Exception {
+        loginIm();
+        String gId = imGroup(group, 7);
+        ApiServer.store.insert("group_applies", new JSONObject().put("group_id", group.getString("id")).put("g_id", gId)
+                .put("user_id", "8").put("nick_name", "李四").put("post_remark", "想进群").put("state", "1"));
+        Jobs.pause();
+        org.robolectric.android.controller.ActivityController<com.fenvolix.chat.activity.QunTongZhiActivity> notices = Robolectric
+                .buildActivity(com.fenvolix.chat.activity.QunTongZhiActivity.class, intent(com.fenvolix.chat.activity.QunTongZhiActivity.class)).setup();
+        ListView lv = notices.get().findViewById(R.id.lv_qunTongZhi);
+        assertTrue(Jobs.waitTicking(() -> lv.getAdapter().getCount() == 1));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_can_click).performClick();
+        notices.pause();
+        String id = group.getString("id");
+        assertTrue(Jobs.waitTicking(() -> ApiServer.store.where("group_members", "group_id", id).size() == 2));
+    }
+
     /** 群昵称：群详情里设置我在群里的昵称，服务器和 IM 联系人里都记下 */
     @Test
     public void aMemberSetsTheirGroupNickname() throws Exception {
