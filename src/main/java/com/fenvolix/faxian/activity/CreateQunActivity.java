@@ -294,9 +294,8 @@ public class CreateQunActivity extends MyBaseActivity {
                 ToastHelper.show("请填写群介绍");
             } else {
                 qun_jieshao = et_qunjieshao.getText().toString().trim();
-                // matches() tests the whole raw name against the pattern, so "群😀" passes and only
-                // a lone symbol is refused.
-                if (et_qunmingcheng.getText().toString().matches(ma)) {
+                // find() looks for the pattern anywhere in the name, so "群😀" is refused too.
+                if (java.util.regex.Pattern.compile(ma).matcher(et_qunmingcheng.getText().toString()).find()) {
                     showDialog1("姓名不能出现非法字符!");
                 } else
                     re = true;

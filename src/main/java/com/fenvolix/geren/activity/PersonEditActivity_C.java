@@ -1304,9 +1304,9 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
             showDialog("姓名");
             return false;
         }
-        // String.matches must match the whole name against ma, which describes a single symbol or
-        // emoji character.
-        if (name.matches(ma)){
+        // find() looks for ma anywhere in the name, so a name that mixes text and an emoji is
+        // refused too.
+        if (Pattern.compile(ma).matcher(name).find()){
             showDialog1("姓名不能出现非法字符!");
             return false;
         }
