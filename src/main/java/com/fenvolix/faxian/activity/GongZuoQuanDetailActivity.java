@@ -2154,9 +2154,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
     private void scrollTo_bottom() {
         ListView lv = (ListView) lvPTR.getRefreshableView();
         if (lv != null) {
-            // The view's pixel edge is passed in as an item position. setSelection clamps
-            // out-of-range values to the adapter bounds.
-            lv.setSelection(lv.getBottom());
+            lv.setSelection(lv.getCount() - 1);
         }
     }
 

@@ -1900,8 +1900,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
     /********************** 滚动到最底部 *************************************************/
     private void scrollTo_bottom() {
         final ListView lv = lvPTR.getRefreshableView();
-        // The list's bottom pixel coordinate is passed as an item position.
-        if (lv != null) lv.setSelection(lv.getBottom());
+        if (lv != null) lv.setSelection(lv.getCount() - 1);
     }
     /********************** 滚动到最顶部 *************************************************/
     private void scrollTo_top() {

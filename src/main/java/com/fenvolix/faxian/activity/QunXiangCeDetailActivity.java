@@ -2096,9 +2096,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
     private void scrollTo_bottom() {
         ListView lv = lvPTR.getRefreshableView();
         if (lv != null) {
-            // getBottom() is a pixel coordinate, not a position. setSelection clamps an index past
-            // the end, so this usually lands on the last row.
-            lv.setSelection(lv.getBottom());
+            lv.setSelection(lv.getCount() - 1);
         }
 
     }

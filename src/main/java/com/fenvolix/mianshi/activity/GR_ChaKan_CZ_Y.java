@@ -2527,7 +2527,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
     private void scrollTo_bottom() {
         ListView lv = lvPTR.getRefreshableView();
         if (lv != null) {
-            lv.setSelection(lv.getBottom());
+            lv.setSelection(lv.getCount() - 1);
         }
     }
 
