@@ -427,6 +427,7 @@ public class MediaJobsTest {
             for (int i = 0; i < circle.getCount() && at[0] < 0; i++) {
                 Object item = circle.getItemAtPosition(i);
                 at[0] = item instanceof com.fenvolix.app.bean.ShuoBean
+                        && !((com.fenvolix.app.bean.ShuoBean) item).getPhotoAddesss_big().isEmpty()
                         && ((com.fenvolix.app.bean.ShuoBean) item).getPhotoAddesss_big().get(0).startsWith("http") ? i : -1;
             }
             return at[0] >= 0;
