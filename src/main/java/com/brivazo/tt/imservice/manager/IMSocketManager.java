@@ -38,7 +38,7 @@ public class IMSocketManager {
     private DataOutputStream out;
     private volatile SocketEvent socketStatus = SocketEvent.NONE;
     /** 等待应答的请求，key 是包序号 */
-    private final Map<Short, PendingRequest> listenerQueue = new ConcurrentHashMap<Short, PendingRequest>();
+    private final ConcurrentHashMap<Short, PendingRequest> listenerQueue = new ConcurrentHashMap<Short, PendingRequest>();
     private Thread timeoutThread;
 
     public static IMSocketManager instance() {
@@ -160,7 +160,7 @@ public class IMSocketManager {
         }
         // 连接断了（退出、重连或对方关闭），还在等应答的请求都等不到了
         for (Map.Entry<Short, PendingRequest> entry : listenerQueue.entrySet()) {
-            if (((ConcurrentHashMap<Short, PendingRequest>) listenerQueue).remove(entry.getKey(), entry.getValue())) {
+            if (listenerQueue.remove(entry.getKey(), entry.getValue())) {
                 entry.getValue().listener.onFaild();
             }
         }
@@ -264,7 +264,7 @@ public class IMSocketManager {
                         Map.Entry<Short, PendingRequest> entry = it.next();
                         Packetlistener l = entry.getValue().listener;
                         if (now - l.getCreateTime() >= l.getTimeOut()
-                                && ((ConcurrentHashMap<Short, PendingRequest>) listenerQueue).remove(entry.getKey(), entry.getValue())) {
+                                && listenerQueue.remove(entry.getKey(), entry.getValue())) {
                             l.onTimeout();
                         }
                     }
