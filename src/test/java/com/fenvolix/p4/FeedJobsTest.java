@@ -279,11 +279,9 @@ public class FeedJobsTest {
                 CTools.addZCSSImage(key, picture);
             }
         });
-        gzq.onRefresh(null);
-        until(() -> row.optJSONArray("photos").length() == 2 && uploadsHandled());
+        pullUntil(gzq, () -> row.optJSONArray("photos").length() == 2 && uploadsHandled());
         CTools.addZCSSImage(second, held.get(second));
-        gzq.onRefresh(null);
-        until(() -> row.optJSONArray("photos").length() == 3 && uploadsHandled());
+        pullUntil(gzq, () -> row.optJSONArray("photos").length() == 3 && uploadsHandled());
         // listed again from the server: the pictures in their order
         gzq.onRefresh(null);
         ListView list = gzq.findViewById(R.id.content_view);
@@ -974,6 +972,18 @@ public class FeedJobsTest {
 
     private static void until(BooleanSupplier done) {
         assertTrue(Jobs.waitTicking(done));
+    }
+
+    /** a pull on the work circle, and another every 2 s while pictures stay in the outbox: each list answer sends what is left there */
+    private static void pullUntil(GongZuoQuan_Activity circle, BooleanSupplier done) {
+        circle.onRefresh(null);
+        int[] ticks = {0};
+        until(() -> {
+            if (++ticks[0] % 40 == 0 && !CTools.zcssImageMap.isEmpty()) {
+                circle.onRefresh(null);
+            }
+            return done.getAsBoolean();
+        });
     }
 
     /** the work circle handled its uploads' answers: its workers took the pictures out of the outbox and are done */
