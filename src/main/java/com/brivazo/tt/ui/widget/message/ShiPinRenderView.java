@@ -296,6 +296,7 @@ public class ShiPinRenderView extends BaseMsgRenderView {
                     textureVideoView.setVisibility(View.GONE);
                 }else{
 
+                    textureVideoView.setVisibility(View.VISIBLE);
                     if (!textureVideoView.isPlaying()) {
                         adapter.playVideo(textureVideoView, imagePath);
                     } else {
