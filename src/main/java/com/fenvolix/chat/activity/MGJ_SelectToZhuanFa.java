@@ -503,44 +503,7 @@ public class MGJ_SelectToZhuanFa extends MyBaseActivity implements View.OnClickL
                                             null,true);
                                 }
                             }
-                            if(fxTongYongBean!=null){
-                                if(index> 0){ // 如果大于0就是表示有，则是多个id
-                                    // For several ids, one push is sent per name, addressed to
-                                    // that name's user id.
-                                    for (MSFXBean name : fxTongYongBean.getNames()) {
-                                        switch (fenxingtype) {
-                                            case 29728:
-                                                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "4",name.getIds());
-                                                break;
-                                            case 29729:
-                                                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "5",name.getIds());
-                                                break;
-                                            case 29730:
-                                                ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),name.getUser_id(),"2",name.getIds());
-                                                break;
-                                            case 29986:
-                                                ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), name.getUser_id(),"1",name.getIds());
-                                                break;
-                                        }
-                                    }
-                                }else{
-                                    switch (fenxingtype) {
-                                        case 29728:
-                                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "4",fxTongYongBean.getIds());
-                                            break;
-                                        case 29729:
-                                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "5",fxTongYongBean.getIds());
-                                            break;
-                                        case 29730:
-                                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),fxTongYongBean.getAuthorId(),"2",fxTongYongBean.getIds());
-                                            break;
-                                        case 29986:
-                                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), fxTongYongBean.getAuthorId(),"1",fxTongYongBean.getIds());
-                                            break;
-                                    }
-
-                                }
-                            }
+                            sendSharePush(index);
                         }
                 }).show();
             }
@@ -598,6 +561,48 @@ public class MGJ_SelectToZhuanFa extends MyBaseActivity implements View.OnClickL
         }
     }
 
+    /** After a share, tells the shared item's author by a push: one push a name when several ids were shared. */
+    private void sendSharePush(int index){
+        if(fxTongYongBean!=null){
+            if(index> 0){ // 如果大于0就是表示有，则是多个id
+                // For several ids, one push is sent per name, addressed to
+                // that name's user id.
+                for (MSFXBean name : fxTongYongBean.getNames()) {
+                    switch (fenxingtype) {
+                        case 29728:
+                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "4",name.getIds());
+                            break;
+                        case 29729:
+                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "5",name.getIds());
+                            break;
+                        case 29730:
+                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),name.getUser_id(),"2",name.getIds());
+                            break;
+                        case 29986:
+                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), name.getUser_id(),"1",name.getIds());
+                            break;
+                    }
+                }
+            }else{
+                switch (fenxingtype) {
+                    case 29728:
+                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "4",fxTongYongBean.getIds());
+                        break;
+                    case 29729:
+                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "5",fxTongYongBean.getIds());
+                        break;
+                    case 29730:
+                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),fxTongYongBean.getAuthorId(),"2",fxTongYongBean.getIds());
+                        break;
+                    case 29986:
+                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), fxTongYongBean.getAuthorId(),"1",fxTongYongBean.getIds());
+                        break;
+                }
+
+            }
+        }
+    }
+
     String f_nick_name,f_user_id,f_wp_id,f_avatar,f_position,f_company=null;
     String img_url,img_path=null;
     @Override
@@ -650,41 +655,7 @@ public class MGJ_SelectToZhuanFa extends MyBaseActivity implements View.OnClickL
                                     null,true);
                         }
                     }
-                    if(fxTongYongBean!=null){
-                        if(index> 0){ // 如果大于0就是表示有，则是多个id
-                            for (MSFXBean name : fxTongYongBean.getNames()) {
-                                switch (fenxingtype) {
-                                    case 29728:
-                                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "4",name.getIds());
-                                        break;
-                                    case 29729:
-                                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "5",name.getIds());
-                                        break;
-                                    case 29730:
-                                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),name.getUser_id(),"2",name.getIds());
-                                        break;
-                                    case 29986:
-                                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), name.getUser_id(),"1",name.getIds());
-                                        break;
-                                }
-                            }
-                        }else{
-                            switch (fenxingtype) {
-                                case 29728:
-                                    ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "4",fxTongYongBean.getIds());
-                                    break;
-                                case 29729:
-                                    ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "5",fxTongYongBean.getIds());
-                                    break;
-                                case 29730:
-                                    ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),fxTongYongBean.getAuthorId(),"2",fxTongYongBean.getIds());
-                                    break;
-                                case 29986:
-                                    ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), fxTongYongBean.getAuthorId(),"1",fxTongYongBean.getIds());
-                                    break;
-                            }
-                        }
-                    }
+                    sendSharePush(index);
                 }
             }else if (requestCode == 12223){
                 if(isNeedBack){
