@@ -58,6 +58,7 @@ import com.fenvolix.tools.threadpool.ThreadPool;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 import mark.imageloader.PicSelActivity;
@@ -303,9 +304,8 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                                         @Override
                                         public void success(String filepath) {
                                             // Each success swaps its placeholder for a bean that
-                                            // holds the local path. The list is posted only when
-                                            // every image has succeeded; a single failure means
-                                            // the content never appears.
+                                            // holds the local path. The list is posted once every
+                                            // image has finished; failed images are left out.
                                             tempSum++;
                                             HuoDongListBean bean2 = HuoDongListBean.createData(TYPE_TUPIAN, SHOW_JIAHAO, ANIM_NONE, "",filepath);
                                             Beans.set(_p,bean2);
@@ -315,6 +315,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                                             // exactly once.
                                             if (tempSum == _Sum) {
                                                 tempSum = 0;
+                                                Beans.removeAll(Collections.singleton((HuoDongListBean) null));
                                                 if (Beans.size() > 0) {
                                                     Message msg = Message.obtain();
                                                     msg.obj = Beans;
@@ -326,7 +327,18 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
 
                                         @Override
                                         public void fail() {
-
+                                            tempSum++;
+                                            Beans.set(_p, null);
+                                            if (tempSum == _Sum) {
+                                                tempSum = 0;
+                                                Beans.removeAll(Collections.singleton((HuoDongListBean) null));
+                                                if (Beans.size() > 0) {
+                                                    Message msg = Message.obtain();
+                                                    msg.obj = Beans;
+                                                    msg.what = 849;
+                                                    mHandler.sendMessage(msg);
+                                                }
+                                            }
                                         }
                                     });
                                 }
@@ -493,17 +505,19 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
     }
 
     /**
-     * Background-thread variant: it changes the list off the main thread and leaves the refresh
-     * and progress dismissal to MSG_NOTIFY.
+     * Background-thread variant: it posts the list change to the main thread and leaves the
+     * refresh and progress dismissal to MSG_NOTIFY.
      */
     private void repalceData_Thread(final int position, HuoDongListBean huoDongListBean) {
-        if (huoDongListBeans.size() > position) {
-            huoDongListBeans.set(position, huoDongListBean);
-            Message msg = Message.obtain();
-            msg.arg1 = position;
-            msg.what = MSG_NOTIFY;
-            mHandler.sendMessage(msg);
-        }
+        mHandler.post(() -> {
+            if (huoDongListBeans.size() > position) {
+                huoDongListBeans.set(position, huoDongListBean);
+                Message msg = Message.obtain();
+                msg.arg1 = position;
+                msg.what = MSG_NOTIFY;
+                mHandler.sendMessage(msg);
+            }
+        });
     }
 
     private Handler mHandler = new Handler() {
@@ -776,8 +790,8 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                                     HuoDongListBean temp = HuoDongListBean.createData(TYPE_TUPIAN, SHOW_JIAHAO, ANIM_NONE, "", finalPics.get(i), pics_temp.get(i));
                                     temps.add(temp);
                                 }
-                                // Changes the list off the main thread; the refresh is posted as
-                                // MSG_NOTIFY.
+                                // The list change is posted to the main thread; the refresh is
+                                // posted as MSG_NOTIFY.
                                 insertData_Thread(_Position, temps);
                             }
                         }).start();
@@ -872,6 +886,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                         setBack();
                         show_img = H_Util.saveBitmap(bitmap);
                         ll_zhanshiqu.setVisibility(View.GONE);
+                        iv_zhanshitu.setImageBitmap(bitmap);
                     }
                 default:
                     break;
@@ -916,27 +931,30 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
     }
 
     /**
-     * Same splice as insertData, run on a worker thread; the UI refresh goes through MSG_NOTIFY.
+     * Same splice as insertData, callable from a worker thread; the splice is posted to the main
+     * thread and the UI refresh goes through MSG_NOTIFY.
      */
     private void insertData_Thread(int position, ArrayList<HuoDongListBean> tempBeans) {
-        ArrayList<HuoDongListBean> temp1 = new ArrayList<HuoDongListBean>();
-        ArrayList<HuoDongListBean> temp2 = new ArrayList<HuoDongListBean>();
-        for (int i = 0; i < position + 1; i++) {
-            temp1.add(i, huoDongListBeans.get(i));
-        }
-        int m = 0;
-        for (int i = position + 1; i < huoDongListBeans.size(); i++) {
-            temp2.add(m, huoDongListBeans.get(i));
-            m++;
-        }
-        huoDongListBeans = new ArrayList<HuoDongListBean>();
-        huoDongListBeans.addAll(temp1);
-        huoDongListBeans.addAll(tempBeans);
-        huoDongListBeans.addAll(temp2);
-        Message msg = Message.obtain();
-        msg.arg1 = position;
-        msg.what = MSG_NOTIFY;
-        mHandler.sendMessage(msg);
+        mHandler.post(() -> {
+            ArrayList<HuoDongListBean> temp1 = new ArrayList<HuoDongListBean>();
+            ArrayList<HuoDongListBean> temp2 = new ArrayList<HuoDongListBean>();
+            for (int i = 0; i < position + 1; i++) {
+                temp1.add(i, huoDongListBeans.get(i));
+            }
+            int m = 0;
+            for (int i = position + 1; i < huoDongListBeans.size(); i++) {
+                temp2.add(m, huoDongListBeans.get(i));
+                m++;
+            }
+            huoDongListBeans = new ArrayList<HuoDongListBean>();
+            huoDongListBeans.addAll(temp1);
+            huoDongListBeans.addAll(tempBeans);
+            huoDongListBeans.addAll(temp2);
+            Message msg = Message.obtain();
+            msg.arg1 = position;
+            msg.what = MSG_NOTIFY;
+            mHandler.sendMessage(msg);
+        });
     }
 
     /**
@@ -1362,8 +1380,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
 
     private String show_img = "";
     /**
-     * Defaults that feed the preview and JSON until checkData overwrites them; bigen_time is never
-     * updated from tv_kaishishijian in the code shown.
+     * Defaults that feed the preview and JSON until checkData overwrites them.
      */
     private String title = "活动主题", bigen_time = "2015-9-10", end_time = "2015-9-10", deadline_time = "2015-9-10",
             Address_1 = "活动地点", Address_1ID = "0", Address_2 = "详细地址", pople_sum = "20", game_cost = "1";
@@ -1528,6 +1545,7 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
                 game_type = i + 1;
             }
         }
+        bigen_time = tv_kaishishijian.getText().toString();
         end_time = tv_jieshushijian.getText().toString();
         deadline_time = tv_jiezhishijian.getText().toString();
         Address_1 = tv_huodongdidian.getText().toString();
