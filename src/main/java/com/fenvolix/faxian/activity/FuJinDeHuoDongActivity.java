@@ -57,6 +57,7 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
     private List<HashMap<String, Object>> dataSourceList = new ArrayList<HashMap<String, Object>>();
 
     private int select = 0;//tab选中的item的下标
+    private HashMap<String, Object> selectItem; // the tapped category, found again after the grid reorders them
 
      /**
       * Message 291 opens the category popup and swaps the tab strip for the sort bar; 1110 is sent
@@ -90,9 +91,9 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
         initTopPopWindow();
         initTabColumn();
 
-        // The animator targets a property named "rorate" on the arrow image, so it only has an
-        // effect if the view has a setter matching that name.
-        anim_pivot1 = ObjectAnimator.ofFloat(img_jiantou, "rorate", 0,180);
+        // The animator targets the "rotation" property on the arrow image, which the view sets
+        // through setRotation.
+        anim_pivot1 = ObjectAnimator.ofFloat(img_jiantou, "rotation", 0,180);
         anim_pivot1.setDuration(2000);
     }
 
@@ -169,6 +170,9 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
         // All tabs are cleared first because this method runs again on every popup dismiss;
         // without this the tabs would be appended twice.
         layout_content.removeAllViews();
+        if (selectItem != null) {
+            select = dataSourceList.indexOf(selectItem);
+        }
         int count = dataSourceList.size();
         for (int i = 0; i < count; i++)
         {
@@ -185,8 +189,8 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
             colunmnTextView.setId(i);
             colunmnTextView.setSingleLine(true);
             colunmnTextView.setText(dataSourceList.get(i).get("item_text") + "");
-            // Only the tab at the index select is drawn red on rebuild. select is never updated by
-            // a click, so after a rebuild the highlight returns to index 0.
+            // Only the tab at the index select is drawn red on rebuild. A click records the tapped
+            // category, so after a rebuild the highlight stays on it wherever the grid moved it.
             if (select == i)
             {
                 colunmnTextView.setTextColor(getResources().getColor(R.color.red));
@@ -209,6 +213,8 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
                         else
                         {
                             localView.setTextColor(getResources().getColor(R.color.red));
+                            select = j;
+                            selectItem = dataSourceList.get(j);
                             int scrollX = horizontalScrollView.getScrollX();
                             int left = layout_content.getChildAt(j).getLeft();
                             int leftScreen = left - scrollX;
@@ -232,11 +238,11 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
     private void showCamDialog()
     {
         // The popup is shown at a fixed offset of 0dp from the left and 140dp from the top. The
-        // inflated view is only used for its window token, so showAtLocation depends on it being
-        // usable as an anchor.
+        // activity's decor view is only used for its window token, so showAtLocation depends on
+        // it being usable as an anchor.
         int x = DimensionHelper.dip2px(0);
         int y = DimensionHelper.dip2px(140);
-        View parent = getLayoutInflater().inflate(R.layout.qipa_bottom, null);
+        View parent = getWindow().getDecorView();
 
         pop_xiala.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
 
