@@ -483,10 +483,13 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 		listview_fujin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position >= fuJingBeans.size()) {
+					return;
+				}
 				if (H_Util.isLoginWithJump(FuJinRenMaiActivity.this)) {
 					Intent intent = new Intent(FuJinRenMaiActivity.this, HaoYouZiLiaoActivity_fj.class);
-					// The position indexes fuJingBeans directly. Taps on the footer view would
-					// fall outside the list's range.
+					// The position indexes fuJingBeans directly; taps on the footer view are
+					// ignored above.
 					intent.putExtra("user_id", fuJingBeans.get(position).getUser_id());
 					intent.putExtra("user_name", fuJingBeans.get(position).getName());
 					intent.putExtra("cur_user_name", user_nick_name);
@@ -631,6 +634,10 @@ public class FuJinRenMaiActivity extends MyBaseActivity implements
 	protected void onDestroy() {
 		if (fujinAdapter != null) {
 			fujinAdapter.notifyDataSetChanged();
+		}
+		if (mlocationClient != null) {
+			mlocationClient.stopLocation();
+			mlocationClient.onDestroy();
 		}
 		super.onDestroy();
 	}
