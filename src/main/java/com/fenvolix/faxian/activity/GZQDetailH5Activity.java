@@ -134,9 +134,8 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
                     // built in loadUrl.
                     String[] parts = url.split("speak_id=");
                     String sp_id = parts[1].split("&isVisible")[0];
-                    // curIndex becomes 1 on any in-page link to another detail, not an increment,
-                    // so the list holds at most the first detail at index 0 and the currently
-                    // linked one at index 1.
+                    // curIndex becomes 1 on an in-page link to a new detail, not an increment;
+                    // a link to a detail already in the list points curIndex at its slot.
                     curIndex = 1;
                     boolean isadd = true;
                     // An id already in speakIds is not inserted again, so revisiting a detail
@@ -151,6 +150,8 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
                         // Inserting at index 1 pushes any earlier linked id to index 2, so index 1
                         // always holds the newest distinct id.
                         speakIds.add(curIndex, sp_id);
+                    } else {
+                        curIndex = speakIds.indexOf(sp_id);
                     }
                     // Detail data is fetched only once per id; a cached ShuoBean skips both the
                     // request and the spinner.
@@ -242,17 +243,16 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
                         if (path != null && !path.isEmpty()) {
                             curPaths.add(path);
                             if(path.equals(curPath)){
-                                // i counts every JSON entry, including blank ones skipped from
-                                // curPaths, so after a blank entry this index can point one past
-                                // the matching image.
-                                postion=i;
+                                // The index is taken in curPaths, which skips blank entries, so
+                                // it points at the matching image.
+                                postion=curPaths.size()-1;
                             }
                         }
                     }
                     // The list is cached even when empty, so later taps for this id open nothing
                     // and make no new request.
                     paths.put(speak_id,curPaths);
-                    if (curPaths != null || curPaths.size()>0) {
+                    if (curPaths != null && curPaths.size()>0) {
                         showImages(postion,curPaths);
                     }
                 } catch (Exception e) {
@@ -367,7 +367,8 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
     }
 
     public void getData(final int index) {
-        FenvoLixRequest.getInstance().getZCSSDetailData(speakIds.get(index), new HttpBack() {
+        final String reqId = speakIds.get(index);
+        FenvoLixRequest.getInstance().getZCSSDetailData(reqId, new HttpBack() {
             @Override
             public void success(String response) {
                 try {
@@ -386,9 +387,8 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
                 // Only the first parsed item is used; the response is expected to describe a
                 // single post.
                 ShuoBean curBean = CommonUtils.cast_list_shuo_speakinfo(response).get(0);
-                // Stored under the id at the requested index, so the key comes from that index
-                // when the response arrives.
-                shuoBeans.put(speakIds.get(index), curBean);
+                // Stored under the id read from the requested index when the request was made.
+                shuoBeans.put(reqId, curBean);
             }
 
             @Override
@@ -416,9 +416,10 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
                 finish();
             }else{
                 myWebView.goBack();
-                // curIndex is decremented on every goBack, while navigation forward only ever sets
-                // it to 1, so repeated back steps can make it smaller than the history depth.
-                curIndex--;
+                // curIndex is decremented on goBack, down to 0, the first detail.
+                if (curIndex > 0) {
+                    curIndex--;
+                }
             }
         } else {
             finish();
