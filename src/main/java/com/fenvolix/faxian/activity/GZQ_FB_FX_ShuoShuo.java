@@ -2028,6 +2028,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 				// Metadata is read from the file only when the recorder did not supply a duration.
 				if (TextHelper.isEmpty(duration)) {
 					MediaMetadataRetriever retr = new MediaMetadataRetriever();
+					try {
 					retr.setDataSource(filepath);
 					videoHeight = retr
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -2036,9 +2037,8 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 					duration = retr
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 					// The retriever reports milliseconds, and they are stored as whole seconds.
-					// For example, 15300 becomes "15". A missing value makes parseInt throw, and
-					// the catch below swallows it.
-					duration = Integer.parseInt(duration) / 1000 + "";
+					// For example, 15300 becomes "15". A missing value is stored as "0".
+					duration = TextHelper.isEmpty(duration) ? "0" : Integer.parseInt(duration) / 1000 + "";
 
 					rotation = retr
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
@@ -2053,7 +2053,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 						rotation = "2";
 						break;
 					case "0":
-						if (bitmap.getHeight() > bitmap.getWidth())
+						if (bitmap != null && bitmap.getHeight() > bitmap.getWidth())
 							rotation = "4";
 						else
 							rotation = "1";
@@ -2077,11 +2077,15 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 					}
 					// A random name keeps each cover image in its own file, even when several
 					// posts are made.
+					if (bitmap != null) {
 					videoFFImgPath = FileUtil.dirVideoFirstImagePath
 							+ java.io.File.separator + java.util.UUID.randomUUID()
 							+ ".jpeg";
 					FileUtil.saveBitmap(bitmap, videoFFImgPath);
-					retr.release();
+					}
+					} finally {
+						retr.release();
+					}
 				}
 				json.put("one_image_width", oneImageWidth);
 				json.put("one_image_height", oneImageHeight);
@@ -2269,6 +2273,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 		// Reset here so that a second publish attempt, after an earlier one completed, can still
 		// finish through thumbHandler.
 		isToFinish = false;
+		thumbDone = 0;
 		startProgressBar();
 		ArrayList<String> tempPics = new ArrayList<>();
 		int index=0;
@@ -2281,9 +2286,12 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 		pics.clear();
 		pics.addAll(tempPics);
 		tempPics.clear();
-		// Cleared before any task starts, because thumbHandler compares the two sizes. Stale
-		// thumbnails would make it fire early.
+		// Cleared and given one empty slot per entry before any task starts, so each task can
+		// set its own index in any order.
 		thumbPics.clear();
+		for (int i = 0; i < pics.size(); i++) {
+			thumbPics.add(null);
+		}
 		for (int i = 0; i < pics.size(); i++) {
 			final int postion = i;
 			ThreadPool.getInstance().handImage(new ThreadPool.ThreadCallBack() {
@@ -2333,9 +2341,11 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 										/ hh;
 							}
 						}
-						// The thumbnail is inserted at the entry's own index, so thumbPics.get(i)
+						// The thumbnail is set at the entry's own index, so thumbPics.get(i)
 						// pairs with pics.get(i) in getJsonData.
-						thumbPics.add(postion, url);
+						synchronized (thumbPics) {
+							thumbPics.set(postion, url);
+						}
 						thumbHandler.sendEmptyMessage(1);
 					} else {
 						// With two or more images, each one gets an 85dp square thumbnail written
@@ -2344,7 +2354,9 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 						int howBig2 = DimensionHelper.dip2px(85);
 						String thunmUrl = H_Util.saveBitmap(CTools.getImageThumbnail(
 								pics.get(postion), howBig, howBig2));
-						thumbPics.add(postion, thunmUrl);
+						synchronized (thumbPics) {
+							thumbPics.set(postion, thunmUrl);
+						}
 						thumbHandler.sendEmptyMessage(1);
 					}
 				}
@@ -2353,6 +2365,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 	}
 	private boolean isToFinish = false;
 	private int index = 0;
+	private int thumbDone = 0;
 	
 	/**
 	 * Collects completion signals from the thumbnail tasks. It publishes only once, when every
@@ -2363,10 +2376,11 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(msg.what == 1){
-				// The size check is what waits for the last task. The tasks run on a pool and add
-				// to thumbPics in any order, so this handler is the only point that knows they
-				// have all finished.
-				if(!isToFinish && thumbPics.size() == pics.size()){
+				// The count of finished tasks is what waits for the last task. The tasks run on a
+				// pool and set thumbPics in any order, so this handler is the only point that
+				// knows they have all finished.
+				thumbDone++;
+				if(!isToFinish && thumbDone == pics.size()){
 					isToFinish = true;
 					ProgressUtil.stopProgressBar();
 					emotionMainFragment.hide(true);
