@@ -278,6 +278,7 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (myWebView != null) {
             ViewParent parent = myWebView.getParent();
             if (parent != null) {
