@@ -169,6 +169,9 @@ public class GZQ_XiaoXi_Activity extends MyBaseActivity implements View.OnClickL
         lv_qiuzhizhaopin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= gzq_xiaoXi_beans.size()) {
+                    return;
+                }
                 if (!NetworkHelper.isNetworkConnected()) {
                     ToastHelper.show("网络不给力，请稍候重试");
                 } else {
@@ -274,7 +277,9 @@ public class GZQ_XiaoXi_Activity extends MyBaseActivity implements View.OnClickL
                 // next load asks for the same page number again. For example, 3 becomes 2, and the
                 // next load makes it 3 again.
                 if (1 == handXiaoXi(response)) {
-                    page--;
+                    if (page != 1) {
+                        page--;
+                    }
                     ToastHelper.show("全部加载完毕了");
                 }
             }
