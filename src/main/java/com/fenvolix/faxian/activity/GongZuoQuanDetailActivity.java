@@ -4056,9 +4056,9 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 
 		try {
 			File file = new File(path);
-			FileInputStream fis = new FileInputStream(file);
-
-			videoView2.setDataSource(fis.getFD());
+			try (FileInputStream fis = new FileInputStream(file)) {
+				videoView2.setDataSource(fis.getFD());
+			}
 			videoView2.setPath(path);
 			// Previews play muted and looping. IsDataSeted is set before prepare so the view knows
 			// a source is attached.
@@ -4171,7 +4171,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
         pinlun.setSpeak_add_time("1分钟前");
         pinlun.setBy_user_id(replay_user_id);
         pinlun.setBy_nick_name(replay_user_nick);
-        pinlun.setFather_id(replay_user_id);
+        pinlun.setFather_id(replay_comment_id);
         // The anonymous flag comes from the current selection in the panel, not from the is_nm
         // argument.
         pinlun.setIs_nm(is_nm_user);
