@@ -512,6 +512,8 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                 tv_qun_sel_fenlei.setText("最新");
             } else if ("2".equals(big_type)) {
                 tv_qun_sel_fenlei.setText("好友");
+            } else if ("3".equals(big_type)) {
+                tv_qun_sel_fenlei.setText("陌生人");
             } else {
                 tv_qun_sel_fenlei.setText("我的");
             }
@@ -544,6 +546,9 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                 initSaveInfo();
                 clearLocalSuccessZCSS();
                 if (loadIndex == 0) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     //如果是缓存
                     handlerDataSuccessSY(0, true, dConfig.gzqCachShuoList, false, null, null, null);
 
@@ -568,6 +573,8 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                     }
 
 
+                        }
+                    });
                 } else if (loadIndex == 1) {
                     mHandler.sendEmptyMessage(12355);
                 }
@@ -1182,12 +1189,12 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
     public void handlerDataSuccess(boolean isFresh, String s, String fenlei, boolean needSort) {
         //说说列表新数据的一个处理
 
-        List<ShuoBean> temp_list_shuo = null;
+        List<ShuoBean> temp_list_shuo = new ArrayList<>();
         List<ShuoBean> temp_list_shuo_toPL = null;
         if (!s.isEmpty()) {
             // A null parse result becomes an empty list, so the later size checks and clear()
-            // never see null. When s is empty, both temp lists stay null, and the isFresh branch
-            // below would dereference temp_list_shuo.
+            // never see null. When s is empty, temp_list_shuo stays the empty list it starts as
+            // and temp_list_shuo_toPL stays null.
             temp_list_shuo = CommonUtils.cast_list_shuo(s);
             temp_list_shuo_toPL = new ArrayList<>();
             if (temp_list_shuo == null) {
@@ -1274,14 +1281,14 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                         if (loaclDiscussbeans.size() >= 6) {
                             int duoyuSiz = loaclDiscussbeans.size() - 6;
                             for (int i = 0; i < duoyuSiz; i++) {
-                                loaclDiscussbeans.remove(i);
+                                loaclDiscussbeans.remove(0);
                             }
                             temps.addAll(loaclDiscussbeans);
 
                         } else if (discussUserBeans.size() + loaclDiscussbeans.size() > 6) {
                             int duoyuSize = discussUserBeans.size() + loaclDiscussbeans.size() - 6;
                             for (int i = 0; i < duoyuSize; i++) {
-                                discussUserBeans.remove(i);
+                                discussUserBeans.remove(0);
                             }
                             temps.addAll(discussUserBeans);
                             temps.addAll(loaclDiscussbeans);
