@@ -759,6 +759,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
         if (list_shuo != null && list_shuo.size() > 0) {
             handListView(list_shuo);
         } else {
+            adpter.setData(flag, this, window, false, list_shuo, mHandler, type, "true");
             mHandler.sendEmptyMessage(5002);
         }
 
