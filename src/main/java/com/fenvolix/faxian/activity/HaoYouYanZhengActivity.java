@@ -124,9 +124,14 @@ public class HaoYouYanZhengActivity extends MyBaseActivity {
                     if (temp.length() > nums) {
                         // Removes one character before the cursor plus any selected span; assumes
                         // the overflow came from a single keystroke at the cursor, so a longer
-                        // paste is cut by only one character per pass.
-                        s.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionStart;
+                        // paste is cut by only one character per pass. With the cursor at the
+                        // start, the text past the limit is cut instead.
+                        int delStart = selectionStart > 0 ? selectionStart - 1 : nums;
+                        int delEnd = selectionStart > 0 ? selectionEnd : s.length();
+                        s.delete(delStart, delEnd);
+                        // The delete runs this watcher again, which sets selectionStart to the
+                        // cursor after the deletion; that is where the cursor is put back.
+                        int tempSelection = Math.max(selectionStart, 0);
                         // setText re-triggers this watcher, so trimming repeats until the length
                         // is within nums; the cursor is then restored because setText resets it.
                         et_shenqing.setText(s);
@@ -325,9 +330,10 @@ public class HaoYouYanZhengActivity extends MyBaseActivity {
 
             @Override
             public void failed(String response) {
-                // On failure nothing is shown to the user and the screen stays open; the progress
+                // On failure a short message is shown and the screen stays open; the progress
                 // bar is stopped in finish().
                 LogHelper.i(response);
+                ToastHelper.show("发送失败");
             }
 
             @Override
