@@ -92,7 +92,7 @@ public class HuaTiDragEditActivity extends MyBaseActivity implements View.OnClic
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("获取话题失败，请检查网络...");
             }
 
             @Override
@@ -126,6 +126,11 @@ public class HuaTiDragEditActivity extends MyBaseActivity implements View.OnClic
 
         /**完成话题排序**/
     public void completeHuatiSort() {
+        // With no topics loaded there is no order to send; confirm just closes.
+        if (listHuati == null || listHuati.isEmpty()) {
+            finish();
+            return;
+        }
         StringBuilder builder = new StringBuilder();
         for (GZQ_HuaTi_Beans huati : listHuati) {
             builder.append(huati.getId());
