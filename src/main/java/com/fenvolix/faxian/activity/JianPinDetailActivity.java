@@ -2434,6 +2434,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
 
                         } else {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                            try {
                             mediaMetadataRetriever.setDataSource(videourl);
                             Width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             Height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -2454,9 +2455,10 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                                 default:
                                     break;
                             }
-                            // Released only on the success path. An exception above skips this
-                            // call.
-                            mediaMetadataRetriever.release();
+                            } finally {
+                                // Released on every path, including when an exception is thrown above.
+                                mediaMetadataRetriever.release();
+                            }
                         }
                         //判断duration时间格式
                         if (duration.contains(".")) {
@@ -3798,13 +3800,17 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
 
     /**
      * Plays a local file muted and looping, and shows the view only once prepared. The
-     * FileInputStream is never closed here, because its descriptor is handed to the player.
+     * FileInputStream is closed once its descriptor has been handed to the player.
      */
     public void playVideo(ScalableVideoView videoView, ImageView thumbImageView, String path) {
         try {
             File file = new File(path);
             FileInputStream fis = new FileInputStream(file);
-            videoView.setDataSource(fis.getFD());
+            try {
+                videoView.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             videoView.setPath(path);
             videoView.setVolume(0, 0);
             videoView.setLooping(true);
@@ -3848,12 +3854,14 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                 isFirstLoadPL = false;
                 isFirstLoadLL = false;
                 switch (mBottom) {
-                    // Tabs 3, 2 and 0 all reload the comment list here. Only the share tab reloads
-                    // its own list.
+                    // Tabs 3 and 2 reload the comment list here. The browse and share tabs reload
+                    // their own lists.
                     case 3:
                     case 2:
-                    case 0:
                         getPLData(817, true);
+                        break;
+                    case 0:
+                        getLLData(817, true);
                         break;
                     case 1:
                         getFXData(817, true);
@@ -3980,9 +3988,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
         pinlun.setAdd_time("1分钟前");
         pinlun.setBy_user_id(replay_user_id);
         pinlun.setBy_nick_name(replay_user_nick);
-        // Father id is filled with the replied user's id, not with replay_comment_id, which goes
-        // unused here.
-        pinlun.setFather_id(replay_user_id);
+        // Father id is filled with replay_comment_id, matching the stored pending copy.
+        pinlun.setFather_id(replay_comment_id);
         pl_beans.add(pinlun);
         myPLAdapter.setDataOnly(pl_beans);
         radio_pinglun.setText("评论  " + pl_beans.size());
