@@ -563,8 +563,8 @@ public class JianPin_WoDe_Activity extends
                 default:
                     break;
             }
-            super.onActivityResult(requestCode, resultCode, data);
         }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void initEmoPannel() {
@@ -809,6 +809,8 @@ public class JianPin_WoDe_Activity extends
         if (list_shuo != null && list_shuo.size() > 0) {
             handListView(list_shuo);
         } else {
+            adpter.setData(flag, JianPin_WoDe_Activity.this,
+                    window, false, list_shuo, mHandler, type, "true");
             mHandler.sendEmptyMessage(5002);
         }
         if (loadtype == SystemConst.refreash_type.REFREASH
