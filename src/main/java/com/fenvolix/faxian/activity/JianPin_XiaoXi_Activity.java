@@ -159,6 +159,9 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					final int position, long id) {
+				if (position >= gzq_xiaoXi_beans.size()) {
+					return false;
+				}
 				// 删除某条动作消息
 				gzq_listViewPopWindow.showYiPop(view, "删除",
 						new ListViewPopWindow.PopClick1() {
@@ -184,6 +187,9 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
+				if (position >= gzq_xiaoXi_beans.size()) {
+					return;
+				}
 				if (!NetworkHelper.isNetworkConnected()) {
 					ToastHelper.show("网络不给力，请稍候重试");
 				} else {
@@ -307,7 +313,7 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 						// An empty page means the increment made in getData pointed past the end,
 						// so it is undone here; otherwise the next load-more would skip a page
 						// number.
-						if (1 == handXiaoXi(response)) {
+						if (1 == handXiaoXi(response) && page > 1) {
 							page--;
 							ToastHelper.show("全部加载完毕了");
 						}
@@ -352,6 +358,9 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 				gzq_xiaoXi_beans.addAll(temps);
 			}
 		} else {
+			if (page == 1) {
+				gzq_xiaoXi_beans.clear();
+			}
 			count = 1;
 		}
 		myAdapter.notifyDataSetChanged();
