@@ -81,9 +81,8 @@ public class JubaoActivity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.rl_tijiao:
-                // temp_type holds the name of the chosen reason. It stays set after the user
-                // unticks the row, because the click handler only writes it when an item is
-                // selected.
+                // temp_type holds the name of the chosen reason. The click handler clears it
+                // when the user unticks the row.
                 if (!temp_type.isEmpty() && temp_type != null) {
                     sendData();
                 } else {
@@ -96,9 +95,8 @@ public class JubaoActivity extends MyBaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only 20001 is sent in the shown code, on success. Failure sends 20002, which has no
-            // case here, so nothing happens and the screen stays open. Case 20050 handles messages
-            // sent from elsewhere.
+            // Success sends 20001. Failure sends 20002, which shows a toast and keeps the screen
+            // open. Case 20050 handles messages sent from elsewhere.
             switch (msg.what) {
                 case 20001:
                     String hljMsg = (String) msg.obj;
@@ -115,6 +113,9 @@ public class JubaoActivity extends MyBaseActivity {
                             finish();
                         }
                     }
+                    break;
+                case 20002:
+                    ToastHelper.show("举报失败，请稍后重试");
                     break;
                 case 20050:
                     String hljMsg_the = (String) msg.obj;
@@ -236,6 +237,7 @@ public class JubaoActivity extends MyBaseActivity {
                     isSelected.put(position, cu);
                     notifyDataSetChanged();
                     beSelectedData.clear();
+                    temp_type = "";
                     if (cu) {
                         beSelectedData.add(mList.get(position));
                         temp_type = mList.get(position).get("name").toString();
