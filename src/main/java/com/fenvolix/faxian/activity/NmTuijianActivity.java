@@ -92,9 +92,15 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
                 tv_pic_select_count.setVisibility(View.GONE);
                 tv_ok.setTextColor(getResources().getColor(R.color.black));
             }
-            // tempList includes the current identity, which can never be selected, so after
-            // selecting all but that row the count is one short and the label stays on select-all.
-            if (containList.size() >= tempList.size()) {
+            // Rows of the current identity can never be selected, so they are left out of the
+            // count that select-all is compared against.
+            int selectable = 0;
+            for (NmHisBean b : tempList) {
+                if (!b.getId().equals(H_Util.getNM_ID())) {
+                    selectable++;
+                }
+            }
+            if (containList.size() > 0 && containList.size() >= selectable) {
                 tv_quanxuan.setText("取消全选");
             } else {
                 tv_quanxuan.setText("全选");
@@ -354,13 +360,13 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
         FenvoLixRequest.getInstance().getNmHistoryData(new HttpBack() {
             @Override
             public void success(String response) {
-                // The list is cleared before parsing, so a malformed reply leaves only the header.
-                // A missing "list" key throws JSONException and is only logged.
-                tempList.clear();
+                // The list is cleared only after the "list" array is read, so a malformed reply or
+                // a missing "list" key keeps the previous rows. The exception is only logged.
                 try {
                     JSONObject object = new JSONObject(response);
 
                     JSONArray array = object.getJSONArray("list");
+                    tempList.clear();
 
 
                     if (array.length() > 0) {
@@ -404,6 +410,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -587,9 +594,9 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
                     tv_quanxuan.setText("取消全选");
 
                     for (int i = 0; i < tempList.size(); i++) {
-                        // Index 0 is the current identity, which can't be deleted, so it is
-                        // skipped. With 3 rows, 2 ids are added.
-                        if (i != 0) {
+                        // Index 0 and any row with the current identity's id can't be deleted,
+                        // so they are skipped. With 3 distinct rows, 2 ids are added.
+                        if (i != 0 && !tempList.get(i).getId().equals(H_Util.getNM_ID())) {
                             containList.add(tempList.get(i).getId());
                         }
                     }
@@ -655,8 +662,8 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
     private void onFinish() {
         if (isEdit) {
             isEdit = false;
-            // containList is not cleared, so old picks come back the next time edit mode is
-            // entered.
+            // containList is cleared, so edit mode starts with no picks the next time.
+            containList.clear();
             rl_quanxuan.setVisibility(View.GONE);
             tv_pic_select_count.setVisibility(View.GONE);
             tv_ok.setText("编辑");
