@@ -426,6 +426,13 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                                 if (g_id != null && (!g_id.isEmpty())) {
                                     CTools.updateUserToMyGroup(Integer.parseInt(g_id), false);
                                 }
+                                if (removeMemberIds != null) {
+                                    imService.getGroupManager().reqRemoveGroupMember(Integer.parseInt(g_id), removeMemberIds
+                                            , true);
+                                    imService.getMessageManager().deletMessageBySessionKey(sessionKey);
+                                    imService.getMessageManager().deletLocalMessageBySessionKey(sessionKey);
+                                    removeMemberIds = null;
+                                }
                                 cancelTopList();
                                 stopProgressBar();
                                 setResult(RESULT_OK);
@@ -673,6 +680,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
     private void setIntentParams(Intent intent) {
 
         intent.setDataAndType(photoUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1); // 裁剪框比例
         intent.putExtra("aspectY", 1);
@@ -810,8 +818,8 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                         // throws on an empty list.
                         ImageUtil.showAvataImage(urls_temp_thumb.get(0), iv_quntouxiang);
                         touxiang_list.clear();
-                        // The first avatar is marked as the top one. Note that the original URLs
-                        // are stored as thumb paths here.
+                        // The first avatar is marked as the top one. Thumb paths come from the
+                        // thumb list and original paths from the full URLs without the file prefix.
                         for (int i = 0; i < urls_temp.size(); i++) {
                             IconArray iconArray = new IconArray();
                             if (i == 0) {
@@ -819,7 +827,12 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                             } else {
                                 iconArray.setIsTop("0");
                             }
-                            iconArray.setThumb_path(urls_temp.get(i));
+                            iconArray.setThumb_path(urls_temp_thumb.get(i));
+                            String originPath = urls_temp.get(i);
+                            if (originPath.startsWith(Contentbean.File_URL_)) {
+                                originPath = originPath.substring(Contentbean.File_URL_.length());
+                            }
+                            iconArray.setOriginal_path(originPath);
                             touxiang_list.add(iconArray);
                         }
                         normalQunDetailBean.setIconList((ArrayList) touxiang_list);
@@ -885,8 +898,12 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                         actualimagecursor.moveToFirst();
                         String img_path = actualimagecursor
                                 .getString(actual_image_column_index);
-                        File file1 = new File(img_path);
-                        photoUri = Uri.fromFile(file1);
+                        if (img_path != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                            File file1 = new File(img_path);
+                            photoUri = Uri.fromFile(file1);
+                        } else {
+                            photoUri = data.getData();
+                        }
                         cropImageUriByTakePhoto(1);
                     }
                     break;
@@ -1314,19 +1331,16 @@ public class NormalQunDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * Leaves the group as one member. The server call and the IM removal of this id run together,
-     * and the chat history for the session is deleted. Nothing is done when g_id is empty or "0".
+     * Leaves the group as one member. The IM removal of this id and the deletion of the chat
+     * history run only after the server call succeeds. Nothing is done when g_id is empty or "0".
      */
     public void removeQunChengYuan(String id) {
         // 移除成员
         Set<Integer> meberList = new HashSet<>();
         meberList.add(Integer.parseInt(id));
         if (!g_id.isEmpty() && !g_id.equals("0")) {
+            removeMemberIds = meberList;
             quitOrJiesanQun();
-            imService.getGroupManager().reqRemoveGroupMember(Integer.parseInt(g_id), meberList
-                    , true);
-            imService.getMessageManager().deletMessageBySessionKey(sessionKey);
-            imService.getMessageManager().deletLocalMessageBySessionKey(sessionKey);
         }
     }
 
@@ -1344,11 +1358,8 @@ public class NormalQunDetailActivity extends MyBaseActivity {
             }
         }
         if (!g_id.isEmpty() && !g_id.equals("0")) {
+            removeMemberIds = meberList;
             quitOrJiesanQun();
-            imService.getGroupManager().reqRemoveGroupMember(Integer.parseInt(g_id), meberList
-                    , true);
-            imService.getMessageManager().deletMessageBySessionKey(sessionKey);
-            imService.getMessageManager().deletLocalMessageBySessionKey(sessionKey);
         }
     }
 
@@ -1590,6 +1601,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
     }
 
     private List<IconArray> touxiang_list = new ArrayList<>();
+    private Set<Integer> removeMemberIds = null;
     private String localData = "";
     private String localPeopleData = "";
 
