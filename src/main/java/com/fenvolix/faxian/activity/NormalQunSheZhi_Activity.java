@@ -397,7 +397,6 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                         doHandlerPhoto(PIC_FROM＿LOCALPHOTO);
                     }
                 });
-                setBackground();
                 break;
             case R.id.rl_bianji://举报群
                 Intent jubaoIntent = new Intent(this, GroupJuBaoActivity.class);
@@ -1059,6 +1058,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
         if (g_id.isEmpty() || g_id.equals("0")) {
             return;
         }
+        isQuitting = true;
         imService.getGroupManager().reqRemoveGroupMember(Integer.parseInt(g_id), meberList, true);
         imService.getMessageManager().deletMessageBySessionKey(sessionKey);
         imService.getMessageManager().deletLocalMessageBySessionKey(sessionKey);
@@ -1076,6 +1076,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
         if (g_id.isEmpty() || g_id.equals("0")) {
             return;
         }
+        isQuitting = true;
         imService.getGroupManager().reqRemoveGroupMember(Integer.parseInt(g_id), meberList, true);
     }
 
@@ -1084,12 +1085,21 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
     }
 
     private List<String> memberIDs = new ArrayList<>();
+    private boolean isQuitting = false;
     private boolean isShowSetTiShi = false;
 
     public void onEventMainThread(GroupEvent event) {
         switch (event.getEvent()) {
+            case CHANGE_GROUP_MEMBER_SUCCESS:
+                // Only the removal this screen asked for goes on to quit on the server.
+                if (isQuitting) {
+                    isQuitting = false;
+                    handleGroupMemChangeSuccess(event);
+                }
+                break;
             case CHANGE_GROUP_MEMBER_FAIL:
             case CHANGE_GROUP_MEMBER_TIMEOUT:
+                isQuitting = false;
                 handleChangeGroupMemFail();
                 break;
             case GROUP_INFO_UPDATED:
@@ -1226,7 +1236,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                     public void success(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int count = Integer.parseInt(jsonObject.optString("count"));
+                            int count = jsonObject.optInt("count", 0);
                             if (count >= 500) {//人数超过最大值
                                 noteDialog.setTitle("该群人数已达上限，无法申请加入");
                                 noteDialog.setButtonMIDVisable(true);
@@ -1240,7 +1250,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                                 intent.putExtra("qunName", qunname);
                                 intent.putExtra("company", company);
                                 intent.putExtra("g_id", g_id);
-                                intent.putExtra("createid", qunDetailBean.getUser_id());
+                                intent.putExtra("createid", qunDetailBean != null ? qunDetailBean.getUser_id() : createid);
                                 startActivityForResult(intent, REQUEST_APPLY_JOIN_GROUP);
                             }
                         } catch (Exception e) {
