@@ -207,6 +207,10 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 									noteDialog.setButtonSureVisable(false);
 									noteDialog.show();
 								} else {
+									if (qunDetailBean == null) {
+										ToastHelper.show("访问出错");
+										return;
+									}
 									Intent intent = new Intent(
 											OtherQunDetailActivity.this,
 											ShenQinQunActivity.class);
@@ -219,9 +223,8 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 															.getGroup_name());
 									intent.putExtra("company",company);
 									intent.putExtra("g_id", g_id);
-									// qunDetailBean is dereferenced here without the null check
-									// used for qunName, so a tap before the detail load finishes
-									// ends in the catch below.
+									// qunDetailBean is known to be non-null here, as checked at
+									// the start of this branch.
 									intent.putExtra("createid", 
 											qunDetailBean.getUser_id());
 									startActivity(intent);
