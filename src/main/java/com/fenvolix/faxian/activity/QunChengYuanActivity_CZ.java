@@ -239,9 +239,8 @@ public class QunChengYuanActivity_CZ extends MyBaseActivity implements View.OnCl
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // While paging is still on, reaching the last visible item loads the next page.
-                // isRefreshing stops a second request while one is in flight. Since page is
-                // incremented before the request, a failed request still moves on to the next page
-                // number.
+                // isRefreshing stops a second request while one is in flight. Page is incremented
+                // before the request and stepped back if the request fails.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount > 0 && dontLoad) {
                     if (!isRefreshing) {
                         gv_qunchengyuan.showFootView();
@@ -343,6 +342,10 @@ public class QunChengYuanActivity_CZ extends MyBaseActivity implements View.OnCl
             @Override
             public void failed(String response) {
                 ToastHelper.show("网络连接错误");
+                if (page > 1) {
+                    page--;
+                }
+                gv_qunchengyuan.hideFootView();
             }
 
             @Override
