@@ -158,6 +158,9 @@ public class QunChengYuan_YaoQing extends MyBaseFragmentActivity implements
 			ids = ids.substring(0, ids.length() - 1);
 			names = names.substring(0, names.length() - 1);
 			sendYaoQing(ids, names);
+		} else {
+			stopProgressBar();
+			rl_more.setEnabled(true);
 		}
 	}
 
