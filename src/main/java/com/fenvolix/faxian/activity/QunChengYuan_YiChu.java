@@ -202,6 +202,10 @@ public class QunChengYuan_YiChu extends MyBaseFragmentActivity implements View.O
 
     // -------处理更改成员结果
     private void handleGroupMemChangeSuccess(GroupEvent event) {
+        Intent intent = new Intent();
+        intent.putExtra("flag", true);
+        intent.putStringArrayListExtra("list", containList);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -451,7 +455,7 @@ public class QunChengYuan_YiChu extends MyBaseFragmentActivity implements View.O
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
             }
 
             @Override
