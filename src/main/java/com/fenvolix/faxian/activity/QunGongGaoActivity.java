@@ -81,8 +81,9 @@ public class QunGongGaoActivity extends MyBaseActivity implements PullToRefreshL
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, for example after creating a notice. page is not
-        // reset here, so this refetches whatever page was last asked for.
+        // Reloads on every return to the screen, for example after creating a notice. page is
+        // reset here, so the reload replaces the list starting from page 1.
+        page = 1;
         getData();
 
     }
@@ -138,6 +139,9 @@ public class QunGongGaoActivity extends MyBaseActivity implements PullToRefreshL
         pullableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= qunGongGaoListBeans.size()) {
+                    return;
+                }
                 Intent intent = new Intent(QunGongGaoActivity.this, QunGongGaoDetail_Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", (Serializable) qunGongGaoListBeans.get(i));
@@ -158,13 +162,14 @@ public class QunGongGaoActivity extends MyBaseActivity implements PullToRefreshL
      * from 3 back to 2.
      */
     private void getData() {
-        FenvoLixRequest.getInstance().getQunGongGaoList(group_id, page + "", new HttpBack() {
+        final int reqPage = page;
+        FenvoLixRequest.getInstance().getQunGongGaoList(group_id, reqPage + "", new HttpBack() {
             @Override
             public void success(String response) {
                 ArrayList<QunGongGaoListBean> temp = QunGongGaoListBean.newInstance(response);
                 if (temp.size() > 0) {
                     no_content_layout.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         // The field is pointed at the new list, not copied into. The click handler
                         // and onMyClick read this field, so setData below must hand the same list
                         // to the adapter.
@@ -173,7 +178,7 @@ public class QunGongGaoActivity extends MyBaseActivity implements PullToRefreshL
                         qunGongGaoListBeans.addAll(temp);
                     }
                 } else {
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         no_content_layout.setVisibility(View.VISIBLE);
                         qunGongGaoListBeans = temp;
                     } else {
@@ -188,7 +193,7 @@ public class QunGongGaoActivity extends MyBaseActivity implements PullToRefreshL
 
             @Override
             public void failed(String response) {
-                if (page != 1) {
+                if (reqPage != 1) {
                     page = page - 1;
                 }
             }
