@@ -132,6 +132,7 @@ public class QunGongGaoDetail_Activity extends MyBaseActivity {
         iv_touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) return;
                 List<String> temp_list = new ArrayList<>();
                 // Reads bean, so on the fetch path it needs getData to have succeeded first.
                 temp_list.add(Contentbean.File_URL_ + bean.getNotice_photo());
@@ -174,6 +175,7 @@ public class QunGongGaoDetail_Activity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.rl_more:
+                if (bean == null) break;
                 Intent intent = new Intent(this, CreateQunGongGao_Activity.class);
                 // Needs bean to be set. After the edit returns RESULT_OK, the notice is reloaded
                 // by its id.
@@ -225,6 +227,7 @@ public class QunGongGaoDetail_Activity extends MyBaseActivity {
     }
 
     private void shanChuData() {
+        if (bean == null) return;
         // The screen closes only when the response parses as JSON. A failure leaves it open with
         // no message.
         FenvoLixRequest.getInstance().deleteQunGongGao(bean.getId(), bean.getGroup_id(), new HttpBack() {
@@ -279,12 +282,12 @@ public class QunGongGaoDetail_Activity extends MyBaseActivity {
                         iv_touxiang.setVisibility(View.VISIBLE);
                         ImageUtil.showThumbImage(Contentbean.File_URL_ + bean.getNotice_photo(), iv_touxiang);
                     }
-                    // The owner flag is recomputed from the notice's author. This replaces any
-                    // "isqunzhu" extra and the msg_user_id check made in onCreate.
+                    // The owner flag is recomputed from the notice's author, else from the
+                    // "isqunzhu" extra on the list path. This replaces the msg_user_id check made in onCreate.
                     if (bean.getUser_id().equals(H_Util.getUserId())) {
                         isQunZhu = true;
                     } else {
-                        isQunZhu = false;
+                        isQunZhu = !from_type.equals("1") && getIntent().getExtras().getBoolean("isqunzhu", false);
                     }
                     if (isQunZhu) {
                         findViewById(R.id.rl_more).setVisibility(View.VISIBLE);
