@@ -857,6 +857,9 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                 showEditText(false);
                 break;
             case R.id.rel_more:
+                if (zuiJinXCDetailBean == null) {
+                    break;
+                }
                 fenXiangBottomView.showThisView(zuiJinXCDetailBean.getAlbum_name(),
                         H_FX_SC_Util.getQunXiangCeFX(zuiJinXCDetailBean), new FenXiangBottomView.JBSC() {
                             @Override
@@ -1226,6 +1229,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                             SpannableStringBuilder style = new SpannableStringBuilder(text);
                             for (URLSpan urlSpan : urls) {
                                 MyURLSpan myURLSpan = new MyURLSpan(urlSpan.getURL());
+                                style.removeSpan(urlSpan);
                                 // The replacement span takes the exact start and end of the
                                 // original span, so the clickable range stays the same.
                                 style.setSpan(myURLSpan, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1283,10 +1287,10 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                             int index = url.lastIndexOf(".");
                             String s = url.substring(0, index);
                             String[] urls = s.split("_");
-                            // urls.length is at least 1 after split, so this check does not guard
-                            // the [length - 2] index. A path with fewer than two "_" parts, or
-                            // parts that are not numbers, throws here.
-                            if (urls.length > 0) {
+                            // The size is applied only when the last two "_" parts are positive
+                            // numbers. Otherwise the default sizes set above are kept.
+                            if (urls.length > 2 && urls[urls.length - 2].matches("[1-9]\\d{0,8}")
+                                    && urls[urls.length - 1].matches("[1-9]\\d{0,8}")) {
                                 int ww = Integer.parseInt(urls[urls.length - 2]);
                                 int hh = Integer.parseInt(urls[urls.length - 1]);
                                 int oneImageHeight, onImageWidth;
@@ -2056,10 +2060,10 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                         } else {
                             zan = "赞";
                         }
-                        // The first item is labelled "评论" but its callback likes or unlikes. The
-                        // second item, labelled with the like state, opens the comment box.
-                        gzq_listViewPopWindow.showErPop_Left(v, -gzq_listViewPopWindow.getSelSanfWidth() / 2, 0, "评论",
-                                zan, new ListViewPopWindow.PopClick2() {
+                        // The first item, labelled with the like state, likes or unlikes. The
+                        // second item, labelled "评论", opens the comment box.
+                        gzq_listViewPopWindow.showErPop_Left(v, -gzq_listViewPopWindow.getSelSanfWidth() / 2, 0, zan,
+                                "评论", new ListViewPopWindow.PopClick2() {
                                     @Override
                                     public void firstClick() {
                                         isClickZan = true;
@@ -2487,17 +2491,17 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     if (visbleItem - firstItem - 1 == 0) {
                         lv_height = 0;
                     } else {
-                        // The loop index is an adapter position but is passed to getChildAt, which
-                        // takes a child index relative to the first visible row. The null checks
-                        // skip anything that is out of range.
+                        // The loop index is an adapter position, so it is made relative to the
+                        // first visible row before getChildAt. The null checks skip anything that
+                        // is out of range.
                         for (int i = firstItem; i < visbleItem; i++) {
                             if (i == visbleItem - 1) { //最后一个可见元素要特殊处理
-                                if (listCount > visbleItem - 2 && lv.getChildAt(i) != null) { //当ListView  描点时候有时候有一个接近画面底部的高  所以visbleItem-1为ListView实际显示的最后一个元素 需要-2
-                                    lv_height = lv_height + lv.getChildAt(i).getHeight();
+                                if (listCount > visbleItem - 2 && lv.getChildAt(i - firstItem) != null) { //当ListView  描点时候有时候有一个接近画面底部的高  所以visbleItem-1为ListView实际显示的最后一个元素 需要-2
+                                    lv_height = lv_height + lv.getChildAt(i - firstItem).getHeight();
                                 }
                             } else {
-                                if (lv.getChildAt(i) != null) {  //针对不同手机有时在上面描点  有时在下面描点的问题去掉为null的View加入高度
-                                    lv_height = lv_height + lv.getChildAt(i).getHeight();
+                                if (lv.getChildAt(i - firstItem) != null) {  //针对不同手机有时在上面描点  有时在下面描点的问题去掉为null的View加入高度
+                                    lv_height = lv_height + lv.getChildAt(i - firstItem).getHeight();
                                 }
                             }
                         }
