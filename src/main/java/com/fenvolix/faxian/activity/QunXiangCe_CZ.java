@@ -186,6 +186,7 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		lunXunGen++;
 		lxHandler.removeMessages(1);
 	}
 
@@ -206,10 +207,14 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 	}
 
 	private void getDataThread(final boolean isf) {
-		FenvoLixRequest.getInstance().getQunXiangCeInfo(qunId, page,"0", new HttpBack() {
+		final int reqPage = page;
+		FenvoLixRequest.getInstance().getQunXiangCeInfo(qunId, reqPage,"0", new HttpBack() {
 
 			@Override
 			public void success(String response) {
+				if (reqPage != page) {
+					return;
+				}
 				ArrayList<ZuiJinXCBean> temps = ZuiJinXCBean
 						.newInstance(response);
 				int num = ZuiJinXCBean.getPhotoNumAll();
@@ -230,9 +235,10 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 					// 当请求为成功,temps为null时，要判断后台返回的数据是不是空数组,如果不是空数组，就是加载更多的时候没有数据
 					if (page > 1) {
 						ToastHelper.show("已经全部加载完毕");
+						page--;
 					}
 					// // 如果是空数组就设空,有可能是搜索不到,或则已经重新加载
-					if (page == 1 && zuiJinXCBeans != null) {
+					if (reqPage == 1 && zuiJinXCBeans != null) {
 						zuiJinXCBeans.clear();
 					}
 				}
@@ -258,6 +264,9 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 
 			@Override
 			public void failed(String response) {
+				if (reqPage == page && page > 1) {
+					page--;
+				}
 			}
 
 			@Override
@@ -479,6 +488,8 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 		}
 	};
 
+	private int lunXunGen = 0;
+
 	private Handler lxHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -497,6 +508,7 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 	 * 轮询群说说数据
 	 */
 	public void getLunXunData() {
+		final int gen = lunXunGen;
 		FenvoLixRequest.getInstance().getLunXunQXCData(qunId, new HttpBack() {
 			@Override
 			public void success(String response) {
@@ -513,7 +525,9 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 
 			@Override
 			public void finish() {
-				lxHandler.sendEmptyMessageDelayed(1, 2000);
+				if (gen == lunXunGen) {
+					lxHandler.sendEmptyMessageDelayed(1, 2000);
+				}
 			}
 
 		});
