@@ -135,9 +135,7 @@ public class RenMaiActivity extends MyBaseActivity implements View.OnClickListen
 		int xPos = DimensionHelper.dip2px(0);
 		int yPos = DimensionHelper.dip2px(108);
 
-		View view = getLayoutInflater().inflate(R.layout.qipa_bottom, null);
-
-		pop_xiala.showAtLocation(view, Gravity.NO_GRAVITY, xPos, yPos);
+		pop_xiala.showAtLocation(relayout, Gravity.NO_GRAVITY, xPos, yPos);
 	}
 
 	private void initData() {
