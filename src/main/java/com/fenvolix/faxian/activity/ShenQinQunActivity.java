@@ -100,8 +100,9 @@ public class ShenQinQunActivity extends MyBaseActivity {
                     // text is left as is in that case.
                     if(selectionStart>0) {
                         s.delete(selectionStart - 1, selectionEnd);
-                        // The cursor position is saved before setText, because setText moves the
-                        // cursor, and it is put back afterwards.
+                        // The delete runs this watcher again, which sets selectionStart to the
+                        // cursor after the deletion. That position is saved before setText, because
+                        // setText moves the cursor, and it is put back afterwards.
                         int tempSelection = selectionStart;
                         et_shenqing.setText(s);
                         et_shenqing.setSelection(tempSelection);
@@ -197,7 +198,7 @@ public class ShenQinQunActivity extends MyBaseActivity {
 
         switch (v.getId()) {
             case R.id.rl_back:
-                finish();
+                showMyDialog();
                 break;
 
             case R.id.rl_xiayibu:
@@ -240,10 +241,10 @@ public class ShenQinQunActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back-key event closes the screen; key repeats while the key is held are
+        // Only the first back-key event goes to showMyDialog; key repeats while the key is held are
         // ignored. Returning false passes the key on.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            finish();
+            showMyDialog();
         }
         return false;
     }
