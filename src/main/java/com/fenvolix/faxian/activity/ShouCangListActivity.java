@@ -383,12 +383,12 @@ public class ShouCangListActivity extends MyBaseActivity implements View.OnClick
                             break;
                         }
                     }
-                    if (k <= 2) {
-                        msgDetail.put("msg_2", "");
+                    for (; k <= 2; k++) {
+                        msgDetail.put("msg_" + k, "");
                     }
                     // Caps msg_detail at three summary lines (msg_0..msg_2) from the earliest
-                    // sorted messages; k stops at 3. With one message only msg_0 and msg_2 are
-                    // written and msg_1 is absent, because only msg_2 is blanked. With two, msg_0
+                    // sorted messages; k stops at 3. With one message msg_0 holds text and
+                    // msg_1 and msg_2 are "". With two, msg_0
                     // and msg_1 hold text and msg_2 is "".
                     String msg_detail = new String(H_Util.Base64Encode(msgDetail.toString()));
                     params.addBodyParameter("msg_detail", msg_detail);
@@ -436,7 +436,7 @@ public class ShouCangListActivity extends MyBaseActivity implements View.OnClick
                 params.addBodyParameter("class", "22");
                 params.addBodyParameter("lt_msg_id", "" + sc_tongYong_bean.getStr_kuozhan_0());
                 params.addBodyParameter("lt_from_user_id", sc_tongYong_bean.getStr_kuozhan_1());
-                params.addBodyParameter("lt_from_user_name", sc_tongYong_bean.getStr_kuozhan_1());
+                params.addBodyParameter("lt_from_user_name", sc_tongYong_bean.getStr_kuozhan_2());
                 params.addBodyParameter("col4", sc_tongYong_bean.getStr_kuozhan_3());
                 break;
             case SC_KUOZHAN_POS:
