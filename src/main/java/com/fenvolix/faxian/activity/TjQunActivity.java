@@ -58,6 +58,7 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
     private MyAdapter myAdapter;
     private RelativeLayout rl_back, rl_chuangjian;
     private int page = 1;
+    private boolean isLoadingMore; //底部加载请求进行中
     private List<QunTjBean> dataList = new ArrayList<>(); //群列表
     private int clickPosition; //点击的位置 便于加群返回使用
     MyAlertDialog noteDialog;
@@ -145,7 +146,7 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
         ll_layout_all = footView.findViewById(R.id.ll_layout_all);
         icon_load = footView.findViewById(R.id.icon_load);
         icon_load.startAnimation(loadMoreAnimation);
-        content_view.addFooterView(footView);
+        content_view.addFooterView(footView, null, false);
         hideFootLoad();
         // 设置滚动监听
         content_view.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true) {
@@ -197,6 +198,10 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
 
     //上拉加载
     public void doLoadMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         getData(R_LOADMORE, true);
     }
 
@@ -299,6 +304,9 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
 
             @Override
             public void finish() {
+                if (loadType == R_LOADMORE) {
+                    isLoadingMore = false;
+                }
                 // Runs after success or failure, so the header spinner and footer always stop
                 // regardless of the request outcome.
                 finishiRefreashView();
