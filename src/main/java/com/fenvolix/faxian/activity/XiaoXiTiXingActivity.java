@@ -57,7 +57,7 @@ public class XiaoXiTiXingActivity extends MyBaseActivity {
 			iv_pinbi.setImageResource(R.drawable.bc_common_xuanzhong);
 		}else {
 			mode=MODE_WUSHEN;
-			iv_youshen.setImageResource(R.drawable.bc_common_xuanzhong);
+			iv_wushen.setImageResource(R.drawable.bc_common_xuanzhong);
 		}
 	}
 
