@@ -105,8 +105,13 @@ public class XiuGaiQunNiChengActivity extends MyBaseActivity {
                 // null here.
                 if (temp.length() > nums) {
                     // Removes from one before the cursor to the selection end to trim the
-                    // overflow; with a selection start of 0 this would delete from -1.
-                    s.delete(selectionStart - 1, selectionEnd);
+                    // overflow; with the cursor at the start or no selection, trims to the limit.
+                    if (selectionStart <= 0) {
+                        selectionStart = nums;
+                        s.delete(nums, s.length());
+                    } else {
+                        s.delete(selectionStart - 1, selectionEnd);
+                    }
                     int tempSelection = selectionStart;
                     et_shenqing.setText(s);
                     et_shenqing.setSelection(tempSelection);
@@ -184,21 +189,19 @@ public class XiuGaiQunNiChengActivity extends MyBaseActivity {
                                     myJson.put("my_nick",et_shenqing.getText().toString().trim());
                                 }
                             }
-                            // Stores the response JSON, not myJson, so the my_nick change above is
-                            // not what gets saved.
-                            userEntity.setEmail(jsonObject.toString());
+                            // Stores myJson, so the my_nick change above is what gets saved.
+                            userEntity.setEmail(myJson.toString());
                         }catch (Exception e){
                             e.printStackTrace();
                         }
 
-                    }
-                    // Replaces the cached contact even when userEntity is null, in which case a
-                    // null goes into the map and the list passed to the database.
+                    // Replaces the cached contact only when userEntity was found.
                     IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt(H_Util.getUserId())));
                     IMContactManager.instance().getUserMap().put(Integer.parseInt(H_Util.getUserId()),userEntity);
                     ArrayList<UserEntity> needDb = new ArrayList<>();
                     needDb.add(userEntity);
                     DBInterface.instance().batchInsertOrUpdateUser(needDb);
+                    }
 
                     // The caller receives the trimmed nickname under "nicheng" with RESULT_OK.
                     Intent intent  = new Intent();
