@@ -207,6 +207,10 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
                     noLogin();
                 } else
                 {
+                    if (position >= allQunBeans.size())
+                    {
+                        return;
+                    }
                     Intent intent = new Intent();
                     int resquestCode;
                     // Groups owned by the current user, or of getType "2", open the detail screen
@@ -274,11 +278,19 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
 
     private void getAllQunThread(final boolean isF)
     {
-        // Without location permission no request is sent, so only the spinner is stopped;
-        // pull-to-refresh views are left as they are because finish() never runs.
+        // Without location permission no request is sent, so the spinner is stopped, a load-more
+        // page step is undone and the pull-to-refresh views are reset here.
         if (!CTools.GPSPermission())
         {
             hideRefreshAnimation();
+            if (page > 1)
+            {
+                page--;
+            }
+            if (isF)
+            {
+                finishiRefreashView();
+            }
             return;
         }
         FenvoLixRequest.getInstance().getAllGroup(hangye_id, page, new HttpBack()
@@ -351,6 +363,14 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
         if (!CTools.GPSPermission())
         {
             hideRefreshAnimation();
+            if (mypage > 1)
+            {
+                mypage--;
+            }
+            if (isF)
+            {
+                finishiRefreashView();
+            }
             return;
         }
         FenvoLixRequest.getInstance().getMyGroup(keywords, hangye_id, mypage, new HttpBack()
@@ -377,19 +397,33 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
                     // Mine lists are ordered created groups first (getType "1"), then joined ones;
                     // these two indexes mark where each section header is shown, -1 meaning that
                     // section is empty.
-                    startMineCreate = temp_0.size() > 0 ? 0 : -1;
-                    if (startMineCreate == 0)
+                    if (mypage > 1)
                     {
-                        // With created groups present, joined groups start right after them; e.g.
-                        // 3 created and 2 joined give startMineCreate 0 and startMineAdd 3.
-                        startMineAdd = temp_1.size() > 0 ? temp_0.size() : -1;
+                        // A later page extends the list; joined groups get their header at the
+                        // first joined row if no earlier page had one.
+                        if (startMineAdd == -1 && temp_1.size() > 0)
+                        {
+                            startMineAdd = allQunBeans.size() + temp_0.size();
+                        }
                     } else
                     {
-                        startMineAdd = temp_1.size() > 0 ? 0 : -1;
+                        startMineCreate = temp_0.size() > 0 ? 0 : -1;
+                        if (startMineCreate == 0)
+                        {
+                            // With created groups present, joined groups start right after them; e.g.
+                            // 3 created and 2 joined give startMineCreate 0 and startMineAdd 3.
+                            startMineAdd = temp_1.size() > 0 ? temp_0.size() : -1;
+                        } else
+                        {
+                            startMineAdd = temp_1.size() > 0 ? 0 : -1;
+                        }
                     }
-                    // This list is rebuilt from this response alone, so a later mypage replaces
-                    // rather than extends the list, unlike the all-groups path which appends.
-                    allQunBeans.clear();
+                    // The first mypage rebuilds the list from this response; later pages extend
+                    // it, like the all-groups path which appends.
+                    if (mypage == 1)
+                    {
+                        allQunBeans.clear();
+                    }
                     allQunBeans.addAll(temp_0);
                     allQunBeans.addAll(temp_1);
                     temp_0.clear();
@@ -515,11 +549,17 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
                 holder = (ViewHolder) convertView.getTag();
             }
             AllQunBean currentQunBean = allQunBeans.get(position);
-            // With an empty icon URL the image views keep whatever a recycled row last showed.
+            // With an empty icon URL the image views are cleared so a recycled row shows no old icon.
             if (!currentQunBean.getGroup_icon().isEmpty())
             {
                 ImageUtil.showAvataImage(currentQunBean.getGroup_icon(), holder.iv_image_0);
                 ImageUtil.showAvataImage(currentQunBean.getGroup_icon(), holder.iv_image_1);
+            } else
+            {
+                ImageLoader.getInstance().cancelDisplayTask(holder.iv_image_0);
+                ImageLoader.getInstance().cancelDisplayTask(holder.iv_image_1);
+                holder.iv_image_0.setImageDrawable(null);
+                holder.iv_image_1.setImageDrawable(null);
             }
             holder.tv_juli.setText(String.format("%skm", currentQunBean.getDistance()));
             holder.tv_mgs.setText(currentQunBean.getGroup_cont());
@@ -926,6 +966,9 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
 
     public void doLoadMore()
     {
+        // Marks the layout as loading, which the scroll listener checks to avoid starting a second
+        // load.
+        pullToRefreshLayout.changeState(4);
         if (getDataType == 2)
         {
             mypage += 1;
@@ -935,9 +978,6 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
             page += 1;
             getAllQun(true, 0);
         }
-        // Marks the layout as loading, which the scroll listener checks to avoid starting a second
-        // load.
-        pullToRefreshLayout.changeState(4);
     }
 
     public void hideFootLoad()
