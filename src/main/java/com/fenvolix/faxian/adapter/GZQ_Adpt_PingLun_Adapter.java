@@ -49,6 +49,7 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
     private Context mContext;
     private Notify notify;
     private MyAlertDialog myAlertDialog;
+    private int wszlFlag;
     private boolean isC = false;
     private ReplayEditView_H replayEditView_h;
     private BottomPopWindow_Er bottomPopWindow_er;
@@ -248,7 +249,7 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                         //跳转到个人资料
                         if (!mList.get(position).getIs_by_nm().equals("1")) {
                             H_Util.gotoGeRenZiLiao(mContext, mList.get(position).getBy_user_id(),
-                                    mList.get(position).getBy_user_id());
+                                    mList.get(position).getBy_nick_name());
                         }
                     }
                 }
@@ -299,9 +300,9 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
      */
     public void noWszlTs(final Context context, final int flag/*1跳转到完善资料O界面，2跳转到完善T资料界面*/) {
 
-        // The dialog is built once and then reused. Its listener keeps the context and flag from
-        // the first call, so later calls that pass a different flag still open the page chosen the
-        // first time.
+        // The dialog is built once and then reused. Its listener keeps the context from the first
+        // call and reads the flag from the most recent call.
+        wszlFlag = flag;
         if (myAlertDialog == null) {
             myAlertDialog = new MyAlertDialog(context, new MyAlertDialog.MyClickLinstener() {
                 @Override
@@ -310,11 +311,11 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                     // dialog.
                     if ((int) v.getTag() == 0) {//完善资料
                         myAlertDialog.dismiss();
-                        if (flag == 1) {
+                        if (wszlFlag == 1) {
                             Intent intent = new Intent(context, WSZiLiaoOActivity.class);
                             intent.putExtra("isWsed", true);
                             ((Activity) context).startActivityForResult(intent, 9208);
-                        } else if (flag == 2) {
+                        } else if (wszlFlag == 2) {
                             Intent intent = new Intent(context, WSZLTActivity.class);
                             intent.putExtra("isWsed", true);
                             ((Activity) context).startActivityForResult(intent, 9208);
@@ -363,9 +364,9 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                             }
                         }
 
-                        // Both tests here only check for an empty string, so a by_user_id of "0"
-                        // still takes the reply branch and notifies two users.
-                        if (!mList.get(position).getBy_user_id().isEmpty() && !"".equals(mList.get(position).getBy_user_id())) {
+                        // A by_user_id that is empty or "0" means a plain comment, which notifies
+                        // only the post owner.
+                        if (!mList.get(position).getBy_user_id().isEmpty() && !"0".equals(mList.get(position).getBy_user_id())) {
                             // Flag picks which list holds the parent post: the JianPinBean list
                             // when true, the ShuoBean list otherwise. The list that flag does not
                             // pick is null, because only one constructor sets each list.
