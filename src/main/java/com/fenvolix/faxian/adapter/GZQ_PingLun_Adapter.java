@@ -126,11 +126,11 @@ public class GZQ_PingLun_Adapter extends BaseAdapter
 					JSONObject object = new JSONObject(response);
 					String status = object.optString("status");
 					if("1".equals(status)){
-						// The second check is already implied by isEmpty(), so this branch runs
-						// exactly when the comment has no reply target. Then only the post owner
+						// An empty id or "0" means the comment has no reply target, and this
+						// branch runs exactly then. Then only the post owner
 						// is notified; otherwise the owner and the replied-to user are sent
 						// together, comma-separated.
-						if(mList.get(position).getBy_user_id().isEmpty() && "".equals(mList.get(position).getBy_user_id()))
+						if(mList.get(position).getBy_user_id().isEmpty() || "0".equals(mList.get(position).getBy_user_id()))
 						{
 							// The cast assumes this adapter was built with a
 							// GongZuoQuanDetailActivity as its context. Any other context throws
@@ -253,7 +253,7 @@ public class GZQ_PingLun_Adapter extends BaseAdapter
 				ll_huifu_name.setVisibility(View.GONE);
 			} else {
 				ll_huifu_name.setVisibility(View.VISIBLE);
-				tv_huifu_name.setText(" "+huifu_name+"：");
+				tv_huifu_name.setText(" "+mList.get(position).getBy_nick_name()+"：");
 				ll_huifu_name.setOnClickListener(new View.OnClickListener() {
 
 					@Override
