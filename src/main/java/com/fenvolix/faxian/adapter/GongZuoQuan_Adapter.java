@@ -169,7 +169,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 
     /**
      * This overload replaces the list and clears the per-item text state. mTextStateList is
-     * created only by the constructor taking HideBottomTab.
+     * created with the field itself.
      */
     public void setData(Boolean flag, Context context, PopupWindow popuwindow_gzq,
                         boolean isGZQ2, List<ShuoBean> bean_lists, Handler handler, int pinluntype,
@@ -257,7 +257,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
     /**
      * * use mTextStateList set the status
      */
-    private SparseIntArray mTextStateList;
+    private SparseIntArray mTextStateList = new SparseIntArray();
 
     /**
      * 底部表情的消失 显示
@@ -763,7 +763,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                                 tempCurrentShuoBean.setSpeak_browse_count("" + (Integer.parseInt(tempCurrentShuoBean.getSpeak_browse_count()) + 1));
                                         }
                                         tempCurrentShuoBean.setLiuLanTime(System.currentTimeMillis());
-                                        FenvoLixRequest.getInstance().setLiuLanJP(H_Util.getUserId(), tempCurrentShuoBean.getId());
+                                        FenvoLixRequest.getInstance().setLiuLanZCSS(H_Util.getUserId(), tempCurrentShuoBean.getId());
                                         handler.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1060,8 +1060,8 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                 } else {
                     // A local video is read with MediaMetadataRetriever. Any failure is only
                     // printed, which leaves width, height and duration at 0, 0 and "0".
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(videourl);
                         Width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         Height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -1086,9 +1086,9 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         }
                         String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                         // With a 90 or 270 degree rotation the stored width and height are
-                        // swapped, so the layout uses the size as displayed. A switch on a String
-                        // throws if the rotation is null.
-                        switch (rotation) {
+                        // swapped, so the layout uses the size as displayed. A missing rotation
+                        // is treated as 0.
+                        switch (rotation == null ? "0" : rotation) {
                             case "270":
                             case "90":
                                 int a = Width;
@@ -1099,8 +1099,6 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                             case "180":
                                 break;
                         }
-                        // Release happens only on the success path.
-                        mediaMetadataRetriever.release();
                         final int finalWidth = Width;
                         final int finalHeight = Height;
                         viewHolder.video_image.setOnClickListener(new View.OnClickListener() {
@@ -1120,6 +1118,12 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -1399,12 +1403,12 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                 }
                             } else {//通过名字的
                                 // Fallback: the name must end in "_<width>_<height>.<ext>", for
-                                // example "x_600_1800.jpg" gives 600×1800. A name with fewer than
-                                // two "_" parts throws here, since length > 0 does not guarantee
-                                // two parts.
+                                // example "x_600_1800.jpg" gives 600×1800. A name without two
+                                // numeric "_" parts keeps the default size.
                                 int index = url.lastIndexOf(".");
                                 String[] urls = (url.substring(0, index)).split("_");
-                                if (urls.length > 0) {
+                                if (urls.length > 1 && urls[urls.length - 2].matches("\\d+")
+                                        && urls[urls.length - 1].matches("\\d+")) {
                                     int ww = Integer.parseInt((urls[urls.length - 2]));
                                     int hh = Integer.parseInt((urls[urls.length - 1]));
                                     // The ratio is capped at 3:1. Anything longer becomes 255 dp
@@ -2325,7 +2329,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
         // The praise line shows up to three names plus "...N人" when the count is above 3. Each
         // name gets a colour span and a click span over its exact character range. Example: names
         // "A" and "BB" give ranges [0,1) and [2,4), because the "，" separator takes one char.
-        if (currentShuoBean.getSpeak_praise_count() > 3) {
+        if (currentShuoBean.getSpeak_praise_count() > 3 && praiseUserList.size() >= 3) {
             SpannableString ss = new SpannableString(
                     praiseUserList.get(0).getNick_name() + "，" +
                             praiseUserList.get(1).getNick_name() + "，" +
@@ -2509,7 +2513,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
             shareUserBeanList = new ArrayList<>();
         }
         // Same layout as the praise line, built from share users and getShareCount().
-        if (Integer.parseInt(currentShuoBean.getShareCount()) > 3) {
+        if (Integer.parseInt(currentShuoBean.getShareCount()) > 3 && shareUserBeanList.size() >= 3) {
             SpannableString ss = new SpannableString(shareUserBeanList.get(0).getNick_name() + "，" +
                     shareUserBeanList.get(1).getNick_name() + "，" +
                     shareUserBeanList.get(2).getNick_name() + "..." + Integer.parseInt(currentShuoBean.getShareCount()) + "人");
@@ -2551,7 +2555,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         noLogin();
                     else {
                         ArrayList<ShareUserBean> tempCurrentShareUserBeans = bean_lists.get(position).getShareUserBeans();
-                        if (Integer.parseInt(tempCurrentShareUserBeans.get(0).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
+                        if (Integer.parseInt(tempCurrentShareUserBeans.get(1).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
                             H_Util.gotoGeRenZiLiao(context, tempCurrentShareUserBeans.get(1).getUser_id(), tempCurrentShareUserBeans.get(1).getNick_name());
                         }
                     }
@@ -2573,7 +2577,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         noLogin();
                     else {
                         ArrayList<ShareUserBean> tempCurrentShareUserBeans = bean_lists.get(position).getShareUserBeans();
-                        if (Integer.parseInt(tempCurrentShareUserBeans.get(0).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(2).getIs_an().equals("0")) {
+                        if (Integer.parseInt(tempCurrentShareUserBeans.get(2).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(2).getIs_an().equals("0")) {
                             H_Util.gotoGeRenZiLiao(context, tempCurrentShareUserBeans.get(2).getUser_id(), tempCurrentShareUserBeans.get(2).getNick_name());
                         }
                     }
@@ -2641,7 +2645,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         noLogin();
                     else {
                         ArrayList<ShareUserBean> tempCurrentShareUserBeans = bean_lists.get(position).getShareUserBeans();
-                        if (Integer.parseInt(tempCurrentShareUserBeans.get(0).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
+                        if (Integer.parseInt(tempCurrentShareUserBeans.get(1).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
                             H_Util.gotoGeRenZiLiao(context, tempCurrentShareUserBeans.get(1).getUser_id(), tempCurrentShareUserBeans.get(1).getNick_name());
                         }
                     }
@@ -2687,7 +2691,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         noLogin();
                     else {
                         ArrayList<ShareUserBean> tempCurrentShareUserBeans = bean_lists.get(position).getShareUserBeans();
-                        if (Integer.parseInt(tempCurrentShareUserBeans.get(0).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
+                        if (Integer.parseInt(tempCurrentShareUserBeans.get(1).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(1).getIs_an().equals("0")) {
                             H_Util.gotoGeRenZiLiao(context, tempCurrentShareUserBeans.get(1).getUser_id(), tempCurrentShareUserBeans.get(1).getNick_name());
                         }
                     }
@@ -2709,7 +2713,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         noLogin();
                     else {
                         ArrayList<ShareUserBean> tempCurrentShareUserBeans = bean_lists.get(position).getShareUserBeans();
-                        if (Integer.parseInt(tempCurrentShareUserBeans.get(0).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(2).getIs_an().equals("0")) {
+                        if (Integer.parseInt(tempCurrentShareUserBeans.get(2).getUser_id()) >= 100 && !tempCurrentShareUserBeans.get(2).getIs_an().equals("0")) {
                             H_Util.gotoGeRenZiLiao(context, tempCurrentShareUserBeans.get(2).getUser_id(), tempCurrentShareUserBeans.get(2).getNick_name());
                         }
                     }
@@ -2895,7 +2899,8 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
             public void onClick(View view) {
                 holder.gzq_zan.startAnimation(animation);
                 if (H_Util.checkWanShanZiLiao(context)) {
-                    shuoBean = bean_lists.get(position);
+                    final ShuoBean zanBean = bean_lists.get(position);
+                    shuoBean = zanBean;
                     // The praise request runs on the thread pool. The success callback changes
                     // beans and the holder's drawable directly, so which thread it runs on is
                     // decided by HttpBack. is_state 1 means praised, and the 291 message updates
@@ -2903,7 +2908,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                     ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
                         @Override
                         public void callBack() {
-                            FenvoLixRequest.getInstance().sendZanData(shuoBean.getId(), shuoBean.getNick_name(), 1, new HttpBack() {
+                            FenvoLixRequest.getInstance().sendZanData(zanBean.getId(), zanBean.getNick_name(), 1, new HttpBack() {
                                 @Override
                                 public void success(String response) {
                                     try {
@@ -2920,16 +2925,16 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                             }
                                             handler2.sendEmptyMessage(291);
                                             ThridSocketManager.getInstance().sendIOSPush(false, "91",
-                                                    H_Util.getUserId(), H_Util.getNickName(), shuoBean.getUser_id(), "2", "");
+                                                    H_Util.getUserId(), H_Util.getNickName(), zanBean.getUser_id(), "2", "");
 
-                                            H_Util.gengXinGongZuoQuan_Zan(context, shuoBean.getId());
+                                            H_Util.gengXinGongZuoQuan_Zan(context, zanBean.getId());
                                             holder.gzq_zan.setBackgroundResource(R.drawable.bc_zan_sp);
                                         } else {
                                             handler2.sendEmptyMessage(1110);
                                             holder.gzq_zan.setBackgroundResource(R.drawable.bc_zan_s);
                                         }
 
-                                        MessageSorketManager.getInstance().sendNewM(shuoBean.getUser_id());
+                                        MessageSorketManager.getInstance().sendNewM(zanBean.getUser_id());
 
 
                                     } catch (Exception e) {
@@ -3058,11 +3063,12 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                                 @Override
                                                 public void firstClick() {
                                                     if (H_Util.checkWanShanZiLiao(context)) {
-                                                        shuoBean = bean_lists.get(position);
+                                                        final ShuoBean zanBean = bean_lists.get(position);
+                                                        shuoBean = zanBean;
                                                         ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
                                                             @Override
                                                             public void callBack() {
-                                                                FenvoLixRequest.getInstance().sendZanData(shuoBean.getId(), shuoBean.getNick_name(), 1, new HttpBack() {
+                                                                FenvoLixRequest.getInstance().sendZanData(zanBean.getId(), zanBean.getNick_name(), 1, new HttpBack() {
                                                                     @Override
                                                                     public void success(String response) {
                                                                         try {
@@ -3076,13 +3082,13 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                                                                 }
                                                                                 handler2.sendEmptyMessage(291);
                                                                                 ThridSocketManager.getInstance().sendIOSPush(false, "91",
-                                                                                        H_Util.getUserId(), H_Util.getNickName(), shuoBean.getUser_id(), "2", "");
-                                                                                H_Util.gengXinGongZuoQuan_Zan(context, shuoBean.getId());
+                                                                                        H_Util.getUserId(), H_Util.getNickName(), zanBean.getUser_id(), "2", "");
+                                                                                H_Util.gengXinGongZuoQuan_Zan(context, zanBean.getId());
                                                                             } else {
                                                                                 handler2.sendEmptyMessage(1110);
                                                                             }
 
-                                                                            MessageSorketManager.getInstance().sendNewM(shuoBean.getUser_id());
+                                                                            MessageSorketManager.getInstance().sendNewM(zanBean.getUser_id());
 
 
                                                                         } catch (Exception e) {
@@ -3488,9 +3494,10 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 	}
 
 	public void playVideo(final ScalableVideoView videoView, final ImageView thumbImageView, String path) {
+		FileInputStream fis = null;
 		try {
 			File file = new File(path);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			videoView.setDataSource(fis.getFD());
 			videoView.setPath(path);
 			// Plays muted and looping. The data source is set even while scrolling, but playback
@@ -3513,6 +3520,14 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 	}
 
