@@ -53,6 +53,7 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
 
     private MyAlertDialog myAlertDialog;
     private boolean isC=false;
+    private int wsFlag;
     private BottomPopWindow_Er bottomPopWindow_er;
 
     private ListViewPopWindow gzq_listViewPopWindow;
@@ -124,7 +125,11 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
 
                 if(!H_Util.isLogin()){
                     //未登录
-                    noLogin();
+                    if(isC){
+                        isC=!isC;
+                    }else {
+                        noLogin();
+                    }
                     return;
                 }
 
@@ -210,6 +215,8 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
                     if(!H_Util.isLogin()){
                         //未登录
                         noLogin();
+                        isC=true;
+                        cTime=System.currentTimeMillis();
                     }else {
                         isC=true;
                         cTime=System.currentTimeMillis();
@@ -228,6 +235,8 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
                     if(!H_Util.isLogin()){
                         //未登录
                         noLogin();
+                        isC=true;
+                        cTime=System.currentTimeMillis();
                     }else {
                         isC=true;
                         cTime=System.currentTimeMillis();
@@ -256,6 +265,8 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
                     if(!H_Util.isLogin()){
                         //未登录
                         noLogin();
+                        isC=true;
+                        cTime=System.currentTimeMillis();
                     }else {
                         isC=true;
                         cTime=System.currentTimeMillis();
@@ -277,8 +288,7 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
 
     /**
      * A single dialog is created on first use and reused afterwards. Its listener keeps the
-     * context and flag from that first call, so later calls with a different flag still launch the
-     * first flag's activity.
+     * context from that first call and reads the flag given by the latest call.
      */
     public void noWszlTs(final Context context,final int flag){
         if (myAlertDialog == null) {
@@ -289,12 +299,12 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
                     int tag = (int) view.getTag();
                     if (tag == 0) {
                         myAlertDialog.dismiss();
-                        if(flag==1){
+                        if(wsFlag==1){
                             //个人资料的资料
                             Intent intent = new Intent(context, WSZiLiaoOActivity.class);
                             intent.putExtra("isWsed", true);
                             ((Activity) context).startActivityForResult(intent, 9208);
-                        }else if(flag==2){
+                        }else if(wsFlag==2){
                             //工作经历的资料
                             Intent intent = new Intent(context, WSZLTActivity.class);
                             intent.putExtra("isWsed", true);
@@ -308,6 +318,7 @@ public class JP_Adpt_PingLun_Adapter extends BaseAdapter {
             });
         }
 
+        wsFlag=flag;
         myAlertDialog.setTitle("你还没有完善资料 , 完善资料后即可使用快捷招聘全部功能");
         myAlertDialog.setButtonSureName("完善资料");
         myAlertDialog.show();
