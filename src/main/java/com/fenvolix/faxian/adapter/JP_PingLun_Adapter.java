@@ -140,7 +140,7 @@ public class JP_PingLun_Adapter extends BaseAdapter {
             // treated like empty.
             if (!huifu_name.isEmpty() && Integer.valueOf(huifu_name) > 0) {
                 ll_huifu_name.setVisibility(View.VISIBLE);
-                tv_huifu_name.setText(" " + huifu_name + "：");
+                tv_huifu_name.setText(" " + mList.get(position).getBy_nick_name() + "：");
                 // The listener is set anew on every bind because recycled views keep listeners
                 // from earlier rows. Each listener reads mList by the captured position at click
                 // time.
@@ -289,10 +289,10 @@ public class JP_PingLun_Adapter extends BaseAdapter {
 
                     if ("1".equals(status)) {
 
-                        // An empty by_user_id means a top-level comment, so only the post owner is
-                        // told. Otherwise a reply was deleted, and both the post owner and the
-                        // replied-to user are told as one comma-joined id string.
-                        if (mList.get(position).getBy_user_id().isEmpty() || "".equals(mList.get(position).getBy_user_id())) {
+                        // An empty or "0" by_user_id means a top-level comment, so only the post
+                        // owner is told. Otherwise a reply was deleted, and both the post owner and
+                        // the replied-to user are told as one comma-joined id string.
+                        if (mList.get(position).getBy_user_id().isEmpty() || "0".equals(mList.get(position).getBy_user_id())) {
 
 
                             // The owner id is taken from whichever detail screen hosts the
