@@ -168,14 +168,14 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
         gzq_listViewPopWindow = new ListViewPopWindow(context);
         fenXiangBottomView_1 = new FenXiangBottomView(context);
         fxBeanPosition = -1 ;
+        mTextStateList = new SparseIntArray();
     }
 
     public JianPin_Adapter(Context context, PopupWindow pop, boolean isGzq, List<JianPinBean> bean_lists, Handler uiHandler, EmotionMainFragment mgj_emoPannel, HideBottomTab hideBottomTab) {
         this(context, pop, isGzq, bean_lists, uiHandler);
         this.emotionMainFragment = mgj_emoPannel;
         this.hideBottomTab = hideBottomTab;
-        // Only this constructor creates mTextStateList. The longer setData clears it, so that
-        // overload needs an adapter built with this constructor.
+        // mTextStateList is created by the base constructor too; here it starts empty again.
         mTextStateList = new SparseIntArray();
     }
 
@@ -276,6 +276,8 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
 
         savePinLun(is_nm, is_by_nm, pinglunBeanPostion, speak_id, gu_id, comment, replay_user_id, replay_user_nick, replay_comment_id, avatar, position);
 
+        // The post is captured now, so the callbacks update it even if another post is chosen.
+        final JianPinBean pinglunBean = bean_lists.get(pinglunBeanPostion);
         if (isHuiFu) {
             // This is an effectively final copy, so the anonymous callback can read it.
             String finalReplay_user_id = replay_user_id;
@@ -283,30 +285,30 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                 @Override
                 public void success(int count, String result) {
 
-                    // The callbacks read pinglunBeanPostion and pinglunPostion when they run, not
-                    // when the request was sent. A later selection changes which post they update.
-                    bean_lists.get(pinglunBeanPostion).setSimple_trends_person(bean_lists.get(pinglunBeanPostion).getSimple_trends_person() + 1);
+                    // The callbacks use the post and replied user captured when the request was
+                    // sent, so a later selection does not change which post they update.
+                    pinglunBean.setSimple_trends_person(pinglunBean.getSimple_trends_person() + 1);
 
-                    MessageSorketManager.getInstance().sendToShareMore(discussUserBeans.get(pinglunPostion).getUser_id() + "," + bean_lists.get(pinglunBeanPostion).getUser_id());
+                    MessageSorketManager.getInstance().sendToShareMore(finalReplay_user_id + "," + pinglunBean.getUser_id());
 
 
 
                     // The post owner is notified only if the sender is neither the owner nor the
                     // replied user, and the owner is not the replied user. This prevents a
                     // duplicate push to someone who gets the push below.
-                    if (!H_Util.getUserId().equals(bean_lists.get(pinglunBeanPostion).getUser_id()) &&
+                    if (!H_Util.getUserId().equals(pinglunBean.getUser_id()) &&
                             !H_Util.getUserId().equals(finalReplay_user_id)) {
 
-                        if (!bean_lists.get(pinglunBeanPostion).getUser_id().equals(finalReplay_user_id)) {
+                        if (!pinglunBean.getUser_id().equals(finalReplay_user_id)) {
                             ThridSocketManager.getInstance().sendIOSPush(false, "93", H_Util.getUserId(), H_Util.getNickName(),
-                                    bean_lists.get(pinglunBeanPostion).getUser_id(), "1","");
+                                    pinglunBean.getUser_id(), "1","");
                         }
 
                     }
                     // The replied user always gets this push, whoever the sender is.
                     ThridSocketManager.getInstance().sendIOSPush(false, "93", H_Util.getUserId(), H_Util.getNickName(),
                             finalReplay_user_id, "1","");
-                    clearPinLun(bean_lists.get(pinglunBeanPostion).getId(), gu_id);
+                    clearPinLun(pinglunBean.getId(), gu_id);
                     try {
                         String jsonString = CTools.jppluToJson();
                         CTools.saveJPPinLun(jsonString);
@@ -329,11 +331,11 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                 @Override
                 public void success(int count, String result) {
                     try {
-                        bean_lists.get(pinglunBeanPostion).setSimple_trends_person(bean_lists.get(pinglunBeanPostion).getSimple_trends_person() + 1);
-                        clearPinLun(bean_lists.get(pinglunBeanPostion).getId(), gu_id);
-                        MessageSorketManager.getInstance().sendNewM(bean_lists.get(pinglunBeanPostion).getUser_id());
+                        pinglunBean.setSimple_trends_person(pinglunBean.getSimple_trends_person() + 1);
+                        clearPinLun(pinglunBean.getId(), gu_id);
+                        MessageSorketManager.getInstance().sendNewM(pinglunBean.getUser_id());
                         ThridSocketManager.getInstance().sendIOSPush(false, "92", H_Util.getUserId(), H_Util.getNickName(),
-                                bean_lists.get(pinglunBeanPostion).getUser_id(), "1","");
+                                pinglunBean.getUser_id(), "1","");
                         try {
                             String jsonString = CTools.jppluToJson();
                             CTools.saveJPPinLun(jsonString);
@@ -949,8 +951,8 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                 } else {
                     // Any failure while reading local metadata leaves width and height at 0 and
                     // duration at "0". In that case no click listener is set on the cover.
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         // 本地视频的路径
                         mediaMetadataRetriever.setDataSource(videourl);
                         Width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -993,7 +995,6 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                             default:
                                 break;
                         }
-                        mediaMetadataRetriever.release();
                         final int finalWidth = Width;
                         final int finalHeight = Height;
                         viewHolder.video_image.setOnClickListener(new View.OnClickListener() {
@@ -1014,6 +1015,12 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -1033,9 +1040,9 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                     int m = time / 60;
                     if (m < 10 && s < 10) {
                         duration = "0" + m + ":0" + s;
-                    } else if (m < 10 && s > 10) {
+                    } else if (m < 10 && s >= 10) {
                         duration = "0" + m + ":" + s;
-                    } else if (m > 10 && s < 10) {
+                    } else if (m >= 10 && s < 10) {
                         duration = m + ":0" + s;
                     } else {
                         duration = m + ":" + s;
@@ -1298,11 +1305,12 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                             int index = url.lastIndexOf(".");
                             // Without stored sizes, width and height are read from the last two
                             // "_"-separated parts of the file name. For example "x_600_800.jpg"
-                            // gives width 600 and height 800. Both parts must be integers, or
-                            // parseInt throws.
-                            String str = url.substring(0, index);
+                            // gives width 600 and height 800. Names without two such positive
+                            // integer parts are skipped.
+                            String str = index >= 0 ? url.substring(0, index) : url;
                             String[] urls = str.split("_");
-                            if (urls.length > 0) {
+                            if (urls.length > 1 && urls[urls.length - 2].matches("[1-9]\\d{0,8}")
+                                    && urls[urls.length - 1].matches("[1-9]\\d{0,8}")) {
                                 int ww_ = Integer.parseInt(urls[urls.length - 2]);
                                 int hh_ = Integer.parseInt(urls[urls.length - 1]);
                                 // Ratios beyond 1:3 are clamped to a 255dp by 85dp box. For
@@ -2113,7 +2121,7 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                     if ("1".equals(currentJianPin.getShareMsgShuo().getIs_nm())) {
                         nickName = currentJianPin.getShareMsgShuo().getReal_nick_name();
                     }
-                    SpannableString sss = Emoparser.getInstance(context).emoCharsequence(currentJianPin.getShareMsgShuo().getSpeak_comment_state() + "：" + currentJianPin.getShareMsgShuo().getSpeak_content(), 0.51F);
+                    SpannableString sss = Emoparser.getInstance(context).emoCharsequence(nickName + "：" + currentJianPin.getShareMsgShuo().getSpeak_content(), 0.51F);
                     viewHolder.tv_title_fenxiang.setText(sss);
                     viewHolder.tv_title_fenxiang.setEllipsize(TextUtils.TruncateAt.END);
                     // A video share shows the first photo address as its cover and turns the play
@@ -2717,6 +2725,7 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
             public void onClick(View view) {
                 if (H_Util.checkWanShanZiLiao((Activity) context)) {
                     curId = bean_lists.get(position).getId();
+                    fxBeanPosition = position;
                     fenXiangBottomView_1.showThisView(H_FX_SC_Util.getJPFX(bean_lists.get(position)));
                 }
             }
@@ -2757,6 +2766,7 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                                                 public void firstClick() {
                                                     if (H_Util.checkWanShanZiLiao(context)) {
                                                         curId = bean_lists.get(position).getId();
+                                                        fxBeanPosition = position;
                                                         fenXiangBottomView_1.showThisView(H_FX_SC_Util.getJPFX(bean_lists.get(position)));
                                                     }
                                                 }
@@ -3102,7 +3112,11 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
 			FileInputStream fis = new FileInputStream(f);
 			// The stream is only used to hand its file descriptor to the player. A missing path
 			// throws FileNotFoundException, which is caught below.
-			videoView.setDataSource(fis.getFD());
+			try {
+				videoView.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			videoView.setPath(path);
 			// 设置静音
 			videoView.setVolume(0f, 0f);
@@ -3382,9 +3396,8 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
     }
 
     /**
-     * The position argument only chooses the lookup style. With -1 the post is found by id. With
-     * any other value the fxBeanPosition field is used, read when the response arrives and not
-     * when the call was made.
+     * The position argument chooses the lookup style. With -1 the post is found by id. With any
+     * other value the post at that position is updated.
      */
     public void getFXData(final String id, final int position) {
         FenvoLixRequest.getInstance().getFXListFromJP(id, new HttpBack() {
@@ -3404,8 +3417,8 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                             }
                         }
                     } else {
-                        bean_lists.get(fxBeanPosition).setShareUserBeans(JPShareUserBean.newInstance(obj));
-                        bean_lists.get(fxBeanPosition).setShareCount(obj.optString("shareCount"));
+                        bean_lists.get(position).setShareUserBeans(JPShareUserBean.newInstance(obj));
+                        bean_lists.get(position).setShareCount(obj.optString("shareCount"));
                     }
                     // Failures and bad JSON leave the list as it was, because failed is empty and
                     // the catch only logs.
