@@ -90,6 +90,8 @@ public class ListGridViewAdapter extends BaseAdapter {
             // Padding cells are null and get no image loaded.
             if (mList.get(position) != null) {
                 ImageUtil.showThumbImage(mList.get(position).getThumb_path(), mImageView);
+            } else {
+                mImageView.setImageDrawable(null);
             }
         }
 
