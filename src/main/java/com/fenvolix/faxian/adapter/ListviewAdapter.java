@@ -139,6 +139,8 @@ public class ListviewAdapter extends BaseAdapter {
         // Only the final row shows the bottom background.
         if(position==getCount()-1){
             viewHolder.view_last_bg.setVisibility(View.VISIBLE);
+        }else{
+            viewHolder.view_last_bg.setVisibility(View.GONE);
         }
         // The delete button appears only after setQunZhu(true). Rows already on screen update only
         // on the next bind.
