@@ -140,10 +140,12 @@ public class QunChengYuanGridAdapter_CZ extends BaseAdapter {
         } else {
             mViewHolder.iv_touxiang_1.setVisibility(View.GONE);
             mViewHolder.iv_touxiang.setVisibility(View.VISIBLE);
-            // Views are recycled, so a member with a null or empty avatar keeps whatever image the
-            // reused view last showed.
+            // Views are recycled, so a member with a null or empty avatar has the reused view's
+            // image cleared.
             if(null != list.get(position).getAvatar() && !list.get(position).getAvatar().isEmpty()){
                 ImageUtil.showThumbImage(list.get(position).getAvatar(),mViewHolder.iv_touxiang);
+            } else {
+                mViewHolder.iv_touxiang.setImageDrawable(null);
             }
             // The display name falls back from mark name to nick name to user name. An empty value
             // counts as missing, and the user name is used even if it is null.
@@ -165,7 +167,7 @@ public class QunChengYuanGridAdapter_CZ extends BaseAdapter {
 
             // The admin's own cell hides the badge. adminUserId must not be null here or this
             // throws.
-            if (adminUserId.equals(list.get(position).getUser_id())) {
+            if (adminUserId.equals(list.get(position).getUser_id()) || "cy_jia".equals(list.get(position).getUser_id())) {
                 mViewHolder.iv_shanchu.setVisibility(View.GONE);
             } else {
                 mViewHolder.iv_shanchu.setVisibility(View.VISIBLE);
