@@ -1328,7 +1328,7 @@ public class QunXiangCe_Adapter extends BaseAdapter {
 				+ zuiJinXCBeans.get(position).getAddress());
 		viewHolder.tv_time.setText(""
 				+ zuiJinXCBeans.get(position).getAdd_time());
-		// A missing or blank browse count leaves the previous row's text in the recycled view.
+		// A missing or blank browse count clears the text in the recycled view.
 		if (zuiJinXCBeans.get(position).getBrowseCount() != null
 				&& !zuiJinXCBeans.get(position).getBrowseCount().trim()
 				.isEmpty()) {
@@ -1351,13 +1351,18 @@ public class QunXiangCe_Adapter extends BaseAdapter {
 				viewHolder.tv_liulan.setText("浏览 " + count);
 			}
 
+		} else {
+			viewHolder.tv_liulan.setText("");
 		}
 
-		// An empty avatar skips loading, so the recycled view keeps its last image.
+		// An empty avatar shows the loader's empty-URI image in the recycled view.
 		if (!zuiJinXCBeans.get(position).getAvatar().isEmpty()) {
 			ImageLoader.getInstance().displayImage(
 					Contentbean.File_URL_
 							+ zuiJinXCBeans.get(position).getAvatar(),
+					viewHolder.iv_userphoto, CommonUtils.userphotooptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null,
 					viewHolder.iv_userphoto, CommonUtils.userphotooptions);
 		}
 
