@@ -177,11 +177,12 @@ public class XC_Adpt_PingLun_Adapter extends BaseAdapter {
             SpannableString ss = Emoparser.getInstance(mContext).emoCharsequence(mList.get(position).getNick_name() + " 回复 " + mList.get(position).getBy_nick_name() + " : " + mList.get(position).getSpeak_comment_content(), 0.45f);
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 0, mList.get(position).getNick_name().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // Unlike the plain-comment span, this one and the next do not set isTo, so the row
-            // click also fires after the profile opens.
+            // Like the plain-comment span, this one and the next set isTo, so the row click is
+            // suppressed after the profile opens.
             ss.setSpan(new NolineclickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    isTo = true;
                     ToastHelper.show("点击了回复者");
                     H_Util.gotoGeRenZiLiao(mContext, mList.get(position).getUser_id(), mList.get(position).getNick_name());
                 }
@@ -193,6 +194,7 @@ public class XC_Adpt_PingLun_Adapter extends BaseAdapter {
             ss.setSpan(new NolineclickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    isTo = true;
                     ToastHelper.show("点击了被回复者");
                     H_Util.gotoGeRenZiLiao(mContext, mList.get(position).getBy_user_id(), mList.get(position).getBy_nick_name());
                 }
@@ -214,8 +216,9 @@ public class XC_Adpt_PingLun_Adapter extends BaseAdapter {
             @Override
             public void success(String response) {
 
-                // Both checks test for the empty string. A null by-user id throws here instead.
-                if (mList.get(position).getBy_user_id().isEmpty() || "".equals(mList.get(position).getBy_user_id())) {
+                // The first check tests for the empty string, the second for the plain-comment
+                // marker "0". A null by-user id throws here instead.
+                if (mList.get(position).getBy_user_id().isEmpty() || "0".equals(mList.get(position).getBy_user_id())) {
                     // A comment with no target notifies only the album creator. A reply notifies
                     // the creator and the replied-to user, sent as one comma-joined string.
                     MessageSorketManager.getInstance().sendNewM(zuiJinXCBeans.get(curposition).getCreated_user_id());
