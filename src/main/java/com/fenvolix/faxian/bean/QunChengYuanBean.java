@@ -21,9 +21,9 @@ public class QunChengYuanBean implements Serializable {
 	public static QunChengYuanBean newInstance(String json) {
 		QunChengYuanBean qunChengYuanBean = new QunChengYuanBean();
 		ArrayList<QunChengYuanDetailBean> qunChengYuanDetailBeans = new ArrayList<QunChengYuanDetailBean>();
-		// Starts as a blank bean with null fields; if no member has is_create equal to "1", this
-		// blank bean is still put first in the list.
-		QunChengYuanDetailBean qunzhu = new QunChengYuanDetailBean();
+		// Starts as null; if no member has is_create equal to "1", nothing is put first in the
+		// list.
+		QunChengYuanDetailBean qunzhu = null;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			qunChengYuanBean.setAdmin(jsonObject.optString("admin"));
@@ -57,7 +57,9 @@ public class QunChengYuanBean implements Serializable {
 		}
 		// 群主排在首位，其余成员在后
 		ArrayList<QunChengYuanDetailBean> tempDetails = new ArrayList<QunChengYuanDetailBean>();
-		tempDetails.add(qunzhu);
+		if (qunzhu != null) {
+			tempDetails.add(qunzhu);
+		}
 		tempDetails.addAll(qunChengYuanDetailBeans);
 		qunChengYuanBean.setDetailBeans(tempDetails);
 		return qunChengYuanBean;
