@@ -39,12 +39,12 @@ public class XiangCeLiuLanBean {
 				// getJSONObject throws on a non-object element, which ends the loop through the
 				// catch rather than skipping that element.
 				jsonObject = jsonArray.getJSONObject(i);
-				// The "user_name" key goes into create_userID and "user_id" into create_userName
-				// below, so callers reading either getter get the other key's value.
+				// The "user_id" key goes into create_userID and "user_name" into create_userName
+				// below, so each getter returns the value of its own key.
 				tempLiuLanBean
-						.setCreate_userID(jsonObject.optString("user_name"));
+						.setCreate_userID(jsonObject.optString("user_id"));
 				tempLiuLanBean
-						.setCreate_userName(jsonObject.optString("user_id"));
+						.setCreate_userName(jsonObject.optString("user_name"));
 				tempLiuLanBean
 						.setCreate_nickName(jsonObject.optString("nick_name"));
 				tempLiuLanBean
