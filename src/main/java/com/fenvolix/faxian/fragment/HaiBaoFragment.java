@@ -132,10 +132,9 @@ public class HaiBaoFragment extends BaseFragment implements
         }
 
         if (getUserVisibleHint()) {
-            if (isRefresh) {
+            if (isRefresh && mViewPager != null && !mFragments.isEmpty()) {
                 isRefresh = false;
-                // Needs mFragments filled first; if the tabs are not built yet this get throws on
-                // an empty list.
+                // Waits for the view and the tabs; until they are built the refresh stays due.
                 TotalPostFragment fragment = (TotalPostFragment) mFragments.get(mViewPager.getCurrentItem());
                 fragment.refreshFragment();
             }
