@@ -269,7 +269,12 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                 // with a saved index is posted so it runs after the list is filled.
                 switch (loadIndex) {
                     case 0:
-                        handlerDataSuccessSY(0, true, dConfig.gzqCachShuoList, false, null, null, null);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                handlerDataSuccessSY(0, true, dConfig.gzqCachShuoList, false, null, null, null);
+                            }
+                        });
                         if (selectIndex == 0) {
                             ScrollY = 0;
                         } else {
@@ -513,9 +518,9 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
      * 从服务端获取数据
      */
     public void getData(final SystemConst.refreash_type loadtype) {
-        // With no network the footer is hidden but the pull-to-refresh header is not finished.
+        // With no network the footer is hidden and the pull-to-refresh header is finished.
         if (!NetworkHelper.isNetworkConnected()) {
-            finishiRefreashViewFail();
+            finishiRefreashView();
             return;
         } else {
             String spkeakid;
@@ -1160,10 +1165,12 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
         }
 
         // The parsed list is refilled from the copy so later steps see the comment-merged beans;
-        // when the response is empty both stay null and the size checks below would throw.
+        // when the response is empty an empty list is used instead.
         if (temp_list_shuo_toPL != null) {
             temp_list_shuo.clear();
             temp_list_shuo.addAll(temp_list_shuo_toPL);
+        } else {
+            temp_list_shuo = new ArrayList<ShuoBean>();
         }
 
         if (isFresh) {
