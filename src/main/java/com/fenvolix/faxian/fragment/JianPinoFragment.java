@@ -226,6 +226,10 @@ public class JianPinoFragment extends LazyBaseFragment implements
     //初始化并开始定位
     public void startLocation(){
         //初始化定位
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(getActivity());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(locationListener);
@@ -1029,9 +1033,13 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 clearLocalSuccessZCSS();
                 switch (loadIndex) {
                     case 0:
-                        // This call from the pool thread changes jianPinList and the adapter
-                        // directly, outside the main thread.
-                        handlerDataSuccessSY(0, true, dConfig.gzqCachJPList, false, null, null, null);
+                        // jianPinList and the adapter are changed on the main thread.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                handlerDataSuccessSY(0, true, dConfig.gzqCachJPList, false, null, null, null);
+                            }
+                        });
                         if (selectIndex == 0) {
                             ScrollY = 0;
                         } else {
@@ -1118,6 +1126,11 @@ public class JianPinoFragment extends LazyBaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         // The unregister is wrapped in try/catch because unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         if (mBroadcastReceiver != null) {
@@ -1580,10 +1593,13 @@ public class JianPinoFragment extends LazyBaseFragment implements
      * already increased and appends.
      */
     public void getData(final SystemConst.refreash_type loadtype) {
-        // With no network, only the footer is hidden; the pull-to-refresh header is not finished
-        // here.
+        // With no network, the footer is hidden and the pull-to-refresh header is finished.
         if (!NetworkHelper.isNetworkConnected()) {
+            if (loadtype == SystemConst.refreash_type.REFREASH) {
+                isRefreshLoading = false;
+            }
             finishiRefreashViewFail();
+            huati_srl.finishRefresh();
         } else {
             boolean temp_falg_false_type = false;
             switch (loadtype) {
@@ -2251,9 +2267,14 @@ public class JianPinoFragment extends LazyBaseFragment implements
                                 }
                             }
                             if (needGengXin) {
-                                // Cleared after the first match, so later posts in this page find
-                                // no pending images to remove.
-                                zcssImageList.clear();
+                                // Only this post's pending images are dropped from the list, so
+                                // later posts in this page still find theirs.
+                                Iterator<JSONObject> iterImg = zcssImageList.iterator();
+                                while (iterImg.hasNext()) {
+                                    if (iterImg.next().optString("my_id").equals(gu_id)) {
+                                        iterImg.remove();
+                                    }
+                                }
 
                                 ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
                                     @Override
