@@ -159,7 +159,7 @@ public class RenMaiFragment extends LazyBaseFragment implements OnRefreshLoadMor
                 // the header gives -1 and is ignored.
                 final int position = ppp - 1;
 
-                if (position >= 0) {
+                if (position >= 0 && position < dataList.size()) {
                     if (H_Util.isLoginWithJump(getActivity())) {
                         // Remembered so handleAddFriendBack can update the same row when the apply
                         // result comes back; it is reset to -1 once used.
@@ -372,7 +372,7 @@ public class RenMaiFragment extends LazyBaseFragment implements OnRefreshLoadMor
             // A missing or empty "list" leaves the shown data untouched, including on a refresh,
             // so a failed empty refresh does not blank the screen.
             if (list != null) {
-                if (list.length() > 0) {
+                if (list.length() > 0 || this.page > 1) {
                     List<FjTjBean> tempList = FjTjBean.listFromJSONArray(list);
                     // Page 1 replaces the list and only a non-empty first page is cached, so a
                     // fresh login shows the last good recommendations before the network answers.
