@@ -13,9 +13,9 @@ public class ComparatorJianPin implements Comparator {
         // Both arguments must be JianPinBean instances; anything else throws ClassCastException.
         int updateTime1 = ((JianPinBean) object1).getUpdateTime();
         int updateTime2 = ((JianPinBean) object2).getUpdateTime();
-        // Equal times return 1, not 0. Otherwise the times are compared as decimal strings, with
+        // Equal times return 0. Otherwise the times are compared numerically, with
         // the second compared first so that later values come first.
-        return (updateTime1 == updateTime2) ? 1 : ("" + updateTime2).compareTo("" + updateTime1);
+        return Integer.compare(updateTime2, updateTime1);
     }
 
 }
