@@ -13,9 +13,9 @@ public class ComparatorShuoShuo implements Comparator {
         // Both arguments must be ShuoBean instances; anything else throws ClassCastException.
         int updateTime1 = ((ShuoBean) object1).getUpdateTime();
         int updateTime2 = ((ShuoBean) object2).getUpdateTime();
-        // Equal times return 1, not 0. Otherwise the times are compared as decimal strings, with
+        // Equal times return 0. Otherwise the times are compared as numbers, with
         // the second compared first so that later values come first.
-        return (updateTime1 == updateTime2) ? 1 : ("" + updateTime2).compareTo("" + updateTime1);
+        return (updateTime2 < updateTime1) ? -1 : ((updateTime2 == updateTime1) ? 0 : 1);
     }
 
 }
