@@ -23,7 +23,7 @@ import java.io.IOException;
 
 public class UserInfoCachesHelper {
     /**
-     * Holds at most 12 entries (friend id to raw JSON) for the whole process; the least recently
+     * Holds at most 12 entries (user and friend id to raw JSON) for the whole process; the least recently
      * used entry is evicted first.
      */
     private static final LruCache<String, String> MEMORY_CACHE;
@@ -39,15 +39,18 @@ public class UserInfoCachesHelper {
         MEMORY_CACHE = new LruCache<>(MEMORY_CACHE_SIZE);
     }
 
+    private static String memoryKey(String friendId){
+        return H_Util.getUserId() + "_" + friendId;
+    }
+
     /**
      * 保存用户信息到缓存
      */
     public static void saveToCaches(Context context, String friendId, String userInfo){
         // Nothing is saved without a logged-in user id and a non-blank friend id.
         if(TextHelper.isEmptyAfterTrim(H_Util.getUserId()) || TextHelper.isEmptyAfterTrim(friendId)) return;
-        // The memory cache is keyed by friend id alone, not by the logged-in user, while the file
-        // name includes both ids.
-        MEMORY_CACHE.put(friendId, userInfo);//保存到内存缓存
+        // The memory cache and the file name are both keyed by the logged-in user and friend id.
+        MEMORY_CACHE.put(memoryKey(friendId), userInfo);//保存到内存缓存
 
         // 保存到文件缓存
         File file = getCacheFile(context, friendId);
@@ -83,7 +86,7 @@ public class UserInfoCachesHelper {
         // Without a logged-in user or a friend id there is no cache key, so null is returned.
         if(TextHelper.isEmptyAfterTrim(H_Util.getUserId()) || TextHelper.isEmptyAfterTrim(friendId)) return null;
         // 优先从内存缓存中读取
-        String memoryCache = MEMORY_CACHE.get(friendId);
+        String memoryCache = MEMORY_CACHE.get(memoryKey(friendId));
         // A blank memory entry counts as a miss and falls through to the file.
         if(TextHelper.isEmptyAfterTrim(memoryCache)){
             // 内存缓存中无数据，则从文件缓存中读取
@@ -100,9 +103,9 @@ public class UserInfoCachesHelper {
                     stringBuilder.append(s);
                 }
                 result = stringBuilder.toString();
-                // A file just created by getCacheFile is empty, so an empty string can be cached
-                // and returned here.
-                MEMORY_CACHE.put(friendId, result);//保存到内存缓存供下次使用
+                // A file just created by getCacheFile is empty, so an empty result is not cached.
+                if(TextHelper.isEmptyAfterTrim(result)) return null;
+                MEMORY_CACHE.put(memoryKey(friendId), result);//保存到内存缓存供下次使用
                 return result;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -126,6 +129,7 @@ public class UserInfoCachesHelper {
      * 清除所有缓存
      */
     public static void clearCaches(Context context){
+        MEMORY_CACHE.evictAll();
         File cacheDir = getCacheDir(context);
         // Only files directly inside the cache folder are deleted, for every user; subfolders are
         // left.
@@ -155,6 +159,7 @@ public class UserInfoCachesHelper {
         }else{
             dir = context.getCacheDir();
         }
+        if(dir == null) dir = context.getCacheDir();
         assert dir != null;
         dir = new File(dir.getAbsolutePath() + File.separator + "user_caches");
         boolean mkSuccess;
