@@ -198,14 +198,16 @@ public class SubscribesOrFollowersFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String result) {
-
+                if (mCurrentPage > 1)
+                    mCurrentPage--;
             }
 
             @Override
             public void onFinish() {
                 // onFinish runs after both success and failure, so the loading indicators are
                 // always closed.
-                mPageCallback.setLoadingView(mPageType, false);
+                if (mPageCallback != null)
+                    mPageCallback.setLoadingView(mPageType, false);
                 mRefreshLayout.finishLoadMore();
             }
         });
