@@ -180,6 +180,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 		// Every load, refresh or load-more, drops the current selection, so ids picked before a
 		// reload never survive into a delete request.
 		containList.clear();
+		mHandler.sendEmptyMessage(R_REFREASH);
 		if (loadType == R_REFREASH) {// 下拉刷新
 			page = 1;
 			showRefreshAnimation();
@@ -255,7 +256,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 		// by pulling down.
 		boolean hasData = myAdapter != null && myAdapter.getCount() > 0;
 		mTvNoData.setVisibility(hasData ? View.GONE : View.VISIBLE);
-		prl_qiuzhizhaopin.setCanPullUp(hasData);
+		prl_qiuzhizhaopin.setCanPullUp(hasData && isNeedFresh);
 	}
 
 	public void getRequestJobList() {
@@ -327,9 +328,8 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout2 pullToRefreshLayout) {
-		// Pull-up also passes R_REFREASH, so it resets page to 1 and reloads the first page rather
-		// than appending; only doLoadMore advances the page.
-		getData(R_REFREASH, true);
+		// Pull-up passes R_LOADMORE, so it advances the page and appends, as doLoadMore does.
+		getData(R_LOADMORE, true);
 	}
 
 	/**
