@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,7 +168,7 @@ public class CompanyListActivity extends MyBaseFragmentActivity implements AppEv
 
             @Override
             public void failed(String error) {
-
+                Toast.makeText(CompanyListActivity.this, "获取企业列表失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -336,7 +337,7 @@ public class CompanyListActivity extends MyBaseFragmentActivity implements AppEv
 
                             @Override
                             public void failed(String error) {
-
+                                Toast.makeText(CompanyListActivity.this, "删除企业信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
