@@ -56,7 +56,7 @@ public class FanKuiActivity extends MyBaseActivity {
                         try {
                             if ("0".equals(new JSONObject(response).optString("status"))) {
                                 ToastHelper.show("提交成功，感谢你的反馈");
-                                finish();
+                                FanKuiActivity.this.finish();
                                 return;
                             }
                         } catch (Exception e) {
