@@ -273,10 +273,12 @@ public class GR_BRTKWD_GZQ_QZ_ZP_Activity extends MyBaseActivity implements View
             } else {
                 mViewHolder.iv_touxiang.setVisibility(View.VISIBLE);
                 mViewHolder.iv_touxiang_1.setVisibility(View.GONE);
-                // An empty avatar leaves the reused ImageView untouched, so it can still show an
-                // earlier row's picture; a null avatar throws here.
+                // An empty avatar shows the default picture, as a new cell does, so a reused
+                // ImageView shows no earlier row's picture; a null avatar throws here.
                 if (!gr_heiMingDan_beans.get(position).getAvatar().isEmpty()) {//加载头像
                     ImageUtil.showAvataImage(gr_heiMingDan_beans.get(position).getAvatar(), mViewHolder.iv_touxiang);
+                } else {
+                    mViewHolder.iv_touxiang.setImageResource(R.drawable.temp_normal);
                 }
                 mViewHolder.tv_mingcheng.setText(gr_heiMingDan_beans.get(position).getNick_name());
             }
