@@ -81,7 +81,7 @@ public class GR_Edit_WP_Activity extends MyBaseFragmentActivity implements View.
         et_weipinhao.setFocusable(true);
         et_weipinhao.setFocusableInTouchMode(true);
         et_weipinhao.requestFocus();
-        et_weipinhao.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_weipinhao.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         et_weipinhao.addTextChangedListener(new TextWatcher() {
             @Override
@@ -209,6 +209,7 @@ public class GR_Edit_WP_Activity extends MyBaseFragmentActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopProgressBar();
                     ToastHelper.show("网络不给力，请稍候重试...");
                 }
             }
