@@ -132,6 +132,7 @@ public class GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity extends
 
                         @Override
                         public void failed(String response) {
+                            setFlag(!flag);
                             ToastHelper.show("设置失败，请检查网络");
                         }
 
