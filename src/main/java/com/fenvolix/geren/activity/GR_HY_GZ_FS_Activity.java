@@ -212,7 +212,6 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
     class HGF_Adapter extends BaseAdapter {
         private List<ChatHaoyouModel> list = null;
         private Context mContext;
-        private int temp_position = -1;
 
         public HGF_Adapter(Context mContext, List<ChatHaoyouModel> list) {
             this.mContext = mContext;
@@ -293,6 +292,8 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
                     viewHolder.tv_chat_guanzhu.setTextColor(Color.parseColor("#ffffff"));
                     viewHolder.tv_chat_guanzhu.setBackgroundResource(R.drawable.adapter_select_guanzhu);
                 }
+            } else {
+                viewHolder.tv_chat_guanzhu.setText("");
             }
 
 
@@ -308,12 +309,10 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
 
                             @Override
                             public void secondClick() {
-                                temp_position = position;
                                 focusOthers(model);
                             }
                         });
                     } else {
-                        temp_position = position;
                         focusOthers(model);
                     }
 
@@ -366,14 +365,14 @@ public class GR_HY_GZ_FS_Activity extends MyBaseActivity {
                         int status = jsonObject.optInt("status");
                         jsonObject.optString("info");
                         if (status == 0) {
-                            list.get(temp_position).setAttention_state("0");
+                            model.setAttention_state("0");
                         }
                         if (status == 1) {
-                            list.get(temp_position).setAttention_state("1");
+                            model.setAttention_state("1");
                         }
 
                         if (status == 2) {
-                            list.get(temp_position).setAttention_state("2");
+                            model.setAttention_state("2");
                         }
 
 
