@@ -696,6 +696,8 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                     }
 
                 } else {
+                    containList.clear();
+                    tv_quanxuan.setText("全选");
                     if (type == TYPE_QIUZHI) {
 
                         // Edit mode can only be entered when the list has items. The delete button
@@ -1123,7 +1125,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
         // The response is cached only for the unfiltered view: no name filter and status 4 (all).
         // A filtered result never overwrites the cache, so the next launch always starts from the
         // full list. Writing is also skipped when the response equals what is already cached.
-        if (nameType.trim().isEmpty() && smalltype == 4 && (localData.isEmpty() || !localData.equals(response))) {
+        if (loadType == R_REFREASH && nameType.trim().isEmpty() && smalltype == 4 && (localData.isEmpty() || !localData.equals(response))) {
             localData = response;
             saveLocalData("" + type);
         }
