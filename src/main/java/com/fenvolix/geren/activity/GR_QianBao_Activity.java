@@ -159,9 +159,9 @@ public class GR_QianBao_Activity extends MyBaseActivity implements PullToRefresh
                     // getJSONArray throws when "list" is missing, which skips the list update but
                     // leaves the balance already set.
                     List<MoneyJiaoYiBean> temps = MoneyJiaoYiBean.newInstance(jsonObject.getJSONArray("list"));
-                    // An empty page undoes the increment from load more. On page 1 this also
-                    // leaves the old rows in place instead of clearing them.
-                    if (page >= 1 && temps.size() == 0) {
+                    // An empty page after page 1 undoes the increment from load more. An empty
+                    // page 1 leaves the old rows in place instead of clearing them.
+                    if (page > 1 && temps.size() == 0) {
                         page--;
                     } else if (page == 1 && temps.size() > 0) {
                         jiaoYiBeans.clear();
@@ -174,11 +174,17 @@ public class GR_QianBao_Activity extends MyBaseActivity implements PullToRefresh
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void failed(String response) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -192,7 +198,8 @@ public class GR_QianBao_Activity extends MyBaseActivity implements PullToRefresh
 
     @Override
     public void onRefresh(PullToRefreshLayout_PullUp pullToRefreshLayout) {
-        // Refresh reuses the current page number rather than going back to page 1.
+        // Refresh goes back to page 1, so the list is replaced rather than appended.
+        page = 1;
         getData();
     }
 
