@@ -318,7 +318,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                 break;
             case R.id.rl_shoucang_quanxuan:
                 // 全选按钮
-                if (selectNum == shouCangTypeList.size()) {// 如果已经点了全选
+                if (selectNum == shouCangView.size()) {// 如果已经点了全选
                     selectNum = 0;
                     Enumeration<ViewHolder> shoucangView = shouCangView
                             .elements();
@@ -360,13 +360,11 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                 // the dialog for adding a new category.
                 if (curShowType == SHOW_TYPE_EDIT) {
 
-                    // 选中个数清零
-                    selectNum = 0;
                     Enumeration<ViewHolder> shoucangView = shouCangView
                             .elements();
 
-                    // An empty name stops the loop early. The rows already walked have been
-                    // deselected, but the page stays in edit mode and no update is sent.
+                    // An empty name stops the check early. Nothing has been deselected yet, so
+                    // the page stays in edit mode with its selection and no update is sent.
                     boolean isEmpty = false;
                     // 以类名是否为空作为执行确定的条件
                     while (shoucangView.hasMoreElements()) {
@@ -377,13 +375,20 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                             isEmpty = true;
                             break;
                         }
-                        viewHolder.isSelected = false;
-                        viewHolder.iv_select
-                                .setImageResource(R.drawable.bc_xuanze);
                     }
                     if (isEmpty) {
                         ToastHelper.show("类别不能为空");
                         break;
+                    }
+                    // 选中个数清零
+                    selectNum = 0;
+                    shoucangView = shouCangView.elements();
+                    while (shoucangView.hasMoreElements()) {
+                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                                .nextElement();
+                        viewHolder.isSelected = false;
+                        viewHolder.iv_select
+                                .setImageResource(R.drawable.bc_xuanze);
                     }
                     curShowType = SHOW_TYPE_YULAN;
                     rl_bianji.setVisibility(View.VISIBLE);
@@ -548,11 +553,11 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
         FenvoLixRequest.getInstance().getShouCangTypeList(new HttpBack() {
             @Override
             public void success(String response) {
-                handlerData(response);
                 if (toLeiBieYuLan) {
                     toLeiBieYuLan = false;
                     toYuLanLeiBie();
                 }
+                handlerData(response);
             }
 
             @Override
@@ -625,7 +630,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
         FenvoLixRequest.getInstance().deleteShouCangType(deleteID, new HttpBack() {
             @Override
             public void success(String response) {
-                // getData's success callback checks this flag after handlerData and then calls
+                // getData's success callback checks this flag before handlerData and then calls
                 // toYuLanLeiBie, so the page leaves edit mode only after the fresh list has
                 // arrived.
                 GR_ShouCang_Activity.this.toLeiBieYuLan = true;
@@ -634,7 +639,8 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
+                GR_ShouCang_Activity.this.setBianjiBuJu();
             }
 
             @Override
@@ -650,9 +656,8 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
 
     /**
      * Runs only in edit mode. It resets every selection and rebuilds shouCangTypeList from
-     * typeListById, whose order follows the Hashtable and not the server. It is called after
-     * handlerData, so it replaces the list just loaded from the server with the rows that survived
-     * the delete.
+     * typeListById, whose order follows the Hashtable and not the server. It is called before
+     * handlerData, which then replaces it with the list just loaded from the server.
      */
     public void toYuLanLeiBie() {
         if (curShowType == SHOW_TYPE_EDIT) {
@@ -682,6 +687,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                 ShouCangListBean typeListL = (ShouCangListBean) typeList.nextElement();
                 shouCangTypeList.add(typeListL);
             }
+            shouCangTypeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -718,7 +724,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("修改失败");
             }
 
             @Override
@@ -937,9 +943,16 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
     }
 
     public void handlerData(String response, boolean isLoacl) {
-        // A null result leaves the current list in place. The edit text colour and the cache
-        // update still run with the raw response.
-        ArrayList<ShouCangListBean> temps = ShouCangListBean.newInstance(response);
+        // A reply without a list (an error or unparseable text) leaves the current list in place.
+        // The edit text colour still updates.
+        ArrayList<ShouCangListBean> temps = null;
+        try {
+            if (new JSONObject(response).optJSONArray("list") != null) {
+                temps = ShouCangListBean.newInstance(response);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (temps != null) {
             if (!TextUtils.isEmpty(type_id)) {
                 // 排除当前收藏类别
@@ -965,8 +978,8 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
             tv_bianji.setTextColor(0xff7f7f7f);
         }
         // Saves only when the text changed, so each server reply that matches the cache does not
-        // cause a write. A server reply is cached even when it did not parse.
-        if (localShoucangTyep.isEmpty() || !localShoucangTyep.equals(response)) {
+        // cause a write. A reply that did not parse is not cached.
+        if (temps != null && (localShoucangTyep.isEmpty() || !localShoucangTyep.equals(response))) {
             localShoucangTyep = response;
             saveData();
         }
