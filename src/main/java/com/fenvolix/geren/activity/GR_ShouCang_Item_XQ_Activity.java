@@ -447,8 +447,12 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
         try {
             File mFile = new File(path);
             FileInputStream videoInputStream = new FileInputStream(mFile);
-            // The file stream is handed over through its descriptor and is never closed here.
-            videoView.setDataSource(videoInputStream.getFD());
+            // The file stream is handed over through its descriptor and is closed once the source is set.
+            try {
+                videoView.setDataSource(videoInputStream.getFD());
+            } finally {
+                videoInputStream.close();
+            }
             videoView.setPath(path);
             videoView.setVolume(0, 0);
             videoView.setLooping(true);
