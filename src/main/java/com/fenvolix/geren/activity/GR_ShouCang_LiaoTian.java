@@ -346,8 +346,9 @@ public class GR_ShouCang_LiaoTian extends MyBaseActivity implements View.OnClick
         // An IO failure here is only printed. The video view is left as it was.
         try {
             File file = new File(path);
-            FileInputStream fis = new FileInputStream(file);
-            videoView.setDataSource(fis.getFD());
+            try (FileInputStream fis = new FileInputStream(file)) {
+                videoView.setDataSource(fis.getFD());
+            }
             videoView.setPath(path);
             videoView.setVolume(0, 0);//置为静音
             videoView.setLooping(true);//设置为循环播放
@@ -741,6 +742,8 @@ public class GR_ShouCang_LiaoTian extends MyBaseActivity implements View.OnClick
                                 viewHolder.tv_zhiwei.setText(((MingPianMessage) liaotianBean.getMsgInfo()).getUser_position().trim());
                             } else {
                                 viewHolder.iv_shuxian.setVisibility(View.GONE);
+                                viewHolder.tv_gongsi.setText(((MingPianMessage) liaotianBean.getMsgInfo()).getUser_company().trim());
+                                viewHolder.tv_zhiwei.setText(((MingPianMessage) liaotianBean.getMsgInfo()).getUser_position().trim());
                             }
                             viewHolder.tv_info_other_one.setVisibility(View.VISIBLE);
                             viewHolder.tv_info_other_one.setText(Emoparser.getInstance(mContext).
