@@ -289,6 +289,7 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
                             findViewById(R.id.ll_zidongshuaxinset).setVisibility(View.GONE);
                             ((ImageView) findViewById(R.id.iv_autoshuaxinkaiguan)).setImageResource(R.drawable.bc_guanbi);
                         }
+                        isUpdate = true;
 
                     } else {
                         shangxiajia = 2;
@@ -301,7 +302,7 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
 
             @Override
             public void onFail(String response) {
-
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
