@@ -57,8 +57,7 @@ public class GR_WDZP_Activity extends MyBaseActivity {
         int zpCount = intent.getExtras().getInt("count", 0);
         initView();
         if (zpCount > 0) {
-            tv_xiaoxi_0.setVisibility(View.VISIBLE);
-            tv_xiaoxi_0.setText(zpCount + "");
+            updataTopView(zpCount);
         }
         isFinish = false;
         registBroadcast();
@@ -203,6 +202,7 @@ public class GR_WDZP_Activity extends MyBaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (localData.isEmpty() || !localData.equals(response)) {
             localData = response;
