@@ -211,6 +211,9 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
 
             @Override
             public void failed(String result) {
+                if (!isRefresh && mCurrentPage > 1) {
+                    --mCurrentPage;
+                }
                 setLoadingView(false);
             }
 
@@ -504,6 +507,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
                                     .setSingleButtonMode(true)
                                     .setPositiveButton("好的", null)
                                     .show();
+                            return;
                         } else {
                             ToastHelper.show(info);
                         }
