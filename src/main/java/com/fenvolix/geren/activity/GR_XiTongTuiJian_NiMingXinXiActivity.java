@@ -253,6 +253,7 @@ public class GR_XiTongTuiJian_NiMingXinXiActivity extends MyBaseActivity impleme
 					for (NiMingXinXiBean temp : niMingXinXiBeans) {
 						if (curSelectName.equals(temp.getName())) {
 							have = true;
+							current_P = niMingXinXiBeans.indexOf(temp);
 						}
 					}
 				}
@@ -344,10 +345,11 @@ public class GR_XiTongTuiJian_NiMingXinXiActivity extends MyBaseActivity impleme
 					curSlectId = niMingXinXiBeans.get(position).getId();
 					curSelectName = niMingXinXiBeans.get(position).getName();
 					// Tapping the selected row again clears current_P and greys out 完成, and
-					// tapping another row moves the selection. The id and name are replaced either
-					// way, so the name still matches the tapped row after a deselect.
+					// tapping another row moves the selection. The id is replaced either way, and a
+					// deselect clears the name so the redraw marks no row.
 					if (current_P == position) {
 						current_P = -1;
+						curSelectName = "";
 						rl_wancheng.setEnabled(false);
 						tv_wancheng.setTextColor(getResources().getColor(R.color.c7f7f7f));
 					} else {
