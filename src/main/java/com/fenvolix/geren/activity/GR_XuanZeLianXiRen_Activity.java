@@ -215,9 +215,9 @@ public class GR_XuanZeLianXiRen_Activity extends MyBaseFragmentActivity
 			// 汉字转换成拼音
 			String pinyin = characterParser.getSelling(list.get(i).getNick_name());
 			// Only the first pinyin character decides the section; anything that is not A to Z
-			// (digits, symbols) is grouped under "#". An empty nick name would give empty pinyin
-			// and substring(0, 1) would throw.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// (digits, symbols) is grouped under "#". An empty nick name gives empty pinyin and
+			// is grouped under "#" as well.
+			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
@@ -565,6 +565,7 @@ public class GR_XuanZeLianXiRen_Activity extends MyBaseFragmentActivity
 							holder.iv_xuanzhong.setImageResource(R.drawable.bc_common_xuanzhong);
 							closeSearch();
 						}
+						adapter.updateListView(sourceDateList);
 						if(adapter.getmSelectedImage().size()>0){
 							tv_select_count.setVisibility(View.VISIBLE);
 							tv_select_count.setText(""+adapter.getmSelectedImage().size());
@@ -585,9 +586,11 @@ public class GR_XuanZeLianXiRen_Activity extends MyBaseFragmentActivity
 			}
 			viewHolder.tv_mingcheng.setText(searchUsers.get(position).getNick_name());
 			// The avatar is loaded only when its URL is non-empty; a recycled row with no avatar
-			// keeps the previous row's image.
+			// gets the default picture again.
 			if (!searchUsers.get(position).getAvatar().isEmpty()){
 				ImageUtil.showAvataImage(searchUsers.get(position).getAvatar(),viewHolder.iv_touxiang);
+			}else{
+				viewHolder.iv_touxiang.setImageResource(R.drawable.temp_normal);
 			}
 			return view;
 		}
