@@ -719,6 +719,7 @@ public class GR_YiChuHaoYou_Activity extends MyBaseFragmentActivity implements
 							closeSearch();
 						}
 						mHandler.sendEmptyMessage(111);
+						adapter.notifyDataSetChanged();
 					}
 				});
 				if (adapter.getmSelectedImage().contains(path_id)) {
@@ -733,11 +734,13 @@ public class GR_YiChuHaoYou_Activity extends MyBaseFragmentActivity implements
 
 			holder.tv_mingcheng.setText(searchUsers.get(position)
 					.getNick_name());
-			// Rows with an empty avatar string are skipped, so a reused row view can keep an
-			// earlier image.
+			// Rows with an empty avatar string get the default picture again, so a reused row view
+			// does not keep an earlier image.
 			if (!searchUsers.get(position).getAvatar().isEmpty()) {
 				ImageUtil.showAvataImage(searchUsers.get(position).getAvatar(),
 						holder.iv_touxiang);
+			} else {
+				holder.iv_touxiang.setImageResource(R.drawable.temp_normal);
 			}
 			return convertView;
 		}
