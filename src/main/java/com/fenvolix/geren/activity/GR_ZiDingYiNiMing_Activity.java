@@ -63,6 +63,7 @@ public class GR_ZiDingYiNiMing_Activity extends MyBaseActivity {
      */
     private String touxiang_path = "";
     private String touxiang_normal = "";
+    private String cameraPath = "";
 
     /**
      * Snapshot of the loaded values, read by isModified when deciding whether leaving needs
@@ -123,7 +124,7 @@ public class GR_ZiDingYiNiMing_Activity extends MyBaseActivity {
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
@@ -169,9 +170,9 @@ public class GR_ZiDingYiNiMing_Activity extends MyBaseActivity {
                                 ).onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> data) {
-                                        // The target path is stored before the camera returns;
-                                        // FOR_RESULT_TAKE_PIC then shows that same path.
-                                        touxiang_path = H_Util.gotoYuanShengZhaoXiang(GR_ZiDingYiNiMing_Activity.this,
+                                        // The target path is kept before the camera returns;
+                                        // FOR_RESULT_TAKE_PIC then adopts and shows that same path.
+                                        cameraPath = H_Util.gotoYuanShengZhaoXiang(GR_ZiDingYiNiMing_Activity.this,
                                                 FOR_RESULT_TAKE_PIC);
                                     }
                                 }).onDenied(new Action<List<String>>() {
@@ -269,6 +270,7 @@ public class GR_ZiDingYiNiMing_Activity extends MyBaseActivity {
                     }
                     break;
                 case FOR_RESULT_TAKE_PIC:
+                    touxiang_path = cameraPath;
                     ImageUtil.showThumbImage(touxiang_path, iv_touxiang);
                     iv_touxiang.setVisibility(View.VISIBLE);
                     break;
