@@ -81,8 +81,8 @@ public class HY_GZQ_QZ_ZP_KBK_SheZhiActivity extends MyBaseFragmentActivity {
 
     // 不让他看
     private void setBuRangTaKan() {
-        // The flag and the icon change before the server answers, and a failed request only shows
-        // a toast. The switch can therefore show a state the server did not accept.
+        // The flag and the icon change before the server answers. A failed request shows a toast
+        // and puts the flag and the icon back to their previous state.
         if (r_flag) {
             r_flag = false;
             ((ImageView) findViewById(R.id.iv_burangtakan)).setImageResource(R.drawable.bc_guanbi);
@@ -96,8 +96,8 @@ public class HY_GZQ_QZ_ZP_KBK_SheZhiActivity extends MyBaseFragmentActivity {
 
     // 不看他
     private void setBuKanTa() {
-        // The switch changes locally at once, as in setBuRangTaKan. onFail does not undo the flag
-        // or the icon.
+        // The switch changes locally at once, as in setBuRangTaKan. onFail puts the flag and the
+        // icon back.
         if (flag) {
             flag = false;
             ((ImageView) findViewById(R.id.iv_bukanta)).setImageResource(R.drawable.bc_guanbi);
@@ -166,6 +166,8 @@ public class HY_GZQ_QZ_ZP_KBK_SheZhiActivity extends MyBaseFragmentActivity {
                 //关闭progress bar
                 stopProgressBar();
                 ToastHelper.show("设置失败");
+                r_flag = !r_flag;
+                ((ImageView) findViewById(R.id.iv_burangtakan)).setImageResource(r_flag ? R.drawable.bc_common_kai : R.drawable.bc_guanbi);
             }
 
             @Override
@@ -227,6 +229,8 @@ public class HY_GZQ_QZ_ZP_KBK_SheZhiActivity extends MyBaseFragmentActivity {
                 //关闭progress bar
                 stopProgressBar();
                 ToastHelper.show("设置失败...");
+                flag = !flag;
+                ((ImageView) findViewById(R.id.iv_bukanta)).setImageResource(flag ? R.drawable.bc_common_kai : R.drawable.bc_guanbi);
             }
 
             @Override
