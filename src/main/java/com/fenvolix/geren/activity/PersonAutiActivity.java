@@ -517,7 +517,8 @@ public class PersonAutiActivity extends MyBaseFragmentActivity implements SoftKe
 
             @Override
             public void failed(String response) {
-
+                LogHelper.e("认证结果: ", response);
+                ToastHelper.show("查询认证结果失败，请重试");
             }
 
             @Override
