@@ -171,8 +171,11 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
         if (loadType == R_REFREASH) {
             showRefreshAnimation();
         }
-        containList.clear();
         if (loadType == R_REFREASH) {
+            containList.clear();
+            if (isEdit) {
+                mHandler.sendEmptyMessage(111);
+            }
             page = 1;
         } else {
             page += 1;
@@ -181,7 +184,7 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
             @Override
             public void success(String response) {
                 ArrayList<PriseResumeBean> temps = PriseResumeBean.getInstance(response);
-                if (temps != null&&temps.size()>0) {
+                if (temps != null && (page == 1 || temps.size() > 0)) {
                     if (page == 1) {
                         woQiangDeRen_beans.clear();
                         woQiangDeRen_beans = temps;
@@ -189,7 +192,9 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
                         woQiangDeRen_beans.addAll(temps);
                     }
                 } else {
-                    page -= 1;
+                    if (page != 1) {
+                        page -= 1;
+                    }
                     ToastHelper.show("已经全部加载完毕");
                 }
                 myAdapter.notifyDataSetChanged();
@@ -379,6 +384,7 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("删除失败");
                 }
             }
 
