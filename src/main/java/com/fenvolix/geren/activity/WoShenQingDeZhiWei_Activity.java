@@ -199,7 +199,7 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
             @Override
             public void success(String response) {
                 ArrayList<PriseJobBean> temps = PriseJobBean.getInstance(response);
-                if (temps != null && temps.size() > 0) {
+                if (temps != null && (temps.size() > 0 || page == 1)) {
                     if (page == 1) {
                         woShenQingDeZhiWei_beans.clear();
                         // On page 1 the field is pointed at the new list instead of being copied
@@ -423,11 +423,13 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("删除失败");
                 }
             }
 
             @Override
             public void failed(String response) {
+                ToastHelper.show("删除失败");
             }
 
             @Override
