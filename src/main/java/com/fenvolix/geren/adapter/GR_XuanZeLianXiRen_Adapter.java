@@ -146,9 +146,11 @@ public class GR_XuanZeLianXiRen_Adapter extends BaseAdapter implements SectionIn
 			holder.iv_xuanzhong.setVisibility(View.GONE);
 		}
 		holder.tv_mingcheng.setText(this.list.get(position).getNick_name());
-		// getAvatar must not return null. An empty value skips loading the image.
+		// getAvatar must not return null. An empty value shows the default picture.
 		if (!list.get(position).getAvatar().isEmpty()) {
 			ImageUtil.showAvataImage(list.get(position).getAvatar(), holder.iv_touxiang);
+		} else {
+			holder.iv_touxiang.setImageResource(R.drawable.temp_normal);
 		}
 		return view;
 	}
