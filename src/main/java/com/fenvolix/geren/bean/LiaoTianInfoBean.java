@@ -71,8 +71,8 @@ public class LiaoTianInfoBean implements Serializable{
 				// 时间转换
 				double create_time = Double.parseDouble(msgJsonObject.getString("create_time"));
 				int intTime = (int) create_time;
-				// hh is the 12-hour clock with no AM/PM marker, shown in the device time zone.
-				SimpleDateFormat date = new SimpleDateFormat("MM-dd hh:mm");
+				// HH is the 24-hour clock, shown in the device time zone.
+				SimpleDateFormat date = new SimpleDateFormat("MM-dd HH:mm");
 				String strTime = date.format(new Date(intTime * 1000L));
 				liaotianBean.setShowTime(strTime);
 
