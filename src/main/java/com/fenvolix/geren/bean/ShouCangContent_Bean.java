@@ -533,8 +533,8 @@ public class ShouCangContent_Bean implements Serializable {
                                   String msgFrom_com = jsonobj.optString("col1");// 消息来源公司
                                   String msgFrom_pos = jsonobj.optString("col2");// 消息来源职位
                                   JSONArray arrayImg = jsonobj.getJSONArray("url");
-                                  JSONObject objImg = arrayImg.getJSONObject(0);
-                                  String msgFrom_avatar = objImg.optString("small_address");
+                                  JSONObject objImg = arrayImg.optJSONObject(0);
+                                  String msgFrom_avatar = objImg == null ? "" : objImg.optString("small_address");
 
                                 bean.setNick_name(msgFrom_name);
                                 bean.setComanyName(msgFrom_com);
