@@ -86,6 +86,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
     private boolean needShowPropress = true;
     private int chaKanPostion = -1;
     private String curTime="0";
+    private int requestSeq = 0;
 
     @Override
     @Nullable
@@ -134,8 +135,8 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
     }
     /**
      * Every load goes through here; when CTools.GPSPermission() is false nothing is requested and
-     * none of the callbacks run, so neither the startup progress bar nor the refresh header is
-     * cleared by this path.
+     * none of the callbacks run, so the progress bar, the refresh header and the page counter are
+     * reset directly on that path.
      */
     private void getDataThread(final int loadType, boolean IsNeedFresh) {
         if(CTools.GPSPermission()) {
@@ -143,13 +144,18 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
             // doLoadMore before reaching this point.
             if (loadType == R_REFREASH) {
                 page = 1;
+                requestSeq++;
             }
+            final int seq = requestSeq;
             // curTime is sent with every page, and it is only reset before a refresh, so later
             // pages of one browse share the timestamp of the first request.
             FenvoLixRequest.getInstance().getFuJinRenMaiData(getSex, zhiwei_key, page, curTime, new HttpBack() {
                 @Override
                 public void success(String response) {
                     ProgressUtil.stopProgressBar_1();
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     FuJingAllBean fuJingAllBean = FuJingAllBean.newInstance(response);
                     // Page 1 replaces the list reference while later pages append to it; the
                     // adapter is re-pointed below so both paths display the same list.
@@ -196,6 +202,9 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void failed(String response) {
                     ProgressUtil.stopProgressBar_1();
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Only a failed load-more undoes the page increment; a failed refresh leaves
                     // page at 1. The check keeps page from dropping below 1.
                     switch (loadType){
@@ -221,6 +230,18 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
                     }
                 }
             });
+        } else {
+            ProgressUtil.stopProgressBar_1();
+            if (loadType == R_LOADMORE && page > 1) {
+                page--;
+            }
+            if (pullToRefreshLayout.isRefreshing()) {
+                pullToRefreshLayout.setRefreshing(false);
+            }
+            finishiRefreashView();
+            if(ProgressUtil.isNeedStop){
+                ProgressUtil.stopProgressBar();
+            }
         }
     }
 
