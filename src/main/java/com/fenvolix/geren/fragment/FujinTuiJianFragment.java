@@ -133,7 +133,7 @@ public class FujinTuiJianFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!H_Util.isLogin()) {
                     noLogin();
-                } else {
+                } else if (position < dataList.size()) {
                     // The position indexes dataList directly. It matches the adapter's rows
                     // because the adapter is given the same list after every load.
                     Intent intent = new Intent(mActivity, HaoYouZiLiaoActivity_fj.class);
@@ -232,7 +232,7 @@ public class FujinTuiJianFragment extends Fragment {
     private void getData(final int loadType, boolean isF) {
 
         // When the location permission check fails, nothing is requested and the page counter is
-        // not changed, so no request callback runs to reset the header or footer.
+        // not changed, so the header and footer are reset here instead of by a request callback.
         if (CTools.GPSPermission()) {
             // The page is moved before the request, so the success and failure callbacks read the
             // page that was actually asked for. For example, a load-more from page 3 requests page
@@ -242,6 +242,7 @@ public class FujinTuiJianFragment extends Fragment {
             } else {
                 page++;
             }
+            final int requestPage = page;
 
             // The current time, formatted by getDate, is sent with each page request along with
             // the fixed "全部" and "0" arguments.
@@ -257,10 +258,10 @@ public class FujinTuiJianFragment extends Fragment {
                         user_company = jsonObject.optString("company");
                         user_nick_name = jsonObject.optString("user_nick_name");
                         // A missing "list" key throws a JSONException, which is caught below. The
-                        // rows and the page counter then stay as they were.
+                        // rows then stay as they were, and a load-more steps the page counter back.
                         JSONArray list = jsonObject.getJSONArray("list");
-                        // An empty "list" array leaves the rows, the adapter and the page counter
-                        // untouched, even though a load-more call has already advanced the page.
+                        // An empty "list" array clears the rows on a refresh, and on a load-more
+                        // steps the page counter back and reports that all data is loaded.
                         if (list.length() > 0) {
                             List<FjTjBean> tempList = new ArrayList<>();
                             for (int i = 0; i < list.length(); i++) {
@@ -288,7 +289,7 @@ public class FujinTuiJianFragment extends Fragment {
                             // Page 1 replaces the list, later pages append. A load-more page that
                             // yields no rows steps the counter back, so the next attempt asks for
                             // the same page again.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 dataList.clear();
                                 // Only rows actually parsed replace the list. After the clear, the
                                 // adapter is then handed the emptied list.
@@ -304,9 +305,18 @@ public class FujinTuiJianFragment extends Fragment {
                             myAdapter.setData(dataList);
                             myAdapter.notifyDataSetChanged();
 
+                        } else if (requestPage == 1) {
+                            dataList.clear();
+                            myAdapter.setData(dataList);
+                            myAdapter.notifyDataSetChanged();
+                        } else {
+                            page--;
+                            ToastHelper.show("数据全部加载完毕");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadType == R_LOADMORE && page > 1)
+                            page--;
                     }
                 }
 
@@ -335,6 +345,10 @@ public class FujinTuiJianFragment extends Fragment {
                     }
                 }
             });
+        } else {
+            if (prl_qiuzhizhaopin.isRefreshing())
+                prl_qiuzhizhaopin.setRefreshing(false);
+            finishiRefreashView();
         }
     }
 
