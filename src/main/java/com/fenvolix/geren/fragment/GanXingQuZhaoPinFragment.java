@@ -170,9 +170,9 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
             @Override
             public void success(String response) {
                 ArrayList<PriseJobBean> temps = PriseJobBean.getInstance(response);
-                // An empty page counts as the end of the list: page is rolled back so the next
-                // load-more asks for the same page again, and the end-of-list toast is shown.
-                if (temps != null && temps.size() > 0) {
+                // An empty page after the first counts as the end of the list: page is rolled back
+                // so the next load-more asks for the same page again, and the end-of-list toast is shown.
+                if (temps != null && (temps.size() > 0 || page == 1)) {
                     // On page 1 the list is replaced by the new result rather than appended to, so
                     // a pull-to-refresh drops every earlier page.
                     if (page == 1) {
@@ -443,11 +443,12 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
                     if (jsonObject.getInt("status") == 1) {
                         ToastHelper.show("删除成功");
                         for (String s : containList) {
-                            // Removing by index while moving forward skips the element that shifts
-                            // into slot i, so consecutive matching rows can survive the loop.
+                            // After a removal the index steps back so the element that shifts
+                            // into slot i is checked too.
                             for (int i = 0; i < woShenQingDeZhiWei_beans.size(); i++) {
                                 if (s.equals(woShenQingDeZhiWei_beans.get(i).getJob_id())) {
                                     woShenQingDeZhiWei_beans.remove(i);
+                                    i--;
                                 }
                             }
                         }
@@ -457,12 +458,13 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("删除失败");
                 }
             }
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
             }
 
             @Override
