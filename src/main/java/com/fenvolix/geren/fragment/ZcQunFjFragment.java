@@ -116,6 +116,7 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 		initView();
 		if (!CTools.GPSPermission()) {
 			ToastHelper.show("定位失败，请到设置里面手动开启允许访问我的位置");
+			ProgressUtil.stopProgressBar_1();
 		}
 		if (LocationHtil.getInstance().getCity_name().isEmpty()) {
 			LocationHtil.getInstance().getLocation(2, new LocationHtil.LocationOver() {
@@ -194,6 +195,7 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void run() {
 						if (getDataType == 2) {
+							mypage = 1;
 							getMyQunThread(true);
 						} else {
 							page = 1;
@@ -231,12 +233,14 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 		pullableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				if (position >= allQunBeans.size()) {
+					return;
+				}
 				Intent intent = new Intent();
 				int requestCode = 0;
 				if (allQunBeans.get(position).getUser_id().equals(H_Util.getUserId())) {
 					intent.setClass(mActivity, NormalQunDetailActivity.class);
 					intent.putExtra("g_id", allQunBeans.get(position).getG_id());
-					intent.putExtra("g_id", allQunBeans.get(position).getUser_id());
 					intent.putExtra("isShowSetTiXing", false);
 					requestCode = 12300;
 				} else {
@@ -348,13 +352,15 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 								temp_1.add(temp.get(i));
 							}
 						}
-						startMineCreate = temp_0.size() > 0 ? 0 : -1;
-						if (startMineCreate == 0) {
-							startMineAdd = temp_1.size() > 0 ? temp_0.size() : -1;
-						} else {
-							startMineAdd = temp_1.size() > 0 ? 0 : -1;
+						if (mypage == 1) {
+							startMineCreate = temp_0.size() > 0 ? 0 : -1;
+							if (startMineCreate == 0) {
+								startMineAdd = temp_1.size() > 0 ? temp_0.size() : -1;
+							} else {
+								startMineAdd = temp_1.size() > 0 ? 0 : -1;
+							}
+							allQunBeans.clear();
 						}
-						allQunBeans.clear();
 						allQunBeans.addAll(temp_0);
 						allQunBeans.addAll(temp_1);
 						temp_0.clear();
@@ -636,6 +642,9 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 			if (!allQunBeans.get(position).getGroup_icon().isEmpty()) {
 				ImageUtil.showAvataImage(allQunBeans.get(position).getGroup_icon(), holder.iv_image_0);
 				ImageUtil.showAvataImage(allQunBeans.get(position).getGroup_icon(), holder.iv_image_1);
+			} else {
+				holder.iv_image_0.setImageDrawable(null);
+				holder.iv_image_1.setImageDrawable(null);
 			}
 			holder.tv_juli.setText(allQunBeans.get(position).getDistance() + "km");
 			holder.tv_mgs.setText(allQunBeans.get(position).getGroup_cont());
