@@ -148,6 +148,9 @@ public class ZcqunTjFragment extends Fragment {
         lv_qiuzhizhaopin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position >= dataList.size()) {
+                    return;
+                }
                 // Opening a group requires login. Otherwise the user is sent to the login screen
                 // instead.
                 if (!H_Util.isLogin()) {
@@ -276,8 +279,12 @@ public class ZcqunTjFragment extends Fragment {
      */
     private void getData(final int loadType, boolean isF) {
         // Without the location permission nothing is requested and page keeps its old value. No
-        // finish() callback runs either, so the refresh header is not closed here.
+        // finish() callback runs either, so the refresh header is closed here.
         if (!CTools.GPSPermission()) {
+            if (prl_qiuzhizhaopin.isRefreshing()) {
+                prl_qiuzhizhaopin.setRefreshing(false);
+            }
+            finishiRefreashView();
             return;
         }
 
@@ -294,7 +301,7 @@ public class ZcqunTjFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray list = jsonObject.getJSONArray("list");
-                    if (list.length() > 0) {
+                    if (list.length() > 0 || page > 1) {
                         List<QunTjBean> tempList = new ArrayList<>();
                         for (int i = 0; i < list.length(); i++) {
                             JSONObject jsonObject1 = list.getJSONObject(i);
@@ -337,7 +344,7 @@ public class ZcqunTjFragment extends Fragment {
                         }
 
                         // page is 1 only after a refresh, so a refresh replaces the list and later
-                        // pages append to it. If the server returns an empty "list", this whole
+                        // pages append to it. If a refresh returns an empty "list", this whole
                         // block is skipped and the list on screen stays as it was.
                         if (page == 1) {
                             dataList.clear();
@@ -433,12 +440,15 @@ public class ZcqunTjFragment extends Fragment {
 
         ProgressUtil.startProgressBar(mActivity);
         if (!H_Util.isLogin()) {
+            ProgressUtil.stopProgressBar();
             noLogin();
         } else {
             int infoWs = H_Util.isInfoWs();
             if (infoWs == 1) {
+                ProgressUtil.stopProgressBar();
                 CTools.noWszlTs(mActivity, 1);
             } else if (infoWs == 2) {
+                ProgressUtil.stopProgressBar();
                 CTools.noWszlTs(mActivity, 2);
             } else {
 
@@ -600,10 +610,10 @@ public class ZcqunTjFragment extends Fragment {
                     String g_id = mList.get(position).getG_id();
                     String id = mList.get(position).getId();
                     String name = mList.get(position).getGroup_name();
-                    String group_industryID = mList.get(position).getGroup_IndustryID();
-                    // The fourth argument is the group's industry ID, and it is passed to the
+                    String user_id = mList.get(position).getUser_id();
+                    // The fourth argument is the group creator's user ID, and it is passed to the
                     // apply screen as "createid".
-                    toJiaqun(g_id, id, name, group_industryID);
+                    toJiaqun(g_id, id, name, user_id);
                 }
             });
             return convertView;
