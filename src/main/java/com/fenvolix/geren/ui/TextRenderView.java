@@ -131,15 +131,15 @@ public class TextRenderView extends BaseMsgRenderView {
 				}
 			});
 		}
-		// The name click uses the same ids and the same friend, owner and VIP checks as the
-		// reply-row listener.
+		// The name click opens the commenter's profile; its friend, owner and VIP checks are those
+		// of the reply-row listener.
 		tv_name.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(oWId.isEmpty()){
 					Intent msginfo = new Intent(cont, HaoYouZiLiaoActivity.class);
-					msginfo.putExtra("user_id",fuifu_userid);
-					msginfo.putExtra("user_name",fuifu_username);
+					msginfo.putExtra("user_id",pinLunDetailBean.getCreated_user_id());
+					msginfo.putExtra("user_name",pinLunDetailBean.getUsername());
 					cont.startActivity(msginfo);
 				}else {
 					if(!SQLOperator.getInstance().queryFriendBeanByFriendId(fuifu_userid)&&!oWId.equals(fuifu_userid) && PreferenceUtils.getInt(H_Util.getUserId()+"isVip", 0) == 0) {
@@ -147,8 +147,8 @@ public class TextRenderView extends BaseMsgRenderView {
 						noVipPopupWindow.showWindow();
 					} else {
 						Intent msginfo = new Intent(cont, HaoYouZiLiaoActivity.class);
-						msginfo.putExtra("user_id",fuifu_userid);
-						msginfo.putExtra("user_name",fuifu_username);
+						msginfo.putExtra("user_id",pinLunDetailBean.getCreated_user_id());
+						msginfo.putExtra("user_name",pinLunDetailBean.getUsername());
 						cont.startActivity(msginfo);
 					}
 				}
