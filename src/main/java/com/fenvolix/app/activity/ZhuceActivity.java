@@ -88,6 +88,7 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 	private final int PIC_FROM_CAMERA = 4386, PIC_FROM_LOCALPHOTO = 4387, PIC_FROM＿CAIJIAN = 4388;
 	private Uri photoUri;
 	private String path = "";
+	private String cameraPath = "";
 	MyAlertDialog noteDialog;
 
 	@Override
@@ -177,7 +178,8 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 			switch(requestCode){
 				case FOR_RESULT_TAKE_PIC:
 					// The camera writes to the path that was returned when the capture was
-					// started, so path must already hold that value here.
+					// started; it becomes the photo's path only now.
+					path = cameraPath;
 					ImageUtil.showTepThumbImage(path, riv_touxiang);
 					riv_touxiang.setVisibility(View.VISIBLE);
 					relayout_paizhao.setVisibility(View.GONE);
@@ -353,7 +355,7 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 							.onGranted(new Action<List<String>>() {
 								@Override
 								public void onAction(List<String> data) {
-									path = H_Util.gotoYuanShengZhaoXiang(ZhuceActivity.this,FOR_RESULT_TAKE_PIC);
+									cameraPath = H_Util.gotoYuanShengZhaoXiang(ZhuceActivity.this,FOR_RESULT_TAKE_PIC);
 								}
 							}).onDenied(new Action<List<String>>() {
 						@Override
