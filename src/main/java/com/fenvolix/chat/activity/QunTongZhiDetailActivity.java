@@ -1210,7 +1210,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						@Override
 						public void success(String response) {
 							ToastHelper.show("已发送邀请");
-							finish();
+							QunTongZhiDetailActivity.this.finish();
 						}
 						
 						@Override
@@ -1444,7 +1444,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 				} catch (Exception e) {
 					e.printStackTrace();
 					setResult(RESULT_OK);
-					finish();
+					QunTongZhiDetailActivity.this.finish();
 				}
 				
 				
