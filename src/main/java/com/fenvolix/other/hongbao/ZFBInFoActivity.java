@@ -192,7 +192,7 @@ public class ZFBInFoActivity extends MyBaseActivity{
                         showDialogForTS();
                     }else {
                         setResult(RESULT_OK);
-                        finish();
+                        ZFBInFoActivity.this.finish();
                         ToastHelper.show("提现成功");
                     }
                 } catch (JSONException e) {
