@@ -745,7 +745,7 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
                                     intent.putExtra("des", des);
                                     intent.putExtra("id", json.optString("bonus_id"));
                                     setResult(Activity.RESULT_OK, intent);
-                                    finish();
+                                    SendHongBaoActivity.this.finish();
                                 } else {
                                     ToastHelper.show("网络不给力，请稍后重试");
                                 }
