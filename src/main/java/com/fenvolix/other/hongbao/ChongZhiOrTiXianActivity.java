@@ -105,7 +105,7 @@ public class ChongZhiOrTiXianActivity extends MyBaseActivity {
                         data.putExtra("type", type);
                         data.putExtra("tx_money", money);
                         setResult(RESULT_OK, data);
-                        finish();
+                        ChongZhiOrTiXianActivity.this.finish();
                         return;
                     }
                 } catch (Exception e) {
