@@ -182,6 +182,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
     private PersonDetailBean personDetailBean;
     private ArrayList<String> thumpPath = null;
     private ArrayList<String> originalPaht = null;
+    private List<String> sendPaths = new ArrayList<>();
     private boolean isCanEdit = false;
     private int curState = 0;
     private boolean isChanged = false;
@@ -294,9 +295,8 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                     int code = msg.arg1;
                     if(code == 10){
                         image_show_list = (ArrayList<String>)msg.obj;
-                        // This loop reads eight entries from the list, and get(i) throws when the
-                        // list holds fewer than eight.
-                        for(int i = 0 ; i < 8; i++){
+                        // This loop reads at most eight entries, and never more than the list holds.
+                        for(int i = 0 ; i < 8 && i < image_show_list.size(); i++){
                             LogHelper.i("image_show_list："+image_show_list.get(i));
                             Bitmap bm = BitmapFactory.decodeFile(image_show_list.get(i));
                             if(i < image_show_list.size()){
@@ -384,7 +384,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
      */
     private boolean isChanged(){
         if(ex_nicheng.equals(et_nicheng.getText().toString().trim())
-                &&ex_gexingqianming.equals(et_gexingqianming.getText().toString().trim())
+                &&ex_gexingqianming.equals(et_gexingqianming_haveContent.getText().toString().trim())
                 &&ex_gongsimingcheng.equals(et_gongsimingcheng.getText().toString().trim())
                 &&ex_xuexiao.equals(et_xuexiao.getText().toString().trim())
                 &&ex_xingquaihao.equals(et_xingquaihao.getText().toString().trim())
@@ -405,7 +405,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("获取个人资料失败，请稍后再试");
             }
 
             @Override
@@ -716,8 +716,8 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
      */
     public void showYuLan(){
         curState = 0;
-        sv_bianji.setVisibility(View.VISIBLE);
-        sv_yulan.setVisibility(View.GONE);
+        sv_bianji.setVisibility(View.GONE);
+        sv_yulan.setVisibility(View.VISIBLE);
         image_show_list.clear();
         originalPaht.clear();
         image_show_list.addAll(image_show_temp_list);
@@ -1348,7 +1348,6 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
         }else{
             personDetailBean.setSignature("" + et_gexingqianming.getText().toString().trim());
         }
-        personDetailBean.setSignature("" + et_gexingqianming.getText().toString().trim());
         personDetailBean.setPosition("" + tv_zhiwei.getText().toString().trim());
         personDetailBean.setCompany("" + et_gongsimingcheng.getText().toString().trim());
         personDetailBean.setEducation("" + tv_xueli.getText().toString().trim());
@@ -1447,33 +1446,34 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
         params.addBodyParameter("user_id", H_Util.getUserId());
         params.addBodyParameter("action","UpdateUserInfo");
         params.addBodyParameter("UserJsonList",jsonString);
-        LogHelper.e(TAG, "sendBeanThread: "+originalPaht.size());
-        if(originalPaht != null&&originalPaht.size()>0){
-            params.addBodyParameter("FileCount","" + originalPaht.size());
-            params.addBodyParameter("PhotoCount","" + originalPaht.size());
+        final List<String> paths = sendPaths;
+        LogHelper.e(TAG, "sendBeanThread: "+paths.size());
+        if(paths != null&&paths.size()>0){
+            params.addBodyParameter("FileCount","" + paths.size());
+            params.addBodyParameter("PhotoCount","" + paths.size());
             // oldURL has the form "index:path" joined by ';' with no trailing separator. For
             // example, two photos, a server one "a.jpg" and a local one, give
             // "0:a.jpg;1:/sdcard/x.jpg".
             StringBuilder urls = new StringBuilder();
-            for(int i = 0 ; i < originalPaht.size(); i++){
-                String tempPath = originalPaht.get(i);
+            for(int i = 0 ; i < paths.size(); i++){
+                String tempPath = paths.get(i);
                 if(tempPath.contains(Contentbean.File_URL_)){
                     urls.append(i+":"+tempPath.substring(Contentbean.File_URL_.length()));
                     params.addBodyParameter("photoAddress"+i, " ");
                 }else{
-                    LogHelper.e(TAG, "sendBeanThread: "+originalPaht.get(i));
-                    urls.append(i+":"+originalPaht.get(i));
+                    LogHelper.e(TAG, "sendBeanThread: "+tempPath);
+                    urls.append(i+":"+tempPath);
                     // If re-encoding the local bitmap fails, the untouched original file is
                     // uploaded instead, so the photo count still matches FileCount.
                     try {
-                    Bitmap bitmap = PhotoHelper.revitionImage(originalPaht.get(i));
+                    Bitmap bitmap = PhotoHelper.revitionImage(tempPath);
                     params.addBodyParameter("photoAddress"+i, new File(H_Util.saveBitmap(bitmap)), "application/octet-stream");
                     } catch (Exception e) {
-                        params.addBodyParameter("photoAddress"+i, new File(originalPaht.get(i)), "application/octet-stream");
+                        params.addBodyParameter("photoAddress"+i, new File(tempPath), "application/octet-stream");
                         e.printStackTrace();
                     }
                 }
-                if(i < originalPaht.size()-1){
+                if(i < paths.size()-1){
                     urls.append(";");
                 }
             }
@@ -1538,6 +1538,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
      * slow.
      */
     private void sendBean(){
+        sendPaths = new ArrayList<>(originalPaht);
         ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
@@ -1620,7 +1621,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                         image_show_list = data.getStringArrayListExtra("img_uri");
                         originalPaht = data.getStringArrayListExtra("img_uri_origion");
                     }
-                    showImage(image_show_list.get(0), iv_personal_avatar);
+                    if(!image_show_list.isEmpty()){ showImage(image_show_list.get(0), iv_personal_avatar); }
                     if (checkBean()) {
                         sendBean();
                     }
@@ -1721,6 +1722,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    ToastHelper.show("头像处理失败，请重试");
                                 }
                             }).launch();
                     break;
