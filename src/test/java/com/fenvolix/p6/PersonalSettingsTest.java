@@ -37,6 +37,7 @@ import com.fenvolix.geren.activity.GR_NiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SetVedioAutoPlayActivity;
 import com.fenvolix.geren.activity.GR_SheZhiNiMingXinXi_Activity;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
+import com.fenvolix.geren.activity.GR_XiTongTuiJian_NiMingXinXiActivity;
 import com.fenvolix.geren.activity.GR_XiaoXiTongZhi_Activity;
 import com.fenvolix.geren.activity.GR_XuanZeLianXiRen_Activity;
 import com.fenvolix.geren.activity.GR_YiChuHaoYou_Activity;
@@ -252,6 +253,32 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(() -> "小透明".equals(text(shown.get(), R.id.tv_nicheng))));
         assertEquals("产品经理", text(shown.get(), R.id.tv_zhiwei));
         assertEquals("小透明", Jobs.json("personal_info", "action", "GetAnonymityInfo", "user_id", "7").optString("name"));
+    }
+
+    /** The system's recommended anonymous profiles: the one I use, far down the list and so not drawn yet, is kept by 完成. */
+    @Test
+    public void recommendedAnonymousProfileFarDownIsKept() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            ApiServer.store.insert("anonymity", new JSONObject().put("user_id", "8").put("name", "路人" + i)
+                    .put("position", "职位" + i).put("photo", "").put("used", i));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("nm_name", "路人30").commit();
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        tap(settings, R.id.rl_nimingxinxi);
+        GR_NiMingXinXi_Activity shown = start(GR_NiMingXinXi_Activity.class, Jobs.nextStarted(settings));
+        tap(shown, R.id.rl_shezhinimingxinxi);
+        GR_SheZhiNiMingXinXi_Activity ways = start(GR_SheZhiNiMingXinXi_Activity.class, Jobs.nextStarted(shown));
+        tap(ways, R.id.rl_xitongtuijian);
+        GR_XiTongTuiJian_NiMingXinXiActivity offered = start(GR_XiTongTuiJian_NiMingXinXiActivity.class, Jobs.nextStarted(ways));
+        ListView list = offered.findViewById(R.id.lv_qiuzhizhe);
+        assertTrue(Jobs.waitFor(() -> list.getCount() == 30));
+        assertTrue(list.getLastVisiblePosition() < 29);
+
+        tap(offered, R.id.rl_wancheng);
+        assertTrue(Jobs.waitFor(offered::isFinishing));
+        assertEquals("路人30", H_Util.getNM_Name());
+        assertEquals("路人30", Jobs.json("personal_info", "action", "GetAnonymityInfo", "user_id", "7").optString("name"));
     }
 
     /** Who may not see my posts: from privacy's post settings, friends are picked (one at least) and listed. */
