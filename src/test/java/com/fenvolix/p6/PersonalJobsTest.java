@@ -19,6 +19,7 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.geren.activity.FanKuiActivity;
 import com.fenvolix.geren.activity.GR_Edit_WP_Activity;
 import com.fenvolix.geren.activity.GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity;
 import com.fenvolix.geren.activity.GR_QianBao_Activity;
@@ -239,6 +240,19 @@ public class PersonalJobsTest {
         assertTrue(Jobs.waitFor(() -> H_Util.qiuzhiValidate() == 1));
         assertEquals("False", me.optString("is_resume"));
         assertEquals("False", Jobs.json("userInfo", "action", "getresume", "user_id", "7").optString("is_resume"));
+    }
+
+    /** Feedback, from settings: once the server has it, the screen closes. */
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        GR_SheZhi_Activity settings = start(GR_SheZhi_Activity.class, new Intent());
+        tap(settings, R.id.rl_yijianfankui);
+        FanKuiActivity feedback = start(FanKuiActivity.class, Jobs.nextStarted(settings));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("收藏夹希望能排序");
+        tap(feedback, R.id.rl_tijiao);
+        assertTrue(Jobs.waitFor(() -> toast("提交成功，感谢你的反馈")));
+        assertTrue(feedback.isFinishing());
+        assertEquals("收藏夹希望能排序", ApiServer.store.table("feedback").get(0).optString("content"));
     }
 
     /** My id (快聘号): one starting with a digit is refused; a good one is set once, after confirming. */
