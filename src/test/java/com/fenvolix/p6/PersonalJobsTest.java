@@ -222,6 +222,25 @@ public class PersonalJobsTest {
         assertTrue(Jobs.waitFor(() -> me.optString("avatar").startsWith("/upload/")));
     }
 
+    /** 编辑资料 opens on my profile's preview; 编辑 opens the form, and 完成 with nothing changed (I have a signature)
+     * goes straight back to the preview, saving nothing. */
+    @Test
+    public void unchangedProfileEditReturnsToThePreview() throws Exception {
+        me.put("company", "合肥某网络").put("signature", "热爱生活");
+        PersonEditActivity_C edit = start(PersonEditActivity_C.class, new Intent().putExtra("can_edit", true));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng_yl))));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.sv_yulan).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.sv_bianji).getVisibility());
+
+        tap(edit, R.id.rl_wancheng);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.sv_bianji).getVisibility());
+        assertEquals("热爱生活", text(edit, R.id.et_gexingqianming_haveContent));
+        tap(edit, R.id.rl_wancheng);
+        assertEquals("编辑", text(edit, R.id.tv_wancheng));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.sv_yulan).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.sv_bianji).getVisibility());
+    }
+
     /** Settings > privacy > job-seeking: switching off strangers' view is stored on the server. */
     @Test
     public void settingsToggleIsStored() throws Exception {
