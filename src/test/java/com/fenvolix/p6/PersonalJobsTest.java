@@ -398,6 +398,22 @@ public class PersonalJobsTest {
         assertEquals("吐槽：今天面试很顺利", Jobs.textIn(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_content)));
     }
 
+    /** A saved name card that came with a job and has no picture is listed beside my other favourites. */
+    @Test
+    public void favouriteCardWithoutPictureIsListed() throws Exception {
+        JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        ApiServer.store.insert("collection", new JSONObject().put("owner_id", "7").put("typeid", type.optString("id"))
+                .put("class", "0").put("content", "带上简历").put("add_time", "2026/12/14").put("nick_name", "李四"));
+        ApiServer.store.insert("collection", new JSONObject().put("owner_id", "7").put("typeid", type.optString("id"))
+                .put("class", "8").put("user_id", "8").put("nick_name", "李四").put("jobid", "5").put("position", "Android 开发")
+                .put("companName", "合肥某科技").put("add_time", "2026/12/15"));
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, new Intent()
+                .putExtra("type_id", type.optString("id")).putExtra("type_name", "面试资料").putExtra("from_type", "0"));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
+        assertEquals("带上简历", Jobs.textIn(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_content)));
+    }
+
     /** Removing a favourite, from its detail's menu: after confirming, my category no longer lists it. */
     @Test
     public void favouriteIsRemoved() throws Exception {
