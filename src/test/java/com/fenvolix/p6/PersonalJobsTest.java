@@ -461,6 +461,24 @@ public class PersonalJobsTest {
         assertTrue(Jobs.waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money))));
     }
 
+    /** The wallet's records come ten a page; pulled down after loading more, the list starts again from the first
+     * page and shows each record once. */
+    @Test
+    public void walletRecordsRefreshFromTheFirstPage() throws Exception {
+        for (int i = 1; i <= 15; i++) {
+            ApiServer.store.insert("wallet_log", new JSONObject().put("owner_id", "7").put("mark", "+").put("money", i + ".00")
+                    .put("title", "红包 " + i).put("name", "李四").put("type", "1").put("time", "2026-12-14 08:00"));
+        }
+        GR_QianBao_Activity wallet = start(GR_QianBao_Activity.class, new Intent());
+        ListView records = wallet.findViewById(R.id.lv_jilu);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(records) == 10));
+        wallet.onLoadMore(null);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(records) == 15));
+        wallet.onRefresh(null);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(records) != 15));
+        assertEquals(10, PersonalListsTest.rows(records));
+    }
+
     /** Payment password: from the wallet's password page; two entries that differ are refused, a pair is stored. */
     @Test
     public void paymentPasswordIsSet() throws Exception {
