@@ -318,7 +318,7 @@ public class GR_ShouCang_LiaoTian extends MyBaseActivity implements View.OnClick
                 // delete. The key must match exactly as spelled.
                 intent.putExtra("resulut_code", 100);
                 setResult(RESULT_OK, intent);
-                finish();
+                GR_ShouCang_LiaoTian.this.finish();
             }
 
             @Override
