@@ -454,6 +454,29 @@ public class PersonalJobsTest {
                 .getJSONArray("list").getJSONObject(0).optString("typename"));
     }
 
+    /** Deleting a favourite category in edit mode: once the server has it, the list shows the others, in their order. */
+    @Test
+    public void favouriteCategoryIsDeleted() throws Exception {
+        for (String name : new String[]{"面试资料", "笔试资料", "行业报告"}) {
+            ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", name));
+        }
+        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
+                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 3));
+        tap(list, R.id.rl_shoucang_edit);
+        android.view.ViewGroup rows = list.findViewById(R.id.ll_shoucang_bianji);
+        Jobs.pause();
+        rows.getChildAt(1).findViewById(R.id.iv_xuanzhong_layout).performClick();
+        tap(list, R.id.rl_shoucang_shanchu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(Jobs.waitFor(() -> list.findViewById(R.id.sv_shoucang_bianji).getVisibility() == View.GONE));
+        assertEquals(2, types.getAdapter().getCount());
+        assertEquals("面试资料", Jobs.textIn(types.getAdapter().getView(0, null, types)));
+        assertEquals("行业报告", Jobs.textIn(types.getAdapter().getView(1, null, types)));
+        assertEquals(2, ApiServer.store.table("collection_type").size());
+    }
+
     /** The wallet shows the balance the server keeps. */
     @Test
     public void walletShowsTheBalance() throws Exception {
