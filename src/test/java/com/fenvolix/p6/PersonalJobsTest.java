@@ -29,6 +29,7 @@ import com.fenvolix.geren.activity.GR_WDZP_Activity;
 import com.fenvolix.geren.activity.GR_ShouJiHao_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_ContentList_Activity;
 import com.fenvolix.geren.activity.GR_ShouCang_Item_XQ_Activity;
+import com.fenvolix.geren.activity.GR_ShouCang_LiaoTian;
 import com.fenvolix.faxian.activity.ShouCangListActivity;
 import com.fenvolix.faxian.bean.SC_TongYong_Bean;
 import com.fenvolix.geren.activity.GR_XiuGaiShouJiHao_Activity;
@@ -412,6 +413,25 @@ public class PersonalJobsTest {
         ListView lv = items.findViewById(R.id.lv_shoucang);
         assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 2));
         assertEquals("带上简历", Jobs.textIn(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_content)));
+    }
+
+    /** A saved chat record tells its messages' times on the 24-hour clock: one sent at 15:30 reads 15:30. */
+    @Test
+    public void savedChatRecordShowsAfternoonTimes() throws Exception {
+        String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        long sent = java.time.LocalDateTime.of(2026, 12, 14, 15, 30).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "typeid", type, "class", "21",
+                "msg_info", new JSONObject().put("msg_list", new org.json.JSONArray().put(new JSONObject().put("display_type", "1")
+                        .put("create_time", "" + sent).put("from_id", "8").put("content", H_Util.Base64Encode("明天面试")))).toString());
+        GR_ShouCang_ContentList_Activity items = start(GR_ShouCang_ContentList_Activity.class, new Intent()
+                .putExtra("type_id", type).putExtra("type_name", "面试资料").putExtra("from_type", "0"));
+        ListView lv = items.findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 1));
+        Jobs.pause();
+        lv.performItemClick(null, 0, 0);
+        ListView messages = start(GR_ShouCang_LiaoTian.class, Jobs.nextStarted(items)).findViewById(R.id.lv_liaotian_info);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(messages) == 1));
+        assertEquals("12-14 15:30", Jobs.textIn(messages.getAdapter().getView(1, null, messages).findViewById(R.id.tv_time)));
     }
 
     /** Removing a favourite, from its detail's menu: after confirming, my category no longer lists it. */
