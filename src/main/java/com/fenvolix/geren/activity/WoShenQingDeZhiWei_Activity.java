@@ -414,6 +414,7 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
                             for (int i = 0; i < woShenQingDeZhiWei_beans.size(); i++) {
                                 if (s.equals(woShenQingDeZhiWei_beans.get(i).getJob_id())) {
                                     woShenQingDeZhiWei_beans.remove(i);
+                                    i--;
                                 }
                             }
                         }
