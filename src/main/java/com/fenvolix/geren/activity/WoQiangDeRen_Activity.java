@@ -374,7 +374,7 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
                         for (String s : containList) {
                             for (int i = 0; i < woQiangDeRen_beans.size(); i++) {
                                 if (s.equals(woQiangDeRen_beans.get(i).getResume_id()))
-                                    woQiangDeRen_beans.remove(i);
+                                    woQiangDeRen_beans.remove(i--);
                             }
                         }
                         myAdapter.notifyDataSetChanged();
