@@ -390,7 +390,7 @@ public class WoQiangDeRen_Activity extends MyBaseActivity implements PullToRefre
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
             }
 
             @Override
