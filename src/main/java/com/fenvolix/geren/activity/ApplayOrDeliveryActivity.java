@@ -239,7 +239,9 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 
 					@Override
 					public void failed(String response) {
-
+						if (page != 1) {
+							page--;
+						}
 					}
 
 					@Override
@@ -293,7 +295,9 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 
 					@Override
 					public void failed(String response) {
-
+						if (page != 1) {
+							page--;
+						}
 					}
 
 					@Override
