@@ -188,8 +188,11 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
             showRefreshAnimation();
         }
         // Any reload drops the current selection, because the selected ids refer to rows of the
-        // list that is about to change.
+        // list that is about to change; the bottom bar shows the emptied selection.
         containList.clear();
+        if (isEdit) {
+            mHandler.sendEmptyMessage(111);
+        }
         if (loadType == R_REFREASH) {
             page = 1;
         } else {
