@@ -159,8 +159,11 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
             showRefreshAnimation();
         }
         // Any selection made in edit mode is discarded before each load, because the row positions
-        // it was made against may change.
+        // it was made against may change; the bottom bar shows the emptied selection.
         containList.clear();
+        if (isEdit) {
+            mHandler.sendEmptyMessage(111);
+        }
         if (loadType == GanXingQuZhaoPinFragment.this.R_REFREASH) {
             page = 1;
         } else {
