@@ -643,4 +643,32 @@ public class PostingMoreJobsTest {
         interested.onLoadMore(Jobs.field(interested, "prl_qiuzhizhaopin")); // the list's pull-up
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(interested, "zp_cko_bm_beans")).size() == 11));
     }
+
+    /** 感兴趣的招聘: after the only posting marked is dropped elsewhere, a pull-down empties the list. */
+    @Test
+    public void aPullDownDropsAPostingNoLongerOfInterest() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        ApiServer.store.insert("user", new JSONObject().put("id", "7"));
+        Jobs.post("jobswanted", "action", "priseJob", "user_id", "7", "job_idStr", p.getString("id"));
+        com.fenvolix.geren.activity.GR_GanXingQuActivity screen = Robolectric.buildActivity(com.fenvolix.geren.activity.GR_GanXingQuActivity.class).setup().get();
+        com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment[] jobs = {null};
+        assertTrue(Jobs.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment && f.getView() != null) {
+                    jobs[0] = (com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment) f;
+                }
+            }
+            return jobs[0] != null && rowsOf(jobs[0]) == 1;
+        }));
+        Jobs.post("jobswanted", "action", "DelMyInterestedJob", "user_id", "7", "job_idStr", p.getString("id"));
+        Jobs.pause();
+        jobs[0].onRefresh(null); // the list's pull-down
+        assertTrue(Jobs.waitTicking(() -> rowsOf(jobs[0]) == 0));
+    }
+
+    /** The rows the 感兴趣的招聘 list shows, past its footer. */
+    private static int rowsOf(android.support.v4.app.Fragment jobs) {
+        ListView list = jobs.getView().findViewById(R.id.lv_qiuzhizhaopin);
+        return list.getAdapter() == null ? -1 : list.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+    }
 }
