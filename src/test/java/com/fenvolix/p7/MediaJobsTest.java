@@ -801,4 +801,51 @@ public class MediaJobsTest {
         assertEquals(albumId, post.getStringExtra("album_id"));
         albums.pause().stop().destroy(); // its poll stops, as on leaving the album
     }
+
+    /** 简聘详情的评论页：一条回复别人评论的评论，被回复的人显示为他的昵称 */
+    @Test
+    public void aQuickPostsReplyNamesWhomItAnswers() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "42").put("mobile", "13800000042").put("nick_name", "tester")
+                .put("company", "蓝海科技").put("position", "产品经理"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "韩梅梅"));
+        ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "李雷"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("is_verify", "1").commit();
+        com.fenvolix.tools.other.CTools.clearInfo();
+        com.fenvolix.tools.db.dConfig.clearGzqCach();
+        String id = Jobs.json("simple_recruit", "action", "AddSimpleRecruit", "user_id", "8", "txt_content", "招设计师",
+                "txt_type", "1", "imgCount", "0", "area_id", "340100").getString("simple_id"); // in 合肥, where the start locates the user
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗",
+                "simple_reply", "0", "user_id", "9", "nick_name", "李雷", "gu_id", "g-1");
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招",
+                "simple_reply", "1", "user_id", "8", "nick_name", "韩梅梅", "by_user_id", "9", "by_nick_name", "李雷", "gu_id", "g-2");
+        com.fenvolix.app.activity.NavigationActivity main = Robolectric.buildActivity(com.fenvolix.app.activity.NavigationActivity.class).setup().get();
+        main.findViewById(R.id.rl_faxian).performClick();
+        com.fenvolix.faxian.fragment.FaXianFragment_New discover = (com.fenvolix.faxian.fragment.FaXianFragment_New) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.fenvolix.faxian.fragment.FaXianFragment_New).findFirst().get();
+        ListView list = discover.mJianPinFragment.getView().findViewById(R.id.content_view);
+        discover.mJianPinFragment.onRefresh(null);
+        int[] at = {-1};
+        assertTrue(Jobs.waitTicking(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && at[0] < 0; i++) {
+                Object item = list.getAdapter().getItem(i);
+                at[0] = item instanceof com.fenvolix.app.bean.JianPinBean && "招设计师".equals(((com.fenvolix.app.bean.JianPinBean) item).getTxt_content()) ? i : -1;
+            }
+            return at[0] >= 0;
+        }));
+        Jobs.pause();
+        list.getAdapter().getView(at[0], null, list).findViewById(R.id.ll_friend_item).performClick();
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.JianPinDetailActivity.class, Jobs.nextStarted(main)).setup().get();
+        android.widget.TextView comments = detail.findViewById(R.id.radio_pinglun);
+        assertTrue(Jobs.waitTicking(() -> "评论  2".equals(comments.getText().toString())));
+        android.widget.BaseAdapter shown = Jobs.field(detail, "myPLAdapter");
+        assertTrue(Jobs.waitTicking(() -> shown.getCount() == 2));
+        String[] heads = new String[2];
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = shown.getView(i, null, list);
+            heads[i] = row.findViewById(R.id.ll_huifu_name).getVisibility() == android.view.View.VISIBLE
+                    ? Jobs.textIn(row.findViewById(R.id.tv_huifu_name)).trim() : "";
+        }
+        java.util.Arrays.sort(heads); // the plain comment has no header
+        assertEquals("[, 李雷：]", java.util.Arrays.toString(heads));
+    }
 }
