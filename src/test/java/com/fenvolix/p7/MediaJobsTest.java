@@ -27,6 +27,7 @@ import com.fenvolix.app.activity.PlayAnMovieActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.app.util.H_Util;
+import com.fenvolix.faxian.activity.JianPinDetailActivity;
 import com.fenvolix.faxian.activity.NormalQunDetailActivity;
 import com.fenvolix.faxian.activity.QunShuoShuoActivity;
 import com.fenvolix.faxian.activity.QunXiangCeDetailActivity;
@@ -805,6 +806,44 @@ public class MediaJobsTest {
     /** 简聘详情的评论页：一条回复别人评论的评论，被回复的人显示为他的昵称 */
     @Test
     public void aQuickPostsReplyNamesWhomItAnswers() throws Exception {
+        String id = quickPost("招设计师");
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗",
+                "simple_reply", "0", "user_id", "9", "nick_name", "李雷", "gu_id", "g-1");
+        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招",
+                "simple_reply", "1", "user_id", "8", "nick_name", "韩梅梅", "by_user_id", "9", "by_nick_name", "李雷", "gu_id", "g-2");
+        Activity detail = quickPostDetail("招设计师");
+        android.widget.TextView comments = detail.findViewById(R.id.radio_pinglun);
+        assertTrue(Jobs.waitTicking(() -> "评论  2".equals(comments.getText().toString())));
+        android.widget.BaseAdapter shown = Jobs.field(detail, "myPLAdapter");
+        assertTrue(Jobs.waitTicking(() -> shown.getCount() == 2));
+        String[] heads = new String[2];
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = shown.getView(i, null, null);
+            heads[i] = row.findViewById(R.id.ll_huifu_name).getVisibility() == android.view.View.VISIBLE
+                    ? Jobs.textIn(row.findViewById(R.id.tv_huifu_name)).trim() : "";
+        }
+        java.util.Arrays.sort(heads); // the plain comment has no header
+        assertEquals("[, 李雷：]", java.util.Arrays.toString(heads));
+    }
+
+    /** 简聘详情的浏览页：下拉刷新后仍在浏览页，列出刚看过的人 */
+    @Test
+    public void aPullDownOnAQuickPostsBrowsePageListsNewReaders() throws Exception {
+        String id = quickPost("招插画师");
+        Activity detail = quickPostDetail("招插画师");
+        Jobs.pause();
+        detail.findViewById(R.id.radio_liulan).performClick();
+        assertTrue(Jobs.waitTicking(() -> (Boolean) Jobs.field(detail, "isFirstLoadLL")));
+        assertFalse(readers(detail).contains("9"));
+        Jobs.json("simple_recruit", "action", "AddSimpleBrowseCount", "simple_id", id, "user_id", "9");
+        Jobs.pause();
+        ((JianPinDetailActivity) detail).onPullDownToRefresh(Jobs.field(detail, "lvPTR"));
+        assertTrue(Jobs.waitTicking(() -> readers(detail).contains("9")));
+        assertEquals(0, (int) (Integer) Jobs.field(detail, "mBottom"));
+    }
+
+    /** A quick job post of 韩梅梅 (user 8) in 合肥, where the start locates the user; 李雷 is user 9. */
+    private static String quickPost(String text) throws Exception {
         ApiServer.store.insert("user", new JSONObject().put("id", "42").put("mobile", "13800000042").put("nick_name", "tester")
                 .put("company", "蓝海科技").put("position", "产品经理"));
         ApiServer.store.insert("user", new JSONObject().put("id", "8").put("nick_name", "韩梅梅"));
@@ -812,12 +851,12 @@ public class MediaJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("is_verify", "1").commit();
         com.fenvolix.tools.other.CTools.clearInfo();
         com.fenvolix.tools.db.dConfig.clearGzqCach();
-        String id = Jobs.json("simple_recruit", "action", "AddSimpleRecruit", "user_id", "8", "txt_content", "招设计师",
-                "txt_type", "1", "imgCount", "0", "area_id", "340100").getString("simple_id"); // in 合肥, where the start locates the user
-        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招吗",
-                "simple_reply", "0", "user_id", "9", "nick_name", "李雷", "gu_id", "g-1");
-        Jobs.json("simple_recruit", "action", "replySimpleRecruit", "simple_id", id, "txt_content", "还招",
-                "simple_reply", "1", "user_id", "8", "nick_name", "韩梅梅", "by_user_id", "9", "by_nick_name", "李雷", "gu_id", "g-2");
+        return Jobs.json("simple_recruit", "action", "AddSimpleRecruit", "user_id", "8", "txt_content", text,
+                "txt_type", "1", "imgCount", "0", "area_id", "340100").getString("simple_id");
+    }
+
+    /** The discover tab's quick posts, pulled, and the detail of the post with that text, opened from its row. */
+    private static Activity quickPostDetail(String text) {
         com.fenvolix.app.activity.NavigationActivity main = Robolectric.buildActivity(com.fenvolix.app.activity.NavigationActivity.class).setup().get();
         main.findViewById(R.id.rl_faxian).performClick();
         com.fenvolix.faxian.fragment.FaXianFragment_New discover = (com.fenvolix.faxian.fragment.FaXianFragment_New) main.getSupportFragmentManager()
@@ -828,24 +867,21 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitTicking(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && at[0] < 0; i++) {
                 Object item = list.getAdapter().getItem(i);
-                at[0] = item instanceof com.fenvolix.app.bean.JianPinBean && "招设计师".equals(((com.fenvolix.app.bean.JianPinBean) item).getTxt_content()) ? i : -1;
+                at[0] = item instanceof com.fenvolix.app.bean.JianPinBean && text.equals(((com.fenvolix.app.bean.JianPinBean) item).getTxt_content()) ? i : -1;
             }
             return at[0] >= 0;
         }));
         Jobs.pause();
         list.getAdapter().getView(at[0], null, list).findViewById(R.id.ll_friend_item).performClick();
-        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.JianPinDetailActivity.class, Jobs.nextStarted(main)).setup().get();
-        android.widget.TextView comments = detail.findViewById(R.id.radio_pinglun);
-        assertTrue(Jobs.waitTicking(() -> "评论  2".equals(comments.getText().toString())));
-        android.widget.BaseAdapter shown = Jobs.field(detail, "myPLAdapter");
-        assertTrue(Jobs.waitTicking(() -> shown.getCount() == 2));
-        String[] heads = new String[2];
-        for (int i = 0; i < 2; i++) {
-            android.view.View row = shown.getView(i, null, list);
-            heads[i] = row.findViewById(R.id.ll_huifu_name).getVisibility() == android.view.View.VISIBLE
-                    ? Jobs.textIn(row.findViewById(R.id.tv_huifu_name)).trim() : "";
+        return Robolectric.buildActivity(JianPinDetailActivity.class, Jobs.nextStarted(main)).setup().get();
+    }
+
+    /** the users a quick post's detail lists on its browse page */
+    private static java.util.List<String> readers(Activity detail) {
+        java.util.List<String> users = new ArrayList<>();
+        for (Object b : (java.util.List<?>) Jobs.field(detail, "ll_beans")) {
+            users.add(((com.fenvolix.faxian.bean.JP_Zan_Beans) b).getUser_id());
         }
-        java.util.Arrays.sort(heads); // the plain comment has no header
-        assertEquals("[, 李雷：]", java.util.Arrays.toString(heads));
+        return users;
     }
 }
