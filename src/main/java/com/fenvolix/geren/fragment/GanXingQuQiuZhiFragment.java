@@ -250,9 +250,9 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
             @Override
             public void success(String response) {
                 ArrayList<PriseResumeBean> temps = PriseResumeBean.getInstance(response);
-                // A null or empty page steps page back so that the next load-more asks for the
-                // same page again. It also tells the user that everything is loaded.
-                if (temps != null && temps.size() > 0) {
+                // A null page, or an empty page after the first, steps page back so that the next
+                // load-more asks for the same page again. It also tells the user that everything is loaded.
+                if (temps != null && (temps.size() > 0 || page == 1)) {
                     // On page 1 the field is replaced with the new list. The adapter reads the
                     // field on every call, so it shows the new list after notifyDataSetChanged.
                     if (page == 1) {
