@@ -496,6 +496,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
                             for (int i = 0; i < woQiangDeRen_beans.size(); i++) {
                                 if (s.equals(woQiangDeRen_beans.get(i).getResume_id())) {
                                     woQiangDeRen_beans.remove(i);
+                                    i--;
                                 }
                             }
                         }
