@@ -490,7 +490,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
                     if (json.getInt("status") == 1) {
                         ToastHelper.show("删除成功");
                         // Rows leave the local list only when the server answers status 1. A
-                        // non-JSON response is only printed, and the list is left unchanged.
+                        // non-JSON response leaves the list unchanged and shows the failure toast.
                         for (String s : containList
                                 ) {
                             for (int i = 0; i < woQiangDeRen_beans.size(); i++) {
@@ -506,12 +506,13 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("删除失败");
                 }
             }
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
             }
 
             @Override
