@@ -240,6 +240,9 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
         // Refresh resets to page 1. Load-more advances the page before the request, and the
         // callbacks step it back when nothing new arrives.
         containList.clear();
+        if (isEdit) {
+            mHandler.sendEmptyMessage(111);
+        }
         if (loadType == R_REFREASH) {
             page = 1;
         } else {
