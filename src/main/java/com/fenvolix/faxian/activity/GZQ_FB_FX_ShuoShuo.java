@@ -1628,9 +1628,11 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 				try {
 					JSONObject object = new JSONObject(response);
 					String status = object.optString("status");
-					if (Integer.parseInt(status) == 1) {
-						isSended = true;
+					if (Integer.parseInt(status) != 1) {
+						mainhandler.sendEmptyMessage(20002);
+						return;
 					}
+					isSended = true;
 					if (!uer_id.isEmpty()) {
 						MessageSorketManager.getInstance().sendNewM(uer_id);
 						sendThridSocket(uer_id);
