@@ -244,6 +244,8 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                 tv_qun_sel_fenlei.setText("最新");
             } else if ("2".equals(big_type)) {
                 tv_qun_sel_fenlei.setText("好友");
+            } else if ("3".equals(big_type)) {
+                tv_qun_sel_fenlei.setText("陌生人");
             } else {
                 tv_qun_sel_fenlei.setText("我的");
             }
