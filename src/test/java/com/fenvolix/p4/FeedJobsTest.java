@@ -946,6 +946,21 @@ public class FeedJobsTest {
         assertEquals(View.GONE, theirs.findViewById(R.id.rl_fabu).getVisibility());
     }
 
+    /** 工作圈消息：点列表底下的加载行不打开什么，也不崩溃 */
+    @Test
+    public void tappingTheMessagesLoadingRowOpensNothing() throws Exception {
+        String id = post("speak", ME, "新工位");
+        Jobs.json("speak_manage", "action", "replySpeak", "speak_id", id, "speak_comment_content", "真亮堂", "user_id", OTHER);
+        Activity news = Robolectric.buildActivity(GZQ_XiaoXi_Activity.class,
+                new Intent(app, GZQ_XiaoXi_Activity.class).putExtra("type", "1")).setup().get();
+        ListView messages = news.findViewById(R.id.lv_qiuzhizhaopin);
+        until(() -> messages.getAdapter() != null && messages.getAdapter().getCount() - messages.getFooterViewsCount() == 1);
+        Jobs.pause();
+        shadowOf(messages).performItemClick(1);
+        assertEquals(null, shadowOf(news).getNextStartedActivity());
+        assertFalse(news.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
