@@ -961,6 +961,31 @@ public class FeedJobsTest {
         assertFalse(news.isFinishing());
     }
 
+    /** 附近的活动：点一个分类后开关分类弹窗，它仍是红的；在弹窗里把它挪到最前，关掉后红的仍是它 */
+    @Test
+    public void aTappedEventCategoryStaysPickedThroughThePopup() throws Exception {
+        Activity events = Robolectric.buildActivity(FuJinDeHuoDongActivity.class).setup().get();
+        LinearLayout tabs = events.findViewById(R.id.layout_content);
+        int red = events.getResources().getColor(R.color.red);
+        tabs.getChildAt(2).performClick();
+        PopupWindow categories = Jobs.field(events, "pop_xiala");
+        tap(events.findViewById(R.id.relayout));
+        assertTrue(categories.isShowing());
+        categories.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("求职", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(red, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+        assertFalse(red == ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+        // dragged to the front in the popup's grid (the drag grid reorders its adapter's list)
+        tap(events.findViewById(R.id.relayout));
+        ((com.fenvolix.app.view.GridViewAdapter) Jobs.field(events, "gridViewAdapter")).reorderItems(2, 0);
+        categories.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("求职", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(red, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+        assertFalse(red == ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
