@@ -986,6 +986,27 @@ public class FeedJobsTest {
         assertFalse(red == ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
     }
 
+    /** 创建活动：选好的开始和结束时间显示在预览里 */
+    @Test
+    public void theEventPreviewShowsThePickedTimes() throws Exception {
+        Activity create = Robolectric.buildActivity(CreateHuoDongActivity_B.class,
+                new Intent(app, CreateHuoDongActivity_B.class).putExtra("game_id", -1)).setup().get();
+        pickTime(create, R.id.rl_kaishishijian, CreateHuoDongActivity_B.MSG_BEGIN_TIME, "2030-12-20 10:30");
+        pickTime(create, R.id.rl_jieshushijian, CreateHuoDongActivity_B.MSG_END_TIME, "2030-12-20 18:30");
+        assertEquals("2030-12-20 10:30", ((TextView) create.findViewById(R.id.tv_kaishishijian)).getText().toString());
+        assertEquals("2030-12-20 18:30", ((TextView) create.findViewById(R.id.tv_jieshushijian)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_huodongzhuti)).setText("周末技术沙龙");
+        tap(create.findViewById(R.id.rl_xiayibu));
+        assertEquals("2030-12-20 10:30 至 2030-12-20 18:30", ((TextView) create.findViewById(R.id.tv_yl_shijianduan)).getText().toString());
+    }
+
+    /** The event form's time row tapped, its picker open; the time picked as the picker answers it (the message what). */
+    private static void pickTime(Activity create, int row, int what, String time) {
+        tap(create.findViewById(row));
+        assertTrue(((PopupWindow) Jobs.field(Jobs.field(create, "time_select"), "popupWindow")).isShowing());
+        send(Jobs.field(create, "mHandler"), what, time);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
