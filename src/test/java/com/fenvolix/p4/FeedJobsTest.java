@@ -1007,6 +1007,35 @@ public class FeedJobsTest {
         send(Jobs.field(create, "mHandler"), what, time);
     }
 
+    /** 工作圈详情的评论：回复别人的那条在"回复"处显示被回复人的昵称 */
+    @Test
+    public void aReplyInAPostsDetailNamesWhoItAnswers() throws Exception {
+        ApiServer.store.insert("user", new JSONObject().put("id", "8003").put("nick_name", "王五"));
+        String id = post("speak", OTHER, "周五下午谁还在写周报");
+        Jobs.json("speak_manage", "action", "replySpeak", "speak_id", id, "speak_comment_content", "我还在", "user_id", "8003",
+                "nick_name", "王五");
+        Jobs.json("speak_manage", "action", "replySpeak", "speak_id", id, "speak_comment_content", "辛苦了", "user_id", OTHER,
+                "nick_name", "韩梅梅", "speak_reply", "1", "by_user_id", "8003", "by_nick_name", "王五");
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "周五下午谁还在写周报");
+        Jobs.pause();
+        list.getAdapter().getView(firstCirclePost(list), null, list).findViewById(R.id.tv_title).performClick();
+        Activity detail = Robolectric.buildActivity(com.fenvolix.faxian.activity.GongZuoQuanDetailActivity.class, Jobs.nextStarted(navi)).setup().get();
+        until(() -> Jobs.field(detail, "headView") != null);
+        // its 评论 tab
+        tap(((View) Jobs.field(detail, "headView")).findViewById(R.id.radio_pinglun));
+        android.widget.BaseAdapter comments = Jobs.field(detail, "myPLAdapter");
+        until(() -> comments.getCount() == 2);
+        List<String> named = new ArrayList<>();
+        for (int i = 0; i < comments.getCount(); i++) {
+            View row = comments.getView(i, null, list);
+            if (row.findViewById(R.id.ll_huifu_name).getVisibility() == View.VISIBLE) {
+                named.add(((TextView) row.findViewById(R.id.tv_huifu_name)).getText().toString());
+            }
+        }
+        assertEquals(List.of(" 王五："), named);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
