@@ -1036,6 +1036,36 @@ public class FeedJobsTest {
         assertEquals(List.of(" 王五："), named);
     }
 
+    /** 简聘分享到工作圈时那条简聘已被发帖人删掉：服务端不收，发布框不当成分享成功关掉，工作圈里没有这条 */
+    @Test
+    public void aShareOfADeletedQuickPostIsNotTakenAsSent() throws Exception {
+        String id = post("simple_recruit", OTHER, "招运营，坐标南京");
+        ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> shows(list, "招运营，坐标南京"));
+        View share = list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.rl_zan);
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Jobs.pause();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
+        View sheet = Jobs.field(Jobs.field(Jobs.field(feed, "adpter"), "fenXiangBottomView_1"), "mView");
+        tap(sheet.findViewById(R.id.iv_gongzuoquan));
+        Activity composer = Robolectric.buildActivity(GZQ_FB_FX_ShuoShuo.class, Jobs.nextStarted(navi)).setup().get();
+        // meanwhile its poster deletes it
+        assertEquals("1", Jobs.json("simple_recruit", "action", "DelSimpleRecruitByID", "simple_id", id, "user_id", OTHER).getString("status"));
+        ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("朋友们看看这个");
+        firstTopic(composer);
+        tap(composer.findViewById(R.id.rl_fabu));
+        android.app.Dialog progress = org.robolectric.util.ReflectionHelpers.getStaticField(com.fenvolix.app.util.ProgressUtil.class, "progressDialog");
+        assertTrue(progress.isShowing());
+        until(() -> !progress.isShowing());
+        assertFalse(composer.isFinishing());
+        assertTrue(ApiServer.store.table("speak").isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
