@@ -1066,6 +1066,20 @@ public class FeedJobsTest {
         assertTrue(ApiServer.store.table("speak").isEmpty());
     }
 
+    /** 吐槽页：单张图的文件名不带宽高（photo.jpg）的吐槽也排得出，图按默认大小显示 */
+    @Test
+    public void aPostWithOnePictureNamedWithoutItsSizeIsListed() throws Exception {
+        String id = post("speak", OTHER, "新办公室");
+        String url = "http://main.example:" + ApiServer.PORT + "/upload/photo.jpg";
+        ApiServer.store.first("speak", "id", id).getJSONArray("photos")
+                .put(new JSONObject().put("small_address", url).put("big_address", url).put("media_type", "2"));
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView list = circlePage(navi, "新办公室");
+        View row = list.getAdapter().getView(firstCirclePost(list), null, list);
+        assertTrue(row.findViewById(R.id.iv_tupian_heng).getVisibility() == View.VISIBLE
+                || row.findViewById(R.id.iv_tupian_shu).getVisibility() == View.VISIBLE);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The main screen's discover tab, tapped in its bottom bar. */
