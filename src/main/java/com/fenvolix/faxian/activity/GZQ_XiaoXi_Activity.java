@@ -155,6 +155,9 @@ public class GZQ_XiaoXi_Activity extends MyBaseActivity implements View.OnClickL
         lv_qiuzhizhaopin.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= gzq_xiaoXi_beans.size()) {
+                    return false;
+                }
                 gzq_listViewPopWindow.showYiPop(view, "删除", new ListViewPopWindow.PopClick1() {
                     @Override
                     public void firstClick() {
