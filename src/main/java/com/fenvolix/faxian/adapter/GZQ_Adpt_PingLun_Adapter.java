@@ -141,7 +141,11 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                 }
                 //判断有没有登录
                 if (!H_Util.isLogin()) {
-                    noLogin();
+                    if (isC) {
+                        isC = false;
+                    } else {
+                        noLogin();
+                    }
                 } else {
                     //判断有没有填写了完善资料
                     int infoWs = H_Util.isInfoWs();
@@ -217,6 +221,8 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                     //判断有没有登录
                     if (!H_Util.isLogin()) {
                         noLogin();
+                        isC = true;
+                        cTime = System.currentTimeMillis();
                     } else {
                         // This records that the tap hit a name span, along with the time, so the
                         // row click listener that follows skips its delete or reply handling.
@@ -243,6 +249,8 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                     //判断有没有登录
                     if (!H_Util.isLogin()) {
                         noLogin();
+                        isC = true;
+                        cTime = System.currentTimeMillis();
                     } else {
                         isC = true;
                         cTime = System.currentTimeMillis();
@@ -273,6 +281,8 @@ public class GZQ_Adpt_PingLun_Adapter extends BaseAdapter {
                     //判断有没有登录
                     if (!H_Util.isLogin()) {
                         noLogin();
+                        isC = true;
+                        cTime = System.currentTimeMillis();
                     } else {
                         isC = true;
                         cTime = System.currentTimeMillis();
