@@ -436,10 +436,10 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
         FenvoLixRequest.getInstance().getNmHistoryData(new HttpBack() {
             @Override
             public void success(String response) {
-                tempList.clear();
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.getJSONArray("list");
+                    tempList.clear();
 
 
                     if (array.length() > 0) {
@@ -490,6 +490,7 @@ public class NmTuijianActivity extends MyBaseActivity implements PullToRefreshLa
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myAdapter.notifyDataSetChanged();
                 }
             }
 
