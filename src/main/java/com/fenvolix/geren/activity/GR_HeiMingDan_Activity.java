@@ -374,9 +374,9 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 		{
 			//汉字转换成拼音
 			String pinyin = characterParser.getSelling(list.get(i).getNick_name());
-			// Takes the first pinyin character as the section key, so the nickname must give a
-			// non-empty pinyin. For example "张三" gives "zhangsan", so the key is "Z".
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// Takes the first pinyin character as the section key; an empty pinyin goes under "#".
+			// For example "张三" gives "zhangsan", so the key is "Z".
+			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]"))
@@ -542,13 +542,14 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 		for (int i = 1; i < containList.size(); i++){
 			resumeList += "," + containList.get(i);
 		}
+		final ArrayList<String> removedList = new ArrayList<String>(containList);
 		FenvoLixRequest.getInstance().delFriendFromHMD(resumeList, new HttpBack(){
 			@Override
 			public void success(String response){
 				//  通知消息 并 更新扩展字段
-				for (int i = 0; i < containList.size(); i++){
-					SubscribeHelper.sendDeleteOrHeiFriendMessage(containList.get(i), 1);
-					CTools.updateUserToMyFriend(Integer.parseInt(containList.get(i)) , true);//  同时更新扩展字段
+				for (int i = 0; i < removedList.size(); i++){
+					SubscribeHelper.sendDeleteOrHeiFriendMessage(removedList.get(i), 1);
+					CTools.updateUserToMyFriend(Integer.parseInt(removedList.get(i)) , true);//  同时更新扩展字段
 				}
 
 				// 标记通讯录需要更新
@@ -857,6 +858,8 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 			//头像的获取
 			if (!searchUsers.get(position).getAvatar().isEmpty()){
 				ImageUtil.showAvataImage(searchUsers.get(position).getAvatar(), vh.img_touxiang);
+			}else{
+				vh.img_touxiang.setImageDrawable(null);
 			}
 
 
