@@ -270,16 +270,15 @@ public class GR_YiChuHaoYou_Activity extends MyBaseFragmentActivity implements
 	private List<GR_HeiMingDan_Bean> filledData(
 			ArrayList<GR_HeiMingDan_Bean> list) {
 		// Fills in each bean's sort letter and pinyin and returns the same beans in a new list.
-		// getSelling must return at least one character, or substring(0, 1) throws. For example, a
-		// name whose pinyin starts with "zh" gets the sort letter "Z", and a name starting with a
-		// digit gets "#".
+		// An empty pinyin gets "#" as well. For example, a name whose pinyin starts with "zh" gets
+		// the sort letter "Z", and a name starting with a digit gets "#".
 		List<GR_HeiMingDan_Bean> mSortList = new ArrayList<GR_HeiMingDan_Bean>();
 
 		for (int i = 0; i < list.size(); i++) {
 			// 汉字转换成拼音
 			String pinyin = characterParser.getSelling(list.get(i)
 					.getNick_name());
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
