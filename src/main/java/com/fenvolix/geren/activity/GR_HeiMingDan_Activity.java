@@ -830,6 +830,7 @@ public class GR_HeiMingDan_Activity extends MyBaseFragmentActivity
 						// and the labels.
 						mHandler.sendEmptyMessage(111);
 						notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 						return;
 					}
 					//						正常模式点击事件
