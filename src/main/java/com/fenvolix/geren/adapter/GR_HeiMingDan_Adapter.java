@@ -161,9 +161,9 @@ public class GR_HeiMingDan_Adapter extends BaseAdapter implements SectionIndexer
         } else {
             viewHolder.iv_xuanze.setVisibility(View.GONE);
         }
-        // The values "0", "1" and "2" clear the image, so a recycled view does not keep a
-        // previous row's avatar.
-        if (mContent.getAvatar().equals("0") || mContent.getAvatar().equals("1") || mContent.getAvatar().equals("2")) {
+        // The values "0", "1", "2" and an empty one clear the image, so a recycled view does not
+        // keep a previous row's avatar.
+        if (mContent.getAvatar().equals("0") || mContent.getAvatar().equals("1") || mContent.getAvatar().equals("2") || mContent.getAvatar().isEmpty()) {
             viewHolder.img_touxiang.setImageDrawable(null);
         } else if (mContent.getAvatar().equals("3")) {
             viewHolder.img_touxiang.setImageResource(R.drawable.bc_fujindequn);
