@@ -710,4 +710,27 @@ public class FriendsJobsTest {
         String distance = ((TextView) row.findViewById(R.id.tv_juli)).getText().toString();
         assertTrue(distance, distance.matches("[0-9.]+km"));
     }
+
+    /** 附近的人: tapping the load-more row under the people opens no one and leaves the list; a person's row opens
+     * that person's profile. */
+    @Test
+    public void nearbyLoadMoreRowOpensNoOne() throws Exception {
+        ApiServer.store.insert("user_locations", new JSONObject().put("user_id", B).put("longitude", 117.285).put("latitude", 31.865));
+        com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
+                "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        FuJinRenMaiActivity nearby = open(FuJinRenMaiActivity.class, new Intent(app, FuJinRenMaiActivity.class));
+        ListView list = nearby.findViewById(R.id.listview_fujin);
+        assertTrue(waitTicking(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
+        assertNull(shadowOf(nearby).getNextStartedActivity());
+        assertTrue(!nearby.isFinishing());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent profile = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj.class.getName(), profile.getComponent().getClassName());
+        assertEquals(B, profile.getStringExtra("user_id"));
+    }
 }
