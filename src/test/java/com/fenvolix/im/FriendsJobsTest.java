@@ -733,4 +733,30 @@ public class FriendsJobsTest {
         assertEquals(com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj.class.getName(), profile.getComponent().getClassName());
         assertEquals(B, profile.getStringExtra("user_id"));
     }
+
+    /** The discover tab's 人脉: tapping the load-more row under the recommended people opens no one; a person's row
+     * opens that person's profile. */
+    @Test
+    public void recommendedPeopleLoadMoreRowOpensNoOne() throws Exception {
+        ApiServer.store.insert("user_locations", new JSONObject().put("user_id", B).put("longitude", 117.285).put("latitude", 31.865));
+        com.fenvolix.faxian.fragment.RenMaiFragment tab = new com.fenvolix.faxian.fragment.RenMaiFragment();
+        FragmentActivity host = host(tab);
+        try {
+            ListView people = tab.getView().findViewById(R.id.lv_qiuzhizhaopin);
+            assertTrue(waitTicking(() -> people.getAdapter() != null
+                    && people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount() == 1));
+            Jobs.pause();
+            int footer = people.getAdapter().getCount() - 1;
+            people.performItemClick(people.getAdapter().getView(footer, null, people), footer, footer);
+            assertNull(shadowOf(host).getNextStartedActivity());
+            Jobs.pause();
+            people.performItemClick(null, people.getHeaderViewsCount(), 0);
+            Intent profile = Jobs.nextStarted(host);
+            assertEquals(com.fenvolix.chat.activity.HaoYouZiLiaoActivity_fj.class.getName(), profile.getComponent().getClassName());
+            assertEquals(B, profile.getStringExtra("user_id"));
+        } finally {
+            // the tab listens to the app's events until it is destroyed; this host is not the app's
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
+    }
 }
