@@ -36,12 +36,11 @@ public class XiangCeZanBean {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				tempZanBean = new XiangCeZanBean();
 				jsonObject = jsonArray.getJSONObject(i);
-				// "user_name" is stored as create_userID and "created_user_id" as create_userName,
-				// so those two getters return each other's server key.
+				// "created_user_id" is stored as create_userID and "user_name" as create_userName.
 				tempZanBean
-						.setCreate_userID(jsonObject.optString("user_name"));
+						.setCreate_userID(jsonObject.optString("created_user_id"));
 				tempZanBean
-						.setCreate_userName(jsonObject.optString("created_user_id"));
+						.setCreate_userName(jsonObject.optString("user_name"));
 				tempZanBean
 					.setCreate_nickName(jsonObject.optString("created_nick_name"));
 				tempZanBean
