@@ -193,11 +193,8 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 						public void success(String response) {
 							try {
 								JSONObject object = new JSONObject(response);
-								// The "count" field is parsed as an int; a missing or non-numeric
-								// value throws NumberFormatException, which is caught below, so no
-								// dialog or screen opens.
-								String result = object.optString("count");
-								int count = Integer.parseInt(result);
+								// A missing or non-numeric "count" is read as 0.
+								int count = object.optInt("count", 0);
 								// At 500 or more members the join screen is not opened; only the
 								// middle button of the notice dialog is shown.
 								if (count >= 500) {
