@@ -431,9 +431,8 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
                     public void success(String response) {
                         try {
                             JSONObject jObject = new JSONObject(response);
-                            // count is parsed from a string; a missing or non-numeric value throws
-                            // and is swallowed by the catch below, so nothing is shown.
-                            int count = Integer.parseInt(jObject.optString("count"));
+                            // A missing or non-numeric count is read as 0.
+                            int count = jObject.optInt("count", 0);
                             // A group with 500 or more members only gets the notice dialog with a
                             // single middle button, and no join screen is opened.
                             if (count >= 500) {
