@@ -457,12 +457,10 @@ public class ZcqunTjFragment extends Fragment {
                     public void success(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String count = jsonObject.optString("count");
                             // A member count of 500 or more means the group is full. The notice
-                            // dialog then shows only its middle button. If "count" is missing or
-                            // not a number, parseInt throws, the exception is caught, and neither
-                            // the dialog nor the apply screen opens.
-                            if (Integer.parseInt(count) >= 500) {
+                            // dialog then shows only its middle button. A missing or non-numeric
+                            // "count" is read as 0.
+                            if (jsonObject.optInt("count", 0) >= 500) {
                                 noteDialog.setTitle("该群人数已达上限，无法申请加入");
                                 noteDialog.setButtonMIDVisable(true);
                                 noteDialog.setButtonCancleVisable(false);
