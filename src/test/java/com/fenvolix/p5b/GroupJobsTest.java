@@ -216,6 +216,39 @@ public class GroupJobsTest {
         assertEquals("周五评审会", ApiServer.store.table("group_notices").get(0).getString("notice_title"));
     }
 
+    /** 群公告：群主在公告列表点底部的加载行，什么也不打开；点李四发的公告进详情，改了标题后详情重新读出，群主仍看得到编辑和删除 */
+    @Test
+    public void theOwnerEditsAMembersNotice() throws Exception {
+        ApiServer.store.insert("group_notices", new JSONObject().put("group_id", group.getString("id")).put("user_id", "8")
+                .put("group_name", "设计交流群").put("notice_title", "周五评审会").put("notice_content", "本周五下午三点开设计评审会，请大家准时参加。")
+                .put("notice_photo", "").put("add_time", "2026-12-14 09:00:00"));
+        Intent open = intent(QunGongGaoActivity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55")
+                .putExtra("group_name", "设计交流群").putExtra("isqunzhu", true).putExtra("group_avatar", "");
+        QunGongGaoActivity notices = start(QunGongGaoActivity.class, open);
+        ListView lv = notices.findViewById(R.id.listview_fujin);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        Jobs.pause();
+        lv.performItemClick(null, lv.getAdapter().getCount() - 1, 0); // the loading row under the list
+        Jobs.pause();
+        assertNull(shadowOf(notices).getNextStartedActivity());
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        com.fenvolix.faxian.activity.QunGongGaoDetail_Activity detail = start(com.fenvolix.faxian.activity.QunGongGaoDetail_Activity.class,
+                Jobs.nextStarted(notices));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_more).getVisibility());
+        tap(detail, R.id.rl_more);
+        Intent edit = Jobs.nextStarted(detail);
+        CreateQunGongGao_Activity write = start(CreateQunGongGao_Activity.class, edit);
+        assertTrue(Jobs.waitTicking(() -> "周五评审会".equals(text(write, R.id.et_biaoti))));
+        ((EditText) write.findViewById(R.id.et_biaoti)).setText("周五评审会改到四点");
+        ((EditText) write.findViewById(R.id.et_zhengwen)).setText("本周五下午改到四点开设计评审会，请大家准时参加。");
+        tap(write, R.id.rl_more);
+        assertTrue(Jobs.waitTicking(write::isFinishing));
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(write).getResultIntent());
+        assertTrue(Jobs.waitTicking(() -> "周五评审会改到四点".equals(text(detail, R.id.tv_xuzhi))));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_more).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_delete).getVisibility());
+    }
+
     /** 群详情：按 g_id 读出群名和成员数，群说说处预览相册里最新的图；点成员进入成员列表 */
     @Test
     public void theDetailShowsTheGroupAndItsMembers() throws Exception {
