@@ -563,6 +563,23 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(() -> "退出该群".equals(text(again, R.id.tv_jiesan)) && !again.findViewById(R.id.rl_zhuanyiqun).isShown()));
     }
 
+    /** 退出该群（群设置里）：成员在运营群的群设置里点退出并确认；IM 群里移除后，服务器上他也不在群里了，设置页关闭 */
+    @Test
+    public void aMemberLeavesFromTheGroupSettings() throws Exception {
+        loginIm();
+        String gId = imGroup(other, 7, 8);
+        join(other, "7");
+        NormalQunDetailActivity detail = detail(gId, "运营群");
+        tap(detail, R.id.group_avatar_layout);
+        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
+        assertTrue(Jobs.waitTicking(() -> other.optString("id").equals(text(settings, R.id.group_number_tv))));
+        tap(settings, R.id.rl_jinruqunliao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitTicking(settings::isFinishing));
+        assertNull(ApiServer.store.where("group_members", "group_id", other.getString("id")).stream()
+                .filter(m -> "7".equals(m.optString("user_id"))).findFirst().orElse(null));
+    }
+
     /** 编辑群：群主从详情进群设置，改群名；服务器存下，设置页显示新群名 */
     @Test
     public void theOwnerRenamesTheGroup() throws Exception {
