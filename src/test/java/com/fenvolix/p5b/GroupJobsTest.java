@@ -580,6 +580,27 @@ public class GroupJobsTest {
                 .filter(m -> "7".equals(m.optString("user_id"))).findFirst().orElse(null));
     }
 
+    /** 职场群组附近页：点自己建的设计交流群，打开的是它的群详情（按它的 g_id） */
+    @Test
+    public void theNearbyTabOpensAGroupItsOwnerMade() throws Exception {
+        ZcQunZuActivity groups = start(ZcQunZuActivity.class, intent(ZcQunZuActivity.class));
+        tap(groups, R.id.fujin);
+        Jobs.pause();
+        ListView all = groups.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitTicking(() -> rows(all) == 2));
+        int mine = -1;
+        for (int i = 0; i < 2; i++) {
+            if ("设计交流群".equals(((com.fenvolix.app.bean.AllQunBean) all.getAdapter().getItem(i + all.getHeaderViewsCount())).getGroup_name())) {
+                mine = i;
+            }
+        }
+        Jobs.pause();
+        all.performItemClick(null, mine + all.getHeaderViewsCount(), 0);
+        Intent open = Jobs.nextStarted(groups);
+        assertEquals(NormalQunDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("55", open.getStringExtra("g_id"));
+    }
+
     /** 编辑群：群主从详情进群设置，改群名；服务器存下，设置页显示新群名 */
     @Test
     public void theOwnerRenamesTheGroup() throws Exception {
