@@ -601,6 +601,33 @@ public class GroupJobsTest {
         assertEquals("55", open.getStringExtra("g_id"));
     }
 
+    /** 职场群组推荐页申请加群：申请页带着群主李四的 id；申请理由打到第 31 个字时停在 30 个字、光标还在末尾，发出的就是这 30 个字 */
+    @Test
+    public void aJoinRequestFromTheRecommendedTabNamesTheOwnerAndStopsAtThirtyCharacters() throws Exception {
+        profileStep(3);
+        ZcQunZuActivity groups = start(ZcQunZuActivity.class, intent(ZcQunZuActivity.class));
+        ListView recommended = groups.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(recommended) == 1));
+        Jobs.pause();
+        recommended.getAdapter().getView(recommended.getHeaderViewsCount(), null, recommended).findViewById(R.id.tv_chat_guanzhu).performClick();
+        Intent open = Jobs.nextStarted(groups);
+        assertEquals(ShenQinQunActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8", open.getStringExtra("createid"));
+        ShenQinQunActivity ask = start(ShenQinQunActivity.class, open);
+        EditText words = ask.findViewById(R.id.et_shenqing);
+        words.setText("");
+        for (int i = 0; i < 31; i++) { // typed one by one at the end
+            words.setSelection(words.length());
+            words.getText().insert(words.getSelectionStart(), String.valueOf((char) ('a' + i % 26)));
+        }
+        String thirty = "abcdefghijklmnopqrstuvwxyzabcd";
+        assertEquals(thirty, words.getText().toString());
+        assertEquals(30, words.getSelectionStart()); // the cursor stays at the end
+        tap(ask, R.id.rl_xiayibu);
+        assertTrue(Jobs.waitTicking(ask::isFinishing));
+        assertEquals(thirty, ApiServer.store.table("group_applies").get(0).getString("post_remark"));
+    }
+
     /** 编辑群：群主从详情进群设置，改群名；服务器存下，设置页显示新群名 */
     @Test
     public void theOwnerRenamesTheGroup() throws Exception {
