@@ -408,6 +408,26 @@ public class GroupJobsTest {
         assertEquals("张三 : 好热闹", Jobs.textIn(comments.getAdapter().getView(0, null, comments)));
     }
 
+    /** 群相册详情：赞/评论菜单里点写着“评论”的一项，打开评论框（提示“说点什么吧...”），说说没有被点赞 */
+    @Test
+    public void theAlbumDetailsCommentItemOpensTheCommentBox() throws Exception {
+        String albumId = albumPost("8", "周末团建", null).getString("id");
+        Activity detail = start(com.fenvolix.faxian.activity.QunXiangCeDetailActivity.class,
+                intent(com.fenvolix.faxian.activity.QunXiangCeDetailActivity.class).putExtra("qunId", group.getString("id"))
+                        .putExtra("g_id", "55").putExtra("album_id", albumId));
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(detail, "zuiJinXCDetailBean") != null));
+        View like = Jobs.field(detail, "ll_dianzan");
+        Jobs.pause();
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        boolean firstIsComment = "评论".equals(((TextView) menu.findViewById(R.id.tv_yi)).getText().toString());
+        menu.findViewById(firstIsComment ? R.id.rl_yi : R.id.rl_er).performClick();
+        EditText box = detail.findViewById(R.id.et_emotion_bar);
+        assertTrue(Jobs.waitTicking(() -> "说点什么吧...".equals(String.valueOf(box.getHint()))));
+        assertTrue(ApiServer.store.where("album_praises", "album_id", albumId).isEmpty());
+    }
+
     /** 群相册消息：李四在我的说说上点赞、评论；消息里长按删掉一条，再清空；服务器上这些消息对我不再列出 */
     @Test
     public void albumMessagesAreDeletedAndCleared() throws Exception {
