@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -554,6 +555,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
      */
     private void setIntentParams(Intent intent) {
         intent.setDataAndType(photoUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -603,7 +605,11 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                         actualimagecursor.moveToFirst();
                         String img_path = actualimagecursor
                                 .getString(actual_image_column_index);
-                        photoUri = Uri.fromFile(new File(img_path));
+                        if (img_path != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                            photoUri = Uri.fromFile(new File(img_path));
+                        } else {
+                            photoUri = data.getData();
+                        }
                         cropImageUriByTakePhoto(1);
                     }
                     break;
