@@ -213,9 +213,7 @@ public class UpdateInfoActivity extends MyBaseActivity {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                    }
-                    // Runs even when user is null, so a null entry can be put into the user map
-                    // and saved.
+                    // Replaces the cached contact only when user was found.
                     IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt( H_Util.getUserId())));
                     IMContactManager.instance().getUserMap().put(Integer.parseInt( H_Util.getUserId()), user);
                     ArrayList<UserEntity> needDb = new ArrayList<UserEntity>();
@@ -223,6 +221,7 @@ public class UpdateInfoActivity extends MyBaseActivity {
                     // Saves the updated user so the new nickname survives past the in-memory
                     // cache.
                     DBInterface.instance().batchInsertOrUpdateUser(needDb);
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("content", contentEditText.getText().toString().trim());
                     setResult(Activity.RESULT_OK, intent);
