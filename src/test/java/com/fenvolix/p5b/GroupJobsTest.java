@@ -910,6 +910,22 @@ public class GroupJobsTest {
         assertEquals("设计师小张", com.brivazo.tt.imservice.manager.IMContactManager.instance().findContact(7).getMy_g_nick_name().get(55));
     }
 
+    /** 群昵称（聊天联系人还没读进来时）：照样修改成功，服务器记下，群详情显示新昵称 */
+    @Test
+    public void aGroupNicknameIsSetBeforeTheChatContactsLoad() throws Exception {
+        NormalQunDetailActivity detail = detail("55", "设计交流群");
+        tap(detail, R.id.rl_wodequnnicheng);
+        Intent rename = Jobs.nextStarted(detail);
+        UpdateInfoActivity edit = start(UpdateInfoActivity.class, rename);
+        ((EditText) edit.findViewById(R.id.et_shenqing)).setText("设计师小张");
+        tap(edit, R.id.rl_wancheng);
+        assertTrue(Jobs.waitTicking(edit::isFinishing));
+        assertEquals("修改成功", Jobs.toast());
+        assertEquals("设计师小张", ApiServer.store.where("group_members", "group_id", group.getString("id")).get(0).getString("mark_name"));
+        shadowOf(detail).receiveResult(rename, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("设计师小张", text(detail, R.id.tv_wodequnnicheng));
+    }
+
     /** 别人的群（陌生人看到的群资料）：按群号读出群资料；资料没完善不能申请，完善后打开申请加群 */
     @Test
     public void aStrangerAsksToJoinFromTheGroupsPage() throws Exception {
