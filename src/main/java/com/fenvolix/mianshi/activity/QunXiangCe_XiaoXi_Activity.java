@@ -156,6 +156,9 @@ public class QunXiangCe_XiaoXi_Activity extends MyBaseActivity implements View.O
         lv_qiuzhizhaopin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= gzq_xiaoXi_beans.size()) {
+                    return;
+                }
                 if (!NetworkHelper.isNetworkConnected()) {
                     ToastHelper.show("网络不给力，请稍候重试");
                     return;
