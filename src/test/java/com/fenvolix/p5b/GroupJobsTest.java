@@ -448,6 +448,23 @@ public class GroupJobsTest {
                 .getJSONArray("list").length());
     }
 
+    /** 群相册消息：点列表底部的加载行什么也不打开；点李四的赞打开那条说说 */
+    @Test
+    public void theAlbumMessagesLoadingRowOpensNothing() throws Exception {
+        String albumId = albumPost("7", "周末聚餐", null).getString("id");
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
+        Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
+                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        Jobs.pause();
+        lv.performItemClick(null, lv.getAdapter().getCount() - 1, 0); // the loading row under the list
+        Jobs.pause();
+        assertNull(shadowOf(messages).getNextStartedActivity());
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        assertEquals(albumId, Jobs.nextStarted(messages).getStringExtra("album_id"));
+    }
+
     /** 全部群：列出附近的群；点别人的群以陌生人身份打开，资料没完善先不能申请，完善后申请加入 */
     @Test
     public void allGroupsListsThemAndAStrangerAsksToJoin() throws Exception {
