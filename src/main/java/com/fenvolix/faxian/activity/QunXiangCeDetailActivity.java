@@ -1177,7 +1177,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                                 @Override
                                 public void run() {
                                     setResult(RESULT_OK);
-                                    finish();
+                                    QunXiangCeDetailActivity.this.finish();
                                 }
                             }, interval < 700 ? 500 : 10);
 
