@@ -1384,7 +1384,8 @@ public class QunXiangCe_Adapter extends BaseAdapter {
 			// 文件名末尾带有 _宽_高
 			int index = url.lastIndexOf(".");
 			String[] urls = url.substring(0, index).split("_");
-			if (urls.length > 0) {
+			if (urls.length > 1 && urls[urls.length - 2].matches("\\d+")
+					&& urls[urls.length - 1].matches("\\d+")) {
 				int w = Integer.parseInt(urls[urls.length - 2]);
 				int h = Integer.parseInt(urls[urls.length - 1]);
 				int oneImageHeight;
