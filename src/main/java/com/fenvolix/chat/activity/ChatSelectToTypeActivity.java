@@ -253,9 +253,8 @@ public class ChatSelectToTypeActivity extends MyBaseActivity implements
 			}
 			String pinyin = characterParser.getSelling(date.get(i)
 					.getUser_name());
-			// This throws if the parser returns an empty string, so every user name is expected to
-			// give at least one character.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// An empty user name gives an empty pinyin, which is sorted under "#".
+			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 			if (sortString.matches("[A-Z]")) {
 				sortModel.setSortLetters(sortString.toUpperCase());
