@@ -328,9 +328,9 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                 // 汉字转换成拼音
                 String pinyin = characterParser.getSelling(date.get(i).getUser_name());
                 // The first pinyin character becomes the side-bar section. For example, a name
-                // whose pinyin is "zhang" goes under "Z", while a digit or symbol goes under "#".
-                // An empty pinyin string would throw here.
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                // whose pinyin is "zhang" goes under "Z", while a digit, a symbol or an empty name
+                // goes under "#".
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
