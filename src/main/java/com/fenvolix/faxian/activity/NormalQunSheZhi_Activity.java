@@ -567,6 +567,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
     }
 
     private String paizhaoUrl = "";
+    private String cameraPath = "";
     private boolean isChangeInfo = false;//是否修改过群信息，isChangeInfo
     private boolean isGroupMessageFromSelf;
 
@@ -642,7 +643,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                     }).launch();
                     break;
                 case 101:
-                    Uri sourceUri = Uri.fromFile(new File(paizhaoUrl));
+                    Uri sourceUri = Uri.fromFile(new File(cameraPath));
                     String saveDir = Environment.getExternalStorageDirectory() + "/crop";
                     File dir = new File(saveDir);
                     if (!dir.exists()) {
@@ -1167,7 +1168,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                     public void onItemClick(String data, int position) {
                         switch (position) {
                             case 0:
-                                paizhaoUrl = H_Util.gotoYuanShengZhaoXiang(NormalQunSheZhi_Activity.this, 101);
+                                cameraPath = H_Util.gotoYuanShengZhaoXiang(NormalQunSheZhi_Activity.this, 101);
                                 break;
                             case 1:
                                 Intent intent1 = new Intent(NormalQunSheZhi_Activity.this, FirstImageGridActivity.class);
