@@ -198,6 +198,24 @@ public class GroupJobsTest {
         assertEquals(app.getResources().getStringArray(R.array.jubao_title)[1], stored.getString("class"));
     }
 
+    /** 举报群：选了又取消的举报类型不算，提交不了，也不发出举报 */
+    @Test
+    public void aReasonUntickedIsNotReported() throws Exception {
+        GroupJuBaoActivity menu = start(GroupJuBaoActivity.class, intent(GroupJuBaoActivity.class)
+                .putExtra("groupId", other.getString("id")));
+        tap(menu, R.id.rl_jubao);
+        JubaoActivity report = start(JubaoActivity.class, Jobs.nextStarted(menu));
+        ListView reasons = report.findViewById(R.id.lv_jubao);
+        View row = reasons.getAdapter().getView(1, null, reasons);
+        row.findViewById(R.id.rel_item_jubao).performClick();
+        row.findViewById(R.id.rel_item_jubao).performClick();
+        tap(report, R.id.rl_tijiao);
+        assertEquals("请选择举报类型", Jobs.toast());
+        Jobs.pause();
+        assertTrue(ApiServer.store.table("reports").isEmpty());
+        assertFalse(report.isFinishing());
+    }
+
     /** 发群公告：从公告列表进入；标题为空时不发；填好后发出，列表里看得到 */
     @Test
     public void theOwnerPostsANotice() throws Exception {
