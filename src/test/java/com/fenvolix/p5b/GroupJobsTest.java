@@ -426,6 +426,20 @@ public class GroupJobsTest {
         assertEquals("张三 : 好热闹", Jobs.textIn(comments.getAdapter().getView(0, null, comments)));
     }
 
+    /** 群相册：单张图的文件名不带宽高（photo.jpg）的说说也排得出，图按默认大小显示 */
+    @Test
+    public void anAlbumPostWithOnePictureNamedWithoutItsSizeIsListed() throws Exception {
+        albumPost("8", "新办公室", "/upload/photo.jpg");
+        com.fenvolix.faxian.activity.QunXiangCe_CZ albums = start(com.fenvolix.faxian.activity.QunXiangCe_CZ.class,
+                intent(com.fenvolix.faxian.activity.QunXiangCe_CZ.class).putExtra("qunId", group.getString("id")).putExtra("g_id", "55")
+                        .putExtra("isQunZhu", 1));
+        ListView lv = albums.findViewById(R.id.content_view);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertTrue(row.findViewById(R.id.iv_tupian_heng).getVisibility() == View.VISIBLE
+                || row.findViewById(R.id.iv_tupian_shu).getVisibility() == View.VISIBLE);
+    }
+
     /** 群相册详情：赞/评论菜单里点写着“评论”的一项，打开评论框（提示“说点什么吧...”），说说没有被点赞 */
     @Test
     public void theAlbumDetailsCommentItemOpensTheCommentBox() throws Exception {
