@@ -346,4 +346,15 @@ public class PersonalSettingsTest {
         assertFalse(gone.equals(((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name()));
         assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
     }
+
+    /** Blacklist, from privacy: someone who has not set a nickname yet is listed too, under "#". */
+    @Test
+    public void blacklistListsOneWithoutANickname() throws Exception {
+        ApiServer.store.first("user", "id", "9").put("nick_name", "");
+        GR_HeiMingDan_Activity black = blacklist("8", "9");
+        ListView lv = black.findViewById(R.id.country_lvcountry);
+        GR_HeiMingDan_Bean last = (GR_HeiMingDan_Bean) lv.getAdapter().getItem(lv.getHeaderViewsCount() + 1);
+        assertEquals("9", last.getFirend_id());
+        assertEquals("#", last.getSortLetters());
+    }
 }
