@@ -357,4 +357,29 @@ public class PersonalSettingsTest {
         assertEquals("9", last.getFirend_id());
         assertEquals("#", last.getSortLetters());
     }
+
+    /** Who may not see my posts: a friend who has not set a nickname yet is offered too, under "#". */
+    @Test
+    public void postsHiddenFromAFriendWithoutANickname() throws Exception {
+        ApiServer.store.first("user", "id", "9").put("nick_name", "");
+        follow("7", "8");
+        follow("8", "7");
+        follow("7", "9");
+        follow("9", "7");
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_gongzuoquanshezhi);
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
+                start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
+        Jobs.pause();
+        grid.performItemClick(null, 0, 0);
+        GR_XuanZeLianXiRen_Activity pick = start(GR_XuanZeLianXiRen_Activity.class, Jobs.nextStarted(hidden.get()));
+        ListView friends = pick.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> friends.getAdapter().getCount() == 2));
+        assertEquals("#", ((GR_HeiMingDan_Bean) friends.getAdapter().getItem(1)).getSortLetters());
+    }
 }
