@@ -382,4 +382,26 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(() -> friends.getAdapter().getCount() == 2));
         assertEquals("#", ((GR_HeiMingDan_Bean) friends.getAdapter().getItem(1)).getSortLetters());
     }
+
+    /** Taking friends off "who may not see my posts": one who has not set a nickname yet is listed too, under "#". */
+    @Test
+    public void postsHiddenFromOneWithoutANicknameAreListed() throws Exception {
+        ApiServer.store.first("user", "id", "9").put("nick_name", "");
+        for (String id : new String[]{"8", "9"}) {
+            ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "DontSeeCircleFromHe"));
+        }
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class,
+                new Intent().putExtra("type", 0));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
+        Jobs.pause();
+        grid.performItemClick(null, 3, 0);
+        GR_YiChuHaoYou_Activity remove = start(GR_YiChuHaoYou_Activity.class, Jobs.nextStarted(hidden.get()));
+        ListView friends = remove.findViewById(R.id.country_lvcountry);
+        assertTrue(Jobs.waitFor(() -> PersonalListsTest.rows(friends) == 2));
+        assertEquals("#", ((GR_HeiMingDan_Bean) friends.getAdapter().getItem(friends.getHeaderViewsCount() + 1)).getSortLetters());
+    }
 }
