@@ -192,6 +192,9 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
                     @Override
                     public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
                                                    final int position, long arg3) {
+                        if (position >= gzq_xiaoXi_beans.size()) {
+                            return false;
+                        }
 
                         // The position is captured when the long press happens. If the list
                         // changes before "删除" is tapped, get(position) can point to another item
@@ -218,6 +221,9 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
+                if (position >= gzq_xiaoXi_beans.size()) {
+                    return;
+                }
 
                 // 有网络就跳
                 if (!NetworkHelper.isNetworkConnected()) {
