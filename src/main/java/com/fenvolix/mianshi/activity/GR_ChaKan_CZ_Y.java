@@ -252,6 +252,9 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                     final int position = index - 2;
                     switch (current_item) {
                         case ITEM_LIULAN:
+                            if (position >= qz_cko_ll_beans.size()) {
+                                break;
+                            }
                             String toUserId = qz_cko_ll_beans.get(position)
                                     .getUser_id();
                             if (toUserId == null || !toUserId.equals("1501")) {
@@ -272,6 +275,9 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                             }
                             break;
                         case ITEM_FENXIANG:
+                            if (position >= gr_ck_fx_beans.size()) {
+                                break;
+                            }
                             if ("1".equals(gr_ck_fx_beans.get(position).getIs_an())) {
                                 String fxToUserId = gr_ck_fx_beans
                                         .get(position).getUser_id();
@@ -295,6 +301,9 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                             if (emotionMainFragment.isShow()) {
                                 emotionMainFragment.hide(false);
                                 return;
+                            }
+                            if (position >= pinLunDetailBeans.size()) {
+                                break;
                             }
                             if (!isTouchHide) {
                                 if (System.currentTimeMillis() - clickLimtTime >= 600) {
@@ -347,7 +356,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                 new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int index, long id) {
-                        if (index <= 1) {
+                        if (index <= 1 || index - 2 >= pinLunDetailBeans.size()) {
                             return false;
                         }
                         final int position = index - 2;
