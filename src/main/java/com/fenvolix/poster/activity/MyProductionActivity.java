@@ -129,6 +129,9 @@ public class MyProductionActivity extends MyBaseActivity implements PullToRefres
         lv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= myProductBeenList.size()) {
+                    return;
+                }
                 if (isBj) {
                     // Ids are compared as strings, so tapping a row toggles its id in or out of
                     // the selection.
