@@ -746,6 +746,9 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         this.lv_serach_pull.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= MapLocationActivity.this.list_poi_search.size()) {
+                    return;
+                }
                 MapLocationActivity.this.slectPoiItem = (PoiItem) MapLocationActivity.this.list_poi_search.get(position);
                 MapLocationActivity.this.closeSearch();
                 List<PoiItem> temp = new ArrayList<>();
