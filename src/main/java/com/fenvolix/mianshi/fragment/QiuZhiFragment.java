@@ -2175,7 +2175,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 				// Row 0 of the list is the header view added in initListView, so the adapter index
 				// is one less than the list position; a press on the header gives -1 and is
 				// ignored here.
-				if (position < 0)
+				if (position < 0 || position >= qiuZhiBeans.size())
 					return false;
 
 				final QiuZhiBean operateQiuZhi;
@@ -2420,7 +2420,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 				// The same header offset as the long-press handler applies here: list position 1
 				// is qiuZhiBeans index 0.
 				int position = ppp - 1;
-				if (position < 0)
+				if (position < 0 || position >= qiuZhiBeans.size())
 					return;
 				QiuZhiBean tempQiuZhiBean = qiuZhiBeans.get(position);
 				// In multi-select mode a tap only passes the row to setContainList and never opens
