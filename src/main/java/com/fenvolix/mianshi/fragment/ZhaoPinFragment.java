@@ -2262,7 +2262,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                 // header and maps to -1, which is ignored here. Example: tapping the first job row
                 // gives rawPosition 1 and zhaoPinBeans index 0.
                 final int position = rawPosition - 1;
-                if (position < 0)
+                if (position < 0 || position >= zhaoPinBeans.size())
                     return false;
                 // While multi-select mode is on, a long press is consumed without opening the
                 // popup, so only a normal tap adds items to the selection.
@@ -2456,7 +2456,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                                     final int rawPosition, long id) {
                 // 减1是因为上面加了一个headerview
                 int position = rawPosition - 1;
-                if (position < 0)
+                if (position < 0 || position >= zhaoPinBeans.size())
                     return;
                 QiuZhiListBean tempZhaoPinBean = zhaoPinBeans
                         .get(position);
