@@ -554,7 +554,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Negative positions, such as a header row, are ignored.
-                if (position < 0) {
+                if (position < 0 || position >= qiuZhiBeans.size()) {
                     return false;
                 }
 
@@ -631,7 +631,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
         lv_forall.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < 0) {
+                if (position < 0 || position >= qiuZhiBeans.size()) {
                     return;
                 }
                 // 批量 收藏、分享，点击，设置监听
