@@ -561,7 +561,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int index, long id) {
                 final int position = index;
-                if (position < 0) {
+                if (position < 0 || position >= zhaoPinBeans.size()) {
                     return false;
                 }
                 if (!_moreMode) {
@@ -634,7 +634,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 final int position = index;
-                if (position < 0) {
+                if (position < 0 || position >= zhaoPinBeans.size()) {
                     return;
                 }
                 // In multi-select mode a tap toggles the selection instead of opening details.
