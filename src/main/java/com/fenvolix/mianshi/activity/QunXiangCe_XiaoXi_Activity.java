@@ -143,6 +143,9 @@ public class QunXiangCe_XiaoXi_Activity extends MyBaseActivity implements View.O
         lv_qiuzhizhaopin.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (position >= gzq_xiaoXi_beans.size()) {
+                    return false;
+                }
                 gzq_listViewPopWindow.showYiPop(view, "删除", new ListViewPopWindow.PopClick1() {
                     @Override
                     public void firstClick() {
