@@ -67,6 +67,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
     private static final int REQUEST_ZHAOPIN = 1101;
     private static final int REQUEST_PLACE = 1102;
     private static final int REQUEST_HONGBAO = 1103;
+    private static final int REQUEST_GROUP = 1104;
     private static final int PAGE_COUNT = 18;
 
     private TextView tv_title;
@@ -338,6 +339,8 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
             intent = new Intent().setClassName(this, "com.fenvolix.faxian.activity.NormalQunDetailActivity");
             intent.putExtra("chat_session_key", currentSessionKey);
             intent.putExtra("g_id", String.valueOf(peerEntity.getPeerId()));
+            startActivityForResult(intent, REQUEST_GROUP);
+            return;
         } else {
             intent = new Intent().setClassName(this, "com.fenvolix.chat.activity.HaoYouZiLiaoActivity");
             intent.putExtra("user_id", String.valueOf(peerEntity.getPeerId()));
@@ -381,6 +384,11 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 退群或解散后群详情以 RESULT_OK 关闭，这个群聊也关
+        if (requestCode == REQUEST_GROUP && resultCode == Activity.RESULT_OK) {
+            finish();
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null || !canSend()) {
             return;
         }
