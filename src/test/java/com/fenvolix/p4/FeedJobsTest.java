@@ -1058,9 +1058,12 @@ public class FeedJobsTest {
         assertEquals("1", Jobs.json("simple_recruit", "action", "DelSimpleRecruitByID", "simple_id", id, "user_id", OTHER).getString("status"));
         ((EditText) composer.findViewById(R.id.et_shuoshuo)).setText("朋友们看看这个");
         firstTopic(composer);
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tap(composer.findViewById(R.id.rl_fabu));
-        android.app.Dialog progress = org.robolectric.util.ReflectionHelpers.getStaticField(com.fenvolix.app.util.ProgressUtil.class, "progressDialog");
-        assertTrue(progress.isShowing());
+        // the spinner that 发布 starts, and that the answer stops (it may have come already)
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenvolix.app.view.CustomProgressDialog);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         until(() -> !progress.isShowing());
         assertFalse(composer.isFinishing());
         assertTrue(ApiServer.store.table("speak").isEmpty());
