@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the app as its start leaves it, waiting on the paused looper, toasts, server calls. */
@@ -52,7 +56,25 @@ public final class Jobs {
         com.fenvolix.tools.db.SQLOperator.getInstance().OpenDb(app);
         com.fenvolix.tools.other.CTools.isToActivity = false;
         clearClickGuard();
+        dropLeftScreens();
         return app;
+    }
+
+    /**
+     * Screens and fragments that earlier tests left open stay subscribed to EventBus, a static: they would answer this
+     * test's group events with requests and screen starts of their own. They are unsubscribed.
+     */
+    private static void dropLeftScreens() {
+        EventBus bus = EventBus.getDefault();
+        Map<Object, ?> subscribers = field(bus, "typesBySubscriber");
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            for (Class<?> c = s.getClass(); c != null; c = c.getSuperclass()) {
+                if (c == Activity.class || c.getName().endsWith(".Fragment")) {
+                    bus.unregister(s);
+                    break;
+                }
+            }
+        }
     }
 
     /**
