@@ -568,38 +568,29 @@ public class MGJ_SelectToZhuanFa extends MyBaseActivity implements View.OnClickL
                 // For several ids, one push is sent per name, addressed to
                 // that name's user id.
                 for (MSFXBean name : fxTongYongBean.getNames()) {
-                    switch (fenxingtype) {
-                        case 29728:
-                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "4",name.getIds());
-                            break;
-                        case 29729:
-                            ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(),name.getUser_id(), "5",name.getIds());
-                            break;
-                        case 29730:
-                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),name.getUser_id(),"2",name.getIds());
-                            break;
-                        case 29986:
-                            ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), name.getUser_id(),"1",name.getIds());
-                            break;
-                    }
+                    sendSharePush(name.getUser_id(), name.getIds());
                 }
             }else{
-                switch (fenxingtype) {
-                    case 29728:
-                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "4",fxTongYongBean.getIds());
-                        break;
-                    case 29729:
-                        ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), fxTongYongBean.getAuthorId(), "5",fxTongYongBean.getIds());
-                        break;
-                    case 29730:
-                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(),fxTongYongBean.getAuthorId(),"2",fxTongYongBean.getIds());
-                        break;
-                    case 29986:
-                        ThridSocketManager.getInstance().sendSharePush("94",H_Util.getUserId(),  H_Util.getNickName(), fxTongYongBean.getAuthorId(),"1",fxTongYongBean.getIds());
-                        break;
-                }
-
+                sendSharePush(fxTongYongBean.getAuthorId(), fxTongYongBean.getIds());
             }
+        }
+    }
+
+    /** The push for one shared item; its kind code follows fenxingtype (FenXiangBottomView's share types). */
+    private void sendSharePush(String toUserId, String ids){
+        switch (fenxingtype) {
+            case 29728:
+                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), toUserId, "4", ids);
+                break;
+            case 29729:
+                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), toUserId, "5", ids);
+                break;
+            case 29730:
+                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), toUserId, "2", ids);
+                break;
+            case 29986:
+                ThridSocketManager.getInstance().sendSharePush("94", H_Util.getUserId(), H_Util.getNickName(), toUserId, "1", ids);
+                break;
         }
     }
 
