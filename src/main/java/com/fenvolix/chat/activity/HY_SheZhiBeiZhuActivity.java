@@ -188,13 +188,13 @@ public class HY_SheZhiBeiZhuActivity extends MyBaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                // The cached entry is replaced and then persisted, so the contact cache and the
-                // database both carry the new remark; only when findContact found the contact.
-                IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt(friend_id)));
-                IMContactManager.instance().getUserMap().put(Integer.parseInt(friend_id), userEntity);
-                ArrayList<UserEntity> needDb = new ArrayList<>();
-                needDb.add(userEntity);
-                DBInterface.instance().batchInsertOrUpdateUser(needDb);
+                    // The cached entry is replaced and then persisted, so the contact cache and the
+                    // database both carry the new remark; only when findContact found the contact.
+                    IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt(friend_id)));
+                    IMContactManager.instance().getUserMap().put(Integer.parseInt(friend_id), userEntity);
+                    ArrayList<UserEntity> needDb = new ArrayList<>();
+                    needDb.add(userEntity);
+                    DBInterface.instance().batchInsertOrUpdateUser(needDb);
                 }
 
                 // The caller receives the new remark in the "beizhu" extra.

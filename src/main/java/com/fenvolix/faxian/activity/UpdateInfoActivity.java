@@ -213,14 +213,14 @@ public class UpdateInfoActivity extends MyBaseActivity {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                    // Replaces the cached contact only when user was found.
-                    IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt( H_Util.getUserId())));
-                    IMContactManager.instance().getUserMap().put(Integer.parseInt( H_Util.getUserId()), user);
-                    ArrayList<UserEntity> needDb = new ArrayList<UserEntity>();
-                    needDb.add(user);
-                    // Saves the updated user so the new nickname survives past the in-memory
-                    // cache.
-                    DBInterface.instance().batchInsertOrUpdateUser(needDb);
+                        // Replaces the cached contact only when user was found.
+                        IMContactManager.instance().getUserMap().remove(Integer.valueOf(Integer.parseInt( H_Util.getUserId())));
+                        IMContactManager.instance().getUserMap().put(Integer.parseInt( H_Util.getUserId()), user);
+                        ArrayList<UserEntity> needDb = new ArrayList<UserEntity>();
+                        needDb.add(user);
+                        // Saves the updated user so the new nickname survives past the in-memory
+                        // cache.
+                        DBInterface.instance().batchInsertOrUpdateUser(needDb);
                     }
                     Intent intent = new Intent();
                     intent.putExtra("content", contentEditText.getText().toString().trim());
