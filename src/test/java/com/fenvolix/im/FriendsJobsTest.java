@@ -693,9 +693,8 @@ public class FriendsJobsTest {
         assertEquals(B, inType.getJSONObject(0).optString("friend_id"));
     }
 
-    /** 附近的人: a distance shows once with its unit. */
-    @Test
-    public void nearbyPeopleShowDistanceOnce() throws Exception {
+    /** 附近的人 opened where the app last was, once it lists B, who is under a kilometre off */
+    private FuJinRenMaiActivity nearbyListingB() throws Exception {
         ApiServer.store.insert("user_locations", new JSONObject().put("user_id", B).put("longitude", 117.285).put("latitude", 31.865));
         // the last position the app saved
         com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
@@ -706,6 +705,14 @@ public class FriendsJobsTest {
         FuJinRenMaiActivity nearby = open(FuJinRenMaiActivity.class, new Intent(app, FuJinRenMaiActivity.class));
         ListView list = nearby.findViewById(R.id.listview_fujin);
         assertTrue(waitTicking(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        return nearby;
+    }
+
+    /** 附近的人: a distance shows once with its unit. */
+    @Test
+    public void nearbyPeopleShowDistanceOnce() throws Exception {
+        FuJinRenMaiActivity nearby = nearbyListingB();
+        ListView list = nearby.findViewById(R.id.listview_fujin);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         String distance = ((TextView) row.findViewById(R.id.tv_juli)).getText().toString();
         assertTrue(distance, distance.matches("[0-9.]+km"));
@@ -715,15 +722,8 @@ public class FriendsJobsTest {
      * that person's profile. */
     @Test
     public void nearbyLoadMoreRowOpensNoOne() throws Exception {
-        ApiServer.store.insert("user_locations", new JSONObject().put("user_id", B).put("longitude", 117.285).put("latitude", 31.865));
-        com.fenvolix.app.preference.PreferenceUtils.putString(com.fenvolix.tools.db.dConfig.DB_LOCAL_USER_LOCATION,
-                "{\"longitude\":\"117.28\",\"latitude\":\"31.86\"}");
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        FuJinRenMaiActivity nearby = open(FuJinRenMaiActivity.class, new Intent(app, FuJinRenMaiActivity.class));
+        FuJinRenMaiActivity nearby = nearbyListingB();
         ListView list = nearby.findViewById(R.id.listview_fujin);
-        assertTrue(waitTicking(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
         int footer = list.getAdapter().getCount() - 1;
         list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
         assertNull(shadowOf(nearby).getNextStartedActivity());

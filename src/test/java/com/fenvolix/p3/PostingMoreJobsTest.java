@@ -536,14 +536,7 @@ public class PostingMoreJobsTest {
         JSONObject mine = posting("7", "Java 开发", "合肥某网络", 1000);
         ApiServer.store.insert("user", new JSONObject().put("id", "9").put("nick_name", "王五").put("position", "Java 开发"));
         Jobs.post("jobswanted", "action", "priseJob", "user_id", "9", "job_idStr", mine.getString("id"));
-        IMService service = Robolectric.setupService(IMService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class),
-                service.onBind(new Intent(RuntimeEnvironment.getApplication(), IMService.class)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplayOrDeliveryActivity.class)
-                .putExtra("game_id", mine.getString("id")).putExtra("type", 2)
-                .putExtra("show_bottom", true).putExtra("need_fresh", true);
-        Activity interested = Robolectric.buildActivity(ApplayOrDeliveryActivity.class, intent).setup().get();
+        Activity interested = interestedIn(mine);
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(interested, "zp_cko_bm_beans")).size() == 1));
         assertEquals(View.GONE, interested.findViewById(R.id.tv_no_data).getVisibility());
         ListView list = interested.findViewById(R.id.lv_qiuzhizhaopin);
@@ -622,6 +615,18 @@ public class PostingMoreJobsTest {
         assertEquals("/upload/job.png", ((com.fenvolix.geren.bean.PriseJobBean) list[0].getAdapter().getItem(0)).getLogo());
     }
 
+    /** "Who is interested" in my posting, opened as its page opens it, with the chat service bound */
+    private static ApplayOrDeliveryActivity interestedIn(JSONObject mine) throws Exception {
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), IMService.class)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplayOrDeliveryActivity.class)
+                .putExtra("game_id", mine.getString("id")).putExtra("type", 2)
+                .putExtra("show_bottom", true).putExtra("need_fresh", true);
+        return Robolectric.buildActivity(ApplayOrDeliveryActivity.class, intent).setup().get();
+    }
+
     /** "Who is interested" with eleven seekers: the first page lists ten, a pull-up adds the eleventh. */
     @Test
     public void pullingUpListsTheNextPageOfInterestedSeekers() throws Exception {
@@ -630,14 +635,7 @@ public class PostingMoreJobsTest {
             ApiServer.store.insert("user", new JSONObject().put("id", String.valueOf(20 + i)).put("nick_name", "求职者" + i));
             Jobs.post("jobswanted", "action", "priseJob", "user_id", String.valueOf(20 + i), "job_idStr", mine.getString("id"));
         }
-        IMService service = Robolectric.setupService(IMService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class),
-                service.onBind(new Intent(RuntimeEnvironment.getApplication(), IMService.class)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplayOrDeliveryActivity.class)
-                .putExtra("game_id", mine.getString("id")).putExtra("type", 2)
-                .putExtra("show_bottom", true).putExtra("need_fresh", true);
-        ApplayOrDeliveryActivity interested = Robolectric.buildActivity(ApplayOrDeliveryActivity.class, intent).setup().get();
+        ApplayOrDeliveryActivity interested = interestedIn(mine);
         assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(interested, "zp_cko_bm_beans")).size() == 10));
         Jobs.pause();
         interested.onLoadMore(Jobs.field(interested, "prl_qiuzhizhaopin")); // the list's pull-up

@@ -790,13 +790,7 @@ public class FeedJobsTest {
         String id = post("simple_recruit", OTHER, "招运营，坐标南京");
         String topic = ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", "")).getString("id");
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        JianPinoFragment feed = discover(navi).mJianPinFragment;
-        ListView list = feed.getView().findViewById(R.id.content_view);
-        feed.onRefresh(null);
-        until(() -> shows(list, "招运营，坐标南京"));
-        View share = list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.rl_zan);
-        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        JianPinoFragment feed = quickPostMenu(navi, "招运营，坐标南京");
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("分享", Jobs.textIn(pop.findViewById(R.id.rl_yi)));
         assertEquals("评论", Jobs.textIn(pop.findViewById(R.id.rl_er)));
@@ -1042,13 +1036,7 @@ public class FeedJobsTest {
         String id = post("simple_recruit", OTHER, "招运营，坐标南京");
         ApiServer.store.insert("speak_type", new JSONObject().put("type_name", "职场吐槽").put("icon_url", ""));
         NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        JianPinoFragment feed = discover(navi).mJianPinFragment;
-        ListView list = feed.getView().findViewById(R.id.content_view);
-        feed.onRefresh(null);
-        until(() -> shows(list, "招运营，坐标南京"));
-        View share = list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.rl_zan);
-        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        JianPinoFragment feed = quickPostMenu(navi, "招运营，坐标南京");
         Jobs.pause();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yi).performClick();
         View sheet = Jobs.field(Jobs.field(Jobs.field(feed, "adpter"), "fenXiangBottomView_1"), "mView");
@@ -1127,6 +1115,18 @@ public class FeedJobsTest {
     private static boolean uploadsHandled() {
         java.util.concurrent.ThreadPoolExecutor workers = Jobs.field(ThreadPool.getInstance(), "cachedThreadPool");
         return CTools.zcssImageMap.isEmpty() && workers.getActiveCount() == 0;
+    }
+
+    /** 发现 -> 简聘, pulled until it lists the post of these words, and the share button of its first post pressed */
+    private JianPinoFragment quickPostMenu(NavigationActivity navi, String words) throws Exception {
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        ListView list = feed.getView().findViewById(R.id.content_view);
+        feed.onRefresh(null);
+        until(() -> shows(list, words));
+        View share = list.getAdapter().getView(firstPost(list), null, list).findViewById(R.id.rl_zan);
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        return feed;
     }
 
     /** how often that went: a comment screen sends it on drawing a comment and on its answer */

@@ -497,18 +497,23 @@ public class GroupJobsTest {
         assertEquals(albumId, Jobs.nextStarted(messages).getStringExtra("album_id"));
     }
 
+    /** where the group of this name stands among the two groups a list shows, counted from its first group */
+    private static int groupRow(ListView lv, String name) {
+        for (int i = 0; i < 2; i++) {
+            if (name.equals(((com.fenvolix.app.bean.AllQunBean) lv.getAdapter().getItem(i + lv.getHeaderViewsCount())).getGroup_name())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** 全部群：列出附近的群；点别人的群以陌生人身份打开，资料没完善先不能申请，完善后申请加入 */
     @Test
     public void allGroupsListsThemAndAStrangerAsksToJoin() throws Exception {
         ZhiChangQunActivity_CZ all = start(ZhiChangQunActivity_CZ.class, intent(ZhiChangQunActivity_CZ.class));
         ListView lv = all.findViewById(R.id.content_view);
         assertTrue(Jobs.waitTicking(() -> rows(lv) == 2));
-        int others = -1;
-        for (int i = 0; i < 2; i++) {
-            if ("运营群".equals(((com.fenvolix.app.bean.AllQunBean) lv.getAdapter().getItem(i + lv.getHeaderViewsCount())).getGroup_name())) {
-                others = i;
-            }
-        }
+        int others = groupRow(lv, "运营群");
         Jobs.pause();
         lv.performItemClick(null, others, 0);
         Intent open = Jobs.nextStarted(all);
@@ -657,12 +662,7 @@ public class GroupJobsTest {
         Jobs.pause();
         ListView all = groups.findViewById(R.id.content_view);
         assertTrue(Jobs.waitTicking(() -> rows(all) == 2));
-        int mine = -1;
-        for (int i = 0; i < 2; i++) {
-            if ("设计交流群".equals(((com.fenvolix.app.bean.AllQunBean) all.getAdapter().getItem(i + all.getHeaderViewsCount())).getGroup_name())) {
-                mine = i;
-            }
-        }
+        int mine = groupRow(all, "设计交流群");
         Jobs.pause();
         all.performItemClick(null, mine + all.getHeaderViewsCount(), 0);
         Intent open = Jobs.nextStarted(groups);

@@ -316,9 +316,8 @@ public class PersonalSettingsTest {
         assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
     }
 
-    /** Taking a friend off "who may not see my posts": the chosen one leaves the list, the other stays. */
-    @Test
-    public void postsHiddenFromFriendIsUndone() throws Exception {
+    /** "Who may not see my posts" holding users 8 and 9, opened from the posts settings, once its grid shows them */
+    private ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> postsHiddenFrom8And9() throws Exception {
         for (String id : new String[]{"8", "9"}) {
             ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "DontSeeCircleFromHe"));
         }
@@ -329,6 +328,14 @@ public class PersonalSettingsTest {
                 Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
         GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
         assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
+        return hidden;
+    }
+
+    /** Taking a friend off "who may not see my posts": the chosen one leaves the list, the other stays. */
+    @Test
+    public void postsHiddenFromFriendIsUndone() throws Exception {
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden = postsHiddenFrom8And9();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
         Jobs.pause();
         grid.performItemClick(null, 3, 0);
         GR_YiChuHaoYou_Activity remove = start(GR_YiChuHaoYou_Activity.class, Jobs.nextStarted(hidden.get()));
@@ -387,16 +394,8 @@ public class PersonalSettingsTest {
     @Test
     public void postsHiddenFromOneWithoutANicknameAreListed() throws Exception {
         ApiServer.store.first("user", "id", "9").put("nick_name", "");
-        for (String id : new String[]{"8", "9"}) {
-            ApiServer.store.insert("people_list", new JSONObject().put("user_id", "7").put("friend_id", id).put("list", "DontSeeCircleFromHe"));
-        }
-        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class,
-                new Intent().putExtra("type", 0));
-        tap(posts, R.id.rl_burangtakan);
-        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
-                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden = postsHiddenFrom8And9();
         GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
-        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
         Jobs.pause();
         grid.performItemClick(null, 3, 0);
         GR_YiChuHaoYou_Activity remove = start(GR_YiChuHaoYou_Activity.class, Jobs.nextStarted(hidden.get()));
