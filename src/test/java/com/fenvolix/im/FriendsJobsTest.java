@@ -368,14 +368,13 @@ public class FriendsJobsTest {
         confirm();
         shadowOf(forward).receiveResult(pick, Activity.RESULT_OK, shadowOf(friendsList).getResultIntent());
         assertTrue(waitFor(() -> sessionWith(B) != null));
-        MessageEntity sent = onlyMessageWith(B);
-        assertEquals(9, sent.getDisplayType());
-        assertTrue(waitFor(() -> sent.getStatus() == 3));
+        // the row as the chat shows it once the server's acknowledgement (status 3) replaced it
+        assertEquals(9, onlyMessageWith(B, m -> m.getStatus() == 3).getDisplayType());
 
         IMLoginManager.instance().logOutLocal();
         IMLoginManager.instance().login("13800007102", "pw");
         assertTrue(waitFor(() -> sessionWith(A) != null));
-        assertEquals(9, onlyMessageWith(A).getDisplayType());
+        assertEquals(9, onlyMessageWith(A, m -> true).getDisplayType());
     }
 
     /** the messages tab's row of the chat with peer */
@@ -450,20 +449,22 @@ public class FriendsJobsTest {
         assertEquals("我", hers.getJSONObject(0).getString("username"));
         assertEquals("阿明", hers.getJSONObject(1).getString("username"));
         assertTrue(waitFor(() -> sessionWith(B) != null));
-        MessageEntity sent = onlyMessageWith(B);
-        assertTrue(waitFor(() -> sent.getStatus() == 3));
+        onlyMessageWith(B, m -> m.getStatus() == 3);
         IMLoginManager.instance().logOutLocal();
         IMLoginManager.instance().login("13800007102", "pw");
         assertTrue(waitFor(() -> sessionWith(A) != null));
         assertEquals("阿明回复了你的好友验证消息", sessionWith(A).getLatestMsgData());
     }
 
-    /** the chat with peer, opened: its one message */
-    private MessageEntity onlyMessageWith(String peer) {
+    /**
+     * the chat with peer, opened: its one message, once the row the chat shows holds (the sender's row is replaced
+     * by the acknowledged one when the server answers)
+     */
+    private MessageEntity onlyMessageWith(String peer, Predicate<MessageEntity> holds) {
         com.brivazo.tt.ui.activity.MessageActivity chat = open(com.brivazo.tt.ui.activity.MessageActivity.class,
                 new Intent(app, com.brivazo.tt.ui.activity.MessageActivity.class).putExtra("chat_session_key", "1_" + peer));
         ListView list = chat.findViewById(R.id.lv_message);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && holds.test((MessageEntity) list.getAdapter().getItem(0))));
         return (MessageEntity) list.getAdapter().getItem(0);
     }
 
