@@ -130,8 +130,8 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
     ImageView recordEixtIv;
     /**
      * Path of the compressed video last sent to preview. An empty value means the next commit must
-     * compress or merge again; recordStart deletes the file and clears it because any new segment
-     * makes it stale.
+     * compress or merge again; recordStart deletes the file (unless it is the first segment's own)
+     * and clears it because any new segment makes it stale.
      */
     private String backVideoUrl = "";
     @BindView(R.id.record_surface_vew)
@@ -548,8 +548,10 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
         // Autofocus can throw when the camera is not open or is busy. The failure is only logged
         // so the touch handling carries on.
         try {
+            mFoucsViewFlag = true;
             mCameraView.autoFocus(autoFocusCallback);//聚焦
         } catch (Exception e) {
+            mFoucsViewFlag = false;
             e.printStackTrace();
         }
     }
@@ -745,8 +747,10 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
         @Override
         public void recordStart() {
             // Any earlier compressed result no longer matches the segments once a new one is
-            // recorded, so it is deleted.
-            FileUtil.deleteFile(RecordVideoActivity.this, backVideoUrl);
+            // recorded, so it is deleted unless it is the first segment's own file.
+            if (videoBeanList.isEmpty() || !backVideoUrl.equals(videoBeanList.get(0).getVideoPath())) {
+                FileUtil.deleteFile(RecordVideoActivity.this, backVideoUrl);
+            }
             backVideoUrl = "";
             setupUI(true);
             isTakePhoto = false;
@@ -883,7 +887,7 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
             if (photoPath == null) {
                 File dir = new File(FileUtil.dirPhotoPath);
                 if (!dir.exists()) {
-                    dir.mkdir();
+                    dir.mkdirs();
                 }
                 photoPath = dir + "/" + System.currentTimeMillis() + ".png";
             }
@@ -914,6 +918,13 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
 
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.show("照片保存失败");
+                        deleteLastVideo();
+                    }
+                });
             }
         }
     };
@@ -923,7 +934,7 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
      * Starts a new segment with its own muxer. The orientation bucket maps to a clockwise video
      * rotation: 0→270, 180→90, 270→180, and 90 (including the unset marker 1)→0. The rotation is
      * baked into each segment, while finalOrientation keeps the first segment's value for preview.
-     * An IOException leaves no segment started and is not reported.
+     * An IOException leaves no segment started; it is reported and the screen closes.
      */
     private void startRecording() {
         try {
@@ -966,6 +977,8 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
 
             mRecordButton.setMuxerWrapper(mMuxer);
         } catch (final IOException e) {
+            e.printStackTrace();
+            recordErrorListener.OnError("录制失败");
         }
     }
 
@@ -993,7 +1006,7 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
         // only when both the video and audio tracks have finished, so a half-written file is never
         // merged. UI changes are posted to the main thread.
         @Override
-        public void onStopped(final MediaEncoder encoder) {
+        public synchronized void onStopped(final MediaEncoder encoder) {
             if (encoder instanceof MediaVideoEncoder) {
                 mCameraView.setVideoEncoder(null);
                 videoEncodeEnd = true;
@@ -1032,6 +1045,7 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
                 mRecordButton.setMuxerWrapper(mMuxer);
 
                 if (isRecordOver) {
+                    isRecordOver = false;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1282,12 +1296,18 @@ public class RecordVideoActivity extends Activity implements SensorEventListener
             sensorManager.unregisterListener(this, sensor);
         }
         orientationListener.disable();
-        // With one segment, its raw file is deleted only after a successful hand-off that used a
-        // separate compressed copy. With several segments, all raw files are always deleted. The
-        // merged file is kept only when the result was used.
+        // With one segment, an unused result deletes its raw file and any compressed copy; after a
+        // successful hand-off the raw file is deleted only when a separate compressed copy was
+        // used. With several segments, all raw files are always deleted. The merged file is kept
+        // only when the result was used.
         if (videoBeanList.size() > 0) {
             if (videoBeanList.size() == 1) {
-                if (!TextHelper.isEmpty(backVideoUrl)) {
+                if (use) {
+                    FileUtil.deleteFile(this, videoBeanList.get(0).getVideoPath());
+                    if (!TextHelper.isEmpty(backVideoUrl) && !backVideoUrl.equals(videoBeanList.get(0).getVideoPath())) {
+                        FileUtil.deleteFile(this, backVideoUrl);
+                    }
+                } else if (!TextHelper.isEmpty(backVideoUrl)) {
                     if (!backVideoUrl.equals(videoBeanList.get(0).getVideoPath())) {
                         if (!use) {
                             FileUtil.deleteFile(this, videoBeanList.get(0).getVideoPath());
