@@ -90,23 +90,25 @@ public abstract class MediaEncoder implements Runnable {
      * 把一帧数据送进编码器；buffer为null时送出结束标志
      */
     protected void encode(byte[] buffer, int length, long presentationTimeUs) {
-        if (!mIsCapturing || mMediaCodec == null) {
-            return;
-        }
-        int inputBufferIndex = mMediaCodec.dequeueInputBuffer(TIMEOUT_USEC);
-        if (inputBufferIndex < 0) {
-            return;
-        }
-        ByteBuffer inputBuffer = mMediaCodec.getInputBuffer(inputBufferIndex);
-        inputBuffer.clear();
-        if (buffer != null) {
-            inputBuffer.put(buffer, 0, Math.min(length, inputBuffer.remaining()));
-        }
-        if (length <= 0) {
-            mIsEOS = true;
-            mMediaCodec.queueInputBuffer(inputBufferIndex, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-        } else {
-            mMediaCodec.queueInputBuffer(inputBufferIndex, 0, length, presentationTimeUs, 0);
+        synchronized (mSync) {
+            if (!mIsCapturing || mIsEOS || mMediaCodec == null) {
+                return;
+            }
+            int inputBufferIndex = mMediaCodec.dequeueInputBuffer(TIMEOUT_USEC);
+            if (inputBufferIndex < 0) {
+                return;
+            }
+            ByteBuffer inputBuffer = mMediaCodec.getInputBuffer(inputBufferIndex);
+            inputBuffer.clear();
+            if (buffer != null) {
+                inputBuffer.put(buffer, 0, Math.min(length, inputBuffer.remaining()));
+            }
+            if (length <= 0) {
+                mIsEOS = true;
+                mMediaCodec.queueInputBuffer(inputBufferIndex, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            } else {
+                mMediaCodec.queueInputBuffer(inputBufferIndex, 0, length, presentationTimeUs, 0);
+            }
         }
     }
 
@@ -160,14 +162,16 @@ public abstract class MediaEncoder implements Runnable {
 
     protected void release() {
         mIsCapturing = false;
-        if (mMediaCodec != null) {
-            try {
-                mMediaCodec.stop();
-                mMediaCodec.release();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
+        synchronized (mSync) {
+            if (mMediaCodec != null) {
+                try {
+                    mMediaCodec.stop();
+                    mMediaCodec.release();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                mMediaCodec = null;
             }
-            mMediaCodec = null;
         }
         if (mMuxerStarted) {
             MediaMuxerWrapper muxer = mWeakMuxer.get();
