@@ -53,11 +53,14 @@ public class BitmapHelper {
         // moves it into place.
         m.setRotate(orientationDegree,(float) bm.getWidth()/2, (float) bm.getHeight()/2);
         float targetX,targetY;
-        // For 90 degrees the top-left corner goes to (height, 0); any other value uses (height,
-        // width), which fits 180 only with a square image.
+        // For 90 degrees the top-left corner goes to (height, 0), for 270 to (0, width); any other
+        // value uses (height, width), which fits 180 only with a square image.
         if(orientationDegree==90){
             targetX=bm.getHeight();
             targetY=0;
+        }else if(orientationDegree==270){
+            targetX=0;
+            targetY=bm.getWidth();
         }else{
             targetX=bm.getHeight();
             targetY=bm.getWidth();
