@@ -428,7 +428,9 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
 	        // into place while its alpha fades from 0 to 1.
 	        for (int i = 0; i < layout.getChildCount(); i++) {
 	            final View child = layout.getChildAt(i);
-	            child.setOnClickListener(this);
+	            if (child.findViewById(R.id.home_fabu_close) == null) {
+	            	child.setOnClickListener(this);
+	            }
 	            // The child is hidden at once, so it does not flash at full opacity before its
 	            // delayed animation begins.
 	            child.setVisibility(View.INVISIBLE);
@@ -467,7 +469,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
 	        // button is skipped so it stays visible.
 	        for (int i = 0; i < layout.getChildCount(); i++) {
 	            final View child = layout.getChildAt(i);
-	            if (child.getId() == R.id.home_fabu_close) {
+	            if (child.findViewById(R.id.home_fabu_close) != null) {
 	            	continue;
 				}
 	            child.setOnClickListener(this);
