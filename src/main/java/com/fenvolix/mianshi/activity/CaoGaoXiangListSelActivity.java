@@ -83,6 +83,7 @@ public class CaoGaoXiangListSelActivity extends MyBaseActivity implements View.O
 
 			@Override
 			public void failed(String response) {
+				ToastHelper.show("获取草稿列表失败");
 			}
 
 			@Override
@@ -150,16 +151,6 @@ public class CaoGaoXiangListSelActivity extends MyBaseActivity implements View.O
 			@Override
 			public void success(String response) {
 				LogHelper.e(TAG, "success: " + response);
-
-			}
-
-			@Override
-			public void failed(String response) {
-
-			}
-
-			@Override
-			public void finish() {
 				//选择默认草稿箱的时候 就结束当前界面
 					Intent intent = new Intent();
 					intent.putExtra("job_id", jobId);
@@ -168,6 +159,16 @@ public class CaoGaoXiangListSelActivity extends MyBaseActivity implements View.O
 					// shows again on the next open.
 					curSelectCaoGaoID = Integer.parseInt(jobId);
 					CaoGaoXiangListSelActivity.this.finish();
+
+			}
+
+			@Override
+			public void failed(String response) {
+				ToastHelper.show("设置默认草稿失败");
+			}
+
+			@Override
+			public void finish() {
 			}
 		});
 	}
@@ -299,6 +300,7 @@ public class CaoGaoXiangListSelActivity extends MyBaseActivity implements View.O
 					} else {
 						containList.clear();
 						tv_select_count.setVisibility(View.GONE);
+						isCanDelete = false;
 						tv_delete.setTextColor(0xff7f7f7f);
 					}
 					// Reloads the list from the server so deleted drafts disappear; the adapter
@@ -308,7 +310,7 @@ public class CaoGaoXiangListSelActivity extends MyBaseActivity implements View.O
 
 				@Override
 				public void failed(String response) {
-
+					ToastHelper.show("删除失败");
 				}
 
 				@Override
