@@ -96,14 +96,39 @@ public class CaoGaoXiang_QiuZhi_Activity extends MyBaseActivity implements View.
             isStart = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
     private void getData() {
         FenvoLixRequest.getInstance().getQiuZhiCaoGaoList(new HttpBack() {
             @Override
             public void success(String response) {
-                // The whole list is replaced, not merged. containList is left alone, so ids of
-                // drafts that no longer exist can remain selected until cleared.
+                // The whole list is replaced, not merged. Ids of drafts that no longer exist are
+                // dropped from containList.
                 ArrayList<CaoGaoXiang_QiuZhi_Bean> temps = CaoGaoXiang_QiuZhi_Bean.newInstance(response);
                 caoGaoXiang_qiuZhi_beans = temps;
+                ArrayList<String> ids = new ArrayList<>();
+                for (CaoGaoXiang_QiuZhi_Bean bean : temps) {
+                    ids.add(bean.getResume_id());
+                }
+                containList.retainAll(ids);
+                if (containList.size() > 0) {
+                    tv_select_count.setText("" + containList.size());
+                } else {
+                    isCanDelete = false;
+                    tv_delete.setTextColor(0xff7f7f7f);
+                    tv_select_count.setVisibility(View.GONE);
+                }
+                if (containList.size() > 0 && containList.size() == temps.size()) {
+                    setSelectAll();
+                } else {
+                    clearSelectAll();
+                }
                 myAdapter.notifyDataSetChanged();
                 // The edit label is black only when there is something to edit. The
                 // rl_caogao_bianji click applies the same non-empty check before entering edit
@@ -226,22 +251,21 @@ public class CaoGaoXiang_QiuZhi_Activity extends MyBaseActivity implements View.
             @Override
             public void success(String response) {
                 LogHelper.e(TAG, "success: " + response);
-            }
-
-            @Override
-            public void failed(String response) {
-            }
-
-            // The result and curSelectCaoGaoID are set in finish(), so the draft is chosen and the
-            // screen closes even when the request fails.
-            @Override
-            public void finish() {
                 Intent result = new Intent();
                 // The extra named "containList" carries a single resume id string, not a list.
                 result.putExtra("containList", id);
                 setResult(RESULT_OK, result);
                 curSelectCaoGaoID = Integer.parseInt(id);
                 CaoGaoXiang_QiuZhi_Activity.this.finish();
+            }
+
+            @Override
+            public void failed(String response) {
+                ToastHelper.show("设置默认草稿失败");
+            }
+
+            @Override
+            public void finish() {
             }
         });
     }
@@ -384,14 +408,19 @@ public class CaoGaoXiang_QiuZhi_Activity extends MyBaseActivity implements View.
                     }
 
                     // When everything was deleted, edit mode ends because the list will be empty.
-                    // containList is not cleared in this branch. Otherwise the selection is
-                    // cleared but edit mode stays on.
+                    // The selection is cleared in both cases. Otherwise edit mode stays on.
                     if (containList.size() == caoGaoXiang_qiuZhi_beans.size()) {
                         isBianJi = false;
                         findViewById(R.id.rl_bottom).setVisibility(View.GONE);
                         rl_bainji.setVisibility(View.VISIBLE);
+                        containList.clear();
+                        clearSelectAll();
+                        isCanDelete = false;
+                        tv_select_count.setVisibility(View.GONE);
+                        tv_delete.setTextColor(0xff7f7f7f);
                     } else {
                         containList.clear();
+                        isCanDelete = false;
                         tv_select_count.setVisibility(View.GONE);
                         tv_delete.setTextColor(0xff7f7f7f);
                     }
