@@ -64,8 +64,7 @@ public class CompanyDetailActivity extends MyBaseActivity implements View.OnClic
         super.onCreate();
         setContentView(R.layout.activity_campany);
         company_father = (LinearLayout) findViewById(R.id.company_father);
-        // Kept INVISIBLE until the job-list request succeeds, so a failed request leaves only the
-        // progress bar on screen.
+        // Kept INVISIBLE until the job-list request returns, whether it succeeds or fails.
         company_father.setVisibility(View.INVISIBLE);
         initProgress();
         showRefreshAnimation();
@@ -242,8 +241,8 @@ public class CompanyDetailActivity extends MyBaseActivity implements View.OnClic
     }
 
     /**
-     * Fills zwMoreBeanList with the company's other postings. Failure and finish do nothing, so on
-     * failure the progress bar stays visible and the content stays invisible.
+     * Fills zwMoreBeanList with the company's other postings. On failure the progress bar is
+     * hidden and the company details are shown without the postings.
      */
     private void getData() {
         FenvoLixRequest.getInstance().getJobList(ep_id, new HttpBack() {
@@ -302,6 +301,8 @@ public class CompanyDetailActivity extends MyBaseActivity implements View.OnClic
 
             @Override
             public void failed(String response) {
+                hideRefreshAnimation();
+                company_father.setVisibility(View.VISIBLE);
             }
 
             @Override
