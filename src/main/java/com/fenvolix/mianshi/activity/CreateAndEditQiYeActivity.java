@@ -500,7 +500,8 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("获取企业信息失败，请稍后重试");
+                CreateAndEditQiYeActivity.this.finish();
             }
 
             @Override
@@ -1581,18 +1582,17 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
             case R.id.rl_addPic08:
                 showImages(7, image_show_list);
                 break;
-            // Slots 9 to 12 open the image viewer at index 7.
             case R.id.rl_addPic09:
-                showImages(7, image_show_list);
+                showImages(8, image_show_list);
                 break;
             case R.id.rl_addPic10:
-                showImages(7, image_show_list);
+                showImages(9, image_show_list);
                 break;
             case R.id.rl_addPic11:
-                showImages(7, image_show_list);
+                showImages(10, image_show_list);
                 break;
             case R.id.rl_addPic12:
-                showImages(7, image_show_list);
+                showImages(11, image_show_list);
                 break;
             case R.id.rl_addPic17:
                 showBottomWindow();
@@ -1843,7 +1843,7 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
 
                     @Override
                     public void failed(String response) {
-
+                        ToastHelper.show("提交失败，请稍后重试");
                     }
 
                     @Override
@@ -2186,12 +2186,12 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
 
     /**
      * Returns how many of the seven required items pass, and updates each hint. Media counts as
-     * present when slot 0 of either strip has a drawable.
+     * present when the picture or the video list is not empty.
      */
     public int checkEffective() {
         int noEmptyNum = 0;
 
-        if (iv_showMovs.get(0).getDrawable() == null && iv_showPics.get(0).getDrawable() == null) {
+        if (image_show_list.isEmpty() && movis_show_list.isEmpty()) {
             findViewById(R.id.rl_geren_zhaopin_tishi_0).setVisibility(View.VISIBLE);
         } else {
             noEmptyNum++;
@@ -2322,12 +2322,15 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopProgressBar();
+                    ToastHelper.show("网络不给力，请稍后重试");
                 }
             }
 
             @Override
             public void failed(String response) {
-
+                stopProgressBar();
+                ToastHelper.show("网络不给力，请稍后重试");
             }
 
             @Override
