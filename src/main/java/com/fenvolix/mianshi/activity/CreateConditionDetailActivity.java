@@ -226,7 +226,7 @@ public class CreateConditionDetailActivity extends MyBaseActivity {
 
             @Override
             public void failed(String e) {
-
+                ToastHelper.show("修改失败");
             }
 
             @Override
@@ -264,7 +264,7 @@ public class CreateConditionDetailActivity extends MyBaseActivity {
 
             @Override
             public void failed(String e) {
-
+                ToastHelper.show("添加失败");
             }
 
             @Override
