@@ -108,8 +108,8 @@ public class CreateGeRenLiangDian extends MyBaseActivity {
 
             @Override
             public void secondClick() {
-                // "不保存" finishes with RESULT_OK and no data.
-                setResult(RESULT_OK, null);
+                // "不保存" finishes with RESULT_CANCELED and no data, so the caller keeps its data.
+                setResult(RESULT_CANCELED, null);
                 goFinish();
             }
 
@@ -302,20 +302,20 @@ public class CreateGeRenLiangDian extends MyBaseActivity {
                 default:
                     break;
             }
-            // All three branches set black. Only haveTuWen differs, and it is true only when the
-            // first block has non-blank text.
+            // The button is black, and haveTuWen true, only when the first block has non-blank
+            // text. Otherwise it is grey.
             if (!haveCaineng) {
                 if (tuWenUtils_h.getCurHuoDongBenasSize() > 0) {
                     if (tuWenUtils_h.getHuoDongListBeans().get(0).getWenzi().trim().isEmpty()) {
                         haveTuWen = false;
-                        tv_wancheng.setTextColor(Color.BLACK);
+                        tv_wancheng.setTextColor(0xFF7F7F7F);
                     } else {
                         haveTuWen = true;
                         tv_wancheng.setTextColor(Color.BLACK);
                     }
                 } else {
                     haveTuWen = false;
-                    tv_wancheng.setTextColor(Color.BLACK);
+                    tv_wancheng.setTextColor(0xFF7F7F7F);
                 }
             }
         }
@@ -499,6 +499,8 @@ public class CreateGeRenLiangDian extends MyBaseActivity {
                 if (huoDongListBeans != null) {
                     if (huoDongListBeans.size() > 0) {
                         gongsijianjie.putExtra("str", huoDongListBeans.get(0).getWenzi());
+                        if (!curhuodongWenzi.equals(huoDongListBeans.get(0).getWenzi()))
+                            setEdit();
                         curhuodongWenzi = huoDongListBeans.get(0).getWenzi();
                     } else
                         gongsijianjie.putExtra("str", "");
@@ -614,6 +616,7 @@ public class CreateGeRenLiangDian extends MyBaseActivity {
 
                     // Button colour follows the selections only when there is no text. Text alone
                     // already keeps it black.
+                    haveCaineng = containList.size() > 0;
                     if (!haveTuWen) {
                         if (containList.size() <= 0) {
                             haveCaineng = false;
