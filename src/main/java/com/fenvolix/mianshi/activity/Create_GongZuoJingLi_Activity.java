@@ -271,9 +271,12 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
         // Only an existing entry is prefilled. The ex_ fields keep the original values so isEdit()
         // can detect changes.
         if (setResult_Position > -1) {
-            // The list may be null here when the extra is missing. The size check at the end of
-            // this block would then throw before initView runs.
+            // The list may be null here when the extra is missing. It then falls back to an
+            // empty list so the size checks below and in initView still work.
             huoDongListBeans = (ArrayList<HuoDongListBean>) getIntent().getExtras().getSerializable("huoDongListBeans");
+            if (huoDongListBeans == null) {
+                huoDongListBeans = new ArrayList<>();
+            }
             if (huoDongListBeans != null&&huoDongListBeans.size()>0){
                 tv2gongzuojingli.setVisibility(View.GONE);
                 jobDescIcon.setVisibility(View.GONE);
@@ -456,6 +459,9 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
                         String temp = data.getExtras().getString("str", "");
                         if (!temp.isEmpty()) {
                             HuoDongListBean bean = HuoDongListBean.createData(1, 1, 1, temp, "");
+                            if (huoDongListBeans.isEmpty() || !temp.equals(huoDongListBeans.get(0).getWenzi())) {
+                                setEdit();
+                            }
                             // The list is cleared and refilled in place, never replaced, because
                             // tuWenUtils_h holds a reference to the same object.
                             huoDongListBeans.clear();
@@ -615,8 +621,8 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
                 if (huoDongListBeans != null) {
                     if (huoDongListBeans.size() > 0) {
                         gongsijianjie.putExtra("str", huoDongListBeans.get(0).getWenzi());
-                        // The baseline is reset here, so a description changed before this point
-                        // is no longer counted as an edit by isEdit().
+                        // The baseline is reset here. A description changed before this point is
+                        // still counted through the edit flag set when the editor returned.
                         curhuodongWenzi = huoDongListBeans.get(0).getWenzi();
                     } else {
                         gongsijianjie.putExtra("str", "");
