@@ -142,6 +142,8 @@ public class Create_QZJL_Sel_WDJL_ListActivity extends MyBaseActivity implements
                         for (int i = 0; i < qiuZhiZheItemsBeans.size(); i++) {
                             if (qiuZhiZheItemsBeans.get(i).getResume_user_id().equals(curresume_user_id)) {
                                 current_P = i;
+                                rl_wancheng.setEnabled(true);
+                                tv_wancheng.setTextColor(getResources().getColor(R.color.black));
                             }
                         }
                     }
