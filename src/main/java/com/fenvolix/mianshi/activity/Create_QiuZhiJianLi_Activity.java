@@ -199,7 +199,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
     private FuLi_YL_Adapter FuLi_yl_adapter;// 福利预览适配器
     private CaiNeng_YL_Adapter caiNeng_yl_adapter; // 才能预览适配器
 
-    private String telShowByClick, telShowByPut;
+    private String telShowByClick = "-1", telShowByPut = "1";
     //endregion
 
     //region 教育经历
@@ -362,7 +362,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     city_all_name = "全国";
                 }
                 tv_jvzhudi.setText(city_all_name);
-                resume.setHope_addressID(city_id);
+                resume.setAddress_id(city_id);
 
                 haveChanged();
             } else if (msg.what == 1921) {
@@ -1044,6 +1044,9 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
         super.onDestroy();
         AppEventManager.unregister(this);
         unregisterReceiver(closeReciver);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     private void initView() {
@@ -2201,16 +2204,16 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 break;
 
             case R.id.rl_addPic09:
-                showImages(7, image_show_list);
+                showImages(8, image_show_list);
                 break;
             case R.id.rl_addPic10:
-                showImages(7, image_show_list);
+                showImages(9, image_show_list);
                 break;
             case R.id.rl_addPic11:
-                showImages(7, image_show_list);
+                showImages(10, image_show_list);
                 break;
             case R.id.rl_addPic12:
-                showImages(7, image_show_list);
+                showImages(11, image_show_list);
                 break;
             case R.id.rl_addPic17:
                 showBottomWindow();
@@ -3924,7 +3927,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 jsonObject.put("TelIsShow","1");
             }else{//不为空
                 // A telShowByClick of "-1" sends TelIsShow "0". Any other value is passed through
-                // as is. telShowByClick must not be null when a phone number is present.
+                // as is.
                 if (telShowByClick.equals("-1")){//异常
                     jsonObject.put("Tel",tel);
                     jsonObject.put("TelIsShow","0");
@@ -4300,8 +4303,6 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 
                     telShowByPut = "0";
 
-                    // telShowByClick must not be null here, so it has to be set before the first
-                    // non-empty edit.
                     if (telShowByClick.equals("-1")) { // 默认值
                         iv_telshow.setImageResource(R.drawable.bc_qiuzhizhaopin_xianshi);
                     } else if (telShowByClick.equals("1")) {
