@@ -1925,9 +1925,9 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     } else {
                         include_tv_zhaopinzhiwei.get(0).setText(industry.getIndustry_name());
                         include_tv_zhaopinzhiwei.get(0).setText(industry.getIndustry_name());
-                        // add(0, ...) inserts at the front and shifts any existing ids to the
-                        // right; it does not replace them.
-                        id_zhaopinzhiwei.add(0, industry.getIndustry_id());
+                        // set(0, ...) replaces the id of slot 0 and leaves the other slots' ids
+                        // in place.
+                        id_zhaopinzhiwei.set(0, industry.getIndustry_id());
                         setChanged();
                         changeEffective(16);
                     }
@@ -1947,9 +1947,9 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     } else {
                         include_tv_zhaopinzhiwei.get(1).setText(industry1.getIndustry_name());
                         include_tv_zhaopinzhiwei.get(1).setText(industry1.getIndustry_name());
-                        // Inserting at index 1 needs at least one id already in the list, or it
+                        // Replacing index 1 needs at least two ids already in the list, or it
                         // throws IndexOutOfBoundsException.
-                        id_zhaopinzhiwei.add(1, industry1.getIndustry_id());
+                        id_zhaopinzhiwei.set(1, industry1.getIndustry_id());
                         setTwoShanChu();
                         setChanged();
                         changeEffective(17);
@@ -1970,8 +1970,8 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     } else {
                         include_tv_zhaopinzhiwei.get(2).setText(industry2.getIndustry_name());
                         include_tv_zhaopinzhiwei.get(2).setText(industry2.getIndustry_name());
-                        // Inserting at index 2 needs at least two ids already in the list.
-                        id_zhaopinzhiwei.add(2, industry2.getIndustry_id());
+                        // Replacing index 2 needs at least three ids already in the list.
+                        id_zhaopinzhiwei.set(2, industry2.getIndustry_id());
                         setThreeShanChu();
                         setChanged();
                         changeEffective(18);
@@ -3502,16 +3502,16 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 showImages(7, image_show_list);
                 break;
             case R.id.rl_addPic09: //添加图片
-                showImages(7, image_show_list);
+                showImages(8, image_show_list);
                 break;
             case R.id.rl_addPic10://添加图片
-                showImages(7, image_show_list);
+                showImages(9, image_show_list);
                 break;
             case R.id.rl_addPic11: //添加图片
-                showImages(7, image_show_list);
+                showImages(10, image_show_list);
                 break;
             case R.id.rl_addPic12://添加图片
-                showImages(7, image_show_list);
+                showImages(11, image_show_list);
                 break;
 
             case R.id.rl_addPic17: //添加视频
@@ -3785,7 +3785,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 // A non-empty dAddress on a new post (recruitId <= 0) opens the saved address
                 // list. Editing an existing post, or having no address yet, opens the create page
                 // instead, prefilled with this position's trimmed address.
-                if (!dAddress.isEmpty() && recruitId <= 0) {
+                if (dAddress != null && !dAddress.isEmpty() && recruitId <= 0) {
                     dizhi.setClass(this, DetailsAddressListActivity.class);
                 } else {
                     dizhi.setClass(this, CreateAddressDetailActivity.class);
@@ -3804,7 +3804,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 // The class given to the constructor is always replaced by setClass in one of the
                 // two branches below.
                 Intent dizhi2 = new Intent(this, DetailsAddressListActivity.class);
-                if (!dAddress.isEmpty() && recruitId <= 0) {
+                if (dAddress != null && !dAddress.isEmpty() && recruitId <= 0) {
                     dizhi2.setClass(this, DetailsAddressListActivity.class);
                 } else {
                     dizhi2.setClass(this, CreateAddressDetailActivity.class);
@@ -3822,7 +3822,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
             // code.
             case 178://职位地址3
                 Intent dizhi3 = new Intent(this, DetailsAddressListActivity.class);
-                if (!dAddress.isEmpty() && recruitId <= 0) {
+                if (dAddress != null && !dAddress.isEmpty() && recruitId <= 0) {
                     dizhi3.setClass(this, DetailsAddressListActivity.class);
                 } else {
                     dizhi3.setClass(this, CreateAddressDetailActivity.class);
@@ -4196,12 +4196,11 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 		qiYeBean.setQiyemingcheng(et_qiyemingcheng.getText().toString().trim());
 		qiYeBean.setQiyehangye(tv_qiyehangye.getText().toString().trim());
 		qiYeBean.setQiyehangye_id(id_qiyehangye);
-		// This value is overwritten below by id_gongzuoyuqu's toString(), for example "[12, 34]".
+		// The company address id chosen in the address selector.
 		qiYeBean.setQiyedidian_id(id_qiyedidian);
 		qiYeBean.setQiyexingzhi(tv_qiyexingzhi.getText().toString().trim());
 		qiYeBean.setQiyeguimo(tv_qiyeguimo.getText().toString().trim());
 		qiYeBean.setQiyedidian(tv_qiyedidian.getText().toString().trim());
-		qiYeBean.setQiyedidian_id(id_gongzuoyuqu + "");
 		qiYeBean.setLianxiren(et_lianxiren.getText().toString().trim());
 		qiYeBean.setQiyeguanwang(et_qiyeguanwang.getText().toString().trim());
 		qiYeBean.setQiyedidian_xx(et_qiyedidian_xx.getText().toString().trim());
@@ -4685,10 +4684,11 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 
     private void showMyDialog() {
 
-        // Hiding the preview layout only calls goFinish and does not return. The change check
-        // below still runs, so a dialog can appear as well.
+        // With the preview layout hidden, back finishes at once and the change check below is
+        // skipped.
         if (rl_yl_fabufabu.getVisibility() != View.VISIBLE) {
             goFinish();
+            return;
         }
 
         if (isChanged()) {
