@@ -80,12 +80,13 @@ public class DetailsAddressListActivity extends MyBaseActivity {
         FenvoLixRequest.getInstance().ruquestAddressList(new HttpBack() {
             @Override
             public void success(String response) {
-                // The success callback may run off the main thread. The field is replaced here,
-                // but the adapter is only updated on the UI thread.
-                list = AddressDetail.newInstance(response);
+                // The success callback may run off the main thread. The field and the adapter are
+                // both updated on the UI thread.
+                final List<AddressDetail> newList = AddressDetail.newInstance(response);
                 DetailsAddressListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list = newList;
                         addressAdapter.setAddressDetails(list);
                     }
                 });
