@@ -80,10 +80,11 @@ public class DetailsConditionListActivity extends MyBaseActivity {
         FenvoLixRequest.getInstance().ruquesGetConditionListt(new HttpBack() {
             @Override
             public void success(String response) {
-                list = ConditionDetail.newInstance(response);
+                final List<ConditionDetail> details = ConditionDetail.newInstance(response);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list = details;
                         addressAdapter.setAddressDetails(list);
                     }
                 });
