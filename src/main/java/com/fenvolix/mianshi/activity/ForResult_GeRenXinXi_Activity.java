@@ -404,15 +404,18 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
 
                     getJiaoYuJingLi_NoPic();
 
-                    // getGrld_txt must hold at least one entry, because getGeRenLiangDian reads
-                    // index 0 unconditionally.
-                    getGeRenLiangDian(qiuZhiZheDetailBean.getGrld_txt());
+                    // getGeRenLiangDian reads index 0, so it runs only when getGrld_txt holds at
+                    // least one entry.
+                    if (qiuZhiZheDetailBean.getGrld_txt().size() > 0) {
+                        getGeRenLiangDian(qiuZhiZheDetailBean.getGrld_txt());
+                    }
                 }
             }
 
             @Override
             public void failed(String message) {
-
+                ToastHelper.show("加载失败，请稍后重试");
+                ForResult_GeRenXinXi_Activity.this.finish();
             }
 
             @Override
@@ -1645,18 +1648,17 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
             case R.id.rl_addPic08:
                 showImages(7, image_show_list);
                 break;
-            // Slots 9 to 12 open the viewer at index 7, not at their own position.
             case R.id.rl_addPic09:
-                showImages(7, image_show_list);
+                showImages(8, image_show_list);
                 break;
             case R.id.rl_addPic10:
-                showImages(7, image_show_list);
+                showImages(9, image_show_list);
                 break;
             case R.id.rl_addPic11:
-                showImages(7, image_show_list);
+                showImages(10, image_show_list);
                 break;
             case R.id.rl_addPic12:
-                showImages(7, image_show_list);
+                showImages(11, image_show_list);
                 break;
             case R.id.rl_addPic17:
                 // 调取pop
@@ -2054,7 +2056,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
                     allname = "全国";
                 }
                 tv_jvzhudi.setText(allname);
-                resume.setHope_addressID(id);
+                resume.setAddress_id(id);
                 haveChanged();
             } else if (msg.what == FLAG_JIAXIANG) {
                 QuYuInfo info = (QuYuInfo) msg.obj;
@@ -2116,9 +2118,11 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
             switch (msg.what) {
                 case MSG_MUQIANXINZI:
                     tv_muqianxinzi.setText((String) msg.obj);
+                    haveChanged();
                     break;
                 case MSG_HUNYING:
                     tv_hunyinzhuangkuang.setText((String) msg.obj);
+                    haveChanged();
                     break;
                 case 849:
                     huoDongListBeans.clear();
@@ -2488,7 +2492,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
 
                     @Override
                     public void failed(String message) {
-                        goFinish(null, false);
+                        ToastHelper.show("保存失败，请稍后重试");
                     }
 
                     @Override
@@ -2598,12 +2602,15 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopProgressBar();
+                            ToastHelper.show("检测失败，请稍后重试");
                         }
                     }
 
                     @Override
                     public void failed(String message) {
-
+                        stopProgressBar();
+                        ToastHelper.show("检测失败，请稍后重试");
                     }
 
                     @Override
@@ -2623,8 +2630,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
         int noEmptyNum = 0;
         boolean isNeedAutoScroll = true;
         //判断是否上传了图片
-        if (iv_showMovs.get(0).getDrawable() == null
-                && iv_showPics.get(0).getDrawable() == null) {
+        if (image_show_list.isEmpty() && movis_show_list.isEmpty()) {
             findViewById(R.id.rl_geren_tishi_0).setVisibility(View.VISIBLE);
             isNeedAutoScroll = false;
         } else {
