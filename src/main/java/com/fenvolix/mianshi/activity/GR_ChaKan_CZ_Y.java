@@ -1433,7 +1433,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
                     tv_liulan_ziji_num.setText(lanNum);
                 }
 
-                tv_liulan_item.setVisibility(View.INVISIBLE);
+                tv_liulan_item.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -2992,7 +2992,8 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
         if (isXiaoxi && isHuiFuFromMes) {
             emotionMainFragment.setHintCGText("回复 " + nickNameFromMes + " ：");
             emotionMainFragment.showLTSoftKey(true);
-            String caogaoText = dConfig.getCaoGaoTxt(dConfig.CG_TYPE_HT,
+            String caogaoText = dConfig.getCaoGaoTxt(
+                    type == TYPE_QIUZHI ? dConfig.CG_TYPE_QZ : dConfig.CG_TYPE_ZP,
                     game_id, gu_id_FromMES
             );
             emotionMainFragment.setCaogaoText(caogaoText);
