@@ -385,10 +385,9 @@ public class GeRenJianLiEditActivity extends MyBaseActivity implements View.OnCl
                 if (data != null) {
                     ArrayList<String> temp_pics = data.getStringArrayListExtra("urls");
                     int top = data.getIntExtra("top", 0);
-                    // temp_pics.size() is called before the null check below, so a result without
-                    // "urls" throws here.
-                    LogHelper.i("temp_pics.size():"+temp_pics.size() + "  top:"+top);
+                    // The list size and top index are logged only when "urls" is present.
                     if (temp_pics != null) {
+                        LogHelper.i("temp_pics.size():"+temp_pics.size() + "  top:"+top);
                         image_show_list = temp_pics;
                     }
                     showPics();
@@ -397,9 +396,12 @@ public class GeRenJianLiEditActivity extends MyBaseActivity implements View.OnCl
 
             case FOR_RESULT_TAKE_PIC://拍照
                 if (data != null) {
-                    // A photo from the camera is appended rather than replacing the list. The 12
-                    // cap is applied only when the list is shown.
-                    image_show_list.addAll(data.getStringArrayListExtra("img_uri"));
+                    // A photo from the camera is appended rather than replacing the list, up to
+                    // 12 pictures.
+                    ArrayList<String> taken = data.getStringArrayListExtra("img_uri");
+                    for (int i = 0; i < taken.size() && image_show_list.size() < 12; i++) {
+                        image_show_list.add(taken.get(i));
+                    }
                     showPics();
                 }
                 break;
