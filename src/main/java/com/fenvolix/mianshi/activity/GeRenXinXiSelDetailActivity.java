@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.core.utils.LogHelper;
+import com.core.utils.ToastHelper;
 import com.fenvolix.app.activity.ImagePagerActivity;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.PlayMovieActivity;
@@ -202,7 +203,7 @@ public class GeRenXinXiSelDetailActivity extends MyBaseActivity {
 
             @Override
             public void failed(String msg) {
-
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
