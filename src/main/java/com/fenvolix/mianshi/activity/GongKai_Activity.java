@@ -148,6 +148,7 @@ public class GongKai_Activity extends MyBaseActivity {
 		// 传值 0 公开 1 好友 2 陌生人 3 私密 4 让谁看 5 不让谁看
 		Intent intent = new Intent();
 		Bundle b = new Bundle();
+		tempSlcPos = slctPos;
 		b.putString("quanxian", tempSlcPos);
 		if ("0".equals(tempSlcPos)) {
 			b.putString("strs", "所有人可见");
@@ -335,6 +336,13 @@ public class GongKai_Activity extends MyBaseActivity {
 						if (typeid.equals(e.getType_id())) {
 							e.setF_names(data.getExtras().getString("f_names"));
 							e.setF_ids(data.getExtras().getString("f_ids"));
+							if (typeid.equals(type_id)) {
+								if (slctPos.equals("4")) {
+									rsk_ids = e.getF_ids();
+								} else if (slctPos.equals("5")) {
+									brsk_ids = e.getF_ids();
+								}
+							}
 						}
 					}
 					adapter.notifyDataSetChanged();
