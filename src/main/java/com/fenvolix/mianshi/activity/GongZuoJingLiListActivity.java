@@ -310,13 +310,15 @@ public class GongZuoJingLiListActivity extends MyBaseActivity implements
                 break;
             case R.id.rl_quanxuan:
                 // 全选
-                if (containList.size() >= workListBeans.size()) {
+                if (isAllSelected()) {
                     containList.clear();
                     tv_quanxuan.setText("全选");
                 } else {
                     containList.clear();
                     for (int i = 0; i < workListBeans.size(); i++) {
-                        containList.add(workListBeans.get(i).getHach_Id());
+                        if (!containList.contains(workListBeans.get(i).getHach_Id())) {
+                            containList.add(workListBeans.get(i).getHach_Id());
+                        }
                     }
                     tv_quanxuan.setText("取消全选");
                 }
@@ -366,6 +368,15 @@ public class GongZuoJingLiListActivity extends MyBaseActivity implements
         }
     }
 
+    private boolean isAllSelected() {
+        for (WorkListBean bean : workListBeans) {
+            if (!containList.contains(bean.getHach_Id())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void sendShanChu() {
         if (containList.size() <= 0) {
             ToastHelper.show("请选择需要删除的教育经历...");
@@ -383,9 +394,13 @@ public class GongZuoJingLiListActivity extends MyBaseActivity implements
             // The field is pointed at a new list. The old list was cleared first, so anything
             // still holding the old reference sees it empty.
             workListBeans = temps;
+            containList.clear();
+            tv_quanxuan.setText("全选");
+            tv_delete.setTextColor(0XFF7F7F7F);
+            tv_select_count.setVisibility(View.GONE);
 
             // Deleting every row drops back to preview mode with the add button visible.
-            // containList is not cleared here.
+            // The selection is cleared above, since every selected row was removed.
             if (workListBeans.size() <= 0) {
                 if (curState == STATE_BIANJI) {
                     curState = STATE_YULAN;
@@ -394,7 +409,7 @@ public class GongZuoJingLiListActivity extends MyBaseActivity implements
 
                     rl_tianjiajyjl.setVisibility(View.VISIBLE);
                 }
-            } else {
+            } else if (curState != STATE_BIANJI) {
                 rl_wancheng.setVisibility(View.VISIBLE);
             }
             myAdapter.notifyDataSetChanged();
