@@ -97,6 +97,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         if (mode == MODE_QIUZHI) {
             getQiuZhiData();
         } else if(mode==MODE_HUODONG){
@@ -143,12 +144,13 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
                 // activity load succeeds. The other two modes keep the initial title.
                 tv_title.setText(jllb_wdhd_grxxBean.getNick_name());
                 ArrayList<JLLB_HuoDongBean> temps = JLLB_HuoDongBean.newInstance(result);
-                // On page 1, a non-empty result replaces the list. An empty first page leaves the
-                // previous rows in place and shows a toast. On later pages, an empty result undoes
+                // On page 1, the result replaces the list, and an empty first page also shows a
+                // toast. On later pages, an empty result undoes
                 // the page++ from onLoadMore, so the next pull asks for the same page again.
                 if (page == 1) {
                     if (temps.size() == 0) {
                         ToastHelper.show("未获取到数据..");
+                        jllb_huoDongBeans = temps;
                     } else {
                         jllb_huoDongBeans = temps;
 
@@ -215,6 +217,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
                 if (page == 1) {
                     if (temps.size() == 0) {
                         ToastHelper.show("未获取到数据..");
+                        jllb_qiuZhiBeans = temps;
                     } else {
                         jllb_qiuZhiBeans = temps;
 
@@ -278,6 +281,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
                 if (page == 1) {
                     if (temps.size() == 0) {
                         ToastHelper.show("未获取到数据..");
+                        jllb_zhaoPinBeans = temps;
                     } else {
                         jllb_zhaoPinBeans = temps;
 
@@ -329,7 +333,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // A pull-down always restarts from page 1, and a non-empty result then replaces the whole
+        // A pull-down always restarts from page 1, and the result then replaces the whole
         // list.
         page = 1;
         if (mode == MODE_QIUZHI) {
@@ -400,9 +404,10 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // The server's "info" text is shown as-is. The list is then reloaded at the
-                    // current page value, not reset to page 1.
+                    // The server's "info" text is shown as-is. The list is then reloaded from
+                    // page 1.
                     ToastHelper.show("" + jsonObject.optString("info"));
+                    page = 1;
                     if (mode == MODE_QIUZHI) {
                         getQiuZhiData();
                     }else if(mode==MODE_HUODONG){
@@ -420,7 +425,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
 
             @Override
             public void onFail(String result) {
-
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
@@ -464,6 +469,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     ToastHelper.show("" + jsonObject.optString("info"));
+                    page = 1;
                     if (mode == MODE_QIUZHI) {
                         getQiuZhiData();
                     }else if(mode==MODE_HUODONG){
@@ -525,6 +531,7 @@ public class JianLiLieBiaoActivity_A extends MyBaseActivity implements View.OnCl
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     ToastHelper.show("" + jsonObject.optString("info"));
+                    page = 1;
                     if (mode == MODE_QIUZHI) {
                         getQiuZhiData();
                     }else if(mode==MODE_HUODONG){
