@@ -455,6 +455,9 @@ public class JiaoYuJingLiListActivity extends MyBaseActivity implements
 		}
 		educationListBeans.clear();
 		containList.clear();
+		tv_delete.setTextColor(0xff7f7f7f);
+		tv_select_count.setVisibility(View.GONE);
+		tv_quanxuan.setText("全选");
 		// The adapter reads this field on every call, so swapping in the filtered list and then
 		// calling notifyDataSetChanged is enough to refresh the rows.
 		educationListBeans = temps;
@@ -469,7 +472,7 @@ public class JiaoYuJingLiListActivity extends MyBaseActivity implements
 
 				rl_tianjiajyjl.setVisibility(View.VISIBLE);
 			}
-		} else {
+		} else if (curState != STATE_BIANJI) {
 			rl_wancheng.setVisibility(View.VISIBLE);
 		}
 		myAdapter.notifyDataSetChanged();
