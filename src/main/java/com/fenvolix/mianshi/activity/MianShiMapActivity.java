@@ -213,11 +213,9 @@ public class MianShiMapActivity extends MyBaseActivity {
                 if (index.isEmpty()) {
                     ToastHelper.show("请安装可导航的第三方地图软件");
                 } else {
-                    // Coordinates are placed longitude first, which is the reverse of the
-                    // latitude,longitude order a geo: URI expects. Whatever handles this intent
-                    // has to read them in this order. The query text is appended without URI
-                    // encoding.
-                    Uri mUri = Uri.parse("geo:" + longitude + "," + lantitude + "?q=" + info + title);
+                    // Coordinates are placed latitude first, the latitude,longitude order a geo:
+                    // URI expects. The query text is URI-encoded before it is appended.
+                    Uri mUri = Uri.parse("geo:" + lantitude + "," + longitude + "?q=" + Uri.encode(info + title));
                     Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                     startActivity(intent);
                 }
