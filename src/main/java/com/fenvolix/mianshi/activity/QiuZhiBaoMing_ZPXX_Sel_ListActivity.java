@@ -180,15 +180,19 @@ public class QiuZhiBaoMing_ZPXX_Sel_ListActivity extends MyBaseActivity implemen
             public void success(String response) {
                 ArrayList<QiuZhiBMListBean> temps = QiuZhiBMListBean.newInstance(response);
                 if (temps != null && temps.size() > 0){
-                    // Page 1 replaces the list and later pages append. An empty page 1 leaves the
-                    // old rows on screen and shows the no-more toast.
+                    // Page 1 replaces the list and later pages append. An empty page 1 clears the
+                    // old rows and shows the no-more toast.
                     if (page == 1){
                         qiuZhiBMListBeans = temps;
                     }else{
                         qiuZhiBMListBeans.addAll(temps);
                     }
                 }else{
-                    page--;
+                    if (page == 1){
+                        qiuZhiBMListBeans.clear();
+                    }else{
+                        page--;
+                    }
                     ToastHelper.show("没有更多内容了..");
                 }
                 myAdapter.notifyDataSetChanged();
