@@ -201,10 +201,11 @@ public class QiuZhiDetailActivity_B extends MyBaseActivity {
                 if (url.contains(Contentbean.HTML5_URL + "/webMobile/November/user_id=")) {
                     if (!H_Util.isLogin()) {
                         noLogin();
+                    } else if (qiuZhiBean == null) {
+                        ToastHelper.show("该内容已被删除");
                     } else {
-                        // qiuZhiBean may still be null here if the page loaded before getData
-                        // returned or the server sent status "2". In that case this call throws a
-                        // NullPointerException.
+                        // qiuZhiBean is checked above because it may still be null if the page
+                        // loaded before getData returned or the server sent status "2".
                         H_Util.gotoGeRenZiLiaoBefor(QiuZhiDetailActivity_B.this, resume_user_id,
                                 user_name, "", qiuZhiBean.getUser_avatar(), qiuZhiBean.getCompany(), qiuZhiBean.getPosition());
                     }
@@ -507,7 +508,7 @@ public class QiuZhiDetailActivity_B extends MyBaseActivity {
                     }
                     if (isNeedLoadUrl) {
                         // After management, a second client replaces the first one. It skips the
-                        // login checks and the sms/tel handling, and adds the map link. Links to
+                        // login checks and adds the map link. Links to
                         // the user profile now open WebviewToPersonListActivity. Its SSL and
                         // onPageFinished behaviour stay at the WebViewClient defaults, so the
                         // spinner is no longer hidden from here.
@@ -542,6 +543,10 @@ public class QiuZhiDetailActivity_B extends MyBaseActivity {
                                     Intent mapIntent = new Intent(QiuZhiDetailActivity_B.this, MianShiMapActivity.class);
                                     mapIntent.putExtra("url", url);
                                     startActivity(mapIntent);
+                                } else if (url.startsWith("sms:")) {
+                                    CTools.startCallMessage(QiuZhiDetailActivity_B.this, url.substring(4));
+                                } else if (url.startsWith("tel:")) {
+                                    showCallDialog(url.substring(4));
                                 } else {
                                     view.loadUrl(url);
                                 }
