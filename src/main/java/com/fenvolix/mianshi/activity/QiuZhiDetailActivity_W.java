@@ -388,7 +388,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                         } else {
                             emotionMainFragment.setHintText(String.format("回复 %s ：", pinLunDetailBeans.get(position).getUser_name()));
                             showEditText(true, position);
-                            String caogaoText = dConfig.getCaoGaoTxt(dConfig.CG_TYPE_ZP, game_id, pinLunDetailBeans.get(position_r).getGu_id());
+                            String caogaoText = dConfig.getCaoGaoTxt(dConfig.CG_TYPE_QZ, game_id, pinLunDetailBeans.get(position_r).getGu_id());
                             emotionMainFragment.setNormalText(caogaoText);
                         }
 
@@ -642,6 +642,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                             ThridSocketManager.getInstance().sendIOSPush(false, "90", H_Util.getUserId(), H_Util.getNickName(), qiuZhiBean.getUser_id(), "求职：" + qiuZhiBean.getHope_Position(), "");
                             ToastUtils.showImageAndTextToast(QiuZhiDetailActivity_W.this, "感兴趣", R.drawable.bc_ganxingqu_pre);
                             iv_liaoliao.setBackgroundResource(R.drawable.bc_ganxingquhong);
+                            is_praise = 1;
                             if (!dontUpdate) {
                                 Intent intent1 = new Intent("com.fenvolix.broadcast.ACTION_QIUZHI_PRISE_CHANGE");
                                 intent1.putExtra("is_prise", is_praise);
@@ -658,6 +659,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                             ThridSocketManager.getInstance().sendIOSPush(false, "98", H_Util.getUserId(), H_Util.getNickName(), qiuZhiBean.getUser_id(), "求职：" + qiuZhiBean.getHope_Position(), "");
                             ToastUtils.showImageAndTextToast(QiuZhiDetailActivity_W.this, "已取消", R.drawable.bc_ganxingqu_quxiao);
                             iv_liaoliao.setBackgroundResource(R.drawable.bc_ganxingqu);
+                            is_praise = 0;
                             if (!dontUpdate) {
                                 Intent intent = new Intent("com.fenvolix.broadcast.ACTION_QIUZHI_PRISE_CHANGE");
                                 intent.putExtra("is_prise", is_praise);
@@ -862,7 +864,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
         }
         if (thumb_path.isEmpty()) {
             iv_logo.setImageResource(R.drawable.temp_normal);
-        } else if (thumb_path.contains(Contentbean.File_URL) || thumb_path.startsWith("http://")
+        } else if (thumb_path.contains(Contentbean.File_URL) || thumb_path.startsWith("http://") || thumb_path.startsWith("https://")
                 || thumb_path.contains("/upload/")) {
             ImageUtil.showAvataImage(thumb_path, iv_logo);
         } else {
@@ -984,7 +986,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                 jyBean.setExpList(jyJson.optString("expList"));
                 jyList.add(jyBean);
             }
-            if (jyList.size() > 2) {
+            if (jyList.size() > 2 && qz_jiaoyuex.getFooterViewsCount() == 0) {
                 initListView();
             }
             jyAdapter = new JyAdapter(jyList);
@@ -1019,7 +1021,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
                 workBean.setExpList(wkJson.optString("expList"));
                 wkList.add(workBean);
             }
-            if (wkList.size() > 2) {
+            if (wkList.size() > 2 && qz_gongzuoex.getFooterViewsCount() == 0) {
                 initListViewForWk();
             }
             wkAdapter = new WkAdapter(wkList);
@@ -1065,7 +1067,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
             public void success(String response) {
                 ArrayList<PinLunDetailBean> temps = PinLunDetailBean.newInstance(response);
                 List<PinLunDetailBean> loaclDiscuss = new ArrayList<>();
-                String huati_id = "0_" + game_id;
+                String huati_id = "1_" + game_id;
                 if (CTools.qzzpPinLun.containsKey(huati_id)) {
                     Map<String, JSONObject> curHuaTiPLMap = CTools.qzzpPinLun.get(huati_id);
                     for (Map.Entry<String, JSONObject> entry : curHuaTiPLMap.entrySet()) {
