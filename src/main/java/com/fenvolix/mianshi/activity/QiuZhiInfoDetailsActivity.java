@@ -336,12 +336,12 @@ public class QiuZhiInfoDetailsActivity extends MyBaseFragmentActivity {
             try {
                 // The visibility is set before parsing, so a birthday that fails to parse leaves
                 // the age row shown with whatever text it held before; a future birthday makes
-                // getAgeByBirth throw IllegalArgumentException, which this catch does not handle.
+                // getAgeByBirth throw IllegalArgumentException, which is caught with ParseException.
                 layoutList.get(2).setVisibility(View.VISIBLE); //年龄
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date bithday = format.parse(bean.getBirthday());
                 textViewList.get(2).setText(getAgeByBirth(bithday));
-            } catch (ParseException e) {
+            } catch (ParseException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -457,11 +457,13 @@ public class QiuZhiInfoDetailsActivity extends MyBaseFragmentActivity {
                 workListBean.setRemark(bean.getWorkList().get(i).getRemark());
 
                 ArrayList<HuoDongListBean> Beans = new ArrayList<>();
-                // Only the first entry of each job's expList is carried over, so an empty expList
-                // throws IndexOutOfBoundsException here.
-                HuoDongListBean huoDongListBean = HuoDongListBean.createData(1, 1, 1,
-                        bean.getWorkList().get(i).getExpList().get(0), "");
-                Beans.add(huoDongListBean);
+                // Only the first entry of each job's expList is carried over; an empty expList
+                // adds no entry.
+                if (!bean.getWorkList().get(i).getExpList().isEmpty()) {
+                    HuoDongListBean huoDongListBean = HuoDongListBean.createData(1, 1, 1,
+                            bean.getWorkList().get(i).getExpList().get(0), "");
+                    Beans.add(huoDongListBean);
+                }
 
 
                 workListBean.setEpList(Beans);
