@@ -98,13 +98,11 @@ public class QiuZhiZheActivity_LQBZ extends MyBaseActivity implements View.OnCli
             @Override
             public void success(String response) {
                 ArrayList<QiuZhiZheListBean> temps = QiuZhiZheListBean.newInstance(response);
-                // An empty response keeps the previous list instead of clearing it, so stale rows
-                // can stay visible.
+                // An empty response clears the list and shows a notice.
                 if (temps.size() == 0) {
                     ToastHelper.show("未获取到数据..");
-                } else {
-                    qiuZhiZheListBeans = temps;
                 }
+                qiuZhiZheListBeans = temps;
                 myAdapter.notifyDataSetChanged();
             }
 
@@ -200,9 +198,15 @@ public class QiuZhiZheActivity_LQBZ extends MyBaseActivity implements View.OnCli
                     break;
                 }
                 Intent result = new Intent();
-                // Compares only counts: "全部" is shown whenever the selection size equals the list
-                // size, even if the ids differ.
-                if (containList.size() == qiuZhiZheListBeans.size()) {
+                // "全部" is shown only when the selection size equals the list size and every
+                // listed sid is selected.
+                boolean allSelected = containList.size() == qiuZhiZheListBeans.size();
+                for (QiuZhiZheListBean bean : qiuZhiZheListBeans) {
+                    if (!containList.contains(bean.getSid())) {
+                        allSelected = false;
+                    }
+                }
+                if (allSelected) {
                     result.putExtra(SET_RESULT_TITLE, "全部");
                 } else {
                     result.putExtra(SET_RESULT_TITLE, "已选择" + containList.size() + "个职位");
