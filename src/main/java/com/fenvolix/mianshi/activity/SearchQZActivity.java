@@ -442,11 +442,11 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                 hideSoftkeybrod();//点搜索词隐藏键盘
                 cet_search_keywors.clearFocus();//Edittext失去焦点
                 // Moves the chosen suggestion to the front of the history. Any existing entry
-                // whose pos_id ends with the chosen id is removed first, the list is then trimmed
+                // whose pos_id equals the chosen id is removed first, the list is then trimmed
                 // to at most 10 items, and the result is saved.
                 SearchInfoBean searchInfoBean = searchInfos.get(position);
                 for (SearchInfoBean histroyBean : histroyInfos) {
-                    if (searchInfoBean.getPos_id().endsWith(histroyBean.getPos_id())) {
+                    if (searchInfoBean.getPos_id().equals(histroyBean.getPos_id())) {
                         histroyInfos.remove(histroyBean);
                         break;
                     }
@@ -636,6 +636,9 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                 }
                 // 批量 收藏、分享，点击，设置监听
                 if (_moreMode) {
+                    if (qiuZhiBeans.get(position).getId() == null || qiuZhiBeans.get(position).getId().isEmpty() || qiuZhiBeans.get(position).getId().lastIndexOf("-") > 0) {
+                        return;
+                    }
                     setContainList(qiuZhiBeans.get(position).getId(), qiuZhiBeans.get(position).getUser_id(),
                             qiuZhiBeans.get(position).getName(), qiuZhiBeans.get(position).getAvatar(),
                             "求职：" + qiuZhiBeans.get(position).getHope_Position(),
@@ -1187,7 +1190,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
     /**
      * Handles a page of results. An empty list means "no more data": page is stepped back, a
      * refresh also clears the rows, and a load-more shows a toast. A non-empty list replaces the
-     * current rows rather than appending them. The empty-state text follows the final row count.
+     * current rows on a refresh and is appended on a load-more. The empty-state text follows the final row count.
      * An empty response string changes nothing.
      */
     public void handData_ZP(int loadType, String response, boolean isFirstFresh) throws Exception {
@@ -1202,7 +1205,9 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                     uiHnadler.post(() -> ToastHelper.show("已经全部加载完毕"));
                 }
             } else {
-                qiuZhiBeans.clear();
+                if (loadType == R_REFREASH) {
+                    qiuZhiBeans.clear();
+                }
                 qiuZhiBeans.addAll(qiuZhiAllBean.getList());
             }
             tv_no_data.setVisibility(qiuZhiBeans.size() == 0 ? View.VISIBLE : View.GONE);
@@ -1222,12 +1227,12 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
     }
 
     /**
-     * Matches with contains(), so one id that is a substring of another selected id also counts as
+     * Matches ids exactly, so only a row whose id equals a selected id counts as
      * selected.
      */
     private boolean isContainsIds(String ids) {
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return true;
             }
         }
@@ -1504,7 +1509,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                 // Remote avatars are loaded through the image loader. Any other value is treated
                 // as a local path and given a rounded thumbnail. Width and height fall back to 92
                 // because a fresh view has not been measured yet.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     int w = viewHolder.iv_logo.getWidth();
@@ -1670,7 +1675,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
      */
     private int getContainPosition(String ids) {
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return i;
             }
         }
@@ -1816,7 +1821,7 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                     if (text.contains("市")) {
                         text = text.replace("市", "");
                     }
-                    activity.addressText.setText(StringsUtils.getThreeString((text.equals("全国") ? "全国" : ((text.contains("全") && !text.contains("县") && !text.equals("全安")) ? text.replace("全", "") : text))));
+                    activity.addressText.setText(StringsUtils.getThreeString((text.equals("全国") ? "全国" : ((text.contains("全") && !text.contains("县") && !text.equals("全安") && !text.equals("全椒")) ? text.replace("全", "") : text))));
                     // The results are reloaded only if a keyword is already entered. Otherwise the
                     // history or suggestion panels stay visible.
                     if (!activity.cet_search_keywors.getText().toString().trim().isEmpty()) {
@@ -1999,6 +2004,8 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                 @Override
                 public void finish() {
                     //全部取消选中
+                    rl_search.setVisibility(View.VISIBLE);
+                    rl_backAll.setVisibility(View.GONE);
                     set_moreMode(false);
                 }
             });
@@ -2346,6 +2353,8 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                             public void result(boolean rlt) {
                                 //代表分享成功
                                 if (rlt && _moreMode) {
+                                    rl_search.setVisibility(View.VISIBLE);
+                                    rl_backAll.setVisibility(View.GONE);
                                     set_moreMode(false);
                                 }
 
@@ -2424,6 +2433,8 @@ public class SearchQZActivity extends MyBaseActivity implements OnClickListener,
                     public void result(boolean rlt) {
                         //代表分享成功
                         if (rlt && _moreMode) {
+                            rl_search.setVisibility(View.VISIBLE);
+                            rl_backAll.setVisibility(View.GONE);
                             set_moreMode(false);
                         }
                     }
