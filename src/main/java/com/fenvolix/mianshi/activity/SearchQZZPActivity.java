@@ -327,9 +327,13 @@ public class SearchQZZPActivity extends MyBaseActivity implements View.OnClickLi
     }
 
     public void getSearchData(String key) {
+        final String requestKey = key;
         FenvoLixRequest.getInstance().searchQZZPInfo(type, key, new HttpBack() {
             @Override
             public void success(String response) {
+                if (!requestKey.equals(cet_search_keywors.getText().toString().trim())) {
+                    return;
+                }
                 searchInfos.clear();
                 List<SearchInfoBean> temps = SearchInfoBean.newInstance(type,response);
                 if (temps != null && temps.size() > 0) {
