@@ -463,10 +463,10 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                 hideSoftkeybrod();
                 cet_search_keywors.clearFocus();
                 SearchInfoBean searchInfoBean = searchInfos.get(position);
-                // Removes an earlier history entry whose id ends with the picked id, so the pick
+                // Removes an earlier history entry whose id equals the picked id, so the pick
                 // is not stored twice before it is put first.
                 for (SearchInfoBean histroyBean : histroyInfos) {
-                    if (searchInfoBean.getPos_id().endsWith(histroyBean.getPos_id())) {
+                    if (searchInfoBean.getPos_id().equals(histroyBean.getPos_id())) {
                         histroyInfos.remove(histroyBean);
                         break;
                     }
@@ -1141,7 +1141,9 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                     uiHnadler.post(() -> ToastHelper.show("已经全部加载完毕"));
                 }
             } else {
-                zhaoPinBeans.clear();
+                if (loadType == R_REFREASH) {
+                    zhaoPinBeans.clear();
+                }
                 zhaoPinBeans.addAll(temps);
             }
             // The "no data" view follows the list size after every non-empty response.
@@ -1160,7 +1162,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
      */
     private boolean isContainsIds(String ids) {
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return true;
             }
         }
@@ -1267,7 +1269,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                 // Remote-looking logo paths go through the image loader. Anything else is read as
                 // a local file thumbnail, with 92 px as the size when the view is not yet
                 // measured.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {//fiel/username/logo/xx.png
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {//fiel/username/logo/xx.png
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     int w = viewHolder.iv_logo.getWidth();
@@ -1472,8 +1474,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
      * items, and the header counter then shows the new size out of 20.
      */
     private void setContainList(String cl, String user_id, String name, String touxiang, String title, String subtitle, int position, String addString, int gk_type) {
-        // The match is substring based (see isContainsIds), so one id that contains another counts
-        // as already selected.
+        // The match is by exact id (see isContainsIds).
         if (isContainsIds(cl)) {
             containList.remove(getContainPosition(cl));
             LogHelper.i("remove:" + cl);
@@ -1495,7 +1496,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
      */
     private int getContainPosition(String ids) {
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return i;
             }
         }
@@ -1623,7 +1624,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                         text = text.replace("市", "");
                     }
                     activity.addressText
-                            .setText(StringsUtils.getThreeString(text.equals("全国") ? "全国" : text.contains("全") && !text.contains("县") && !text.equals("全安")
+                            .setText(StringsUtils.getThreeString(text.equals("全国") ? "全国" : text.contains("全") && !text.contains("县") && !text.equals("全安") && !text.equals("全椒")
                                     ? text.replace("全", "") : text));
 
                     if (!activity.cet_search_keywors.getText().toString().trim().isEmpty()) {
@@ -1913,6 +1914,8 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
 
                 @Override
                 public void finish() {
+                    rl_search.setVisibility(View.VISIBLE);
+                    rl_backAll.setVisibility(View.GONE);
                     set_moreMode(false);
                 }
             });
@@ -2194,6 +2197,8 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                             @Override
                             public void result(boolean rlt) {
                                 if (rlt && _moreMode) {
+                                    rl_search.setVisibility(View.VISIBLE);
+                                    rl_backAll.setVisibility(View.GONE);
                                     set_moreMode(false);
                                 }
                             }
@@ -2249,6 +2254,8 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                             @Override
                             public void result(boolean rlt) {
                                 if (rlt && _moreMode) {
+                                    rl_search.setVisibility(View.VISIBLE);
+                                    rl_backAll.setVisibility(View.GONE);
                                     set_moreMode(false);
                                 }
                             }
