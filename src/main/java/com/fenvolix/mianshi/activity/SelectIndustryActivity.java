@@ -62,6 +62,8 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 
 	private List<Industry> industry_list2 = new ArrayList<Industry>();
 
+	private String pendingFatherId;
+
 	@BindView(R.id.search_listview)
 	ListView searcheListview;
 
@@ -85,6 +87,7 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 
 	private SearchIndustryAdapter searchAdapter;
 	private List<Industry> search_list = new ArrayList<Industry>();
+	private String pendingKeyword;
 
 	private InputMethodManager inputMethodManager;
 	
@@ -128,8 +131,8 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 					rightListview.setVisibility(View.VISIBLE);
 					leftAdapter.setSelectedPosition(position);
 					leftAdapter.notifyDataSetChanged();
-					// The right list is filled by this request; if it fails, the right pane still
-					// shows the children of the previously tapped item.
+					// The right list is filled by this request; if it fails, the right pane is
+					// emptied.
 					requestLeftIndustry(industry_list.get(position)
 							.getIndustry_id());
 				});
@@ -247,10 +250,9 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 		showLayout.setVisibility(View.VISIBLE);
 		searcheListview.setVisibility(View.GONE);
 		rela_layout.setVisibility(View.VISIBLE);
-		searchLayout.setVisibility(View.GONE);
 
-		// Slides the search bar down by its full height over 200 ms. The view is already GONE at
-		// this point, so whether the animation is visible depends on the platform.
+		// Slides the search bar down by its full height over 200 ms, then sets the view GONE;
+		// the running animation keeps it drawn until the slide-out ends.
 		TranslateAnimation mHiddenAction = new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -258,7 +260,8 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 				TranslateAnimation.RELATIVE_TO_SELF, 1.0f);
 		mHiddenAction.setRepeatMode(Animation.REVERSE);
 		mHiddenAction.setDuration(200);
-		searchLayout.setAnimation(mHiddenAction);
+		searchLayout.startAnimation(mHiddenAction);
+		searchLayout.setVisibility(View.GONE);
 	}
 
 	/**
@@ -284,10 +287,11 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 				searcheListview.setVisibility(View.GONE);
 				rela_layout.setVisibility(View.VISIBLE);
 			} else {
-				// search_list is cleared once per keystroke, but each response appends to it when
-				// it arrives. If two requests overlap, their results can be mixed, or the list can
-				// be emptied while an older response is still coming in.
+				// search_list is cleared once per keystroke, and each response refills it when it
+				// arrives. Only the response for the latest keyword is applied, so overlapping
+				// requests cannot mix their results.
 				search_list.clear();
+				searchAdapter.notifyDataSetChanged();
 				getSearchData(s.toString().trim());
 			}
 		}
@@ -298,13 +302,18 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 	 * 	从这里边查找输入的字段
 	 */
 	private void getSearchData(String keyword) {
+		pendingKeyword = keyword;
 		FenvoLixRequest.getInstance()
 				.searchKeyWordsFromIndustry(keyword,"0",new HttpBack() {
 					@Override
 					public void success(String jsonStr) {
+						if (!keyword.equals(pendingKeyword)) {
+							return;
+						}
 						try {
 							JSONObject ret_json = new JSONObject(jsonStr);
 							JSONArray ret_array = ret_json.getJSONArray("list");
+							search_list.clear();
 							for (int i = 0; i < ret_array.length(); i++) {
 								Industry industry = new Industry();
 								JSONObject jo = ret_array.getJSONObject(i);
@@ -361,6 +370,7 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 			params.put("action", "getIndustry");
 		} else {
 			params.put("action", "getUserPosition");
+			pendingFatherId = fatherId;
 		}
 		params.put("username", H_Util.getUserName());
 		params.put("password", H_Util.getPassWordd());
@@ -373,8 +383,11 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						LogHelper.e("onSuccess: ",t.toString());
-						// The list is cleared only on success, so a failed request leaves the
-						// previous entries on screen.
+						if (!fatherId.equals("0") && !fatherId.equals(pendingFatherId)) {
+							return;
+						}
+						// The top-level list is cleared only on success, so a failed request leaves
+						// its previous entries on screen; a failed child request empties the right list.
 						if (fatherId.equals("0")) {
 							industry_list.clear();
 						} else {
@@ -410,6 +423,11 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (fatherId.equals("0")) {
+								leftAdapter.notifyDataSetChanged();
+							} else {
+								rightAdapter.notifyDataSetChanged();
+							}
 						}
 					}
 
@@ -417,6 +435,10 @@ public class SelectIndustryActivity extends MyBaseFragmentActivity implements So
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (!fatherId.equals("0") && fatherId.equals(pendingFatherId)) {
+							industry_list2.clear();
+							rightAdapter.notifyDataSetChanged();
+						}
 					}
 
 				});
