@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,12 +171,14 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
                     levelOneAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                showLoadFailed();
             }
         });
     }
@@ -313,6 +316,7 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onChildLoadFailed(rv);
                 }
                 LogHelper.i("xpp", t.toString());
             }
@@ -320,8 +324,21 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                onChildLoadFailed(rv);
             }
         });
+    }
+
+    private void showLoadFailed() {
+        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void onChildLoadFailed(RecyclerView rv) {
+        BaseRecyclerViewAdapter<Industry> adapter = (BaseRecyclerViewAdapter<Industry>) rv.getAdapter();
+        adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
+        showLoadFailed();
     }
 
     @Override
@@ -416,6 +433,7 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
                 rela_layout.setVisibility(View.VISIBLE);
             } else {
                 search_list.clear();
+                searchAdapter.notifyDataSetChanged();
                 getSearchData(s.toString().trim());
             }
         }
@@ -428,9 +446,11 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
         FenvoLixRequest.getInstance().searchKeyWordsFromIndustry(cname, "0", new HttpBack() {
             @Override
             public void success(String response) {
+                if (!cname.equals(customEditView.getText().toString().trim())) return;
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray jsonArray = object.getJSONArray("list");
+                    search_list.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Industry industry = new Industry();
                         JSONObject object2 = jsonArray.getJSONObject(i);
@@ -450,6 +470,7 @@ public class SelectIndustryActivity2 extends MyBaseFragmentActivity implements S
                     searchAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searchAdapter.notifyDataSetChanged();
                 }
             }
 
