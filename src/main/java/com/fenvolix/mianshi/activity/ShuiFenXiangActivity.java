@@ -133,6 +133,8 @@ public class ShuiFenXiangActivity extends MyBaseFragmentActivity implements OnRe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed(result);
+                    return;
                 }
                 if (mCurrentPage == 1) {
                     mDataList.clear();
