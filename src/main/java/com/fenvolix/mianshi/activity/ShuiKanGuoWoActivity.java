@@ -219,6 +219,10 @@ public class ShuiKanGuoWoActivity extends MyBaseActivity implements PullToRefres
                     handSuccessData(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    updateRefreshLayoutState();
                 }
             }
 
@@ -280,6 +284,8 @@ public class ShuiKanGuoWoActivity extends MyBaseActivity implements PullToRefres
             // show up in the adapter too.
             myAdapter.setData(shuikanGuoWoBeanList);
             myAdapter.notifyDataSetChanged();
+        } else if (page > 1) {
+            page--;
         }
         updateRefreshLayoutState();
     }
