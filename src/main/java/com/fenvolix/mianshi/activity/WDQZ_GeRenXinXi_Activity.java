@@ -91,6 +91,7 @@ public class WDQZ_GeRenXinXi_Activity extends MyBaseActivity implements View.OnC
         // The selection is dropped on every reload. A selected id may no longer exist after the
         // list is reloaded, and the count and checkmarks would then disagree with the rows.
         containList.clear();
+        tv_quanxuan.setText("全选");
         FenvoLixRequest.getInstance().getShenQingGeRenInfo(new HttpBack() {
             @Override
             public void success(String response) {
@@ -256,6 +257,7 @@ public class WDQZ_GeRenXinXi_Activity extends MyBaseActivity implements View.OnC
                                 .setPositiveButton(null, (button, dialog) -> {
                                     dialog.dismiss();
                                     isEdit = false;
+                                    tv_title.setText("求职者信息");
                                     rl_quanxuan.setVisibility(View.GONE);
                                     tv_pic_select_count.setVisibility(View.GONE);
                                     rl_bottom.setVisibility(View.GONE);
@@ -441,7 +443,7 @@ public class WDQZ_GeRenXinXi_Activity extends MyBaseActivity implements View.OnC
             @Override
             public void success(String response) {
                 // Each deleted id is recorded locally under type 8 before the lists are refreshed.
-                // On failure nothing is recorded and the list is left as is.
+                // On failure nothing is recorded, the list is left as is and the selection is cleared.
                 for (int i = 0; i < containList.size(); i++) {
                     SQLOperator.getInstance().insertOrUpdate(8, containList.get(i));
                 }
@@ -451,7 +453,11 @@ public class WDQZ_GeRenXinXi_Activity extends MyBaseActivity implements View.OnC
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("网络不给力，请稍候重试");
+                containList.clear();
+                tv_quanxuan.setText("全选");
+                tv_pic_select_count.setText("0");
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
