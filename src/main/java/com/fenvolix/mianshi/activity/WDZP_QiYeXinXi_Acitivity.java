@@ -279,6 +279,7 @@ public class WDZP_QiYeXinXi_Acitivity extends MyBaseActivity implements View.OnC
                         // selection.
                         rl_wancheng.setEnabled(false);
                         rl_chuangjian.setVisibility(View.GONE);
+                        mHandler.sendEmptyMessage(111);
                     }
 
                 }
@@ -447,7 +448,8 @@ public class WDZP_QiYeXinXi_Acitivity extends MyBaseActivity implements View.OnC
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
+                getData();
             }
 
             @Override
