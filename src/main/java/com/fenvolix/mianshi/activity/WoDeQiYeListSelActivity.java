@@ -229,7 +229,7 @@ public class WoDeQiYeListSelActivity extends MyBaseActivity implements View.OnCl
 
             @Override
             public void failed(String error) {
-
+                ToastHelper.show("获取企业信息失败");
             }
 
             // The spinner is hidden once the request ends, on success or failure.
