@@ -1112,16 +1112,16 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
                 showImages(7, image_show_list);
                 break;
             case R.id.rl_addPic09:
-                showImages(7, image_show_list);
+                showImages(8, image_show_list);
                 break;
             case R.id.rl_addPic10:
-                showImages(7, image_show_list);
+                showImages(9, image_show_list);
                 break;
             case R.id.rl_addPic11:
-                showImages(7, image_show_list);
+                showImages(10, image_show_list);
                 break;
             case R.id.rl_addPic12:
-                showImages(7, image_show_list);
+                showImages(11, image_show_list);
                 break;
             case R.id.rl_addPic17:
                 showBottomWindow();
@@ -1392,6 +1392,7 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
                     CTools. saveImage(ZhaoPinBaoMingActivity_B.this, temp_url);
                     File file = new File(temp_url);
                     if (file.exists()) {
+                        haveChanged();
                         image_show_list.add(temp_url);
                         origin_img_list.add(temp_url);
                         showPics();
@@ -1476,9 +1477,10 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
                         // applied when not null.
                         origin_img_list = data.getStringArrayListExtra("urls_original");
                         int top = data.getIntExtra("top", 0);
-                        LogHelper.i("temp_pics.size():" + temp_pics.size() + "  top:" + top);
-                        if (temp_pics != null)
+                        if (temp_pics != null) {
+                            LogHelper.i("temp_pics.size():" + temp_pics.size() + "  top:" + top);
                             image_show_list = temp_pics;
+                        }
                         showPics();
                         findViewById(R.id.rl_shenqing_tishi_0).setVisibility(View.GONE);
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
@@ -2106,8 +2108,11 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
         String jsonString = changeArrayDateToJson();
         FenvoLixRequest.getInstance().sendShenQingInfo(isUpdate,resume_id, job_id, jsonString, shelves_down, origin_img_list,origin_movis_list,
                 new HttpBack() {
+                    private boolean sent = false;
+
                     @Override
                     public void success(String response) {
+                        sent = true;
                         stopProgressBar();
                         ToastHelper.show("申请成功..." );
                         try{
@@ -2155,8 +2160,8 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
 
                         }
 
-                        // finish() also calls goFinish(true), so the screen closes with RESULT_OK
-                        // whether the request succeeded or failed.
+                        // finish() calls goFinish(true) only after a success, so a failed request
+                        // keeps the screen open.
                         goFinish(true);
                     }
 
@@ -2168,7 +2173,9 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
                     @Override
                     public void finish() {
                         stopProgressBar();
-                        goFinish(true);
+                        if (sent) {
+                            goFinish(true);
+                        }
                     }
                 });
     }
@@ -2280,9 +2287,8 @@ public class ZhaoPinBaoMingActivity_B extends MyBaseActivity implements View.OnC
 
         int check = 0;
 
-        // Media counts as present when the first movie or picture slot has a drawable. This relies
-        // on showPics and showMovs filling slot 0 first.
-        if (iv_showMovs.get(0).getDrawable() == null&&iv_showPics.get(0).getDrawable() == null){
+        // Media counts as present when the picture or the video list is not empty.
+        if (image_show_list.isEmpty() && movis_show_list.isEmpty()){
             findViewById(R.id.rl_shenqing_tishi_0).setVisibility(View.VISIBLE);
 
         }else{
