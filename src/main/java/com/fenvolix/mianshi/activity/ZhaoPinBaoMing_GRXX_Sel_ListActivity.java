@@ -152,9 +152,8 @@ public class ZhaoPinBaoMing_GRXX_Sel_ListActivity extends MyBaseActivity impleme
                         if (!containList.contains(ss) && Integer.parseInt(ss) > 0) {
                             containList.add(ss);
                         }
-                        // "All" is decided by comparing counts only. It also holds if containList
-                        // contains ids that are not in the current list.
-                        if (containList.size() == qiuZhiZheListBeans.size()) {
+                        // "All" holds only when the counts match and every listed id is selected.
+                        if (containList.size() == qiuZhiZheListBeans.size() && allListedSelected()) {
                             intent.putExtra("title", "全部");
                         } else {
                             intent.putExtra("title", "已选择" + containList.size() + "个求职者");
@@ -169,6 +168,15 @@ public class ZhaoPinBaoMing_GRXX_Sel_ListActivity extends MyBaseActivity impleme
             }
         }
 
+    }
+
+    private boolean allListedSelected() {
+        for (QiuZhiZheListBean bean : qiuZhiZheListBeans) {
+            if (!containList.contains(bean.getSid())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -218,8 +226,8 @@ public class ZhaoPinBaoMing_GRXX_Sel_ListActivity extends MyBaseActivity impleme
                     break;
                 } else {
                     Intent result = new Intent();
-                    // As with the detail path, "all" compares counts only.
-                    if (containList.size() == qiuZhiZheListBeans.size()) {
+                    // As with the detail path, "all" holds only when every listed id is selected.
+                    if (containList.size() == qiuZhiZheListBeans.size() && allListedSelected()) {
                         result.putExtra("title", "全部");
                     } else {
                         result.putExtra("title", "已选择" + containList.size() + "个企业");
