@@ -177,7 +177,7 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
     /**
      * 获取数据
      */
-    private void getData(int loadType) {
+    private void getData(final int loadType) {
         // A refresh always restarts at page 1. Anything else is treated as the next page.
         if (loadType == R_REFREASH) {
             page = 1;
@@ -208,7 +208,10 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
                 } else {
                     // An empty or unparsable result undoes the increment, so the next load-more
                     // asks for the same page again. On page 1 this leaves page at 0, and the next
-                    // load-more then requests 1.
+                    // load-more then requests 1. An empty page 1 also clears the old rows.
+                    if (page == 1) {
+                        zhaoPinBMListBeans.clear();
+                    }
                     page--;
                     ToastHelper.show("没有更多内容了..");
                 }
@@ -219,7 +222,7 @@ public class ZhaoPinBaoMing_QZXX_Sel_ListActivity extends MyBaseActivity impleme
             public void failed(String response) {
                 // A failed load-more is undone. A failed refresh keeps page at 1 and leaves the
                 // old rows visible.
-                if (page != 1) {
+                if (loadType != R_REFREASH) {
                     page--;
                 }
 
