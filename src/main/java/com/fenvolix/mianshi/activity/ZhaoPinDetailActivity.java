@@ -44,6 +44,7 @@ public class ZhaoPinDetailActivity extends MyBaseActivity {
 	private String job_id = "0", resume_user_id = "0", jop_postion;
 	private boolean isQiYe = false;
 	private QiuZhiListBean qiuZhiListBean = null;
+	private WebViewClient detailWebViewClient;
 
 	private TextView tv_jop_postion;
 	private MyAlertDialog noteAlertDialog;
@@ -177,7 +178,7 @@ public class ZhaoPinDetailActivity extends MyBaseActivity {
 		fenXiangBottomView = new FenXiangBottomView(this);
 		myWebView = (WebView) findViewById(R.id.webview);
 		myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		myWebView.setWebViewClient(new WebViewClient() {
+		myWebView.setWebViewClient(detailWebViewClient = new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LogHelper.i("当前访问：" + url);
@@ -240,6 +241,10 @@ public class ZhaoPinDetailActivity extends MyBaseActivity {
 						noLogin();
 					} else {
 						// 招聘信息
+						if (qiuZhiListBean == null) {
+							ToastHelper.show("该内容已被删除");
+							return true;
+						}
 						String[] url_splits = url.split("recruit_id=")[1].split("&user_id=");
 						Intent intent = new Intent(ZhaoPinDetailActivity.this, ReMenQiYeZhiWeiActivity.class);
 						intent.putExtra("game_id", url_splits[0]);
@@ -587,13 +592,16 @@ public class ZhaoPinDetailActivity extends MyBaseActivity {
 					}
 					if (isNeedLoadUrl) {
 						// After the result this client replaces the one from initView. From here
-						// on, links skip the login check, and sms, tel, map and recruit links fall
-						// through to the generic in-place load. This client has no onPageFinished,
-						// so message 100 is no longer sent.
+						// on, sms, tel, map and recruit links are passed to the initView client.
+						// This client has no onPageFinished, so message 100 is no longer sent.
 						myWebView.setWebViewClient(new WebViewClient() {
 							@Override
 							public boolean shouldOverrideUrlLoading(WebView view, String url) {
 								LogHelper.i("当前访问：" + url);
+								if (!H_Util.isLogin()) {
+									noLogin();
+									return true;
+								}
 								if (url.contains(Contentbean.HTML5_URL + "/webMobile/November/user_id=")
 										|| url.contains(Contentbean.HTML5_URL + "/webMobile/November/user_id=")) {
 									Intent intent = new Intent(ZhaoPinDetailActivity.this,
@@ -621,6 +629,10 @@ public class ZhaoPinDetailActivity extends MyBaseActivity {
 									String[] imgOrMoveUrl_1 = imgOrMoveUrl_0[1].split("&fk_id=");
 									String[] imgOrMoveUrl_2 = imgOrMoveUrl_1[1].split("&fk_type=");
 									toShowImgAndMove(imgOrMoveUrl_1[0], imgOrMoveUrl_2[0], imgOrMoveUrl_2[1]);
+								} else if (url.startsWith("sms:") || url.startsWith("tel:")
+										|| url.contains(Contentbean.HTML5_URL + "/webMobile/November/show_GDmap.aspx?lon=")
+										|| url.contains(Contentbean.HTML5_URL + "/webMobile/November/recruit_info.aspx?recruit_id=")) {
+									return detailWebViewClient.shouldOverrideUrlLoading(view, url);
 								} else {
 									if (isLoadBottom) {
 										view.loadUrl(url);
