@@ -907,7 +907,7 @@ public class ZhaoPinDetailActivity_W extends MyBaseFragmentActivity implements V
         }
         if (thumb_path.isEmpty()) {
             iv_logo.setImageResource(R.drawable.temp_normal);
-        } else if (thumb_path.contains(Contentbean.File_URL) || thumb_path.startsWith("http://") || thumb_path.contains("/upload/")) {
+        } else if (thumb_path.contains(Contentbean.File_URL) || thumb_path.startsWith("http://") || thumb_path.startsWith("https://") || thumb_path.contains("/upload/")) {
             ImageUtil.showAvataImage(thumb_path, iv_logo);
         } else {
             int w = iv_logo.getWidth();
@@ -1031,7 +1031,7 @@ public class ZhaoPinDetailActivity_W extends MyBaseFragmentActivity implements V
             mySalary = "【" + salary + "】";
         } else if (salary.contains("元")) {
 
-            String[] split = salary.split("元");
+            String[] split = salary.split("元", 2);
 
             String s = H_Util.numberStringConvertToKiloString(split[0]);
 
@@ -1074,7 +1074,7 @@ public class ZhaoPinDetailActivity_W extends MyBaseFragmentActivity implements V
 
                 List<PinLunDetailBean> loaclDiscuss = new ArrayList<>();
 
-                String huati_id = "0_" + job_id;
+                String huati_id = "2_" + job_id;
                 if (CTools.qzzpPinLun.containsKey(huati_id)) {
                     Map<String, JSONObject> curHuaTiPLMap = CTools.qzzpPinLun.get(huati_id);
                     Iterator iter_1 = curHuaTiPLMap.entrySet().iterator();
