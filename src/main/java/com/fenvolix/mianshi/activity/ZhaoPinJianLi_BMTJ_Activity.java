@@ -37,10 +37,10 @@ public class ZhaoPinJianLi_BMTJ_Activity extends MyBaseActivity {
 		String baomingtiaojian = getIntent().getExtras().getString(
 				"baomingtiaojian", "");
 		// The incoming value is a "/"-joined list, for example "姓名/手机/学历" leaves only "学历"
-		// selected. An empty string gives one empty entry, which is added to the list.
+		// selected. An empty string gives one empty entry, which is skipped.
 		String[] ss = baomingtiaojian.split("/");
 		for (int i = 0; i < ss.length; i++) {
-			if (!ss[i].equals("姓名") && !ss[i].equals("手机")) {
+			if (ss[i].length() > 0 && !ss[i].equals("姓名") && !ss[i].equals("手机")) {
 				arrayList.add(ss[i]);
 			}
 		}
