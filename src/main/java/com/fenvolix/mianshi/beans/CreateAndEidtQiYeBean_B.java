@@ -94,15 +94,20 @@ public class CreateAndEidtQiYeBean_B implements Serializable {
             createAndEidtQiYeBean.setEnterprise_website(object.optString("enterprise_website"));
             createAndEidtQiYeBean.setEnterprise_ads(object.optString("enterprise_ads"));
 
-            // getJSONArray throws if the key is missing or is not an array. Because the arrays are
-            // read in order, a missing epRemarkList also skips photoList and videoList, and a
-            // missing photoList skips videoList.
-            JSONArray epRemarkArray = object.getJSONArray("epRemarkList");
-            for (int i = 0; i < epRemarkArray.length(); i++) {
-                JSONObject remarkObject = epRemarkArray.getJSONObject(i);
-                // Each remark's txtcontent arrives Base64 encoded. Only the decoded text is
-                // stored.
-                epRemarkListTemp.add(H_Util.Base64Decode(remarkObject.optString("txtcontent")));
+            // getJSONArray throws if the key is missing or is not an array. A failure while
+            // reading the remarks is caught on its own, so photoList and videoList are still
+            // read, but a missing photoList skips videoList.
+            try {
+                JSONArray epRemarkArray = object.getJSONArray("epRemarkList");
+                for (int i = 0; i < epRemarkArray.length(); i++) {
+                    JSONObject remarkObject = epRemarkArray.getJSONObject(i);
+                    // Each remark's txtcontent arrives Base64 encoded. Only the decoded text is
+                    // stored.
+                    epRemarkListTemp.add(H_Util.Base64Decode(remarkObject.optString("txtcontent")));
+                }
+            } catch (Exception e) {
+                LogHelper.e("devuser", "CreateAndEditQiYeBean" + e.toString());
+                e.printStackTrace();
             }
 
             JSONArray photoListArray = object.getJSONArray("photoList");
@@ -125,7 +130,7 @@ public class CreateAndEidtQiYeBean_B implements Serializable {
             }
         } catch (Exception e) {
 
-            // Catches the JSON errors above, and also anything thrown by Base64Decode. The partly
+            // Catches the JSON errors above. The partly
             // filled bean is still returned below.
             LogHelper.e("devuser", "CreateAndEditQiYeBean" + e.toString());
             e.printStackTrace();
