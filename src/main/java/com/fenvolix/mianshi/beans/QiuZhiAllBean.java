@@ -3,6 +3,7 @@ package com.fenvolix.mianshi.beans;
 import com.fenvolix.app.util.H_Util;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,12 +65,18 @@ public class QiuZhiAllBean implements Serializable {
                     qiuZhiBean.setLongitude(js2.optString("longitude", ""));
                     qiuZhiBean.setLatitude(js2.optString("latitude", ""));
                     qiuZhiBean.setIs_praise(js2.optString("is_praise", ""));
-                    // A missing or badly formatted "time" makes sim.parse throw, which aborts the
-                    // whole loop and keeps only the earlier items.
+                    // A missing or badly formatted "time" makes sim.parse throw; that entry is
+                    // skipped and the loop goes on with the next one.
                     String Str = js2.optString("time", "");
                     SimpleDateFormat sim = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss");
-                    Date date = sim.parse(Str);// 将字符串转为时间日期
+                    Date date;
+                    try {
+                        date = sim.parse(Str);// 将字符串转为时间日期
+                    } catch (ParseException pe) {
+                        pe.printStackTrace();
+                        continue;
+                    }
                     // Seconds since epoch, held in an int, which overflows for dates after
                     // 2038-01-19. For example, "2016-01-01 00:00:00" in UTC+8 gives 1451577600.
                     // The formatter uses the device's default time zone.
