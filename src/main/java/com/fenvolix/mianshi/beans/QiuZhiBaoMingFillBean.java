@@ -88,10 +88,10 @@ public class QiuZhiBaoMingFillBean implements Serializable {
             zhaoPinJianLiEditGetBean.setJob_id(jsonObject.optString("job_id"));
             zhaoPinJianLiEditGetBean.setQR_code(jsonObject.optString("QR_code"));
 
-            // A missing or non-array "Photo" throws here. That skips the "Video" parse too, so
-            // both lists come back empty even if "Video" is present.
-            JSONArray jsonArray = jsonObject.getJSONArray("Photo");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // A missing or non-array "Photo" leaves the photo list empty, and the "Video" parse
+            // below still runs.
+            JSONArray jsonArray = jsonObject.optJSONArray("Photo");
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 // Each element must be an object. A plain string element throws, and the list
                 // keeps only the entries added before it.
                 JSONObject item = jsonArray.getJSONObject(i);
