@@ -85,10 +85,9 @@ public class QiuZhiJianLiEditBean implements Serializable{
             qiuZhiJianLiDefaultBean.setApply_Condition(jsonObject.optString("apply_Condition"));//求职条件
 
             // The key is capitalized "PhotoList" here, unlike "photoList" in the detail response.
-            // A missing or non-array value throws, and VideoList is then not read, leaving both
-            // lists empty.
-            JSONArray jsonArray = jsonObject.getJSONArray("PhotoList");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // A missing or non-array value leaves PhotoList empty, and VideoList is still read.
+            JSONArray jsonArray = jsonObject.optJSONArray("PhotoList");
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 // Only the original path is kept; no thumbnail list exists in this bean. An entry
                 // without "original_path" is stored as "", so positions still match the server's
