@@ -75,16 +75,17 @@ public class QiuZhiJianLiEditGetBean implements Serializable {
             qiuZhiJianLiEditGetBean.setInfo(jsonObject.optString("info"));
             qiuZhiJianLiEditGetBean.setStatus(jsonObject.optString("status"));
 
-            // getJSONArray throws if "ImgPhoto" is missing or is not an array. Control then jumps
-            // to the catch, so "VideoPhoto" is never read and VideoPhoto stays empty. The text
-            // fields above are already set by then.
-            JSONArray jsonArray = jsonObject.getJSONArray("ImgPhoto");
-            for (int i = 0; i < jsonArray.length(); i++) {
-                // Each element must be an object. A bare string element throws here and ends both
-                // loops, keeping only the paths added so far.
-                JSONObject ML = jsonArray.getJSONObject(i);
-                // Only "original_path" is kept. An element without it adds "" rather than being
-                // skipped, so list size always equals the number of elements read.
+            // If "ImgPhoto" is missing or is not an array, ImgPhoto stays empty and "VideoPhoto"
+            // is still read.
+            JSONArray jsonArray = jsonObject.optJSONArray("ImgPhoto");
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+                // An element that is not an object is skipped; the rest are still read.
+                JSONObject ML = jsonArray.optJSONObject(i);
+                if (ML == null) {
+                    continue;
+                }
+                // Only "original_path" is kept. An object element without it adds "" rather
+                // than being skipped.
                 ImgPhoto.add(ML.optString("original_path"));
             }
             JSONArray jsonArray1 = jsonObject.getJSONArray("VideoPhoto");
