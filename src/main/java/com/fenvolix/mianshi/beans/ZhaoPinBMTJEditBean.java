@@ -148,7 +148,7 @@ public class ZhaoPinBMTJEditBean implements Serializable {
 			jsonArray1 = jsonObject.getJSONArray("Video");
 			for (i = 0; i < jsonArray1.length(); i++) {
 
-				Photo.add(jsonArray1.getJSONObject(i).optString("original_path"));
+				Video.add(jsonArray1.getJSONObject(i).optString("original_path"));
 			}
 
 		} catch (Exception e) {
