@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 懒加载 Fragment：视图由 initViews 创建，页面第一次对用户可见且视图已就绪时调用一次 initData；
+ * 懒加载 Fragment：视图由 initViews 创建，每次视图创建后页面第一次对用户可见且视图已就绪时调用一次 initData；
  * 每次可见/不可见时回调 onVisible/onInvisible（ViewPager 通过 setUserVisibleHint 通知）。
  */
 public abstract class LazyBaseFragment extends Fragment {
@@ -37,6 +37,7 @@ public abstract class LazyBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         isPrepared = false;
+        isDataLoaded = false;
         super.onDestroyView();
     }
 
