@@ -344,10 +344,8 @@ public class MianshiFragment extends LazyBaseFragment implements View.OnClickLis
                 } else {
                     if (qiuZhiFragment.isAskShow()) {
                         qiuZhiFragment.dismissAll();
-                        // On the job-seeking page this resets the recruiting dropdown style, not
-                        // the job-seeking one, so the job-seeking arrow may stay in its open state
-                        // here.
-                        setZhaoPinDingWeiDropdownStyle(false);
+                        // On the job-seeking page this resets the job-seeking dropdown style.
+                        setQiuZhiDingWeiDropdownStyle(false);
                         return;
                     } else if (qiuZhiFragment.isViewShow()) {
                         qiuZhiFragment.dismissAll();
@@ -597,7 +595,7 @@ public class MianshiFragment extends LazyBaseFragment implements View.OnClickLis
 
     /**
      * Removes "市" anywhere in the name, then removes "全" unless the name is exactly "全国", contains
-     * "县", or is exactly "全安". Example: "北京市" becomes "北京", "全北京" becomes "北京". The "全国" branch
+     * "县", or is exactly "全安" or "全椒". Example: "北京市" becomes "北京", "全北京" becomes "北京". The "全国" branch
      * keeps that value as is.
      */
     private void setQuYuText(TextView tv, String s) {
@@ -609,7 +607,7 @@ public class MianshiFragment extends LazyBaseFragment implements View.OnClickLis
         }
         if (s.equals("全国")) {
             s = "全国";
-        } else if (s.contains("全") && !s.contains("县") && !s.equals("全安")) {
+        } else if (s.contains("全") && !s.contains("县") && !s.equals("全安") && !s.equals("全椒")) {
             s = s.replace("全", "");
         }
         tv.setText(s);
