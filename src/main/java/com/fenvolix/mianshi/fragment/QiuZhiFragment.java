@@ -1300,6 +1300,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenvolix.broadcast.ACTION_QIUZHI_PRISE_CHANGE");
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
     }
 
@@ -1418,7 +1419,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
             @Override
             public void failed(String response) {
-
+                getData(817, true);
             }
 
             @Override
@@ -1429,10 +1430,14 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
     /**
      * Each call creates a new client that reports one fix through locationListener1 in
-     * battery-saving mode; the earlier client held in mlocationClient is replaced without being
-     * stopped.
+     * battery-saving mode; the earlier client held in mlocationClient is stopped and destroyed
+     * first.
      */
     public void startLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(getActivity());
         //声明mLocationOption对象
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -1893,10 +1898,9 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
      * @return
      */
     private boolean isContainsIds(String ids) {
-        // Matching is by substring, not equality. An ids that appears inside another entry's ids
-        // also counts as contained. containList must not be null here.
+        // Matching is by equality of the ids. containList must not be null here.
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return true;
             }
         }
@@ -1913,7 +1917,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         // Returns 0 when nothing matches. Callers call it only after isContainsIds has returned
         // true, so the 0 never picks the wrong entry.
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return i;
             }
         }
@@ -2144,6 +2148,14 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 			this.getActivity().unregisterReceiver(mBroadcastReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (getActivity() != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+		}
+		if (mlocationClient != null) {
+			mlocationClient.stopLocation();
+			mlocationClient.onDestroy();
+			mlocationClient = null;
 		}
 		super.onDestroy();
 	}
@@ -3551,26 +3563,26 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     isCanShow = false;
                 }
             }
-            if (!key_gongzi.equals("0")) {
+            if (!key_gongzi.isEmpty() && !key_gongzi.equals("0")) {
                 String gongziIndex = getCompare1(gongzi, R.array.qiwangxinzi);
                 if (!gongziIndex.equals(key_gongzi)) {
                     isCanShow = false;
                 }
             }
-            if (!key_jingyan.equals("1")) {
+            if (!key_jingyan.isEmpty() && !key_jingyan.equals("1")) {
                 String jyIndex = getCompare(jingyan, R.array.nianxian);
                 if (!jyIndex.equals(key_jingyan)) {
                     isCanShow = false;
                 }
             }
-            // Education is compared as raw text, not as an index, so "不限" is the no-filter value
-            // here.
-            if (!key_xueli.equals("不限")) {
+            // Education is compared as raw text, not as an index, so "不限" and the empty string
+            // are the no-filter values here.
+            if (!key_xueli.isEmpty() && !key_xueli.equals("不限")) {
                 if (!xueli.equals(key_xueli)) {
                     isCanShow = false;
                 }
             }
-            if (!key_xingbie.equals("1")) {
+            if (!key_xingbie.isEmpty() && !key_xingbie.equals("1")) {
                 String sexIndex = getCompare(sex, R.array.xingbie);
                 if (!sexIndex.equals(key_xingbie)) {
                     isCanShow = false;
@@ -6143,7 +6155,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                 qianLiMaLV_holder.iv_logo.setImageResource(R.drawable.temp_normal);
             }else {
                 String imgurl = zhaoPinBeans.get(position).getLogo();
-                if (imgurl.contains(Contentbean.File_URL)||imgurl.startsWith("http://")||imgurl.contains("/upload/")){
+                if (imgurl.contains(Contentbean.File_URL)||imgurl.startsWith("http://")||imgurl.startsWith("https://")||imgurl.contains("/upload/")){
                     ImageUtil.showAvataImage(imgurl, qianLiMaLV_holder.iv_logo);
 
                 }else {
@@ -6527,9 +6539,9 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             if (currentQiuZhi.getAvatar().isEmpty()) {
                 holder.iv_logo.setImageResource(R.drawable.temp_normal);
             } else {
-                // Server images are recognised by the file host, an http scheme or an "/upload/"
-                // path. Anything else is treated as a local file path and decoded here.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                // Server images are recognised by the file host, an http or https scheme or an
+                // "/upload/" path. Anything else is treated as a local file path and decoded here.
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, holder.iv_logo);
                 } else {//获得本地图片
                     // Before the first layout pass the view reports 0 for width and height, so 92
