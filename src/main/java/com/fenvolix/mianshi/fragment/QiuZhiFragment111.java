@@ -108,8 +108,7 @@ import com.fenvolix.faxian.activity.ZcssQunXianListActivity;
  */
 public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
         PullToRefreshLayout.OnRefreshListener, TypeSeletor_Record.OnDismissListener,
-        TypeSeletor_FuLi.OnDismissListener, OnBannerListener, TypeSeletor_FuLi
-        .OnDismissListener {
+        TypeSeletor_FuLi.OnDismissListener, OnBannerListener {
     /**
      * List type codes. They are public so other screens can pass them in, and each value must stay
      * unique because the code tells list types apart by number alone.
@@ -418,10 +417,10 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
                 case 166: // 福利
                     // msg.obj is turned into text with "" + so a null obj becomes "null", not
                     // empty; only the literal "不限" or an empty string clears the welfare filter,
-                    // and in that case key_fuli becomes "" rather than the default "1".
+                    // and in that case key_fuli returns to the default "1".
                     if ("不限".equals("" + msg.obj) || ("" + msg.obj).isEmpty()) {
                         rb_fuli.setText("福利");
-                        key_fuli = "";
+                        key_fuli = "1";
                     } else {
                         rb_fuli.setText("" + msg.obj);
 
@@ -744,8 +743,8 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
      * These are final and set once. They identify whether a response belongs to a refresh or a
      * load-more, so they must differ from each other.
      */
-    private final int R_REFREASH;
-    private final int R_LOADMORE;
+    private final int R_REFREASH = 817;
+    private final int R_LOADMORE = 818;
     private NormalAlertDialog normalAlertDialog1;
     /**
      * The page size is fixed per instance and is final, so it cannot change between requests.
@@ -880,11 +879,15 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
                 sm_type = dConfig.qzCachNewID;
                 key_zuixin = getCompare(dConfig.qzCachNew, R.array.zuixin);
                 // The label follows sm_type rather than key_zuixin: 1 shows "最新", 2 shows "好友",
-                // and any other value shows "我的".
+                // 3 shows "陌生人", 5 shows "推荐", and any other value shows "我的".
                 if (sm_type == 1) {
                     rb_zuixin.setText("最新");
                 } else if (sm_type == 2) {
                     rb_zuixin.setText("好友");
+                } else if (sm_type == 3) {
+                    rb_zuixin.setText("陌生人");
+                } else if (sm_type == 5) {
+                    rb_zuixin.setText("推荐");
                 } else {
                     rb_zuixin.setText("我的");
                 }
@@ -1669,10 +1672,9 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
      * @return
      */
     private boolean isContainsIds(String ids) {
-        // Matching is by substring, not equality. An ids that appears inside another entry's ids
-        // also counts as contained. containList must not be null here.
+        // Matching is by equality of the whole ids string. containList must not be null here.
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return true;
             }
         }
@@ -1689,7 +1691,7 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
         // Returns 0 when nothing matches. Callers call it only after isContainsIds has returned
         // true, so the 0 never picks the wrong entry.
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return i;
             }
         }
@@ -1806,9 +1808,11 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume leaves multi-select first and hides any open share panel. After this call
-        // _moreMode is false, so the refresh-and-focus branch below is the one that runs.
-        set_moreMode(false);
+        // Outside multi-select the normal layout is restored first, and any open share panel is
+        // hidden. In multi-select the branch below decides whether to leave that mode.
+        if (!_moreMode) {
+            set_moreMode(false);
+        }
         if (fenXiangBottomView != null) {
             fenXiangBottomView.hideFxBottom();
         }
@@ -2066,7 +2070,7 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
                     // the banner header, so data index is ppp minus one, e.g. ppp 3 reads
                     // qiuZhiBeans.get(2).
                     int position =ppp-1;
-                    if(position<0)return ;
+                    if(position<0||position>=qiuZhiBeans.size())return ;
                     // Each tap in more-mode passes the same fields as the long-press "more"
                     // action, with position as the data index.
                     if (_moreMode) {
@@ -2131,8 +2135,10 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
 
                     if (Integer.parseInt(count) > 0) {
                         JSONArray advList = jsonObject.getJSONArray("advList");
-                        // Items are appended to urlList and titleList without clearing them first,
-                        // so a second successful call would repeat every banner.
+                        // urlList and titleList are cleared first, so a later successful call
+                        // replaces the banners instead of repeating them.
+                        urlList.clear();
+                        titleList.clear();
                         for (int i = 0; i < advList.length(); i++) {
                             JSONObject jsonObject1 = advList.getJSONObject(i);
                             String imageUrl = jsonObject1.getString("imageUrl");
@@ -3268,10 +3274,11 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
 
     /**
      * The list is chosen by type: 3 job seekers, 4 recruitment, 5 to 8 other lists. Parse errors
-     * are only logged, and the caching and refresh below still run.
+     * are only logged; the refresh below still runs, but an unparsed response is not cached.
      */
     public void handlSuccessData(int loadType, String response, boolean isFirstFresh, boolean
             isToMain) {
+        boolean parsed = true;
         try {
             switch (type) {
                 case 3:
@@ -3296,11 +3303,11 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            parsed = false;
         }
 
         // 默认筛选条件下的数据缓存到本地
-        if (loadType == 817) {
+        if (loadType == 817 && parsed) {
             if (!response.isEmpty() && isMoRenData() && (localData.isEmpty() || !localData.equals
                     (response))) {
                 localData = response;
@@ -5194,7 +5201,7 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
                 holder.iv_logo.setImageResource(R.drawable.temp_normal);
             }else {
                 String logoUrl = zhaoPinBeans.get(position).getLogo();
-                if((logoUrl.contains(Contentbean.File_URL)) || logoUrl.startsWith("http://") || logoUrl.contains("/upload/")) {
+                if((logoUrl.contains(Contentbean.File_URL)) || logoUrl.startsWith("http://") || logoUrl.startsWith("https://") || logoUrl.contains("/upload/")) {
                     ImageUtil.showAvataImage(logoUrl, holder.iv_logo);
                 } else {
                     // Width and height are 0 until the view has been laid out, so the first rows
@@ -5393,7 +5400,7 @@ public class QiuZhiFragment111 extends Fragment implements View.OnClickListener,
                 viewHolder.iv_logo.setImageResource(R.drawable.temp_normal);
             } else {
                 String url = qiuZhiBeans.get(position).getAvatar();
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     int w = viewHolder.iv_logo.getWidth();
