@@ -123,6 +123,7 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
         gv_remengongsi = (GridView) mView.findViewById(R.id.gv_remengongsi);
         gv_remenhangye = (GridView) mView.findViewById(R.id.gv_remenhangye);
         rl_xuanchuan_img = (RelativeLayout) mView.findViewById(R.id.rl_xuanchuan_img);
+        cycleViewPager = null;
         rl_dingwei_city_name = (RelativeLayout) mView
                 .findViewById(R.id.rl_dingwei_city_name);
         rl_fabu = (RelativeLayout) mView.findViewById(R.id.rl_fabu);
@@ -269,16 +270,15 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
         NetWorkUtils.post_xutils(params, new ResponseListener() {
             @Override
             public void onSuccess(String response) {
-                // Success only rolls the page back when it is above 1. The response itself is not
-                // parsed here.
-                if (gs_page > 1) {
-                    gs_page--;
-                }
+                handCompaneyData(response);
             }
 
             @Override
             public void onFail(String response) {
-
+                // A failure rolls the page back when it is above 1.
+                if (gs_page > 1) {
+                    gs_page--;
+                }
             }
 
             @Override
@@ -339,10 +339,13 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
     private void getReMenZhiWeiThread() {
         // The page number increases before sending. On success, handPostionData reads zw_page to
         // decide whether to replace or append.
-        zw_page++;
+        final int page;
+        synchronized (this) {
+            page = ++zw_page;
+        }
         MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "area.ashx");
         params.addBodyParameter("action", "getHotPostion");
-        params.addBodyParameter("page", "" + zw_page);
+        params.addBodyParameter("page", "" + page);
         params.addBodyParameter("username", H_Util.getUserName());
         params.addBodyParameter("password", H_Util.getPassWordd());
         params.addBodyParameter("user_id", H_Util.getUserId());
@@ -356,8 +359,10 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
             public void onFail(String response) {
                 // A failure undoes the increment so the next click retries the same page. Page 1
                 // is kept as it is.
-                if (zw_page > 1) {
-                    zw_page--;
+                synchronized (ReMenFragment.this) {
+                    if (zw_page > 1) {
+                        zw_page--;
+                    }
                 }
             }
 
@@ -529,8 +534,8 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
         getReMenGongSiData();
         getReMenZhiWei();
         String[] zhuanquArray = getResources().getStringArray(R.array.remenzhuanqu);
-        // The zone entries are added to the list the adapter already holds. If this ran twice, the
-        // entries would be duplicated.
+        // The zone entries replace the contents of the list the adapter already holds.
+        reMenZhuanQu.clear();
         java.util.Collections.addAll(reMenZhuanQu, zhuanquArray);
         reMenZhuanQu_Adapter.notifyDataSetChanged(reMenZhuanQu);
 //      宣传图信息
@@ -553,7 +558,7 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
                 } else {
                     reMenGongSiBeans.addAll(temps);
                 }
-                if (reMenGongSiBeans.size() <= ReMenGongSiBean.countAll) {
+                if (reMenGongSiBeans.size() >= ReMenGongSiBean.countAll) {
                     if (gs_page == 1) {
                         bt_remengongsi.setText("查看更多");
                     } else {
@@ -591,7 +596,7 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
      * countAll items, the button switches to "收起" and zw_page goes to 0. For example, with
      * countAll = 8 and pages of 4, page 2 makes 8 items and triggers the collapse state.
      */
-    public void handPostionData(String response) {
+    public synchronized void handPostionData(String response) {
         if (!response.isEmpty()) {
             ArrayList<ReMenZhiWeiBean> temps = ReMenZhiWeiBean.newInstance(response);
             LogHelper.i("" + temps.size());
@@ -899,7 +904,7 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
     /**
      * Builds a wrap-around list: the last ad goes first and the first ad goes last. For example,
      * with ads A, B, C, views are C, A, B, C, A (n+2 items). rmImageUrl follows the same order.
-     * The pager view is created once and reused on refresh.
+     * The pager view is created once for each fragment view and reused on refresh.
      */
     public void setADData() {
         if (cycleViewPager == null) {
@@ -917,13 +922,13 @@ public class ReMenFragment extends Fragment implements View.OnClickListener {
                 rmGuangGao.size() - 1).getIamgeUrl());
         for (int i = 0; i < rmGuangGao.size(); i++) {
             views.add(ViewFactory.getImageView(getActivity(),
-                    rmGuangGao.get(i).getUrl()));
+                    rmGuangGao.get(i).getIamgeUrl()));
 //            增加这样的一个
             rmImageUrl.add(rmGuangGao.get(i).getIamgeUrl());
         }
 //                    增加后面的一个
         views.add(ViewFactory.getImageView(getActivity(),
-                rmGuangGao.get(0).getUrl()));
+                rmGuangGao.get(0).getIamgeUrl()));
 //        增加后面的一个
         rmImageUrl.add(rmGuangGao.get(0).getIamgeUrl());
 //   设置数据
