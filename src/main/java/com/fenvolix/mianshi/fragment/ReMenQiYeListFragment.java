@@ -131,7 +131,8 @@ public class ReMenQiYeListFragment extends Fragment implements View.OnClickListe
         params.addBodyParameter("action", "GetJobList");
         // The company id comes from the host activity's getGame_id.
         params.addBodyParameter("ep_id", ((ReMenQiYeDetailActivity) getActivity()).getGame_id());
-        params.addBodyParameter("page", page + "");
+        final int reqPage = page;
+        params.addBodyParameter("page", reqPage + "");
 
         NetWorkUtils.post_xutils(params, new ResponseListener() {
             @Override
@@ -143,7 +144,7 @@ public class ReMenQiYeListFragment extends Fragment implements View.OnClickListe
                 if (temps.size() > 0) {
                     // Page 1 replaces the list, so a refresh drops rows from earlier pages; later
                     // pages append.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         reMenQiYeListBeans = temps;
                     } else {
                         reMenQiYeListBeans.addAll(temps);
@@ -151,7 +152,7 @@ public class ReMenQiYeListFragment extends Fragment implements View.OnClickListe
                 } else {
                     // An empty later page steps page back, so the next pull asks for the same page
                     // again; for example, page 3 returns nothing and page goes back to 2.
-                    if (page > 1) {
+                    if (reqPage > 1) {
                         page--;
                         ToastHelper.show("没有更多内容了..");
                     } else {
