@@ -761,6 +761,7 @@ public class PositionPopupWindow {
 			}
 			@Override
 			public void failed(String content) {
+				rightAdapter.setList(new ArrayList<>());
 			}
 			@Override
 			public void finish() {
