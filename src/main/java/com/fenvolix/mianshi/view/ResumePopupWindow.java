@@ -390,7 +390,7 @@ public class ResumePopupWindow {
 
             @Override
             public void failed(String response) {
-
+                rightAdapter.setList(new ArrayList<>());
             }
 
             @Override
