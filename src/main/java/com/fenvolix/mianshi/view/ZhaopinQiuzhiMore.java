@@ -56,6 +56,7 @@ public class ZhaopinQiuzhiMore {
         @Override
         public void onClick(View view) {
             // The positions are 1-based: bt_yi is 1, bt_er 2 and bt_san 3.
+            dialog.dismiss();
             switch (view.getId()) {
                 case R.id.bt_yi:
                     back.back(1);
