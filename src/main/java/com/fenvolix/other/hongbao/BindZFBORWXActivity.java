@@ -239,6 +239,7 @@ public class BindZFBORWXActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("绑定失败");
                 }
             }
 
