@@ -194,4 +194,10 @@ public class ForgetZhiFuMiMaActivity extends MyBaseActivity implements View.OnCl
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
