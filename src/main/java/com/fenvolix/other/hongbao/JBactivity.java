@@ -189,6 +189,7 @@ public class JBactivity extends Activity {
 
            @Override
            public void failed(String response) {
+               ToastHelper.show("解绑失败");
            }
 
            @Override
