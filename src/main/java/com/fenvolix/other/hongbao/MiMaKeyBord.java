@@ -28,6 +28,7 @@ public class MiMaKeyBord {
     private boolean isPay = true;
     private FunctionBack curBack;
     private int fromType = 0;
+    private boolean resultSent = false;
 
     MiMaKeyBord(Context context, FunctionBack functionBack) {
         this.context = context;
@@ -82,7 +83,9 @@ public class MiMaKeyBord {
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    curBack.back(2,"");
+                    if (!resultSent) {
+                        curBack.back(2,"");
+                    }
                 }
             });
         }
@@ -100,6 +103,7 @@ public class MiMaKeyBord {
         mima = "";
         setMiMa = "";
         fromType = fType;
+        resultSent = false;
     }
 
     void showKeyBord(boolean ispay, int fType) {
@@ -110,6 +114,7 @@ public class MiMaKeyBord {
     private void yanzhengMiMa() {
         if (isPay) {
             if (mima.length() >= 6) {
+                resultSent = true;
                 dismiss();
                 curBack.back(0, mima);
             }
@@ -129,6 +134,7 @@ public class MiMaKeyBord {
                 case R.id.iv_back:
                     //退出码2 用户取消了
                     curBack.back(2,"");
+                    resultSent = true;
                     popupWindow.dismiss();
                     break;
                 case com.fenvolix.app.activity.R.id.tv_confirm:
