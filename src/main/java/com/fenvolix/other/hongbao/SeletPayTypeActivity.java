@@ -419,6 +419,7 @@ public class SeletPayTypeActivity extends MyBaseFragmentActivity implements View
                         ToastHelper.show("绑定失败");
                     }
                 } catch (JSONException e) {
+                    ToastHelper.show("绑定失败");
                     e.printStackTrace();
                 }
             }
