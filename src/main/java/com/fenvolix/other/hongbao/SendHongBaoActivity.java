@@ -32,6 +32,7 @@ import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 import com.fenvolix.tools.other.CTools;
 
+import java.math.BigInteger;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -115,9 +116,8 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
                     money = text + "00";
                 } else {
                     String zhengshuStr = text.substring(0, index);
-                    // The integer part is parsed, so "007.5" is shown as "7.50". A value past the
-                    // int range would throw here.
-                    int zhenshu = Integer.parseInt(zhengshuStr);
+                    // The integer part is parsed, so "007.5" is shown as "7.50".
+                    BigInteger zhenshu = new BigInteger(zhengshuStr);
                     // xiaoshu includes the dot, so a length of 3 means exactly two decimal digits.
                     String xiaoshu = text.substring(index);
 
@@ -135,11 +135,12 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
                     }
                 }
             } else {
-                // An input of "0" leaves money at its previous value, because only positive
-                // integers update it.
-                int zhengshu = Integer.parseInt(text);
-                if (zhengshu > 0) {
+                // An input of "0" or "00" resets money to 0.00.
+                BigInteger zhengshu = new BigInteger(text);
+                if (zhengshu.signum() > 0) {
                     money = zhengshu + ".00";
+                } else {
+                    money = "0.00";
                 }
             }
 
@@ -169,7 +170,7 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
                             ToastHelper.show("单个红包金额不能超过200元");
                         }
                         isFirst = false;
-                    } else if ("0".equals(str) || "0.".equals(str) || "0.0".equals(str) ||
+                    } else if (num == 0 || "0".equals(str) || "0.".equals(str) || "0.0".equals(str) ||
                             "0.00".equals(str) || "".equals(str)) {
                         tv_send.setEnabled(false);
                         tv_send.setBackgroundResource(R.drawable.shape_button_send_hongbao);
@@ -234,6 +235,7 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
         // type.
         sharedPreferences = getSharedPreferences(H_Util.getUserId() + "_pay_type", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
+        payIndex = sharedPreferences.getInt("pay_index", payIndex);
         registExitBrodcast();
         initView();
         getMoneyForMe();
@@ -632,6 +634,9 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.show("服务器异常,请稍后再试");
+                    tv_send.setEnabled(true);
+                    stopProgressBar();
                 }
             }
 
@@ -752,6 +757,7 @@ public class SendHongBaoActivity extends MyBaseFragmentActivity implements View.
 
                                 // 改成初始状态
                                 Pay.payResult = -1;
+                                Pay.PAY_TYPE_RETURN_ZFB = 2;
 
                             } else {
                                 // 支付宝充值成功，但是发送到服务器失败
