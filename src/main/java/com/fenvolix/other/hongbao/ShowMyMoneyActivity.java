@@ -151,8 +151,8 @@ public class ShowMyMoneyActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful withdrawal (request 1001) updates the balance locally. Any non-OK
-        // result, including a cancelled top-up, reloads the balance from the server.
+        // Only a successful withdrawal (request 1001) updates the balance locally. A successful
+        // top-up (request 1002) and any non-OK result reload the balance from the server.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1001:
@@ -176,6 +176,9 @@ public class ShowMyMoneyActivity extends MyBaseActivity {
 
                     break;
 
+                case 1002:
+                    getData();
+                    break;
 
             }
         } else {
