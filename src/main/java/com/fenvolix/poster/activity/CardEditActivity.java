@@ -322,6 +322,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                     normalTypeface = FZHTJW;
                     break;
                 case "happyzcool-2016":
+                case "HappyZcool-2016":
                     normalTypeface = HappyZcool;
                     break;
                 case "HuXiaoBoKuHei":
@@ -472,9 +473,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                     } else {
                         if (!TextUtils.isEmpty(item.text)){
                             Typeface typeface;
-                            // Font keys are matched case-sensitively. Only the lowercase
-                            // "happyzcool-2016" maps to HappyZcool. Any other key, including
-                            // "HappyZcool-2016", falls to the default typeface. A null
+                            // Font keys are matched case-sensitively. Both "happyzcool-2016"
+                            // and "HappyZcool-2016" map to HappyZcool. Any other unknown key
+                            // falls to the default typeface. A null
                             // textTypeface here would throw.
                             switch (item.textTypeface) {
                                 case "FZSSJW--GB1-0":
@@ -487,6 +488,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                     typeface=FZHTJW;
                                     break;
                                 case "happyzcool-2016":
+                                case "HappyZcool-2016":
                                     typeface=HappyZcool;
                                     break;
                                 case "HuXiaoBoKuHei":
@@ -503,6 +505,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                     break;
                             }
                             mDragView.addDragTextView(mTemplateScale, item,typeface);
+                        }else {
+                            mDragView.addDragTextView(mTemplateScale, item,DEFAULT);
                         }
                     }
                 }
@@ -550,6 +554,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                     typeface=FZHTJW;
                                     break;
                                 case "happyzcool-2016":
+                                case "HappyZcool-2016":
                                     typeface=HappyZcool;
                                     break;
                                 case "HuXiaoBoKuHei":
@@ -566,6 +571,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                     break;
                             }
                             mDragView_back.addDragTextView(mTemplateScale, item,typeface);
+                        }else {
+                            mDragView_back.addDragTextView(mTemplateScale, item,DEFAULT);
                         }
                     }
                 }
@@ -581,7 +588,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
 
     /**
      * Redraws one side from a reset list. The caller must have cleared the matching drag view and
-     * list first. Items with no image and empty text are skipped.
+     * list first. Items with empty text get a view with the default typeface, so the views stay
+     * in step with mData_z and mData_f.
      */
     private void resetCanvs(ArrayList<LabelItem> datas) {
         int templateWidth = Integer.parseInt(Template_width);
@@ -626,6 +634,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                 typeface=FZHTJW;
                                 break;
                             case "happyzcool-2016":
+                            case "HappyZcool-2016":
                                 typeface=HappyZcool;
                                 break;
                             case "HuXiaoBoKuHei":
@@ -642,6 +651,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                 break;
                         }
                         mDragView.addDragTextView(mTemplateScale, item,typeface);
+                    }else {
+                        mDragView.addDragTextView(mTemplateScale, item,DEFAULT);
                     }
                 }
             }
@@ -663,6 +674,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                 typeface=FZHTJW;
                                 break;
                             case "happyzcool-2016":
+                            case "HappyZcool-2016":
                                 typeface=HappyZcool;
                                 break;
                             case "HuXiaoBoKuHei":
@@ -679,6 +691,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                                 break;
                         }
                         mDragView_back.addDragTextView(mTemplateScale, item,typeface);
+                    }else {
+                        mDragView_back.addDragTextView(mTemplateScale, item,DEFAULT);
                     }
                 }
             }
@@ -1057,10 +1071,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                         int imageWidth;
                         int imageHeight;
                         // The crop aspect matches the target item's box. A target without an
-                        // image, or a back index past the list end, uses 1:1. On the front,
-                        // curPosition must be within mData_z.
+                        // image, or an index past the list end, uses 1:1.
                         if (!isBack){
-                            if (mData_z.get(curPosition).imageByteArray == null){
+                            if (curPosition>=mData_z.size() || mData_z.get(curPosition).imageByteArray == null){
                                 imageWidth=1;
                                 imageHeight=1;
                             }else {
@@ -1097,11 +1110,11 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                             Bitmap bitmap = null;
                             try {
                                 bitmap = BitmapCompressHelper.getBitmapFormUri(this, sourceUri);
-                                // Photo size in dp is saved in fields, because getCanvsInfoZF also
-                                // uses it to centre images whose origin converts to (0,0).
-                                pohtoWidthDP = DimensionHelper.px2dip(bitmap.getWidth());
-                                pohtoHeightDP = DimensionHelper.px2dip(bitmap.getHeight());
                                 if (bitmap != null) {
+                                    // Photo size in dp is saved in fields, because getCanvsInfoZF also
+                                    // uses it to centre images whose origin converts to (0,0).
+                                    pohtoWidthDP = DimensionHelper.px2dip(bitmap.getWidth());
+                                    pohtoHeightDP = DimensionHelper.px2dip(bitmap.getHeight());
                                     int j = -1;
                                     if (!isBack){
                                         for (int i = 0; i < mData_z.size(); i++) {
@@ -1789,6 +1802,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                             textFont = "FZHTJW--GB1-0";
                             break;
                         case "happyzcool-2016":
+                        case "HappyZcool-2016":
                             typeface = HappyZcool;
                             textFont = "HappyZcool-2016";
                             break;
@@ -1826,6 +1840,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                             textFont = "FZHTJW--GB1-0";
                             break;
                         case "happyzcool-2016":
+                        case "HappyZcool-2016":
                             typeface = HappyZcool;
                             textFont = "HappyZcool-2016";
                             break;
@@ -2004,10 +2019,10 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                 labelItem.setNum(mData_z.get(i).getNum());
                 lastData.add(labelItem);
             }else if (view instanceof ImageView){
-                // An image whose converted origin is (0,0) is placed centred in the template,
-                // using the size of the last photo added. Example: template 640x960 and a 200x300
-                // dp photo give 220,330,420,630.
-                if (left==0&&top==0){
+                // An added image whose converted origin is (0,0) is placed centred in the
+                // template, using the size of the last photo added in this session. Example:
+                // template 640x960 and a 200x300 dp photo give 220,330,420,630.
+                if (left==0&&top==0&&pohtoWidthDP>0&&mData_z.get(i).getIsAdd()==1){
                     left=(Integer.parseInt(Template_width)-pohtoWidthDP)/2;
                     top=(Integer.parseInt(Template_height)-pohtoHeightDP)/2;
                     right=left+pohtoWidthDP;
@@ -2094,7 +2109,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                 labelItem.setNum(mData_f.get(i).getNum());
                 lastData.add(labelItem);
             }else if (view instanceof ImageView){
-                if (left==0&&top==0){
+                if (left==0&&top==0&&pohtoWidthDP>0&&mData_f.get(i).getIsAdd()==1){
                     left=(Integer.parseInt(Template_width)-pohtoWidthDP)/2;
                     top=(Integer.parseInt(Template_height)-pohtoHeightDP)/2;
                     right=left+pohtoWidthDP;
@@ -2134,6 +2149,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
         if (focusedView!=null){
             if (focusedView.getChildAt(0) instanceof TextView){
                 if ("".equals(focusedView.getText().trim())){
+                    if (mDragView.getFocusedPosition() < mData_z.size()) {
+                        mData_z.remove(mDragView.getFocusedPosition());
+                    }
                     mDragView.deleteFocusedView();
                 }
             }
@@ -2141,6 +2159,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
         if (focusedView1!=null){
             if (focusedView1.getChildAt(0) instanceof TextView){
                 if ("".equals(focusedView1.getText().trim())){
+                    if (mDragView_back.getFocusedPosition() < mData_f.size()) {
+                        mData_f.remove(mDragView_back.getFocusedPosition());
+                    }
                     mDragView_back.deleteFocusedView();
                 }
             }
@@ -2290,7 +2311,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
             // "abc_1.jpg" → "abc.jpg". With both set, the shorter path is used.
             String URL;
             if (imgurl2.isEmpty()) {
-                if (imgurl.contains("_1")) {
+                if (imgurl.lastIndexOf(".") >= 2 && imgurl.startsWith("_1", imgurl.lastIndexOf(".") - 2)) {
                     String suffix = imgurl.substring(imgurl.lastIndexOf("."));
                     String prefix = imgurl.substring(0, imgurl.lastIndexOf(".")-2);
                     URL = prefix + suffix;
