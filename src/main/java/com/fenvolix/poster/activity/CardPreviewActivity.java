@@ -76,6 +76,8 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
     private String mPath;
     private String postPath;
     private String postPath_back;
+    private String postDir;
+    private String postDir_back;
     private String postType;
     private String postTitle;
     private String tid;//模板id
@@ -203,7 +205,8 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
         HuXiaoBoKuHei = Typeface.createFromAsset(getAssets(), "HuXiaoBoKuHei.ttf");
         PangMenZhengDao = Typeface.createFromAsset(getAssets(), "PangMenZhengDao.ttf");
         SentyMARUKO_Elementary = Typeface.createFromAsset(getAssets(), "SentyMARUKO-Elementary.ttf");
-        // Save and share stay disabled until showCompleteTemplate has produced the snapshots.
+        // Save and share stay disabled until showCompleteTemplate has produced the snapshots, or,
+        // for an edit shown from its saved pictures, until the template rows have come.
         findViewById(R.id.ll_layout_bottom).setVisibility(View.GONE);
         findViewById(R.id.rl_fenxiang).setEnabled(false);
         findViewById(R.id.post_sava).setEnabled(false);
@@ -428,12 +431,25 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressUtil.stopProgressBar();
+                        }
+                    });
+                    ToastHelper.show("网络不给力,请稍后重试");
                 }
             }
 
             @Override
             public void failed(String response) {
-
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressUtil.stopProgressBar();
+                    }
+                });
+                ToastHelper.show("网络不给力,请稍后重试");
             }
 
             @Override
@@ -773,7 +789,8 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                         Typeface typeface;
                         // Maps the stored font name to a typeface loaded in onCreate. The keys
                         // must match the txtFonts values exactly, including case
-                        // ("happyzcool-2016"), and unknown names use the default typeface.
+                        // ("happyzcool-2016" or "HappyZcool-2016"), and unknown names use the
+                        // default typeface.
                         switch (mItem.textTypeface) {
                             case "FZSSJW--GB1-0":
                                 typeface = FZSSJW;
@@ -785,6 +802,7 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                                 typeface = FZHTJW;
                                 break;
                             case "happyzcool-2016":
+                            case "HappyZcool-2016":
                                 typeface = HappyZcool;
                                 break;
                             case "HuXiaoBoKuHei":
@@ -838,6 +856,7 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                                 typeface = FZHTJW;
                                 break;
                             case "happyzcool-2016":
+                            case "HappyZcool-2016":
                                 typeface = HappyZcool;
                                 break;
                             case "HuXiaoBoKuHei":
@@ -947,27 +966,27 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
         bitmap_back = CanvsImageUtil.shotScrollView(backContentLayout);
         String fileName = System.currentTimeMillis() + "";
         //保存正面图片
-        if (TextHelper.isEmpty(postPath)) {
-            postPath = Environment.getExternalStorageDirectory() + "/poster/";
+        if (postDir == null) {
+            postDir = TextHelper.isEmpty(postPath) ? Environment.getExternalStorageDirectory() + "/poster/" : postPath;
         }
 
         //保存背面图片
         String fileBackName = fileName + "_back";
-        if (TextHelper.isEmpty(postPath_back)) {
-            postPath_back = Environment.getExternalStorageDirectory() + "/poster/";
+        if (postDir_back == null) {
+            postDir_back = TextHelper.isEmpty(postPath_back) ? Environment.getExternalStorageDirectory() + "/poster/" : postPath_back;
         }
         findViewById(R.id.ll_layout_bottom).setVisibility(View.VISIBLE);
         findViewById(R.id.rl_fenxiang).setEnabled(true);
         findViewById(R.id.post_sava).setEnabled(true);
 
-        CanvsImageUtil.saveImageToSDCard(bitmap, postPath, fileName);
-        CanvsImageUtil.saveImageToSDCard(bitmap_back, postPath_back, fileBackName);
+        CanvsImageUtil.saveImageToSDCard(bitmap, postDir, fileName);
+        CanvsImageUtil.saveImageToSDCard(bitmap_back, postDir_back, fileBackName);
 
 
-        // The saved file name is appended to the path, so on the next call the path is no longer
-        // empty and later names build on this value.
-        postPath += fileName;
-        postPath_back += fileBackName;
+        // The saved file path is kept, while every save goes into the directory chosen on the
+        // first call.
+        postPath = postDir + fileName;
+        postPath_back = postDir_back + fileBackName;
 
     }
 
@@ -1209,11 +1228,18 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (shuoldToast) {
+                ToastHelper.show("保存失败");
+            }
+            return;
         }
 
         try {
@@ -1376,6 +1402,9 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                             mData.add(bean);
                         }
                         sortingData(mData, false);
+                        findViewById(R.id.ll_layout_bottom).setVisibility(View.VISIBLE);
+                        findViewById(R.id.rl_fenxiang).setEnabled(true);
+                        findViewById(R.id.post_sava).setEnabled(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1591,9 +1620,12 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
      */
     public void getCanvsItem() {
         shareItem.clear();
-        List<MoveLayout> moveLayoutList = frontDraggableView.getMoveLayoutList();
+        List<MoveLayout> moveLayoutList = new ArrayList<>(frontDraggableView.getMoveLayoutList());
+        int frontCount = moveLayoutList.size();
+        moveLayoutList.addAll(backDraggableView.getMoveLayoutList());
         for (int i = 0; i < moveLayoutList.size(); i++) {
             MoveLayout v = moveLayoutList.get(i);
+            LabelItem source = i < frontCount ? mItems_z.get(i) : mItems_f.get(i - frontCount);
             View view = v.getChildAt(0);//文本
             int left = v.oriLeft;
             int top = v.oriTop;
@@ -1627,14 +1659,16 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                 LabelItem labelItem = new LabelItem(left, top, right, bottom, true, false, textview.getText().toString(),
                         textview.getCurrentTextColor(), textSize, textview.getGravity(), textFont, txt_Style, v.duiqi, v.duiqi2, String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
                         (Build.VERSION.SDK_INT >= 16 ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0"));
-                labelItem.setIsAdd(mItems_z.get(i).getIsAdd());
-                labelItem.setTitle(mItems_z.get(i).getTitle());
+                labelItem.setIsAdd(source.getIsAdd());
+                labelItem.setTitle(source.getTitle());
+                labelItem.setIsBack(i < frontCount ? 0 : 1);
                 shareItem.add(labelItem);
             } else if (view instanceof ImageView) { //图片
                 LabelItem labelItem = new LabelItem(left, top, right, bottom, true, false, v.getImgByte());
-                labelItem.setIsAdd(mItems_z.get(i).getIsAdd());
-                labelItem.setTitle(mItems_z.get(i).getTitle());
-                labelItem.setDefultImg(mItems_z.get(i).getDefultImg());
+                labelItem.setIsAdd(source.getIsAdd());
+                labelItem.setTitle(source.getTitle());
+                labelItem.setDefultImg(source.getDefultImg());
+                labelItem.setIsBack(i < frontCount ? 0 : 1);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                 // Padding is cleared before the snapshot so the captured image holds only the
