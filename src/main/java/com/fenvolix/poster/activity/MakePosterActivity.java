@@ -226,10 +226,13 @@ public class MakePosterActivity extends MyBaseFragmentActivity implements View.O
 		}
 
 		/**
-		 * Passes straight through to the superclass.
+		 * Delegates to the superclass and keeps posterShoppingFragment on the attached instance.
 		 */
 		public Object instantiateItem(ViewGroup container, int position) {
-			return super.instantiateItem(container, position);
+			Object item = super.instantiateItem(container, position);
+			if (item instanceof PosterShoppingFragment)
+				posterShoppingFragment = (PosterShoppingFragment) item;
+			return item;
 		}
 
 		public void destroyItem(ViewGroup container, int position, Object object) {
