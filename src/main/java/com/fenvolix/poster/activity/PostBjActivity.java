@@ -484,7 +484,8 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                     }
 
                 } catch (JSONException e) {
-
+                    ProgressUtil.stopProgressBar();
+                    ToastHelper.show("网络不给力，请稍后再试");
                     e.printStackTrace();
                 }
             }
@@ -610,10 +611,11 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                             final PostInfoBean bean = mData.get(i);
 
                             final String txt_type = bean.getTxt_type();
+                            try {
 
                             // Integer.parseInt throws on an empty or non-numeric field. The catch
-                            // Exception below would then skip this row and every later row, along
-                            // with the final canvsData call.
+                            // NumberFormatException at the end of this loop then skips only this
+                            // row's label.
                             final int x_begin = Integer.parseInt(bean.getX_begin());
                             final int y_begin = Integer.parseInt(bean.getY_begin());
                             final int img_width = Integer.parseInt(bean.getImg_width());
@@ -732,6 +734,12 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                             } else if ("2".equals(txt_type)) {
                                 mData_normal.add(bean);
                             }
+                            } catch (NumberFormatException e) {
+                                if ("2".equals(txt_type)) {
+                                    mData_normal.add(bean);
+                                }
+                                e.printStackTrace();
+                            }
                         }
                         // This first pass draws the text labels. Image labels appear as their
                         // callbacks arrive.
@@ -789,6 +797,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                         typeface = FZHTJW;
                         break;
                     case "happyzcool-2016":
+                    case "HappyZcool-2016":
                         typeface = HappyZcool;
                         break;
                     case "HuXiaoBoKuHei":
@@ -811,8 +820,8 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
     }
 
     /**
-     * This rebuild uses resetData and skips text labels with empty text. canvsData draws every
-     * text label, even an empty one.
+     * This rebuild uses resetData. Text labels with empty text get a view with the default
+     * typeface, so the views stay in step with mItems.
      */
     private void canvsForPreView() {
         mLabelsContainer.resetForBj();
@@ -841,6 +850,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                             typeface = FZHTJW;
                             break;
                         case "happyzcool-2016":
+                        case "HappyZcool-2016":
                             typeface = HappyZcool;
                             break;
                         case "HuXiaoBoKuHei":
@@ -856,6 +866,8 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                             typeface = DEFAULT;
                     }
                     mLabelsContainer.addDragTextView(mTemplateScale, labelItem, typeface);
+                } else {
+                    mLabelsContainer.addDragTextView(mTemplateScale, labelItem, DEFAULT);
                 }
             }
         }
@@ -892,12 +904,9 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                 finish();
                 break;
             case R.id.btn_sure:
-                // The save request is only started here; its result is not awaited before the page
-                // changes.
+                // The save request is started here; the page changes once it succeeds.
                 saveAndCommitData();
                 alertDialog.dismiss();
-                startActivity(new Intent(PostBjActivity.this, PosterHomeActivity.class));
-                finish();
                 break;
             case R.id.clear_txt:
                 adapter.clearText();
@@ -1049,7 +1058,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                 content_arr.put(jsonObject);
             }
             // 去掉文件名中扩展名前的两个字符
-            if (imgurl2.contains("_1")) {
+            if (imgurl2.lastIndexOf(".") > 0 && imgurl2.substring(0, imgurl2.lastIndexOf(".")).endsWith("_1")) {
                 String suffix = imgurl2.substring(imgurl2.lastIndexOf("."));
                 String prefix = imgurl2.substring(0, imgurl2.lastIndexOf(".") - 2);
                 imgurl2 = prefix + suffix;
@@ -1061,12 +1070,15 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
 
                         @Override
                         public void success(String response) {
-                            // The response is only logged. A failure leaves no trace on screen.
+                            // The response is logged, then the page returns to PosterHomeActivity.
                             LogHelper.e("uploaddata", response + "===");
+                            startActivity(new Intent(PostBjActivity.this, PosterHomeActivity.class));
+                            PostBjActivity.this.finish();
                         }
 
                         @Override
                         public void failed(String response) {
+                            ToastHelper.show("网络不给力，请稍后再试");
                         }
 
                         @Override
@@ -1324,6 +1336,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                                         typeface = FZHTJW;
                                         break;
                                     case "happyzcool-2016":
+                                    case "HappyZcool-2016":
                                         typeface = HappyZcool;
                                         break;
                                     case "HuXiaoBoKuHei":
@@ -1339,6 +1352,8 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                                         typeface = DEFAULT;
                                 }
                                 mLabelsContainer.addDragTextView(mTemplateScale, item, typeface);
+                            } else {
+                                mLabelsContainer.addDragTextView(mTemplateScale, item, DEFAULT);
                             }
                         }
                     }
