@@ -102,6 +102,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 	private ArrayList<LabelItem> shareItem =new ArrayList<LabelItem>();
 	private ArrayList<PostInfoBean> mData = new ArrayList<PostInfoBean>();
 	int lastImgIndex = -1;
+	private int pendingImageCount;
     boolean loadingImage;
     private boolean isCloseTs = false;
 
@@ -274,7 +275,13 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 
             @Override
             public void failed(String reason) {
-
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressUtil.stopProgressBar();
+                        ToastHelper.show("网络不给力,请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -320,6 +327,8 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
+                ProgressUtil.stopProgressBar();
+                ToastHelper.show("网络不给力,请稍后重试");
             }
 
             // The background bitmap has to be measured before labels are laid out, so all label
@@ -338,16 +347,18 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
                         mTemplateScale = (float) DimensionHelper.dip2px(Integer.parseInt(template_width)) / mDisplayMetrics.widthPixels;
                     }
 
-                    // This ends up holding the index of the last image row (txt_type "1"), or -1
-                    // if there is none. Its Glide callback is the one that triggers the final
+                    // This ends up holding the index of the last image row (txt_type "1") with
+                    // content, or -1 if there is none. pendingImageCount counts the image rows that
+                    // will be loaded; the callback that brings it to zero triggers the final
                     // snapshot.
                     for (PostInfoBean postInfoBean : mData) {
-                        if (postInfoBean.getTxt_type().equals("1")) {
+                        if (postInfoBean.getTxt_type().equals("1") && !postInfoBean.getTxtcontent().equals("")) {
                             lastImgIndex = mData.indexOf(postInfoBean);
+                            pendingImageCount++;
                         }
                     }
                     // With no image rows, the first canvsData pass may snapshot immediately.
-                    // Otherwise the snapshot waits until the image row at lastImgIndex has loaded.
+                    // Otherwise the snapshot waits until every image row has loaded.
                     loadingImage = lastImgIndex == -1;
 
                     for (int i = 0; i < mData.size(); i++) {
@@ -453,13 +464,14 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 
                                             resetData.add(labelItem);
 
-                                            // Only the callback for the last image row rebuilds
-                                            // the canvas. canvsData runs first and loadingImage is
+                                            // Only the callback for the last image to arrive
+                                            // rebuilds the canvas. canvsData runs first and loadingImage is
                                             // set right after. This still takes effect because
                                             // canvsData defers showCompleteTemplate through a
                                             // posted Runnable, which then reads the value that is
                                             // already true.
-                                            if (finalI == lastImgIndex) {
+                                            pendingImageCount--;
+                                            if (pendingImageCount == 0) {
                                                 canvsData();
                                                 loadingImage = true;
                                             }
@@ -511,6 +523,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
                         typeface = FZHTJW;
                         break;
                     case "happyzcool-2016":
+                    case "HappyZcool-2016":
                         typeface = HappyZcool;
                         break;
                     case "HuXiaoBoKuHei":
@@ -703,7 +716,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 				addRecord(1);//保存分享记录分享0 保存1
 				if(!saveClickBitmap){
 					saveImageToGallery(bitmap,true);//保存图片
-					saveClickBitmap=true;
+					saveClickBitmap=bitmap!=null;
 				}
 			}else{
 				ToastHelper.show("网络不可用");
@@ -816,16 +829,24 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 			// The timestamp name keeps separate saves from overwriting each other.
 			String fileName = nowSystemTime + ".jpg";
 			File file = new File(appDir, fileName);
+			boolean written = false;
 			try {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();
 			} catch (Exception e) {
+				written = false;
 				e.printStackTrace();
+			}
+			if (!written) {
+				if (isSave) {
+					ToastHelper.show("保存失败");
+				}
+				return;
 			}
 
 			try {
