@@ -123,6 +123,7 @@ public class PostViewPagerActivity extends MyBaseActivity {
         // requested at once.
         if (position==dataList.size()-1){
             page=page+1;
+            isloading=true;
             loadData();
         }
     }
@@ -245,9 +246,9 @@ public class PostViewPagerActivity extends MyBaseActivity {
                 curImgur2=dataList.get(position).getImage_url2();
                 curTitle=dataList.get(position).getTitle();
 
-                // && binds tighter than ||, so reaching the last item loads even while a request
-                // is running; only the second-to-last case checks isloading.
-                if (position==dataList.size()-1||position==dataList.size()-2&&!isloading){
+                // Reaching the last or second-to-last item loads the next page unless a request
+                // is already running.
+                if ((position==dataList.size()-1||position==dataList.size()-2)&&!isloading){
                     page=page+1;
                     isloading=true;
                     loadData();
