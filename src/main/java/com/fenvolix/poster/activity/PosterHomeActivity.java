@@ -256,7 +256,7 @@ public class PosterHomeActivity extends MyBaseFragmentActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1000) {
-            if (data == null) return;
+            if (data == null || mTitles == null) return;
             // The search screen returns a keyword, a type and a category name; the category name
             // chooses the tab, defaulting to the first tab.
             String keywords = data.getExtras().getString("keywords");
