@@ -45,6 +45,7 @@ public class CardBjAdapter extends BaseAdapter {
     private List<LabelItem> imgList = new ArrayList<>();
     int mCurrentTouchedIndex = -1;
     private int lastInde = -1;
+    private int customHeadPos = -1;
 
     public CardBjAdapter(Context context) {
         this.mContext = context;
@@ -120,14 +121,16 @@ public class CardBjAdapter extends BaseAdapter {
 
         if (mData.get(position) != null && mData.get(position).getNum() == 0) {
             holder.head.setVisibility(View.VISIBLE);
+            holder.headtv1.setVisibility(View.VISIBLE);
+            holder.headtv2.setVisibility(View.VISIBLE);
             if (mData.get(position).getIsAdd() == 0) {
                 holder.headtv1.setText("基本信息");
             } else {
-                // Only the first added row with num 0 that is drawn shows "自定义信息"; any later such
-                // row, or the same row after scrolling back, hides both header texts, which stay
-                // hidden on that recycled view.
-                if (flag) {
+                // Only the first added row with num 0 that is drawn shows "自定义信息", also when drawn
+                // again; any other such row hides both header texts.
+                if (flag || position == customHeadPos) {
                     holder.headtv1.setText("自定义信息");
+                    customHeadPos = position;
                     flag = false;
                 }else {
                     holder.headtv1.setVisibility(View.GONE);
@@ -204,8 +207,9 @@ public class CardBjAdapter extends BaseAdapter {
                 if (position == mCurrentTouchedIndex)
                     holder.contentEdit.requestFocus();
 
-                // This test can never be true, so the else branch always runs.
-                if (lastInde == -1 && lastInde == 0) {
+                // The stored cursor is used only for the row last touched; other rows put the
+                // cursor at the end.
+                if (lastInde <= 0 || position != mCurrentTouchedIndex) {
                     holder.contentEdit.setSelection(holder.contentEdit.getText().length());
                 } else {
                     // lastInde is one value shared by all rows; when it lies beyond this row's
