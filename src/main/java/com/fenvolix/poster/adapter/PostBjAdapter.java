@@ -103,17 +103,15 @@ public class PostBjAdapter extends BaseAdapter implements View.OnTouchListener {
 
         holder.contentEdit.setOnTouchListener(this);
         holder.tishi.setVisibility(View.GONE);
-        // The header flags are set once per data load and reset only in setmData, so the "基本信息"
-        // and "自定义信息" headers are shown on the first bound row that qualifies; rows rebound later
-        // take the GONE branch.
-        if (mData.get(position) != null && position == 0) {
-            if (mData.get(position).getIsAdd() == 0 && !flag) {
-                holder.head.setVisibility(View.VISIBLE);
-                holder.headtv1.setText("基本信息");
-                flag = true;
-            }
+        // The "基本信息" header goes on row 0 when it is a basic item and the "自定义信息" header on the
+        // first custom row; every other row takes the GONE branch, however often it is rebound.
+        if (mData.get(position) != null && position == 0 && mData.get(position).getIsAdd() == 0) {
+            holder.head.setVisibility(View.VISIBLE);
+            holder.headtv1.setText("基本信息");
+            flag = true;
         } else {
-            if (mData.get(position).getIsAdd() == 1 && !flag1) {
+            if (mData.get(position).getIsAdd() == 1 && (position == 0 || mData.get(position - 1) == null
+                    || mData.get(position - 1).getIsAdd() != 1)) {
                 holder.head.setVisibility(View.VISIBLE);
                 holder.headtv1.setText("自定义信息");
                 flag1 = true;
@@ -204,9 +202,11 @@ public class PostBjAdapter extends BaseAdapter implements View.OnTouchListener {
                     holder.contentEdit.setEditTextSelectChange(new CustomEditView.EditTextSelectChange() {
                         @Override
                         public void change(int lastPos, int curPos) {
-                            // lastInde is shared by all rows, not per item; it is the cursor
-                            // position restored on the next rebind.
-                            lastInde = lastPos;
+                            // lastInde belongs to the last touched row; it is the cursor
+                            // position restored on that row's next rebind.
+                            if (position == mCurrentTouchedIndex) {
+                                lastInde = lastPos;
+                            }
                             if (curPos == 0) {
                                 editHolder.contentEdit.setSelection(editHolder.contentEdit.getText().length());
                             }
@@ -227,7 +227,7 @@ public class PostBjAdapter extends BaseAdapter implements View.OnTouchListener {
                     }
                     // A stored cursor past the end of a shorter text makes setSelection throw; the
                     // catch falls back to the end of the text and forgets the stored value.
-                    if (lastInde != -1 && lastInde != 0) {
+                    if (position == mCurrentTouchedIndex && lastInde != -1 && lastInde != 0) {
                         try {
                             holder.contentEdit.setSelection(lastInde);
                         } catch (Exception e) {
