@@ -210,11 +210,12 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     private void loadData() {
+        final int requestPage = page;
         FenvoLixRequest.getInstance().loadTotalPostData(page, type, keyWords, 1, new HttpBack() {
             @Override
             public void success(String response) {
                 LogHelper.e("海报请求成功: ", response);
-                handSuccessData(response);
+                handSuccessData(response, requestPage);
             }
 
             @Override
@@ -222,7 +223,9 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                 LogHelper.e("海报请求失败: ", response);
                 // Undoes the page++ from onLoadMore so the next load-more asks for the same page
                 // again.
-                page--;
+                if (requestPage > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -236,6 +239,10 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     private void handSuccessData(String response) {
+        handSuccessData(response, page);
+    }
+
+    private void handSuccessData(String response, int loadedPage) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray list = jsonObject.getJSONArray("list");
@@ -302,7 +309,7 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                 }
                 // Page 1, from a refresh, a search or the cache, replaces the whole list. Any
                 // later page is appended to what is already loaded.
-                if (page == 1) {
+                if (loadedPage == 1) {
                     papularDataList.clear();
                     papularDataList.addAll(tempList);
                     // The adapter update is posted through mHandler so it runs on the thread that
@@ -330,9 +337,11 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                     });
                 }
 
-                // The cache is rewritten and isLoadNewData set only when the response differs from
-                // what was stored last, or when nothing was stored yet.
-                if (!localData.isEmpty()) {
+                // For the unfiltered first page, the cache is rewritten and isLoadNewData set only
+                // when the response differs from what was stored last, or when nothing was stored yet.
+                if (loadedPage != 1 || !TextHelper.isEmpty(keyWords)) {
+                    // Later pages and search results are not cached.
+                } else if (!localData.isEmpty()) {
                     if (!localData.equals(response)) {
                         PreferenceUtils.putBoolean("isLoadNewData", true);
                         localData = response;
@@ -345,9 +354,13 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                     localData = response;
                     savaloaclData(1);
                 }
+            } else if (loadedPage == 1) {
+                // An empty first page means nothing matched, so the shown list is cleared.
+                papularDataList.clear();
+                mHandler.post(() -> adapter.setData(papularDataList));
             } else {
-                // An empty list means there is no further page, so the page counter steps back the
-                // same way as on failure.
+                // An empty later page means there is no further page, so the page counter steps
+                // back the same way as on failure.
                 page--;
             }
         } catch (JSONException e) {
