@@ -341,17 +341,20 @@ public class PapularFragment extends Fragment implements XRecyclerView.LoadingLi
     }
 
     private void loadData() {
+        final int requestPage = page;
         FenvoLixRequest.getInstance().loadTotalPostData(page, type, keyWords, 0, new HttpBack() {
             @Override
             public void success(String response) {
-                handSuccessData(response);
+                handSuccessData(response, requestPage);
             }
 
             @Override
             public void failed(String response) {
                 // Undoes the increment from onLoadMore so the same page is asked for again next
                 // time.
-                page--;
+                if (requestPage > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -366,6 +369,10 @@ public class PapularFragment extends Fragment implements XRecyclerView.LoadingLi
     }
 
     private void handSuccessData(String response) {
+        handSuccessData(response, page);
+    }
+
+    private void handSuccessData(String response, int loadedPage) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray list = jsonObject.getJSONArray("list");
@@ -432,7 +439,7 @@ public class PapularFragment extends Fragment implements XRecyclerView.LoadingLi
                 }
                 // Page 1 is a reload or a new search, so old items are dropped. Later pages are
                 // added at the end.
-                if (page == 1) {
+                if (loadedPage == 1) {
                     papularDataList.clear();
                     papularDataList.addAll(tempList);
                     adapter.setData(papularDataList);
@@ -440,12 +447,16 @@ public class PapularFragment extends Fragment implements XRecyclerView.LoadingLi
                     papularDataList.addAll(tempList);
                     adapter.setData(papularDataList);
                 }
-                // Any non-empty answer overwrites slot 0, including later pages and search
-                // results, not only page 1.
-                if (localData.isEmpty() || !localData.equals(response)) {
+                // Only a non-empty unfiltered page 1 overwrites slot 0.
+                if (loadedPage == 1 && keyWords.isEmpty()
+                        && (localData.isEmpty() || !localData.equals(response))) {
                     localData = response;
                     savaloaclData(0);
                 }
+            } else if (loadedPage == 1) {
+                // An empty first page means nothing matched, so the shown list is cleared.
+                papularDataList.clear();
+                adapter.setData(papularDataList);
             } else {
                 // An empty page means the end of the data. Stepping back keeps page on the last
                 // page that had items.
