@@ -57,8 +57,9 @@ public class PosterHomeFragment extends Fragment implements View.OnClickListener
     }
 
     private void initTab() {
-        // Title 0 is skipped, so fragment i holds mTitles[i+1], while getPageTitle(i) returns
-        // mTitles[i]. The tab labels are shifted by one compared with the pages.
+        // Title 0 is skipped, so fragment i holds mTitles[i+1], and getPageTitle(i) returns
+        // mTitles[i+1]. The tab labels line up with the pages.
+        mFragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             if (i == 0) {
                 continue;
@@ -66,9 +67,9 @@ public class PosterHomeFragment extends Fragment implements View.OnClickListener
                 mFragments.add(SimpleCardFragment.getInstance(mTitles[i]));
             }
         }
-        // Uses the parent fragment's manager, not getChildFragmentManager(), so these pages are
-        // added to the activity's fragment manager.
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getFragmentManager());
+        // Uses getChildFragmentManager(), so these pages are nested in this fragment's own
+        // fragment manager.
+        MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         tab_posthome.setViewPager(viewPager);
     }
@@ -90,14 +91,14 @@ public class PosterHomeFragment extends Fragment implements View.OnClickListener
 
         @Override
         public int getCount() {
-            // The page count comes from mFragments (5), not mTitles (6), so the last title is
+            // The page count comes from mFragments (5), not mTitles (6), so the first title is
             // never shown.
             return mFragments.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTitles[position];
+            return mTitles[position + 1];
         }
 
         @Override
