@@ -132,10 +132,8 @@ public class PosterShoppingFragment extends Fragment implements View.OnClickList
 
     private void closeKeyboard() {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles keyboard state rather than hiding it, so a call while the keyboard is
-        // already hidden can show it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        // Hides the keyboard only; a call while it is already hidden leaves it hidden.
+        imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
     }
 
     @Override
