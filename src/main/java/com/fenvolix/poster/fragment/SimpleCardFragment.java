@@ -17,11 +17,17 @@ public class SimpleCardFragment extends Fragment {
     public static SimpleCardFragment getInstance(String title) {
         SimpleCardFragment sf = new SimpleCardFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         TextView tv = new TextView(getActivity());
         tv.setGravity(Gravity.CENTER);
         tv.setText(mTitle);
