@@ -194,7 +194,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onItemClick(int position) {
 
-                if (!isLoading) {
+                if (!isLoading && position < (is_tuijian == 0 ? papularDataList : newsetDataList).size()) {
                     Intent intent = new Intent(mActivity, PostViewPagerActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("mTitle", mTitle);
@@ -529,6 +529,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
      */
     private void savaloaclData(int popularOrNewset) {
         if (H_Util.isLogin()) {
+            editor = mActivity.getSharedPreferences(H_Util.getUserId() + dConfig.DB_LOCAL_POST + type + popularOrNewset, Context.MODE_PRIVATE).edit();
             editor.putString(H_Util.getUserId() + dConfig.DB_LOCAL_POST_NAME + type + popularOrNewset, localData);
             editor.commit();
         }
@@ -553,6 +554,7 @@ public class TotalPostFragment extends Fragment implements View.OnClickListener,
                 } else {
                     newsetPage--;
                 }
+                isLoading = false;
             }
 
             @Override
