@@ -65,8 +65,9 @@ public class FontFixTextView extends TextView {
 						false);
 			}
 			// 文字超出控件时逐步缩小
-			while (layout.getHeight() > this.getHeight()
-					|| (layout.getLineWidth(0) > this.getWidth())) {
+			while ((layout.getHeight() > this.getHeight()
+					|| (layout.getLineWidth(0) > this.getWidth()))
+					&& preferredTextSize > 3) {
 				preferredTextSize -= 3;
 
 				paintCopy.setTextSize(preferredTextSize);
