@@ -442,7 +442,7 @@ public class MoveLayout extends FrameLayout implements View.OnFocusChangeListene
             return LEFT_BOTTOM;
         }
         // 右下角的矩形区域
-        else if ((right - x) < touchAreaLength && (bottom - y) < touchAreaLength) {
+        else if ((right - left - x) < touchAreaLength && (bottom - top - y) < touchAreaLength) {
 
             return RIGHT_BOTTOM;
         } else if (!mFixedSize) {//指定宽高后不可以调节上下左右
@@ -497,13 +497,13 @@ public class MoveLayout extends FrameLayout implements View.OnFocusChangeListene
                         resetOriIndex();
                     }
                 } else if (this.getBottom() - this.getTop() >= tempHeight - 20) {
-                    if (this.getRight() - this.getLeft() + detaWidth <= tempHeight - 20 && this.getLeft() <= 10 && this.getRight() + 10 <= tempWidth) {
+                    if (this.getRight() - this.getLeft() + detaWidth <= tempWidth - 20 && this.getLeft() <= 10 && this.getRight() + 10 <= tempWidth) {
                         zoomLeftAndRight(textView);
                         resetOriIndex();
-                    } else if (this.getRight() - this.getLeft() + detaWidth <= tempHeight - 20 && this.getLeft() <= 10 && this.getRight() + 10 >= tempWidth) {
+                    } else if (this.getRight() - this.getLeft() + detaWidth <= tempWidth - 20 && this.getLeft() <= 10 && this.getRight() + 10 >= tempWidth) {
                         zoomLeft(textView);
                         resetOriIndex();
-                    } else if (this.getRight() - this.getLeft() + detaWidth <= tempHeight - 20 && this.getLeft() >= 10 && this.getRight() + 10 <= tempWidth) {
+                    } else if (this.getRight() - this.getLeft() + detaWidth <= tempWidth - 20 && this.getLeft() >= 10 && this.getRight() + 10 <= tempWidth) {
                         zoomRight(textView);
                         resetOriIndex();
                     }
@@ -631,6 +631,7 @@ public class MoveLayout extends FrameLayout implements View.OnFocusChangeListene
         autoTextView.setLayoutParams(textViewLayoutParams);
 
         LayoutParams moveLayoutParams = (LayoutParams) MoveLayout.this.getLayoutParams();
+        moveLayoutParams.width = autoTextView.getMeasuredWidth() + textViewLayoutParams.leftMargin * 2;
         moveLayoutParams.height = autoTextView.getMeasuredHeight() + textViewLayoutParams.topMargin * 2;
         moveLayoutParams.topMargin = this.getBottom() - moveLayoutParams.height;
         moveLayoutParams.leftMargin = this.getRight() - moveLayoutParams.width;
