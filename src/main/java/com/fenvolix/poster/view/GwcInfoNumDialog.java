@@ -71,7 +71,7 @@ public class GwcInfoNumDialog implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.delete:
 			// The count never goes below 0 through the minus button; text typed into the field is
-			// not read back into infoNum.
+			// read back into infoNum only on confirm.
 			if(infoNum != 0){
 				infoNum--;
 				inputNum.setText(infoNum + "");
@@ -87,6 +87,11 @@ public class GwcInfoNumDialog implements View.OnClickListener{
 		// Dismiss runs first, so dismissListner fires before onClick gets the count. The tag is
 		// set to 0 before the view is passed on.
 		case R.id.btn_sure:
+			try {
+				infoNum = Integer.parseInt(inputNum.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				// keep the last count when the field is not a number
+			}
 			alertDialog.dismiss();
 			v.setTag(0);
 			clickLinstener.onClick(v,infoNum);
