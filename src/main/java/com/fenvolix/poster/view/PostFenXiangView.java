@@ -127,6 +127,7 @@ public class PostFenXiangView implements View.OnClickListener {
      */
     public void show(String imagePath, String type, String tid, String title, ArrayList<LabelItem> data, boolean isZF) {
         imgPath = imagePath;
+        imgPathZ = "";
         mData = data;
         isTooImg = isZF;
         dialog.show();
@@ -171,7 +172,7 @@ public class PostFenXiangView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When isTooImg is true, imgPathZ is dereferenced, so it must have been set by the
-        // four-argument show; otherwise these branches throw NullPointerException.
+        // four-argument or six-argument show; otherwise these branches throw NullPointerException.
         switch (v.getId()) {
             case R.id.iv_haoyou:
                 dialog.dismiss();
@@ -362,6 +363,7 @@ public class PostFenXiangView implements View.OnClickListener {
 
                             @Override
                             public void failed(String result) {
+                                ToastHelper.show("图片初始化失败,请稍后再试!");
                             }
 
                             @Override
@@ -379,6 +381,7 @@ public class PostFenXiangView implements View.OnClickListener {
 
             @Override
             public void failed(String result) {
+                ToastHelper.show("图片初始化失败,请稍后再试!");
             }
 
             @Override
