@@ -2,15 +2,21 @@ package com.fenvolix.p7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.glrecord.RecordVideoActivity;
+import com.fenvolix.record.BrowVideoActivity;
+import com.fenvolix.record.VideoBean;
 import com.fenvolix.videochat.VideoChatActivity;
 
 import org.java_websocket.client.WebSocketClient;
@@ -22,8 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.net.URI;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -136,5 +147,67 @@ public class CallAndRecordTest {
         assertEquals("轻触拍照", ((TextView) camera.findViewById(R.id.record_tip)).getText().toString());
         camera.findViewById(R.id.record_tuichu_layout).performClick();
         assertTrue(camera.isFinishing());
+    }
+
+    /** The camera screen as the work-circle post opens it (GZQ_FB_FX_ShuoShuo): for a photo only, or for photos and video. */
+    private static ActivityController<RecordVideoActivity> camera(boolean photoOnly) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordVideoActivity.class)
+                .putExtra("isTakePhoto", photoOnly).putExtra("whereGoIn", "fasuoshuo");
+        return Robolectric.buildActivity(RecordVideoActivity.class, intent).setup();
+    }
+
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, 10, 10, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * A finger held on the record button for ms of the screen's clock, then lifted (the button tells a take from a
+     * photo by the real time between the two: past 200 ms); the take's file, once both of its tracks are written.
+     */
+    private static String hold(RecordVideoActivity camera, long ms) throws Exception {
+        View button = camera.findViewById(R.id.recordButton);
+        List<VideoBean> takes = Jobs.field(camera, "videoBeanList");
+        int before = takes.size();
+        touch(button, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(300);
+        touch(button, MotionEvent.ACTION_UP);
+        assertTrue(Jobs.waitFor(() -> takes.size() > before));
+        return takes.get(takes.size() - 1).getVideoPath();
+    }
+
+    /** The preview screen the camera opens, waited for. */
+    private static Intent preview(RecordVideoActivity camera) {
+        Intent[] next = {null};
+        assertTrue(Jobs.waitTicking(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
+            if (started != null) {
+                next[0] = started.intent;
+            }
+            return next[0] != null;
+        }));
+        assertEquals(BrowVideoActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Back on the preview: it answers 2, and the camera is there to record more. */
+    private static void backFromPreview(RecordVideoActivity camera, Intent preview) {
+        shadowOf(camera).receiveResult(preview, 2, null);
+        Jobs.pause();
+    }
+
+    /** A take is previewed, the user goes back and records a second one: the first take is still there to be joined. */
+    @Test
+    public void aSecondTakeAfterThePreviewKeepsTheFirst() throws Exception {
+        RecordVideoActivity camera = camera(false).get();
+        String first = hold(camera, 2600);
+        camera.findViewById(R.id.record_comit).performClick();
+        backFromPreview(camera, preview(camera));
+        hold(camera, 1000);
+        assertEquals(2, ((List<?>) Jobs.field(camera, "videoBeanList")).size());
+        assertTrue(new File(first).exists());
     }
 }
