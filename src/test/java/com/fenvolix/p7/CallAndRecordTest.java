@@ -1,6 +1,7 @@
 package com.fenvolix.p7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URI;
@@ -209,5 +211,18 @@ public class CallAndRecordTest {
         hold(camera, 1000);
         assertEquals(2, ((List<?>) Jobs.field(camera, "videoBeanList")).size());
         assertTrue(new File(first).exists());
+    }
+
+    /** One take, then 退出 and 退出 in the sheet: the take's file is gone from the phone. */
+    @Test
+    public void leavingAfterOneTakeRemovesItsFile() throws Exception {
+        ActivityController<RecordVideoActivity> screen = camera(false);
+        RecordVideoActivity camera = screen.get();
+        String take = hold(camera, 2600);
+        camera.findViewById(R.id.record_tuichu_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        assertTrue(camera.isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(new File(take).exists());
     }
 }
