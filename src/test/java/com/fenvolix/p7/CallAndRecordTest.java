@@ -2,6 +2,7 @@ package com.fenvolix.p7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,5 +225,24 @@ public class CallAndRecordTest {
         assertTrue(camera.isFinishing());
         screen.pause().stop().destroy();
         assertFalse(new File(take).exists());
+    }
+
+    /** A take that reaches the 15 s limit opens the preview; back, the take deleted and a short one made: it stays on the camera. */
+    @Test
+    public void aShortTakeAfterAFullOneWasDeletedStaysOnTheCamera() throws Exception {
+        RecordVideoActivity camera = camera(false).get();
+        hold(camera, 15500);
+        backFromPreview(camera, preview(camera));
+        camera.findViewById(R.id.record_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Jobs.pause();
+        hold(camera, 1000);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+        camera.findViewById(R.id.record_comit).performClick();
+        assertEquals("录制时间太短啦,再录制一段儿吧", Jobs.toast());
     }
 }
