@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -244,5 +245,20 @@ public class CallAndRecordTest {
         assertNull(shadowOf(camera).getNextStartedActivityForResult());
         camera.findViewById(R.id.record_comit).performClick();
         assertEquals("录制时间太短啦,再录制一段儿吧", Jobs.toast());
+    }
+
+    /** The first photo on a phone (no folder of the app's yet) is kept: 完成 hands it to the post. */
+    @Test
+    public void theFirstPhotoIsKeptAndHandedBack() throws Exception {
+        RecordVideoActivity camera = camera(true).get();
+        View button = camera.findViewById(R.id.recordButton);
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
+        Jobs.pause();
+        camera.findViewById(R.id.record_comit).performClick();
+        assertTrue(Jobs.waitTicking(camera::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        String photo = shadowOf(camera).getResultIntent().getStringExtra("imagePath");
+        assertTrue(photo, photo != null && new File(photo).exists());
     }
 }
