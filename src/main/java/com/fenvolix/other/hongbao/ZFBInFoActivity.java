@@ -95,9 +95,8 @@ public class ZFBInFoActivity extends MyBaseActivity{
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                String name_input = editable.toString();
-                // The other field is trimmed but the edited one is not, so whitespace-only input
-                // here still counts as non-empty.
+                String name_input = editable.toString().trim();
+                // Both fields are trimmed, so whitespace-only input here counts as empty.
                 String number_input = et_input_zfbnum.getText().toString().trim();
                 if (TextHelper.isEmpty(name_input)) {
                     tv_chongzhi.setEnabled(false);
@@ -204,6 +203,7 @@ public class ZFBInFoActivity extends MyBaseActivity{
             @Override
             public void failed(String response) {
                 LogHelper.i(response);
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
@@ -318,6 +318,8 @@ public class ZFBInFoActivity extends MyBaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.show("服务器异常,请稍后再试");
+                    tv_chongzhi.setEnabled(true);
                 }
 
             }
