@@ -29,6 +29,7 @@ public class InputMimaKeybordW {
     private View mView;
     private Context context;
     private FunctionBack curBack;
+    private boolean resultSent = false;
     public InputMimaKeybordW(Context context, FunctionBack curTouchBack){
         this.context=context;
         this.curBack=curTouchBack;
@@ -81,12 +82,14 @@ public class InputMimaKeybordW {
             tv_keybord_9.setOnClickListener(onClickListener);
             tv_keybord_0.setOnClickListener(onClickListener);
             iv_del.setOnClickListener(onClickListener);
-            // Closing the dialog in any way, including the back button or yanzhengMiMa, reports
-            // type 2 with an empty string, so hosts also get type 2 after a type 0 result.
+            // Closing the dialog in any other way than the back button or yanzhengMiMa reports
+            // type 2 with an empty string; those two have sent their result already.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    curBack.back(2,"");
+                    if (!resultSent) {
+                        curBack.back(2,"");
+                    }
                 }
             });
         }
@@ -104,6 +107,7 @@ public class InputMimaKeybordW {
         mima="";
         setMiMa="";
         this.fromType=formType;
+        resultSent = false;
 
     }
     public void showKeyBord(){
@@ -156,10 +160,9 @@ public class InputMimaKeybordW {
                 }
 
                     break;
-                // Type 2 is sent here and again by the dismiss listener, so one back press gives
-                // the host two type 2 calls.
                 case R.id.iv_back:
                     curBack.back(2,"");
+                    resultSent = true;
                     dialog.dismiss();
                     break;
                 case com.fenvolix.app.activity.R.id.tv_keybord_0:
@@ -246,6 +249,7 @@ public class InputMimaKeybordW {
      */
     private void yanzhengMiMa() {
         if (isPay&&mima.length()>=6){
+            resultSent = true;
             dismiss();
             curBack.back(0,mima);
         }
