@@ -349,6 +349,7 @@ public class Pay {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.show("授权失败");
                 }
 
             }
