@@ -108,7 +108,7 @@ public class MiMaSetManagerActivity extends MyBaseActivity implements View.OnCli
                             ToastHelper.show(info);
                         }
                     } catch (Exception e) {
-
+                        ToastHelper.show("密码设置失败，请重新设置");
                     }
                 }
 
