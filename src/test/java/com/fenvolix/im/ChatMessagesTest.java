@@ -682,6 +682,19 @@ public class ChatMessagesTest {
         b.close();
     }
 
+    /** A red packet's amount of eleven digits: the screen takes it and shows it, and refuses it as over 200. */
+    @Test
+    public void redPacketTakesALongAmount() throws Exception {
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_hongbao).performClick();
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
+                com.fenvolix.other.hongbao.SendHongBaoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) send.findViewById(R.id.et_money)).setText("12345678901");
+        assertEquals("¥ 12345678901.00", ((TextView) send.findViewById(R.id.tv_last_jine)).getText().toString());
+        assertEquals("单个红包金额不能超过200元", Jobs.toast());
+        assertTrue(!send.findViewById(R.id.tv_send_hongbao).isEnabled());
+    }
+
     @Test
     public void callToSomeoneNotInTheContactsHangsUpWithoutThrowing() throws Exception {
         loginA();
