@@ -695,6 +695,22 @@ public class ChatMessagesTest {
         assertTrue(!send.findViewById(R.id.tv_send_hongbao).isEnabled());
     }
 
+    /** A red packet's amount of 100 whose first digit is deleted reads 00: nothing to send, not 100. */
+    @Test
+    public void redPacketAmountReading00SendsNothing() throws Exception {
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_hongbao).performClick();
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
+                com.fenvolix.other.hongbao.SendHongBaoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        android.widget.EditText money = send.findViewById(R.id.et_money);
+        money.setText("100");
+        assertEquals("¥ 100.00", ((TextView) send.findViewById(R.id.tv_last_jine)).getText().toString());
+        money.getText().delete(0, 1);
+        assertEquals("00", money.getText().toString());
+        assertEquals("¥ 0.00", ((TextView) send.findViewById(R.id.tv_last_jine)).getText().toString());
+        assertTrue(!send.findViewById(R.id.tv_send_hongbao).isEnabled());
+    }
+
     @Test
     public void callToSomeoneNotInTheContactsHangsUpWithoutThrowing() throws Exception {
         loginA();
