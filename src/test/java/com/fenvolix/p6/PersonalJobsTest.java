@@ -608,6 +608,32 @@ public class PersonalJobsTest {
         assertEquals("12.50", me.optString("money"));
     }
 
+    /** A paid top-up, from the wallet's balance: back on the balance screen, the balance the server keeps now shows. */
+    @Test
+    public void paidTopUpShowsTheNewBalance() throws Exception {
+        GR_QianBao_Activity wallet = start(GR_QianBao_Activity.class, new Intent());
+        assertTrue(Jobs.waitFor(() -> "¥12.50".equals(text(wallet, R.id.tv_money))));
+        tap(wallet, R.id.ll_layout_di);
+        com.fenvolix.other.hongbao.ShowMyMoneyActivity balance = start(com.fenvolix.other.hongbao.ShowMyMoneyActivity.class,
+                Jobs.nextStarted(wallet));
+        assertEquals("¥12.50", text(balance, R.id.tv_money));
+        tap(balance, R.id.tv_chongzhi);
+        Intent open = Jobs.nextStarted(balance);
+        ChongZhiOrTiXianActivity topUp = start(ChongZhiOrTiXianActivity.class, open);
+        ((EditText) topUp.findViewById(R.id.et_money)).setText("20");
+        // only a test's own Alipay answer pays; the payment service's notice has the server keep the order paid and
+        // the balance topped up
+        java.util.Map<String, String> paid = new java.util.HashMap<>();
+        paid.put("resultStatus", "9000");
+        com.alipay.sdk.app.PayTask.setNextResult(paid);
+        topUp.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Jobs.waitFor(topUp::isFinishing));
+        ApiServer.store.table("pay_order").get(0).put("paid", "1");
+        me.put("money", "32.50");
+        shadowOf(balance).receiveResult(open, shadowOf(topUp).getResultCode(), shadowOf(topUp).getResultIntent());
+        assertTrue(Jobs.waitFor(() -> "¥32.50".equals(text(balance, R.id.tv_money))));
+    }
+
     /** Real-name verification: the face check never passes by itself, so the user stays unverified. */
     @Test
     public void verificationDoesNotPassByItself() throws Exception {
