@@ -463,6 +463,7 @@ public class MyProductionActivity extends MyBaseActivity implements PullToRefres
         // when edit mode is off.
         if (isBj) {
             hideBottomView();
+            containList.clear();
         } else {
             finish();
         }
