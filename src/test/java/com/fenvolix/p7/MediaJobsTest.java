@@ -884,4 +884,41 @@ public class MediaJobsTest {
         }
         return users;
     }
+
+    /** A card field as the card editor saves it: its title and words, on the front ("0") or the back ("1"). */
+    private static JSONObject cardField(String title, String words, String back, int y) throws Exception {
+        return new JSONObject().put("txtcontent", H_Util.Base64Encode(words)).put("txt_title", title).put("txt_type", "0").put("x_begin", 60)
+                .put("y_begin", y).put("img_width", 400).put("img_height", 60).put("txt_red", "0").put("txt_green", "0")
+                .put("txt_blue", "0").put("txt_style", "0").put("txtFonts", "FZSSJW--GB1-0").put("txtSize", "14").put("duiqi", "1")
+                .put("duiqi2", "0").put("jianju", "0").put("jianju2", "0").put("is_back", back);
+    }
+
+    /** A card of the catalogue saved as my work with these fields. */
+    private static void saveCard(JSONObject... fields) throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject card = ApiServer.store.first("poster_templates", "typename", "名片");
+        String content = new JSONArray(java.util.Arrays.asList(fields)).toString();
+        call(b -> FenvoLixRequest.getInstance().uploadPoster(card.optString("image_url1"), "", "2", card.optString("id"), "我的名片",
+                new JSONObject(), content, b));
+    }
+
+    /** My works in edit mode: a row ticked, the back key leaves edit mode; in edit mode again one tap on that row ticks it for deleting. */
+    @Test
+    public void worksSelectionIsDroppedByTheBackKey() throws Exception {
+        saveCard(cardField("姓名", "张三", "0", 80));
+        MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
+        ListView list = works.findViewById(R.id.lv_product);
+        assertTrue(Jobs.waitFor(() -> !Jobs.<java.util.List<?>>field(works, "myProductBeenList").isEmpty()));
+        works.findViewById(R.id.bj).performClick();
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Jobs.pause();
+        assertTrue(works.findViewById(R.id.rl_wancheng).isEnabled());
+        works.onBackPressed();
+        Jobs.pause();
+        works.findViewById(R.id.bj).performClick();
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Jobs.pause();
+        assertTrue("the row tapped is not ticked for deleting", works.findViewById(R.id.rl_wancheng).isEnabled());
+        assertEquals("1", ((android.widget.TextView) works.findViewById(R.id.tv_pic_select_count)).getText().toString());
+    }
 }
