@@ -902,6 +902,18 @@ public class MediaJobsTest {
                 new JSONObject(), content, b));
     }
 
+    /** A card saved with these fields, opened from my works in its preview, drawn. */
+    private static CardPreviewActivity savedCardPreview(JSONObject... fields) throws Exception {
+        saveCard(fields);
+        MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
+        ListView list = works.findViewById(R.id.lv_product);
+        assertTrue(Jobs.waitFor(() -> !Jobs.<java.util.List<?>>field(works, "myProductBeenList").isEmpty()));
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        CardPreviewActivity preview = Robolectric.buildActivity(CardPreviewActivity.class, Jobs.nextStarted(works)).setup().get();
+        assertTrue(Jobs.waitTicking(() -> preview.findViewById(R.id.rl_fenxiang).isEnabled()));
+        return preview;
+    }
+
     /** My works in edit mode: a row ticked, the back key leaves edit mode; in edit mode again one tap on that row ticks it for deleting. */
     @Test
     public void worksSelectionIsDroppedByTheBackKey() throws Exception {
@@ -920,5 +932,23 @@ public class MediaJobsTest {
         Jobs.pause();
         assertTrue("the row tapped is not ticked for deleting", works.findViewById(R.id.rl_wancheng).isEnabled());
         assertEquals("1", ((android.widget.TextView) works.findViewById(R.id.tv_pic_select_count)).getText().toString());
+    }
+
+    /** A saved card with a field on its back, shared from its preview: the shared card holds both sides, the back field marked as the back. */
+    @Test
+    public void aSharedCardCarriesItsBack() throws Exception {
+        CardPreviewActivity preview = savedCardPreview(cardField("姓名", "张三", "0", 80), cardField("电话", "13800000000", "1", 80));
+        DraggableView back = preview.findViewById(R.id.drag_view_back);
+        assertTrue(Jobs.waitFor(() -> back.getMoveLayoutList().size() == 1));
+        Jobs.pause();
+        preview.findViewById(R.id.rl_fenxiang).performClick();
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.first("poster_shares", "user_id", "42") != null));
+        JSONArray shared = new JSONArray(ApiServer.store.first("poster_shares", "user_id", "42").getString("ImgJsonList"));
+        StringBuilder sides = new StringBuilder();
+        for (int i = 0; i < shared.length(); i++) {
+            JSONObject field = shared.getJSONObject(i);
+            sides.append(H_Util.Base64Decode(field.getString("txtcontent"))).append(':').append(field.getString("is_back")).append(' ');
+        }
+        assertEquals("张三:0 13800000000:1 ", sides.toString());
     }
 }
