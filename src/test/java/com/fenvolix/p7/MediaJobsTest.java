@@ -951,4 +951,34 @@ public class MediaJobsTest {
         }
         assertEquals("张三:0 13800000000:1 ", sides.toString());
     }
+
+    /** In the card editor a field on the back is picked for a colour, then a picture is added on the front: it stands on the front. */
+    @Test
+    public void aPictureIsAddedToTheFrontAfterABackFieldWasPicked() throws Exception {
+        CardPreviewActivity preview = savedCardPreview(cardField("姓名", "张三", "0", 80),
+                cardField("电话", "13800000000", "1", 80), cardField("邮箱", "zs@example.com", "1", 180));
+        Jobs.pause();
+        preview.findViewById(R.id.tz_bs).performClick();
+        CardEditActivity editor = Robolectric.buildActivity(CardEditActivity.class, Jobs.nextStarted(preview)).setup().get();
+        DraggableView front = editor.findViewById(R.id.drag_view);
+        DraggableView back = editor.findViewById(R.id.drag_view_back);
+        assertTrue(Jobs.waitFor(() -> front.getMoveLayoutList().size() == 1 && back.getMoveLayoutList().size() == 2));
+        editor.findViewById(R.id.tv_fanm).performClick();
+        MoveLayout mail = back.getMoveLayoutList().get(1);
+        long now = android.os.SystemClock.uptimeMillis();
+        mail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        mail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(mail.isCurrentFocused());
+        editor.findViewById(R.id.ys_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        editor.findViewById(R.id.tv_zhengm).performClick();
+        Jobs.pause();
+        editor.findViewById(R.id.jt_ll).performClick();
+        Intent pick = Jobs.nextStarted(editor);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(java.util.Collections.singletonList(picture("p7_card.png")))));
+        assertEquals(2, front.getMoveLayoutList().size());
+        assertTrue(front.getMoveLayoutList().get(1).getChildAt(0) instanceof android.widget.ImageView);
+        assertEquals(2, back.getMoveLayoutList().size());
+    }
 }
