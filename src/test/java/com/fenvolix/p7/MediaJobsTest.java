@@ -981,4 +981,38 @@ public class MediaJobsTest {
         assertTrue(front.getMoveLayoutList().get(1).getChildAt(0) instanceof android.widget.ImageView);
         assertEquals(2, back.getMoveLayoutList().size());
     }
+
+    /**
+     * In the poster editor 清空文字, then the second field filled in and 下一步; back from the layout editor the
+     * editor still lists both fields, the filled one under its own title.
+     */
+    @Test
+    public void clearedPosterFieldsComeBackFromTheLayoutEditorUnderTheirTitles() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
+                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
+                .putExtra("type", "1").putExtra("title", poster.optString("title"));
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        editor.findViewById(R.id.clear_txt).performClick();
+        ((EditText) fields.getAdapter().getView(1, null, fields).findViewById(R.id.text_content)).setText("销售经理");
+        editor.findViewById(R.id.tv_next).performClick();
+        Intent layout = Jobs.nextStarted(editor);
+        PhotoEditActivity layoutEditor = Robolectric.buildActivity(PhotoEditActivity.class, layout).setup().get();
+        DraggableView canvas = layoutEditor.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() > 0));
+        Jobs.pause();
+        layoutEditor.onBackPressed();
+        shadowOf(editor).receiveResult(layout, Activity.RESULT_OK, shadowOf(layoutEditor).getResultIntent());
+        Jobs.pause();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < fields.getAdapter().getCount(); i++) {
+            android.view.View row = fields.getAdapter().getView(i, null, fields);
+            rows.append(((android.widget.TextView) row.findViewById(R.id.text_index)).getText()).append(':')
+                    .append(((EditText) row.findViewById(R.id.text_content)).getText()).append(' ');
+        }
+        assertEquals("公司名称: 招聘职位:销售经理 ", rows.toString());
+    }
 }
