@@ -116,6 +116,46 @@ public class MediaJobsTest {
 
     // ---------------- jobs ----------------
 
+    /** In the layout editor a text frame, tapped, grows by its bottom-right handle instead of moving (a 3x phone, where the frame is taller than two handles). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
+    public void aTextFrameGrowsByItsCornerHandle() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
+                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
+                .putExtra("type", "1").putExtra("title", poster.optString("title"));
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        editor.findViewById(R.id.tv_next).performClick();
+        PhotoEditActivity layoutEditor = Robolectric.buildActivity(PhotoEditActivity.class, Jobs.nextStarted(editor)).setup().get();
+        DraggableView canvas = layoutEditor.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 2));
+        MoveLayout frame = canvas.getMoveLayoutList().get(1);
+        long now = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(frame.isCurrentFocused());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int left = frame.getLeft();
+        int top = frame.getTop();
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        assertTrue("the frame stands away from the canvas' corner", left > 0 && top > 0);
+        // press the handle, drag it 10 px right and down
+        int x = width - 5;
+        int y = height - 5;
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 10, y + 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x + 10, y + 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(left, frame.getLeft());
+        assertEquals(top, frame.getTop());
+        assertEquals(width + 10, frame.getWidth());
+        assertEquals(height + 10, frame.getHeight());
+    }
+
     /** The poster home shows the template types as tabs, the first listing its templates; a search with no words is refused, one that matches returns its type. */
     @Test
     public void posterHomeListsTemplatesAndSearches() throws Exception {
