@@ -156,6 +156,21 @@ public class MediaJobsTest {
         assertEquals(height + 10, frame.getHeight());
     }
 
+    /** The poster home's first tab, pulled down after the server withdrew that type's templates, lists none. */
+    @Test
+    public void aPullOnAPosterTabWhoseTemplatesAreGoneEmptiesIt() throws Exception {
+        PosterHomeActivity home = Robolectric.buildActivity(PosterHomeActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = home.findViewById(R.id.post_vp);
+        assertTrue(Jobs.waitFor(() -> pager.getAdapter() != null));
+        Object newest = Jobs.field(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0), "currentFragment");
+        android.support.v7.widget.RecyclerView.Adapter<?> shown = Jobs.field(newest, "adapter");
+        assertTrue(Jobs.waitTicking(() -> shown.getItemCount() == 1));
+
+        ApiServer.store.table("poster_templates").removeIf(t -> "1".equals(t.optString("type")));
+        ((com.fenvolix.tools.refresh.SmartRefreshLayout) Jobs.field(newest, "post_srl")).autoRefresh();
+        assertTrue(Jobs.waitTicking(() -> shown.getItemCount() == 0));
+    }
+
     /** The poster home shows the template types as tabs, the first listing its templates; a search with no words is refused, one that matches returns its type. */
     @Test
     public void posterHomeListsTemplatesAndSearches() throws Exception {
