@@ -171,6 +171,25 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitTicking(() -> shown.getItemCount() == 0));
     }
 
+    /** The poster editor's first field, drawn again into a row scrolled off the list, keeps its 基本信息 heading. */
+    @Test
+    public void thePosterEditorsFirstFieldKeepsItsHeadingWhenDrawnAgain() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
+                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
+                .putExtra("type", "1").putExtra("title", poster.optString("title"));
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        assertEquals("基本信息", ((android.widget.TextView) fields.getAdapter().getView(0, null, fields).findViewById(R.id.head_tv1)).getText().toString());
+        android.view.View second = fields.getAdapter().getView(1, null, fields);
+        assertEquals(android.view.View.GONE, second.findViewById(R.id.head_bj).getVisibility());
+        android.view.View first = fields.getAdapter().getView(0, second, fields);
+        assertEquals(android.view.View.VISIBLE, first.findViewById(R.id.head_bj).getVisibility());
+        assertEquals("基本信息", ((android.widget.TextView) first.findViewById(R.id.head_tv1)).getText().toString());
+    }
+
     /** The poster home shows the template types as tabs, the first listing its templates; a search with no words is refused, one that matches returns its type. */
     @Test
     public void posterHomeListsTemplatesAndSearches() throws Exception {
