@@ -190,6 +190,23 @@ public class MediaJobsTest {
         assertEquals("基本信息", ((android.widget.TextView) first.findViewById(R.id.head_tv1)).getText().toString());
     }
 
+    /** The poster home's 推荐 list, searched after the server withdrew that type's templates, lists none, not the old ones. */
+    @Test
+    public void aSearchOnThePopularPosterListThatFindsNothingEmptiesIt() throws Exception {
+        PosterHomeActivity home = Robolectric.buildActivity(PosterHomeActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = home.findViewById(R.id.post_vp);
+        assertTrue(Jobs.waitFor(() -> pager.getAdapter() != null));
+        com.fenvolix.poster.fragment.TotalPostFragment total = (com.fenvolix.poster.fragment.TotalPostFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        total.getView().findViewById(R.id.tuijian).performClick();
+        Object popular = Jobs.field(total, "currentFragment");
+        android.support.v7.widget.RecyclerView.Adapter<?> shown = Jobs.field(popular, "adapter");
+        assertTrue(Jobs.waitTicking(() -> shown.getItemCount() == 1));
+
+        ApiServer.store.table("poster_templates").removeIf(t -> "1".equals(t.optString("type")));
+        total.searchData("招聘");
+        assertTrue(Jobs.waitTicking(() -> shown.getItemCount() == 0));
+    }
+
     /** The poster home shows the template types as tabs, the first listing its templates; a search with no words is refused, one that matches returns its type. */
     @Test
     public void posterHomeListsTemplatesAndSearches() throws Exception {
