@@ -287,8 +287,7 @@ public class PostingJobsTest {
         assertEquals(View.VISIBLE, create.findViewById(R.id.ll_geren_zhaopin_tishi_1).getVisibility());
         assertEquals("不能为空", ((TextView) create.findViewById(R.id.tv_tishi_mingcheng)).getText().toString());
 
-        ((android.widget.ImageView) create.findViewById(R.id.iv_addPic01))
-                .setImageDrawable(new android.graphics.drawable.ColorDrawable(0xff336699));
+        addPicture(create, picture("p3_logo.png"));
         text(create, R.id.et_qiyemingcheng, "合肥某网络");
         text(create, R.id.tv_qiyehangye, "互联网");
         text(create, R.id.tv_qiyexingzhi, "民营");
@@ -312,8 +311,7 @@ public class PostingJobsTest {
         intent.putExtra("recruitId", -1);
         intent.putExtra("showTips", true);
         Activity create = Robolectric.buildActivity(CreateAndEditQiYeActivity.class, intent).setup().get();
-        ((android.widget.ImageView) create.findViewById(R.id.iv_addPic01))
-                .setImageDrawable(new android.graphics.drawable.ColorDrawable(0xff336699));
+        addPicture(create, picture("p3_logo.png"));
         TextView name = create.findViewById(R.id.et_qiyemingcheng);
         name.setText("合肥某网络");
         text(create, R.id.tv_qiyehangye, "互联网");
@@ -325,6 +323,30 @@ public class PostingJobsTest {
         assertTrue(Jobs.waitTicking(() -> name.getText().length() == 0));
         assertEquals("", name.getText().toString());
         assertEquals(1, rows("companies").size());
+    }
+
+    /** A picture picked for the company form through its add tile (拍照 / 从相册选择: the album). */
+    static void addPicture(Activity form, String path) {
+        form.findViewById(R.id.rl_addPic17).performClick();
+        android.support.v7.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        assertTrue(Jobs.waitFor(() -> menu.findViewHolderForAdapterPosition(1) != null));
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent album = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(path))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small picture in the phone's DCIM folder; its path. */
+    static String picture(String name) throws Exception {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 
     /**
