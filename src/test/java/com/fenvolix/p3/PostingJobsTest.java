@@ -325,6 +325,37 @@ public class PostingJobsTest {
         assertEquals(1, rows("companies").size());
     }
 
+    /**
+     * A company's only picture, picked through the form's add tile, then opened and deleted (删除)
+     * in the picture viewer: the form asks for a picture and saves nothing.
+     */
+    @Test
+    public void aCompanyWhosePicturesWereAllDeletedIsNotSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAndEditQiYeActivity.class);
+        intent.putExtra("recruitId", -1);
+        intent.putExtra("showTips", true);
+        Activity create = Robolectric.buildActivity(CreateAndEditQiYeActivity.class, intent).setup().get();
+        addPicture(create, picture("p3_logo.png"));
+        click(create, R.id.rl_addPic01);
+        Intent show = Jobs.nextStarted(create);
+        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
+        click(viewer, R.id.tv_delete);
+        assertTrue(viewer.isFinishing());
+        shadowOf(create).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        text(create, R.id.et_qiyemingcheng, "合肥某网络");
+        text(create, R.id.tv_qiyehangye, "互联网");
+        text(create, R.id.tv_qiyexingzhi, "民营");
+        text(create, R.id.tv_qiyeguimo, "20-99人");
+        text(create, R.id.et_lianxiren, "李经理");
+        text(create, R.id.tv_qiyejianjie, "企业描述已填写");
+        click(create, R.id.rl_chuangjian);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.rl_geren_zhaopin_tishi_0).getVisibility());
+        Jobs.waitTicking(() -> !rows("companies").isEmpty());
+        assertTrue(rows("companies").isEmpty());
+    }
+
     /** A picture picked for the company form through its add tile (拍照 / 从相册选择: the album). */
     static void addPicture(Activity form, String path) {
         form.findViewById(R.id.rl_addPic17).performClick();
