@@ -509,6 +509,59 @@ public class PostingJobsTest {
         assertTrue(form.isFinishing());
     }
 
+    /**
+     * A posting form with a second position (招聘更多职位), each position picked in the position
+     * picker, the second first: each is published under its own position id.
+     */
+    @Test
+    public void twoPositionsArePublishedUnderTheirOwnPositionIds() throws Exception {
+        Activity form = postingForm();
+        click(form, R.id.rl_zhiwei_zhaopingengduo);
+        View first = form.findViewById(R.id.INCLUDE_FIRST);
+        View second = form.findViewById(R.id.INCLUDE_SECOND);
+        fillPosition(first);
+        fillPosition(second);
+        pickPosition(form, find(second, 17, View.class), 2594, "产品经理");
+        pickPosition(form, find(first, 16, View.class), 2593, "Java 开发");
+        assertEquals("产品经理", ((TextView) second.findViewById(R.id.tv_zhaopinzhiwei)).getText().toString());
+        click(form, R.id.rl_wancheng);
+        View preview = form.findViewById(R.id.sv_yulan);
+        assertTrue(Jobs.waitTicking(preview::isShown));
+        click(form, R.id.rl_yl_fabu);
+        assertTrue(Jobs.waitTicking(() -> rows("postings").size() == 2));
+        for (JSONObject p : rows("postings")) {
+            assertEquals(p.getString("jobPositon"), "产品经理".equals(p.getString("jobPositon")) ? "32" : "31", p.getString("jobPositonID"));
+        }
+    }
+
+    /** A position picked for one position of the posting form: 互联网, then the position, in the picker the row opens. */
+    static void pickPosition(Activity form, View row, int requestCode, String position) {
+        Jobs.pause();
+        row.performClick();
+        Intent open = Jobs.nextStarted(form);
+        Activity picker = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SelectIndustryActivity2.class, open).setup().get();
+        tapRow(picker.findViewById(R.id.rv_career), "互联网");
+        tapRow(picker.findViewById(R.id.rv_career_two), position);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a row showing text in a RecyclerView, then taps it. */
+    static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        View[] row = {null};
+        assertTrue(Jobs.waitTicking(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(Jobs.textIn(list.getChildAt(i)))) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for an area to show in a list of the area picker, then taps it. */
     public static void pickArea(android.widget.ListView list, String name) {
         java.util.function.IntSupplier row = () -> {
