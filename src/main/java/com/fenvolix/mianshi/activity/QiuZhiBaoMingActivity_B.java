@@ -1770,7 +1770,7 @@ protected void onCreate() {
 	/**
 	 * This is the final duplicate check before preview for a new posting. It runs the same
 	 * position comparison as jianceJb, but on success it opens the preview instead of applying a
-	 * pick. Network failure or a JSON error leaves the user in edit mode with no message.
+	 * pick. Network failure or a JSON error leaves the user in edit mode with a message.
 	 */
 	private void jiance() {
 		final boolean[] isSamePosition = {false};
@@ -1805,6 +1805,7 @@ protected void onCreate() {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastHelper.show("网络不给力，请稍后重试");
 			}
 			}
 
@@ -1815,7 +1816,7 @@ protected void onCreate() {
 
 			@Override
 			public void failed(String response) {
-
+				ToastHelper.show("网络不给力，请稍后重试");
 			}
 		});
 	}
@@ -2406,7 +2407,7 @@ protected void onCreate() {
 			/**
 			 * 判断图片视频不空
 			 */
-			if (iv_showMovs.get(0).getDrawable()==null&&iv_showPics.get(0).getDrawable()==null) {
+			if (image_show_list.isEmpty()&&movis_show_list.isEmpty()) {
 				findViewById(R.id.rl_qiangren_tishi_0).setVisibility(View.VISIBLE);
 
 			} else {
