@@ -406,8 +406,14 @@ public class PostingJobsTest {
         click(offer, R.id.rl_queren);
         assertEquals(View.VISIBLE, offer.findViewById(R.id.rl_qiangren_tishi_0).getVisibility());
 
-        ((android.widget.ImageView) offer.findViewById(R.id.iv_addPic01))
-                .setImageDrawable(new android.graphics.drawable.ColorDrawable(0xff336699));
+        // a photo through 添加 -> 从相册选择
+        click(offer, R.id.rl_addPic17);
+        View pop = Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView");
+        pop.findViewById(R.id.bt_secondbar).performClick();
+        Intent album = Jobs.nextStarted(offer);
+        shadowOf(offer).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture("p3_offer.png")))));
+        shadowOf(Looper.getMainLooper()).idle();
         click(offer, R.id.rl_queren);
         View send = offer.findViewById(R.id.rl_yl_fabufabu);
         assertTrue(Jobs.waitTicking(send::isShown));
