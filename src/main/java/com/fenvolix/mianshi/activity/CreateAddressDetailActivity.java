@@ -171,7 +171,7 @@ public class CreateAddressDetailActivity extends MyBaseActivity {
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("修改失败");
             }
 
             @Override
@@ -207,7 +207,7 @@ public class CreateAddressDetailActivity extends MyBaseActivity {
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("添加失败");
             }
 
             @Override
