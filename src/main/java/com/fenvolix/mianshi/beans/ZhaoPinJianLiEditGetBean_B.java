@@ -206,13 +206,18 @@ public class ZhaoPinJianLiEditGetBean_B implements Serializable {
 			int i ;
 			JSONObject jsonObject1;
 
-			// The arrays are read in the order epRemarkList, photoList, videoList. A missing or
-			// non-array key throws and skips every later array, which then stays empty.
-			jsonArray = jsonObject.getJSONArray("epRemarkList");
-			for (i = 0; i < jsonArray.length(); i++) {
-				// Each remark is the decoded "txtcontent" of an element. An element that is not an
-				// object ends the loop and the later arrays.
-				epRemarkListTemp.add(H_Util.Base64Decode(jsonArray.getJSONObject(i).optString("txtcontent")));
+			// The arrays are read in the order epRemarkList, photoList, videoList. A failure while
+			// reading the remarks is caught on its own, so photoList and videoList are still read,
+			// but a missing or non-array photoList skips videoList.
+			try {
+				jsonArray = jsonObject.getJSONArray("epRemarkList");
+				for (i = 0; i < jsonArray.length(); i++) {
+					// Each remark is the decoded "txtcontent" of an element. An element that is not
+					// an object ends the loop.
+					epRemarkListTemp.add(H_Util.Base64Decode(jsonArray.getJSONObject(i).optString("txtcontent")));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 
