@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.core.utils.NetworkHelper;
+import com.core.utils.ToastHelper;
 import com.core.widgets.dialogs.GeneralDialog;
 import com.fenvolix.app.activity.ImagePagerActivity;
 import com.fenvolix.app.activity.MyBaseFragmentActivity;
@@ -291,7 +292,8 @@ public class CompanyDatailActivity extends MyBaseFragmentActivity {
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("获取企业信息失败，请稍后重试");
+                CompanyDatailActivity.this.finish();
             }
 
             @Override
@@ -351,7 +353,7 @@ public class CompanyDatailActivity extends MyBaseFragmentActivity {
 
             @Override
             public void failed(String response) {
-
+                ToastHelper.show("删除失败");
             }
 
             @Override
