@@ -331,6 +331,7 @@ public class CompanyListActivity extends MyBaseFragmentActivity implements AppEv
                                 adapter.setPositionList(positionList);
                                 adapter.setEdit(false);
                                 isEdit = false;
+                                selectAllTv.setText("全选");
                                 setTvUiCount();
                                 requestData();
                             }
