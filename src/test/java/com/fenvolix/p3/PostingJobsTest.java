@@ -650,6 +650,31 @@ public class PostingJobsTest {
         assertEquals("产品经理", shown.get(0).getJobPositon());
     }
 
+    /**
+     * 我的企业 (my recruiting's company list): a company ticked in 编辑, back out of edit mode, then
+     * 编辑 again: the tick is still shown, and so are its count and an enabled 删除.
+     */
+    @Test
+    public void aCompanyTickedBeforeLeavingEditModeCanBeDeletedWhenBack() throws Exception {
+        myCompany("1");
+        Activity list = Robolectric.buildActivity(com.fenvolix.mianshi.activity.WDZP_QiYeXinXi_Acitivity.class).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.lv_wodeqiye);
+        assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1));
+        click(list, R.id.rl_wancheng);
+        Jobs.pause();
+        rows.getChildAt(0).findViewById(R.id.rl_beijing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewById(R.id.rl_wancheng).isEnabled());
+        list.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.isFinishing());
+        click(list, R.id.rl_wancheng);
+        TextView count = list.findViewById(R.id.tv_pic_select_count);
+        assertEquals("1", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertTrue(list.findViewById(R.id.rl_wancheng).isEnabled());
+    }
+
     /** The user's companies, as the jobs part lists them, and one company's detail. */
     @Test
     public void companyListAndDetail() throws Exception {
