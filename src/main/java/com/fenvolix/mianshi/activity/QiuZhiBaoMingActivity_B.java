@@ -1204,9 +1204,8 @@ protected void onCreate() {
 					// are kept only when the result carries a non-null list.
 					origin_img_list = data.getStringArrayListExtra("urls_original");//大图
 					int top = data.getIntExtra("top", 0);
-					// temp_pics.size() is read before the null check on the next line.
-					LogHelper.i("temp_pics.size():" + temp_pics.size()+"  top:"+top);
 					if (temp_pics != null) {
+							LogHelper.i("temp_pics.size():" + temp_pics.size()+"  top:"+top);
 							image_show_list = temp_pics;
 					}
 					showPics();
@@ -1718,22 +1717,22 @@ protected void onCreate() {
 		break;
 		case R.id.rl_addPic09:
 		{
-			showImages(7, image_show_list);
+			showImages(8, image_show_list);
 		}
 		break;
 		case R.id.rl_addPic10:
 		{
-			showImages(7, image_show_list);
+			showImages(9, image_show_list);
 		}
 		break;
 		case R.id.rl_addPic11:
 		{
-			showImages(7, image_show_list);
+			showImages(10, image_show_list);
 		}
 		break;
 		case R.id.rl_addPic12:
 		{
-			showImages(7, image_show_list);
+			showImages(11, image_show_list);
 		}
 		break;
 		case R.id.rl_addMov01:
