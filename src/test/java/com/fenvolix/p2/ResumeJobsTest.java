@@ -389,6 +389,16 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(() -> "张三丰".equals(text(form, R.id.edt_username))));
     }
 
+    /** A new resume's phone number, typed in, shows it as visible (显示) and is sent so. */
+    @Test
+    public void typeThePhoneOfANewResume() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        type(form, R.id.et_telphone, "13800000007");
+        assertEquals(R.drawable.bc_qiuzhizhaopin_xianshi,
+                shadowOf(((android.widget.ImageView) form.findViewById(R.id.iv_telshow)).getDrawable()).getCreatedFromResId());
+    }
+
     /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
     private static Create_QiuZhiJianLi_Activity newResumeForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
