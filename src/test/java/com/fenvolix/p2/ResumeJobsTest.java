@@ -399,6 +399,30 @@ public class ResumeJobsTest {
                 shadowOf(((android.widget.ImageView) form.findViewById(R.id.iv_telshow)).getDrawable()).getCreatedFromResId());
     }
 
+    /** A new resume's hoped-for area (合肥) stays as picked when its residence (芜湖) is picked after it. */
+    @Test
+    public void pickTheResidenceAfterTheHopedForArea() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        com.fenvolix.app.util.QuYuSelector_New.curGspCityInfo = null;
+        Object areas = Jobs.field(form, "quyuSelect");
+        Jobs.pause();
+        form.findViewById(R.id.rl_diqu).performClick();
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "合肥市");
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全合肥市");
+        Jobs.pause();
+        form.findViewById(R.id.rl_jvzhudi).performClick();
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "芜湖市");
+        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全芜湖市");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("安徽省合肥市", text(form, R.id.tv_diqu));
+        com.fenvolix.mianshi.beans.ResumeBean resume = Jobs.field(form, "resume");
+        assertEquals("340100", resume.getHope_addressID());
+        assertEquals("340200", resume.getAddress_id());
+    }
+
     /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
     private static Create_QiuZhiJianLi_Activity newResumeForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
