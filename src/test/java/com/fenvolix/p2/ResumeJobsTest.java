@@ -423,6 +423,35 @@ public class ResumeJobsTest {
         assertEquals("340200", resume.getAddress_id());
     }
 
+    /**
+     * A highlight description changed in its editor, then the text editor opened again and left
+     * unchanged: going back asks before the change is thrown away.
+     */
+    @Test
+    public void leavingChangedHighlightsAsksFirst() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        form.onActivityResult(1412, Activity.RESULT_OK, highlights());
+        Jobs.pause();
+        form.findViewById(R.id.rl_gerenliangdian).performClick();
+        CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
+        spots.findViewById(R.id.rl_xiayibu).performClick();
+        Jobs.pause();
+        spots.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity words = next(spots, TextEditActivity.class);
+        ((EditText) words.findViewById(R.id.et_edit)).setText("五年开发经验");
+        words.findViewById(R.id.tv_wancheng).performClick();
+        result(spots, 1412, shadowOf(words).getResultIntent());
+        Jobs.pause();
+        spots.findViewById(R.id.rl_gongzuojingli).performClick();
+        assertEquals("五年开发经验", next(spots, TextEditActivity.class).getIntent().getStringExtra("str"));
+        spots.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(spots.isFinishing());
+        assertEquals("确认退出编辑?", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_message)).getText().toString());
+    }
+
     /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
     private static Create_QiuZhiJianLi_Activity newResumeForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);
