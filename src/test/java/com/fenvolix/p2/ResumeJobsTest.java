@@ -1111,6 +1111,41 @@ public class ResumeJobsTest {
         assertTrue(ApiServer.store.table("resume_users").isEmpty());
     }
 
+    /**
+     * A new resume's personal info whose only picture was opened and deleted (删除) in the picture
+     * viewer: 完成 asks for a picture and saves nothing.
+     */
+    @Test
+    public void personalInfoWhosePictureWasDeletedIsNotSaved() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        Jobs.pause();
+        form.findViewById(R.id.info_ll_container).performClick();
+        ForResult_GeRenXinXi_Activity editor = next(form, ForResult_GeRenXinXi_Activity.class);
+        result(editor, 2354, new Intent().putStringArrayListExtra("img_url", photo()));
+        Jobs.pause();
+        editor.findViewById(R.id.rl_addPic01).performClick();
+        Intent show = Jobs.nextStarted(editor);
+        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
+        viewer.findViewById(R.id.tv_delete).performClick();
+        assertTrue(viewer.isFinishing());
+        shadowOf(editor).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        result(editor, 1412, highlights());
+        type(editor, R.id.edt_username, "张三");
+        type(editor, R.id.tv_xingbie, "男");
+        type(editor, R.id.tv_born, "1995-05-01");
+        type(editor, R.id.tv_xueli, "本科");
+        type(editor, R.id.tv_nianxian, "1-3年");
+        Jobs.pause();
+        editor.findViewById(R.id.rl_wancheng).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_geren_tishi_0).getVisibility());
+        Jobs.waitTicking(() -> !ApiServer.store.table("resume_users").isEmpty());
+        assertTrue(ApiServer.store.table("resume_users").isEmpty());
+        assertFalse(editor.isFinishing());
+    }
+
     /** Leaving a new resume form offers saving it as a draft; saved, it waits in the drafts box. */
     @Test
     public void saveANewResumeAsADraft() throws Exception {
