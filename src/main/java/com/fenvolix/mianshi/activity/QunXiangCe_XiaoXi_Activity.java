@@ -110,6 +110,9 @@ public class QunXiangCe_XiaoXi_Activity extends MyBaseActivity implements View.O
                 gzq_xiaoXi_beans.addAll(temps);
             }
         } else {
+            if (page == 1) {
+                gzq_xiaoXi_beans.clear();
+            }
             count = 1;
         }
         myAdapter.notifyDataSetChanged();
