@@ -1294,6 +1294,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenvolix.broadcast.ACTION_ZHAOPIN_PRISE_CHANGE");
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
 
     }
@@ -1454,9 +1455,10 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                 }
             }
 
-            // A failed request leaves the mode labels and the list unchanged.
+            // A failed request leaves the mode labels unchanged and loads the list.
             @Override
             public void failed(String response) {
+                getData(817, true);
             }
 
             @Override
@@ -1468,8 +1470,12 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
      * 开启定位
      */
     public void startLocation() {
-        // A new client is created on every call. The earlier mlocationClient is replaced without
-        // being stopped here.
+        // A new client is created on every call. The earlier mlocationClient is stopped and
+        // destroyed first.
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(getActivity());
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -2007,12 +2013,12 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
     }
 
     /**
-     * Matches by substring, so an entry whose ids contain the given text counts as a match.
+     * Matches by equality of the ids.
      */
     private boolean isContainsIds(String ids) {
         boolean z = false;
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 z = true;
                 break;
             }
@@ -2025,7 +2031,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
      */
     private int getContainPosition(String ids) {
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 return i;
             }
         }
@@ -2225,6 +2231,14 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             getActivity().unregisterReceiver(mBroadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+        }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
         super.onDestroy();
     }
@@ -3663,30 +3677,30 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 						isCanShow = false;
 					}
 				}
-				if (!key_gongzi.equals("0")) {
+				if (!key_gongzi.isEmpty() && !key_gongzi.equals("0")) {
 					if (!getCompare1(gongzi, R.array.qiwangxinzi).equals(
 							key_gongzi)) {
 						isCanShow = false;
 					}
 				}
-				if (!key_jingyan.equals("1")) {
+				if (!key_jingyan.isEmpty() && !key_jingyan.equals("1")) {
 					if (!getCompare(jingyan, R.array.nianxian).equals(
 							key_jingyan)) {
 						isCanShow = false;
 					}
 				}
-				if (!key_xueli.equals("不限")) {
+				if (!key_xueli.isEmpty() && !key_xueli.equals("不限")) {
 					if (!xueli.equals(key_xueli)) {
 						isCanShow = false;
 					}
 				}
-				if (!key_xingbie.equals("1")) {
+				if (!key_xingbie.isEmpty() && !key_xingbie.equals("1")) {
 					if (!getCompare(sex, R.array.xingbie)
 							.equals(key_xingbie)) {
 						isCanShow = false;
 					}
 				}
-				if (!key_fuli.equals("1")) {
+				if (!key_fuli.isEmpty() && !key_fuli.equals("1")) {
 					if (!fuli.contains(getString(Integer.parseInt(key_fuli),
 							R.array.xingbie))) {
 						isCanShow = false;
@@ -3694,7 +3708,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 				}
 				// Unlike the 求职 check, no age is computed here. The record's "age" text, trimmed,
 				// must be a prefix of the selected key.
-				if (!key_nianling.equals("不限")) {
+				if (!key_nianling.isEmpty() && !key_nianling.equals("不限")) {
 					if (!key_nianling.startsWith(nianling.trim())) {
 						isCanShow = false;
 					}
@@ -5401,7 +5415,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                 String url = currentZhaoPin.getLogo();
                 // Remote URLs go to the image loader; anything else is read as a local file path
                 // and thumbnailed.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, holder.iv_logo);
                 } else {
                     int w = holder.iv_logo.getWidth();
