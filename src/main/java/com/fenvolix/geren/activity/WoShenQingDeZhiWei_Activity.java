@@ -550,7 +550,7 @@ public class WoShenQingDeZhiWei_Activity extends MyBaseActivity implements PullT
                 String url = woShenQingDeZhiWei_beans.get(position).getLogo();
                 // Logos under the file host, plain http URLs or "/upload/" paths go to the image
                 // loader. Anything else is read as a local file and thumbnailed here.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     int w = viewHolder.iv_logo.getWidth();
