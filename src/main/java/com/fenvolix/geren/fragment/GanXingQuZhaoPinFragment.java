@@ -780,7 +780,7 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
                 String url = woShenQingDeZhiWei_beans.get(position).getLogo();
                 // Remote or uploaded logos go through the image loader; any other value is treated
                 // as a local file path and thumbnailed here.
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     // Before layout the view reports 0 width and height, so the thumbnail falls
