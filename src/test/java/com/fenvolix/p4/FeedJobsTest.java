@@ -879,6 +879,45 @@ public class FeedJobsTest {
         assertEquals(2, open.getIntExtra("type", 0));
     }
 
+    /** 招聘搜索"产品"有十一条：先列出十条，手指把列表滑到底再加载一页，第十一条接在后面，先前的十条还在 */
+    @Test
+    public void searchResultsKeepTheFirstPageWhenTheNextLoads() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            posting("合肥某公司" + i);
+        }
+        Activity search = searchPostings("产品");
+        ListView results = search.findViewById(R.id.lv_forall);
+        until(() -> postingRows(results) == 10);
+        android.widget.AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(results, "mOnScrollListener");
+        scroll.onScrollStateChanged(results, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        results.setSelection(results.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        scroll.onScrollStateChanged(results, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        until(() -> postingRows(results) == 11);
+    }
+
+    /** 招聘搜索页，输入词后点第一个联想词：结果列表 */
+    private Activity searchPostings(String words) {
+        Intent intent = new Intent(app, com.fenvolix.mianshi.activity.SearchZPActivity.class).putExtra("cur_type", 0);
+        Activity search = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SearchZPActivity.class, intent).setup().get();
+        ((TextView) search.findViewById(R.id.cet_search_keywors)).setText(words);
+        ListView suggested = search.findViewById(R.id.lv_serach);
+        until(() -> suggested.getAdapter().getCount() > 0);
+        suggested.performItemClick(null, 0, 0);
+        return search;
+    }
+
+    /** how many postings a result list shows */
+    private static int postingRows(ListView results) {
+        int rows = 0;
+        for (int i = 0; results.getAdapter() != null && i < results.getAdapter().getCount(); i++) {
+            if (results.getAdapter().getItem(i) instanceof com.fenvolix.mianshi.beans.QiuZhiListBean) {
+                rows++;
+            }
+        }
+        return rows;
+    }
+
     /** 话题：置顶一个话题后顺序按用户保存；最后一个话题不能再下移 */
     @Test
     public void reorderTheTopics() throws Exception {
