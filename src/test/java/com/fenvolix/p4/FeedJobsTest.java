@@ -896,6 +896,28 @@ public class FeedJobsTest {
         until(() -> postingRows(results) == 11);
     }
 
+    /** 招聘搜索结果里长按一条（id 15）选"更多..."，再点另一条（id 5）：两条都选上，标题数到 2 */
+    @Test
+    public void pickTwoPostingsWhoseIdsShareDigits() throws Exception {
+        ApiServer.store.first("postings", "id", posting("合肥某网络")).put("id", "5");
+        ApiServer.store.first("postings", "id", posting("合肥某科技")).put("id", "15").put("update_mill", 2000);
+        Activity search = searchPostings("产品");
+        ListView results = search.findViewById(R.id.lv_forall);
+        until(() -> postingRows(results) == 2);
+        assertEquals("15", ((com.fenvolix.mianshi.beans.QiuZhiListBean) results.getAdapter().getItem(0)).getId());
+        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
+        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        Jobs.pause();
+        more.performClick();
+        TextView title = search.findViewById(R.id.choece_title);
+        assertEquals("企业招聘(1/20)", title.getText().toString());
+        results.performItemClick(null, 1, 0);
+        assertEquals("企业招聘(2/20)", title.getText().toString());
+    }
+
     /** 招聘搜索页，输入词后点第一个联想词：结果列表 */
     private Activity searchPostings(String words) {
         Intent intent = new Intent(app, com.fenvolix.mianshi.activity.SearchZPActivity.class).putExtra("cur_type", 0);
