@@ -455,6 +455,31 @@ public class ShellJobsTest {
         assertEquals(posting.getString("id"), apply.getStringExtra("job_id"));
     }
 
+    /** Two postings of user 8 in the jobs tab's list, ids 15 and 5: one picked through its long-press menu, a tap on the other picks it too. */
+    @Test
+    public void pickTwoPostingsInTheJobsTabWhoseIdsShareDigits() throws Exception {
+        Jobs.startAs("7", "小周");
+        for (String[] p : new String[][]{{"5", "1000"}, {"15", "2000"}}) {
+            ApiServer.store.insert("postings", new JSONObject().put("id", p[0]).put("user_id", "8")
+                    .put("jobPositon", "Java 开发").put("enterprise_name", "合肥某网络").put("workAddressID", "340100") // 合肥
+                    .put("status", "0").put("shelvesDown", "0")
+                    .put("is_show", "0").put("update_mill", Long.parseLong(p[1])).put("photoList", new JSONArray()).put("epRemarkList", new JSONArray()));
+        }
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
+        ListView rows = list.getView().findViewById(R.id.lv_forall);
+        List<?> shown = Jobs.field(list, "zhaoPinBeans");
+        assertTrue("the postings are listed", com.fenvolix.p3.PostingJobsTest.refreshUntil(list, () -> shown.size() == 2));
+        assertEquals("15", ((com.fenvolix.mianshi.beans.QiuZhiListBean) shown.get(0)).getId());
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
+        Jobs.pause();
+        ((View) Jobs.field(Jobs.field(list, "listViewPopWindow"), "rl_si")).performClick(); // 更多...
+        TextView title = jobsTab(navi).getView().findViewById(R.id.long_title);
+        assertEquals("企业招聘(1/20)", title.getText().toString());
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        assertEquals("企业招聘(2/20)", title.getText().toString());
+    }
+
     /** A verified user with a verified company: the publish menu's 发布招聘 opens the posting form. */
     @Test
     public void publishMenuPostsForTheVerifiedCompany() throws Exception {
