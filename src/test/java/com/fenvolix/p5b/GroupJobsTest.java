@@ -480,6 +480,20 @@ public class GroupJobsTest {
                 .getJSONArray("list").length());
     }
 
+    /** 群相册消息：李四的赞列在消息里；他取消了赞，下拉刷新后消息列表空了 */
+    @Test
+    public void aTakenBackLikeLeavesTheAlbumMessagesOnARefresh() throws Exception {
+        String albumId = albumPost("7", "周末聚餐", null).getString("id");
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
+        com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
+                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8"); // 李四 takes it back
+        messages.onRefresh(Jobs.field(messages, "prl_qiuzhizhaopin")); // the list's pull-down
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 0));
+    }
+
     /** 群相册消息：点列表底部的加载行什么也不打开；点李四的赞打开那条说说 */
     @Test
     public void theAlbumMessagesLoadingRowOpensNothing() throws Exception {
