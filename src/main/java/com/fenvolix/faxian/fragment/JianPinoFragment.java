@@ -863,7 +863,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                     String show_cityname = temp_cityname;
                     if (temp_cityname.equals("全国")) {
                         show_cityname = "全国";
-                    } else if (temp_cityname.contains("全") && !temp_cityname.contains("县") && !temp_cityname.equals("全安")) {
+                    } else if (temp_cityname.contains("全") && !temp_cityname.contains("县") && !temp_cityname.equals("全安") && !temp_cityname.equals("全椒")) {
                         show_cityname = temp_cityname.replace("全", "");
                     }
                     area_layout_tv.setText(StringsUtils.getThreeString(show_cityname));
