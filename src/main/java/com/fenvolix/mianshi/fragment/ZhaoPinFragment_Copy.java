@@ -1197,13 +1197,12 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
     }
 
     /**
-     * An entry matches when the given ids string appears anywhere inside that entry's ids, not
-     * only when the two are equal.
+     * An entry matches when its ids equal the given ids string.
      */
     private boolean isContainsIds(String ids) {
         boolean isContains = false;
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 isContains = true;
                 break;
             }
@@ -1217,7 +1216,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
     private int getContainPosition(String ids) {
         int position = 0;
         for (int i = 0; i < containList.size(); i++) {
-            if (containList.get(i).getIds().contains(ids)) {
+            if (containList.get(i).getIds().equals(ids)) {
                 position = i;
                 break;
             }
@@ -5429,7 +5428,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
                 String url = zhaoPinBeans.get(position).getLogo();
 
-                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.contains("/upload/")) {
+                if (url.contains(Contentbean.File_URL) || url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/")) {
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 } else {
                     int w = viewHolder.iv_logo.getWidth();
@@ -5745,7 +5744,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
                         .setImageResource(R.drawable.temp_normal);
             } else {
                 String url = qiuZhiBeans.get(position).getAvatar();
-                if(url.contains(Contentbean.File_URL)||url.startsWith("http://")|| (url.contains("/upload/"))){
+                if(url.contains(Contentbean.File_URL)||url.startsWith("http://")||url.startsWith("https://")|| (url.contains("/upload/"))){
                     ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                 }else{
                     // local file: build a rounded thumbnail, falling back to 92px when not yet measured
