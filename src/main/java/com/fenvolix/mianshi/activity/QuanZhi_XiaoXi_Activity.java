@@ -517,8 +517,8 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
         int lastpage = 0;
         ArrayList<QuanZhi_XiaoXi_Bean> temps = QuanZhi_XiaoXi_Bean.newInstance(response);
         if (temps != null && temps.size() > 0) {
-            // Page 1 replaces the list, and later pages append. An empty or null parse keeps the
-            // current items and returns 1 to signal the end.
+            // Page 1 replaces the list, and later pages append. An empty or null parse returns 1
+            // to signal the end; it empties the list on page 1 and keeps the items otherwise.
             if (page == 1) {
                 gzq_xiaoXi_beans = temps;
             } else {
@@ -526,6 +526,9 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
             }
 
         } else {
+            if (page == 1) {
+                gzq_xiaoXi_beans.clear();
+            }
             lastpage = 1;
         }
 
