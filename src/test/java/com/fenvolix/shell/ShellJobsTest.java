@@ -46,6 +46,7 @@ import com.fenvolix.geren.activity.GR_SheZhi_Activity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
 import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
+import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
@@ -478,6 +479,23 @@ public class ShellJobsTest {
         assertEquals("企业招聘(1/20)", title.getText().toString());
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         assertEquals("企业招聘(2/20)", title.getText().toString());
+    }
+
+    /** The jobs tab's messages (消息) list user 8's mark on my resume; he takes it back, and a pull-down leaves none listed. */
+    @Test
+    public void aTakenBackMarkLeavesTheResumeMessagesOnARefresh() throws Exception {
+        Jobs.startAs("7", "小周");
+        ApiServer.store.insert("user", new JSONObject().put("id", "7").put("mobile", "13800000007"));
+        String resume = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("Hope_Position", "Java 开发")).getString("id");
+        Jobs.json("jobswanted", "action", "priseResume", "user_id", "8", "isDetail", "1", "resume_idStr", resume);
+        QuanZhi_XiaoXi_Activity messages = start(QuanZhi_XiaoXi_Activity.class,
+                new Intent(app, QuanZhi_XiaoXi_Activity.class).putExtra("type", 3)); // as QiuZhiFragment's 消息 opens it
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 1));
+        Jobs.json("jobswanted", "action", "priseResume", "user_id", "8", "isDetail", "1", "resume_idStr", resume); // taken back
+        messages.onRefresh(Jobs.field(messages, "prl_qiuzhizhaopin")); // the list's pull-down
+        assertTrue(Jobs.waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 0));
     }
 
     /** A verified user with a verified company: the publish menu's 发布招聘 opens the posting form. */
