@@ -78,9 +78,8 @@ public class QiuZhiBaoMing_QYXX_Sel_ListActivity extends MyBaseActivity implemen
             @Override
             public void success(String response) {
                 woDeQiYeBeans = WoDeQiYeBean.newInstance(response);
-                // Compares sizes only, so ids in containList that are not in the loaded list still
-                // count toward "取消全选".
-                if (woDeQiYeBeans.size() == containList.size())
+                // Sizes must match and every loaded id must be selected.
+                if (woDeQiYeBeans.size() == containList.size() && allListedSelected())
                     tv_quanxuan.setText("取消全选");
                 myAdapter.notifyDataSetChanged();
             }
@@ -143,7 +142,7 @@ public class QiuZhiBaoMing_QYXX_Sel_ListActivity extends MyBaseActivity implemen
                     }
                     // Confirming one enterprise in the detail screen finishes this screen at once
                     // with the selection so far.
-                    if (containList.size() == woDeQiYeBeans.size()) {
+                    if (containList.size() == woDeQiYeBeans.size() && allListedSelected()) {
                         intent.putExtra("title", "全部");
                     } else {
                         intent.putExtra("title", "已选择" + containList.size() + "个企业");
@@ -155,6 +154,15 @@ public class QiuZhiBaoMing_QYXX_Sel_ListActivity extends MyBaseActivity implemen
                 break;
             default:
         }
+    }
+
+    private boolean allListedSelected() {
+        for (WoDeQiYeBean bean : woDeQiYeBeans) {
+            if (!containList.contains(bean.getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -206,8 +214,8 @@ public class QiuZhiBaoMing_QYXX_Sel_ListActivity extends MyBaseActivity implemen
                     return;
                 }
                 Intent intent = new Intent();
-                // "全部" is decided by count, e.g. 3 of 3 gives "全部" and 2 of 3 gives "已选择2个企业".
-                if (containList.size() == woDeQiYeBeans.size()) {
+                // "全部" needs every listed id selected, e.g. 3 of 3 gives "全部" and 2 of 3 gives "已选择2个企业".
+                if (containList.size() == woDeQiYeBeans.size() && allListedSelected()) {
                     intent.putExtra("title", "全部");
                 } else {
                     intent.putExtra("title", "已选择" + containList.size() + "个企业");
@@ -339,7 +347,7 @@ public class QiuZhiBaoMing_QYXX_Sel_ListActivity extends MyBaseActivity implemen
                     }else{
                         containList.add(woDeQiYeBeans.get(position).getId());
                         LogHelper.i("add:" + woDeQiYeBeans.get(position).getId());
-                        if (containList.size() == woDeQiYeBeans.size())
+                        if (containList.size() == woDeQiYeBeans.size() && allListedSelected())
                             tv_quanxuan.setText("取消全选");
                     }
                     // The button state is updated through the handler, so it runs after this click
