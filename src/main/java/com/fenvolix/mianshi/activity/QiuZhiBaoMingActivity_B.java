@@ -1245,6 +1245,7 @@ protected void onCreate() {
 				CTools.saveImage(this, temp_url);
 				File file = new File(temp_url);
 				if (file.exists()) {
+					setChanged();
 					//缩略图原图存入数组
 					image_show_list.add(temp_url);
 					origin_img_list.add(temp_url);
