@@ -291,6 +291,16 @@ public class PostingMoreJobsTest {
         assertEquals("请安装可导航的第三方地图软件", Jobs.toast());
     }
 
+    /** A posting whose stored pay reads 5000元 opens its detail, which shows the pay as 5k. */
+    @Test
+    public void aPostingPaidInYuanOpensItsDetail() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        p.put("salary", "5000元");
+        Activity detail = PostingJobsTest.detail(p);
+        TextView pay = detail.findViewById(R.id.zp_salary);
+        assertTrue(Jobs.waitTicking(() -> "【5k】".equals(pay.getText().toString())));
+    }
+
     /**
      * A company from a posting's detail: 公司 opens the company's screen, which shows the company
      * and lists its other published postings (not drafts, not other companies').
