@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -289,6 +290,27 @@ public class PostingMoreJobsTest {
         Jobs.pause();
         map.findViewById(R.id.fl_jump_to_map).performClick();
         assertEquals("请安装可导航的第三方地图软件", Jobs.toast());
+    }
+
+    /** With a map app on the phone, the interview map hands it the work address's place, latitude first. */
+    @Test
+    public void interviewMapOpensTheMapAppAtTheWorkAddress() throws Exception {
+        JSONObject p = posting("8", "Java 开发", "合肥某科技", 1000);
+        p.put("longitude", "117.27").put("latitude", "31.86");
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Activity detail = PostingJobsTest.detail(p);
+        TextView address = detail.findViewById(R.id.zp_jobaddress);
+        assertTrue(Jobs.waitTicking(() -> address.getText().toString().contains("蜀山区")));
+        Jobs.pause();
+        detail.findViewById(R.id.work_address_layout).performClick();
+        Activity map = Robolectric.buildActivity(MianShiMapActivity.class, Jobs.nextStarted(detail)).setup().get();
+        Jobs.pause();
+        map.findViewById(R.id.fl_jump_to_map).performClick();
+        Intent view = Jobs.nextStarted(map);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith("geo:31.86,117.27?q="));
     }
 
     /** A posting whose stored pay reads 5000元 opens its detail, which shows the pay as 5k. */
