@@ -215,6 +215,24 @@ public class PersonalListsTest {
         assertTrue(Jobs.waitFor(() -> "张三".equals(text(shown, R.id.tv_name_qz_value))));
     }
 
+    /** A saved person whose job was entered without a description opens from my job seeking and shows that job. */
+    @Test
+    public void aSavedPersonWithAJobWithoutDescriptionOpens() throws Exception {
+        ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发"));
+        ApiServer.store.insert("resume_users", new JSONObject().put("user_id", "7").put("name", "张三")
+                .put("sex", "男").put("birthday", "1995-05-01").put("education", "本科").put("WorkTime", "1-3年").put("is_index", "1")
+                .put("workList", new JSONArray().put(new JSONObject().put("work_id", "1").put("epName", "合肥某科技")
+                        .put("position", "Java 开发").put("beginTime", "2020-01").put("endTime", "2022-01"))));
+        GR_WoDeQiuZhiActivity list = myJobSeeking(Robolectric.buildActivity(NavigationActivity.class).setup().get());
+        tap(list, R.id.rl_manage);
+        QiuZhiInfoDetailsActivity shown = start(QiuZhiInfoDetailsActivity.class, Jobs.nextStarted(list));
+        ListView jobs = shown.findViewById(R.id.work_recyclerview);
+        assertTrue(Jobs.waitFor(() -> jobs.getAdapter() != null && jobs.getAdapter().getCount() == 1));
+        assertEquals("合肥某科技", ((android.widget.TextView) jobs.getAdapter().getView(0, null, jobs)
+                .findViewById(R.id.tv_yl_qiyemingcheng)).getText().toString());
+    }
+
     /** Auto refresh, opened from my job seeking's first row, once it shows the stored period of my resume. */
     private static GR_Shuaxin_Auto_Activity autoRefresh(GR_WoDeQiuZhiActivity list, RecyclerView rv) {
         tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_refresh));
