@@ -41,6 +41,7 @@ import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
 import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
+import com.fenvolix.mianshi.activity.QiuZhiBaoMing_QYXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMing_ZPXX_Sel_ListActivity;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
@@ -608,6 +609,36 @@ public class PostingMoreJobsTest {
         TextView position = offer.findViewById(R.id.tv_zhaopinzhiwei);
         assertTrue(Jobs.waitTicking(() -> "Java 开发".equals(position.getText().toString())));
         assertEquals("合肥某网络", ((TextView) offer.findViewById(R.id.et_qiyemingcheng)).getText().toString());
+    }
+
+    /** Offering a posting: the postings list filtered by a company that has no postings shows none. */
+    @Test
+    public void aCompanyWithNoPostingsEmptiesTheOfferPostingsList() throws Exception {
+        JSONObject first = myCompany("1");
+        posting("7", "Java 开发", "合肥某网络", 1000).put("ep_id", first.getString("id"));
+        JSONObject second = myCompany("1").put("enterprise_name", "合肥某科技");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
+        intent.putExtra("resume_id", "321");
+        intent.putExtra("create_user_id", "9");
+        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        PostingJobsTest.click(offer, R.id.rl_xuanzeqiye);
+        Activity mine = Robolectric.buildActivity(QiuZhiBaoMing_ZPXX_Sel_ListActivity.class, Jobs.nextStarted(offer)).setup().get();
+        ListView list = mine.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> list.getAdapter().getCount() == 1));
+        PostingJobsTest.click(mine, R.id.rl_xuanzeqiye);
+        Activity companies = Robolectric.buildActivity(QiuZhiBaoMing_QYXX_Sel_ListActivity.class, Jobs.nextStarted(mine)).setup().get();
+        ListView rows = companies.findViewById(R.id.lv_wodeqiye);
+        assertTrue(Jobs.waitTicking(() -> rows.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("合肥某科技".equals(((TextView) row.findViewById(R.id.tv_yl_top_gongsi)).getText().toString())) {
+                row.findViewById(R.id.iv_xuanze).performClick();
+            }
+        }
+        PostingJobsTest.click(companies, R.id.rl_wancheng);
+        assertEquals(second.getString("id"), ((List<?>) shadowOf(companies).getResultIntent().getSerializableExtra("epId")).get(0));
+        PostingJobsTest.answer(mine, 37175, shadowOf(companies).getResultIntent());
+        assertTrue(Jobs.waitTicking(() -> list.getAdapter().getCount() == 0));
     }
 
     /** The posting drafts box's 编辑: a draft ticked and deleted is gone from the box and the server. */
