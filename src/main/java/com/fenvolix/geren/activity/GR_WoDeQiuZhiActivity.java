@@ -538,6 +538,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
 
             @Override
             public void onFail(String result) {
+                ToastHelper.show("网络不给力，请稍候重试");
             }
 
             @Override
