@@ -233,6 +233,33 @@ public class PersonalListsTest {
                 .findViewById(R.id.tv_yl_qiyemingcheng)).getText().toString());
     }
 
+    /** My resume with three schools and three jobs, back changed from its stats screen: still one 更多 footer under each list. */
+    @Test
+    public void myResumeBackFromItsStatsKeepsOneFooterAList() throws Exception {
+        JSONArray schools = new JSONArray();
+        JSONArray jobs = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            schools.put(new JSONObject().put("ed_id", String.valueOf(i + 1)).put("schoolName", "学校" + i).put("major", "计算机")
+                    .put("beginTime", "2010-09").put("endTime", "2014-07").put("education", "本科"));
+            jobs.put(new JSONObject().put("work_id", String.valueOf(i + 1)).put("epName", "公司" + i).put("position", "Java 开发")
+                    .put("beginTime", "2015-01").put("endTime", "2016-01"));
+        }
+        JSONObject mine = ApiServer.store.insert("resumes", new JSONObject().put("user_id", "7").put("status", "0")
+                .put("shelvesDown", "0").put("name", "张三").put("Hope_Position", "Java 开发")
+                .put("educationList", schools).put("workList", jobs));
+        QiuZhiDetailActivity_W detail = start(QiuZhiDetailActivity_W.class, new Intent()
+                .putExtra("game_id", mine.optString("id")).putExtra("user_id", "7").putExtra("position", 0));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(detail, R.id.qz_detial_name))));
+        tap(detail, R.id.isme);
+        Intent stats = Jobs.nextStarted(detail);
+        assertEquals(GR_ChaKan_CZ_Y.class.getName(), stats.getComponent().getClassName());
+        mine.put("name", "张三丰");
+        shadowOf(detail).receiveResult(stats, android.app.Activity.RESULT_OK, new Intent().putExtra("needGengxin", true));
+        assertTrue(Jobs.waitFor(() -> "张三丰".equals(text(detail, R.id.qz_detial_name))));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.qz_jiaoyuex)).getFooterViewsCount());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.qz_gongzuoex)).getFooterViewsCount());
+    }
+
     /** Auto refresh, opened from my job seeking's first row, once it shows the stored period of my resume. */
     private static GR_Shuaxin_Auto_Activity autoRefresh(GR_WoDeQiuZhiActivity list, RecyclerView rv) {
         tapView(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_operation_refresh));
