@@ -727,6 +727,61 @@ public class PostingMoreJobsTest {
         assertTrue(Jobs.waitTicking(() -> rowsOf(jobs[0]) == 0));
     }
 
+    /**
+     * Applying to a posting: the only photo, picked through the form's add tile (从相册选择), then
+     * opened and deleted (删除) in the picture viewer; with everything else filled, 确定 asks for a
+     * photo and shows no preview.
+     */
+    @Test
+    public void anApplicationWhosePhotoWasDeletedAsksForAPhoto() throws Exception {
+        JSONObject job = ApiServer.store.insert("postings", new JSONObject()
+                .put("user_id", "8").put("jobPositon", "Java 开发").put("status", "0").put("shelvesDown", "0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B.class);
+        intent.putExtra("job_id", job.getString("id"));
+        intent.putExtra("create_user_id", "8");
+        Activity form = Robolectric.buildActivity(com.fenvolix.mianshi.activity.ZhaoPinBaoMingActivity_B.class, intent).setup().get();
+        assertTrue(Jobs.waitFor(() -> form.findViewById(R.id.rl_xuanzeqiuzhizhe).getVisibility() == View.GONE));
+
+        // a photo through 添加 -> 从相册选择
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p3_apply.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.findViewById(R.id.rl_addPic17).performClick();
+        View pop = Jobs.field(Jobs.field(form, "pop_zhaoxiang"), "mView");
+        pop.findViewById(R.id.bt_secondbar).performClick();
+        Intent album = Jobs.nextStarted(form);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_addPic01).getVisibility());
+
+        // the photo opened and deleted in the picture viewer
+        Jobs.pause();
+        form.findViewById(R.id.rl_addPic01).performClick();
+        Intent show = Jobs.nextStarted(form);
+        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
+        viewer.findViewById(R.id.tv_delete).performClick();
+        assertTrue(viewer.isFinishing());
+        shadowOf(form).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((TextView) form.findViewById(R.id.edt_username)).setText("张三");
+        ((TextView) form.findViewById(R.id.tv_xingbie)).setText("男");
+        ((TextView) form.findViewById(R.id.tv_born)).setText("1995-05-01");
+        ((TextView) form.findViewById(R.id.tv_xueli)).setText("本科");
+        ((TextView) form.findViewById(R.id.tv_nianxian)).setText("1-3年");
+        ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
+        ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
+        ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
+        form.findViewById(R.id.rl_queding).performClick();
+        Jobs.waitTicking(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_shenqing_tishi_0).getVisibility());
+        assertTrue(form.findViewById(R.id.rl_yl_fabufabu).getVisibility() != View.VISIBLE);
+    }
+
     /** The rows the 感兴趣的招聘 list shows, past its footer. */
     private static int rowsOf(android.support.v4.app.Fragment jobs) {
         ListView list = jobs.getView().findViewById(R.id.lv_qiuzhizhaopin);
