@@ -482,7 +482,7 @@ public class WebviewToPersonListActivity extends MyBaseActivity implements View.
                     viewHolder.iv_logo.setImageResource(R.drawable.temp_normal);
                 else{
                     String url = jllb_qiuZhiBeans.get(position).getAvatar();
-                    if (url.contains(Contentbean.File_URL)||url.startsWith("http://") || url.contains("/upload/"))
+                    if (url.contains(Contentbean.File_URL)||url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/"))
                         ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                     else {
                         // Before layout the view reports 0 width and height, so 92 is used as the
@@ -529,7 +529,7 @@ public class WebviewToPersonListActivity extends MyBaseActivity implements View.
                     viewHolder.iv_logo.setImageResource(R.drawable.temp_normal);
                 else{
                     String url = jllb_zhaoPinBeans.get(position).getAvatar();
-                    if (url.contains(Contentbean.File_URL)||url.startsWith("http://") || url.contains("/upload/"))
+                    if (url.contains(Contentbean.File_URL)||url.startsWith("http://") || url.startsWith("https://") || url.contains("/upload/"))
                         ImageUtil.showAvataImage(url, viewHolder.iv_logo);
                     else {
                         int w = viewHolder.iv_logo.getWidth();
