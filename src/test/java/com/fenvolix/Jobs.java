@@ -100,6 +100,18 @@ public final class Jobs {
         clearClickGuard();
     }
 
+    /** Taps a form's picture tile, deletes the picture in the picture viewer (删除) and hands the viewer's answer back. */
+    public static void deleteInViewer(Activity form, int tile) {
+        pause();
+        form.findViewById(tile).performClick();
+        Intent show = nextStarted(form);
+        Activity viewer = org.robolectric.Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
+        viewer.findViewById(com.fenvolix.app.activity.R.id.tv_delete).performClick();
+        org.junit.Assert.assertTrue(viewer.isFinishing());
+        shadowOf(form).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds, for at most 20 s of real time (a loaded machine is slow). */
     public static boolean waitFor(BooleanSupplier done) {
         return waitFor(done, Duration.ZERO);

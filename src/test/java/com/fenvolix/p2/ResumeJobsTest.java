@@ -145,6 +145,18 @@ public class ResumeJobsTest {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
+    /** The personal info's highlights and required fields filled in, then 完成 tapped. */
+    static void fillPersonalInfoAndFinish(Activity editor) throws Exception {
+        result(editor, 1412, highlights());
+        type(editor, R.id.edt_username, "张三");
+        type(editor, R.id.tv_xingbie, "男");
+        type(editor, R.id.tv_born, "1995-05-01");
+        type(editor, R.id.tv_xueli, "本科");
+        type(editor, R.id.tv_nianxian, "1-3年");
+        Jobs.pause();
+        editor.findViewById(R.id.rl_wancheng).performClick();
+    }
+
     static QiuZhiFragment seekersTab(NavigationActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MianshiFragment) {
@@ -1079,14 +1091,7 @@ public class ResumeJobsTest {
         ForResult_GeRenXinXi_Activity editor = next(form, ForResult_GeRenXinXi_Activity.class);
         assertEquals(0, (int) Jobs.field(editor, "resume_id"));
         result(editor, 2354, new Intent().putStringArrayListExtra("img_url", photo()));
-        result(editor, 1412, highlights());
-        type(editor, R.id.edt_username, "张三");
-        type(editor, R.id.tv_xingbie, "男");
-        type(editor, R.id.tv_born, "1995-05-01");
-        type(editor, R.id.tv_xueli, "本科");
-        type(editor, R.id.tv_nianxian, "1-3年");
-        Jobs.pause();
-        editor.findViewById(R.id.rl_wancheng).performClick();
+        fillPersonalInfoAndFinish(editor);
         assertTrue(Jobs.waitTicking(editor::isFinishing));
         String saved = ApiServer.store.table("resume_users").get(0).getString("id");
 
@@ -1123,26 +1128,11 @@ public class ResumeJobsTest {
         form.findViewById(R.id.info_ll_container).performClick();
         ForResult_GeRenXinXi_Activity editor = next(form, ForResult_GeRenXinXi_Activity.class);
         result(editor, 2354, new Intent().putStringArrayListExtra("img_url", photo()));
-        Jobs.pause();
-        editor.findViewById(R.id.rl_addPic01).performClick();
-        Intent show = Jobs.nextStarted(editor);
-        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
-        viewer.findViewById(R.id.tv_delete).performClick();
-        assertTrue(viewer.isFinishing());
-        shadowOf(editor).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.deleteInViewer(editor, R.id.rl_addPic01);
 
-        result(editor, 1412, highlights());
-        type(editor, R.id.edt_username, "张三");
-        type(editor, R.id.tv_xingbie, "男");
-        type(editor, R.id.tv_born, "1995-05-01");
-        type(editor, R.id.tv_xueli, "本科");
-        type(editor, R.id.tv_nianxian, "1-3年");
-        Jobs.pause();
-        editor.findViewById(R.id.rl_wancheng).performClick();
+        fillPersonalInfoAndFinish(editor);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_geren_tishi_0).getVisibility());
-        Jobs.waitTicking(() -> !ApiServer.store.table("resume_users").isEmpty());
-        assertTrue(ApiServer.store.table("resume_users").isEmpty());
+        assertFalse(Jobs.waitTicking(() -> !ApiServer.store.table("resume_users").isEmpty()));
         assertFalse(editor.isFinishing());
     }
 

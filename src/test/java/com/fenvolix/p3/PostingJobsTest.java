@@ -225,6 +225,17 @@ public class PostingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The new company's required fields filled in, then 完成 tapped. */
+    static void fillCompanyAndCreate(Activity create) {
+        text(create, R.id.et_qiyemingcheng, "合肥某网络");
+        text(create, R.id.tv_qiyehangye, "互联网");
+        text(create, R.id.tv_qiyexingzhi, "民营");
+        text(create, R.id.tv_qiyeguimo, "20-99人");
+        text(create, R.id.et_lianxiren, "李经理");
+        text(create, R.id.tv_qiyejianjie, "企业描述已填写");
+        click(create, R.id.rl_chuangjian);
+    }
+
     /** The postings of a list, without its header and footer rows. */
     static java.util.List<QiuZhiListBean> postings(android.widget.ListView list) {
         java.util.List<QiuZhiListBean> found = new java.util.ArrayList<>();
@@ -288,13 +299,7 @@ public class PostingJobsTest {
         assertEquals("不能为空", ((TextView) create.findViewById(R.id.tv_tishi_mingcheng)).getText().toString());
 
         addPicture(create, picture("p3_logo.png"));
-        text(create, R.id.et_qiyemingcheng, "合肥某网络");
-        text(create, R.id.tv_qiyehangye, "互联网");
-        text(create, R.id.tv_qiyexingzhi, "民营");
-        text(create, R.id.tv_qiyeguimo, "20-99人");
-        text(create, R.id.et_lianxiren, "李经理");
-        text(create, R.id.tv_qiyejianjie, "企业描述已填写");
-        click(create, R.id.rl_chuangjian);
+        fillCompanyAndCreate(create);
         assertTrue(Jobs.waitTicking(() -> !rows("companies").isEmpty()));
         assertEquals(1, rows("companies").size());
         JSONObject company = rows("companies").get(0);
@@ -336,24 +341,11 @@ public class PostingJobsTest {
         intent.putExtra("showTips", true);
         Activity create = Robolectric.buildActivity(CreateAndEditQiYeActivity.class, intent).setup().get();
         addPicture(create, picture("p3_logo.png"));
-        click(create, R.id.rl_addPic01);
-        Intent show = Jobs.nextStarted(create);
-        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
-        click(viewer, R.id.tv_delete);
-        assertTrue(viewer.isFinishing());
-        shadowOf(create).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.deleteInViewer(create, R.id.rl_addPic01);
 
-        text(create, R.id.et_qiyemingcheng, "合肥某网络");
-        text(create, R.id.tv_qiyehangye, "互联网");
-        text(create, R.id.tv_qiyexingzhi, "民营");
-        text(create, R.id.tv_qiyeguimo, "20-99人");
-        text(create, R.id.et_lianxiren, "李经理");
-        text(create, R.id.tv_qiyejianjie, "企业描述已填写");
-        click(create, R.id.rl_chuangjian);
+        fillCompanyAndCreate(create);
         assertEquals(View.VISIBLE, create.findViewById(R.id.rl_geren_zhaopin_tishi_0).getVisibility());
-        Jobs.waitTicking(() -> !rows("companies").isEmpty());
-        assertTrue(rows("companies").isEmpty());
+        assertFalse(Jobs.waitTicking(() -> !rows("companies").isEmpty()));
     }
 
     /** A picture picked for the company form through its add tile (拍照 / 从相册选择: the album). */

@@ -759,14 +759,7 @@ public class PostingMoreJobsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_addPic01).getVisibility());
 
         // the photo opened and deleted in the picture viewer
-        Jobs.pause();
-        form.findViewById(R.id.rl_addPic01).performClick();
-        Intent show = Jobs.nextStarted(form);
-        Activity viewer = Robolectric.buildActivity(com.fenvolix.app.activity.ImagePagerActivity_W.class, show).setup().get();
-        viewer.findViewById(R.id.tv_delete).performClick();
-        assertTrue(viewer.isFinishing());
-        shadowOf(form).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.deleteInViewer(form, R.id.rl_addPic01);
 
         ((TextView) form.findViewById(R.id.edt_username)).setText("张三");
         ((TextView) form.findViewById(R.id.tv_xingbie)).setText("男");
@@ -777,9 +770,8 @@ public class PostingMoreJobsTest {
         ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
         ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
         form.findViewById(R.id.rl_queding).performClick();
-        Jobs.waitTicking(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE);
+        assertFalse(Jobs.waitTicking(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_shenqing_tishi_0).getVisibility());
-        assertTrue(form.findViewById(R.id.rl_yl_fabufabu).getVisibility() != View.VISIBLE);
     }
 
     /** The rows the 感兴趣的招聘 list shows, past its footer. */

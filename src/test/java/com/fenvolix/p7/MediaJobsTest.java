@@ -114,12 +114,8 @@ public class MediaJobsTest {
         return file.getAbsolutePath();
     }
 
-    // ---------------- jobs ----------------
-
-    /** In the layout editor a text frame, tapped, grows by its bottom-right handle instead of moving (a 3x phone, where the frame is taller than two handles). */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
-    public void aTextFrameGrowsByItsCornerHandle() throws Exception {
+    /** The 招聘 template's poster editor, opened as the template pager opens it, once its two text fields are listed. */
+    private static PostBjActivity recruitPosterEditor() throws Exception {
         call(b -> FenvoLixRequest.getInstance().getTabPost(b));
         JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
@@ -128,6 +124,17 @@ public class MediaJobsTest {
         PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
         ListView fields = editor.findViewById(R.id.rv_markers);
         assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        return editor;
+    }
+
+    // ---------------- jobs ----------------
+
+    /** In the layout editor a text frame, tapped, grows by its bottom-right handle instead of moving (a 3x phone, where the frame is taller than two handles). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
+    public void aTextFrameGrowsByItsCornerHandle() throws Exception {
+        PostBjActivity editor = recruitPosterEditor();
+        ListView fields = editor.findViewById(R.id.rv_markers);
         editor.findViewById(R.id.tv_next).performClick();
         PhotoEditActivity layoutEditor = Robolectric.buildActivity(PhotoEditActivity.class, Jobs.nextStarted(editor)).setup().get();
         DraggableView canvas = layoutEditor.findViewById(R.id.drag_view);
@@ -174,14 +181,8 @@ public class MediaJobsTest {
     /** The poster editor's first field, drawn again into a row scrolled off the list, keeps its 基本信息 heading. */
     @Test
     public void thePosterEditorsFirstFieldKeepsItsHeadingWhenDrawnAgain() throws Exception {
-        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
-        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
-                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
-                .putExtra("type", "1").putExtra("title", poster.optString("title"));
-        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        PostBjActivity editor = recruitPosterEditor();
         ListView fields = editor.findViewById(R.id.rv_markers);
-        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
         assertEquals("基本信息", ((android.widget.TextView) fields.getAdapter().getView(0, null, fields).findViewById(R.id.head_tv1)).getText().toString());
         android.view.View second = fields.getAdapter().getView(1, null, fields);
         assertEquals(android.view.View.GONE, second.findViewById(R.id.head_bj).getVisibility());
@@ -404,14 +405,8 @@ public class MediaJobsTest {
      */
     @Test
     public void templatePosterIsFilledAndLaidOut() throws Exception {
-        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
-        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
-                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
-                .putExtra("type", "1").putExtra("title", poster.optString("title"));
-        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        PostBjActivity editor = recruitPosterEditor();
         ListView fields = editor.findViewById(R.id.rv_markers);
-        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
         ((EditText) fields.getAdapter().getView(0, null, fields).findViewById(R.id.text_content)).setText("某某科技");
         editor.findViewById(R.id.tv_next).performClick();
         Intent layout = Jobs.nextStarted(editor);
@@ -1079,14 +1074,8 @@ public class MediaJobsTest {
      */
     @Test
     public void clearedPosterFieldsComeBackFromTheLayoutEditorUnderTheirTitles() throws Exception {
-        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
-        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostBjActivity.class).putExtra("tid", poster.optString("id"))
-                .putExtra("imgurl", poster.optString("image_url1")).putExtra("imgurl2", poster.optString("image_url2"))
-                .putExtra("type", "1").putExtra("title", poster.optString("title"));
-        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, intent).setup().get();
+        PostBjActivity editor = recruitPosterEditor();
         ListView fields = editor.findViewById(R.id.rv_markers);
-        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
         editor.findViewById(R.id.clear_txt).performClick();
         ((EditText) fields.getAdapter().getView(1, null, fields).findViewById(R.id.text_content)).setText("销售经理");
         editor.findViewById(R.id.tv_next).performClick();
