@@ -112,6 +112,21 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row showing text in a RecyclerView once the list has laid it out. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        View[] row = {null};
+        org.junit.Assert.assertTrue(waitTicking(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(textIn(list.getChildAt(i)))) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds, for at most 20 s of real time (a loaded machine is slow). */
     public static boolean waitFor(BooleanSupplier done) {
         return waitFor(done, Duration.ZERO);

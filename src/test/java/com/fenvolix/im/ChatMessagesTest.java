@@ -633,6 +633,15 @@ public class ChatMessagesTest {
         b.close();
     }
 
+    /** The red packet screen, opened from the chat with B by its 红包 button. */
+    private com.fenvolix.other.hongbao.SendHongBaoActivity redPacketScreen() throws Exception {
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_hongbao).performClick();
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
+                com.fenvolix.other.hongbao.SendHongBaoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        return send;
+    }
+
     @Test
     public void redPacketGoesOutOnlyWhenPaid() throws Exception {
         Peer b = new Peer();
@@ -685,10 +694,7 @@ public class ChatMessagesTest {
     /** A red packet's amount of eleven digits: the screen takes it and shows it, and refuses it as over 200. */
     @Test
     public void redPacketTakesALongAmount() throws Exception {
-        MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_hongbao).performClick();
-        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
-                com.fenvolix.other.hongbao.SendHongBaoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = redPacketScreen();
         ((android.widget.EditText) send.findViewById(R.id.et_money)).setText("12345678901");
         assertEquals("¥ 12345678901.00", ((TextView) send.findViewById(R.id.tv_last_jine)).getText().toString());
         assertEquals("单个红包金额不能超过200元", Jobs.toast());
@@ -698,10 +704,7 @@ public class ChatMessagesTest {
     /** A red packet's amount of 100 whose first digit is deleted reads 00: nothing to send, not 100. */
     @Test
     public void redPacketAmountReading00SendsNothing() throws Exception {
-        MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_hongbao).performClick();
-        com.fenvolix.other.hongbao.SendHongBaoActivity send = Robolectric.buildActivity(
-                com.fenvolix.other.hongbao.SendHongBaoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        com.fenvolix.other.hongbao.SendHongBaoActivity send = redPacketScreen();
         android.widget.EditText money = send.findViewById(R.id.et_money);
         money.setText("100");
         assertEquals("¥ 100.00", ((TextView) send.findViewById(R.id.tv_last_jine)).getText().toString());

@@ -344,8 +344,8 @@ public class ResumeJobsTest {
         Jobs.pause();
         form.findViewById(R.id.rl_zhiwei).performClick();
         SelectIndustryActivity2 picker = next(form, SelectIndustryActivity2.class);
-        tapRow(picker.findViewById(R.id.rv_career), "互联网");
-        tapRow(picker.findViewById(R.id.rv_career_two), "Java 开发");
+        Jobs.tapRow(picker.findViewById(R.id.rv_career), "互联网");
+        Jobs.tapRow(picker.findViewById(R.id.rv_career_two), "Java 开发");
         assertTrue(picker.isFinishing());
         form.onActivityResult(2593, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Java 开发", text(form, R.id.tv_zhiwei));
@@ -524,21 +524,6 @@ public class ResumeJobsTest {
             register.setAccessible(true);
             register.invoke(null);
         }
-    }
-
-    /** Taps the row showing text once the list has laid it out. */
-    static void tapRow(RecyclerView list, String text) {
-        View[] row = {null};
-        assertTrue(Jobs.waitTicking(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (text.equals(Jobs.textIn(list.getChildAt(i)))) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        }));
-        row[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

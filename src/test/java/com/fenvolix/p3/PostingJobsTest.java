@@ -318,13 +318,7 @@ public class PostingJobsTest {
         Activity create = Robolectric.buildActivity(CreateAndEditQiYeActivity.class, intent).setup().get();
         addPicture(create, picture("p3_logo.png"));
         TextView name = create.findViewById(R.id.et_qiyemingcheng);
-        name.setText("合肥某网络");
-        text(create, R.id.tv_qiyehangye, "互联网");
-        text(create, R.id.tv_qiyexingzhi, "民营");
-        text(create, R.id.tv_qiyeguimo, "20-99人");
-        text(create, R.id.et_lianxiren, "李经理");
-        text(create, R.id.tv_qiyejianjie, "企业描述已填写");
-        click(create, R.id.rl_chuangjian);
+        fillCompanyAndCreate(create);
         assertTrue(Jobs.waitTicking(() -> name.getText().length() == 0));
         assertEquals("", name.getText().toString());
         assertEquals(1, rows("companies").size());
@@ -538,25 +532,10 @@ public class PostingJobsTest {
         row.performClick();
         Intent open = Jobs.nextStarted(form);
         Activity picker = Robolectric.buildActivity(com.fenvolix.mianshi.activity.SelectIndustryActivity2.class, open).setup().get();
-        tapRow(picker.findViewById(R.id.rv_career), "互联网");
-        tapRow(picker.findViewById(R.id.rv_career_two), position);
+        Jobs.tapRow(picker.findViewById(R.id.rv_career), "互联网");
+        Jobs.tapRow(picker.findViewById(R.id.rv_career_two), position);
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for a row showing text in a RecyclerView, then taps it. */
-    static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
-        View[] row = {null};
-        assertTrue(Jobs.waitTicking(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (text.equals(Jobs.textIn(list.getChildAt(i)))) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        }));
-        row[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -413,13 +413,18 @@ public class PostingMoreJobsTest {
         assertEquals("合肥某网络招测试", shown.get(4).getXt_content());
     }
 
-    /** The offer form's industry picker (one level) and position picker (industry, then position). */
-    @Test
-    public void industryAndPositionPickers() throws Exception {
+    /** The offer form for resume 321 of user 9. */
+    static Activity offerForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");
-        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        return Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+    }
+
+    /** The offer form's industry picker (one level) and position picker (industry, then position). */
+    @Test
+    public void industryAndPositionPickers() throws Exception {
+        Activity offer = offerForm();
         assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
         Object selector = Jobs.field(offer, "hangYeSelector");
         List<?> firstLevel = Jobs.field(selector, "industry_list");
@@ -594,10 +599,7 @@ public class PostingMoreJobsTest {
     public void offerAPostingChosenFromMyPostings() throws Exception {
         myCompany("1");
         posting("7", "Java 开发", "合肥某网络", 1000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
-        intent.putExtra("resume_id", "321");
-        intent.putExtra("create_user_id", "9");
-        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        Activity offer = offerForm();
         PostingJobsTest.click(offer, R.id.rl_xuanzeqiye);
         Activity mine = Robolectric.buildActivity(QiuZhiBaoMing_ZPXX_Sel_ListActivity.class, Jobs.nextStarted(offer)).setup().get();
         ListView list = mine.findViewById(R.id.lv_qiuzhizhaopin);
@@ -617,10 +619,7 @@ public class PostingMoreJobsTest {
         JSONObject first = myCompany("1");
         posting("7", "Java 开发", "合肥某网络", 1000).put("ep_id", first.getString("id"));
         JSONObject second = myCompany("1").put("enterprise_name", "合肥某科技");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
-        intent.putExtra("resume_id", "321");
-        intent.putExtra("create_user_id", "9");
-        Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
+        Activity offer = offerForm();
         PostingJobsTest.click(offer, R.id.rl_xuanzeqiye);
         Activity mine = Robolectric.buildActivity(QiuZhiBaoMing_ZPXX_Sel_ListActivity.class, Jobs.nextStarted(offer)).setup().get();
         ListView list = mine.findViewById(R.id.lv_qiuzhizhaopin);

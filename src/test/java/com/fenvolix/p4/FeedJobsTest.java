@@ -896,6 +896,17 @@ public class FeedJobsTest {
         until(() -> postingRows(results) == 11);
     }
 
+    /** 搜索结果里长按第一条，在弹出的菜单里点"更多..."：进入多选 */
+    private void moreOnTheFirstResult(ListView results) {
+        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
+        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        Jobs.pause();
+        more.performClick();
+    }
+
     /** 招聘搜索结果里长按一条（id 15）选"更多..."，再点另一条（id 5）：两条都选上，标题数到 2 */
     @Test
     public void pickTwoPostingsWhoseIdsShareDigits() throws Exception {
@@ -905,13 +916,7 @@ public class FeedJobsTest {
         ListView results = search.findViewById(R.id.lv_forall);
         until(() -> postingRows(results) == 2);
         assertEquals("15", ((com.fenvolix.mianshi.beans.QiuZhiListBean) results.getAdapter().getItem(0)).getId());
-        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
-        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
-        while (!more.isClickable()) {
-            more = (View) more.getParent();
-        }
-        Jobs.pause();
-        more.performClick();
+        moreOnTheFirstResult(results);
         TextView title = search.findViewById(R.id.choece_title);
         assertEquals("企业招聘(1/20)", title.getText().toString());
         results.performItemClick(null, 1, 0);
@@ -1299,13 +1304,7 @@ public class FeedJobsTest {
         suggested.performItemClick(null, 0, 0);
         ListView results = search.findViewById(R.id.lv_forall);
         until(() -> results.getAdapter() != null && results.getAdapter().getCount() > 2 && results.getAdapter().getItem(1) instanceof com.fenvolix.mianshi.beans.QiuZhiListBean);
-        results.getOnItemLongClickListener().onItemLongClick(results, results.getAdapter().getView(0, null, results), 0, 0);
-        View more = withText(shadowOf(app).getLatestPopupWindow().getContentView(), "更多...");
-        while (!more.isClickable()) {
-            more = (View) more.getParent();
-        }
-        Jobs.pause();
-        more.performClick();
+        moreOnTheFirstResult(results);
         results.performItemClick(null, 1, 0);
         tap(search.findViewById(R.id.bt_san));
         return search;

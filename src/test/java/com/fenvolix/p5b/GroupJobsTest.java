@@ -484,11 +484,8 @@ public class GroupJobsTest {
     @Test
     public void aTakenBackLikeLeavesTheAlbumMessagesOnARefresh() throws Exception {
         String albumId = albumPost("7", "周末聚餐", null).getString("id");
-        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
-        com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
-                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity messages = albumMessagesWithALike(albumId);
         ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
         Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8"); // 李四 takes it back
         messages.onRefresh(Jobs.field(messages, "prl_qiuzhizhaopin")); // the list's pull-down
         assertTrue(Jobs.waitTicking(() -> rows(lv) == 0));
@@ -498,17 +495,24 @@ public class GroupJobsTest {
     @Test
     public void theAlbumMessagesLoadingRowOpensNothing() throws Exception {
         String albumId = albumPost("7", "周末聚餐", null).getString("id");
-        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
-        Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
-                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity messages = albumMessagesWithALike(albumId);
         ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
-        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
         Jobs.pause();
         lv.performItemClick(null, lv.getAdapter().getCount() - 1, 0); // the loading row under the list
         Jobs.pause();
         assertNull(shadowOf(messages).getNextStartedActivity());
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         assertEquals(albumId, Jobs.nextStarted(messages).getStringExtra("album_id"));
+    }
+
+    /** the group's album messages, opened once they list 李四's like of the album post albumId */
+    private com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity albumMessagesWithALike(String albumId) throws Exception {
+        Jobs.json("Group_album", "action", "ClickPraise", "album_id", albumId, "user_id", "8");
+        com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity messages = start(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class,
+                intent(com.fenvolix.mianshi.activity.QunXiangCe_XiaoXi_Activity.class).putExtra("group_id", group.getString("id")).putExtra("g_id", "55"));
+        ListView lv = messages.findViewById(R.id.lv_qiuzhizhaopin);
+        assertTrue(Jobs.waitTicking(() -> rows(lv) == 1));
+        return messages;
     }
 
     /** where the group of this name stands among the two groups a list shows, counted from its first group */

@@ -284,19 +284,8 @@ public class PersonalSettingsTest {
     /** Who may not see my posts: from privacy's post settings, friends are picked (one at least) and listed. */
     @Test
     public void postsHiddenFromChosenFriends() throws Exception {
-        follow("7", "8");
-        follow("8", "7");
-        follow("7", "9");
-        follow("9", "7");
-        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
-        tap(privacy, R.id.rl_gongzuoquanshezhi);
-        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
-                start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
-        tap(posts, R.id.rl_burangtakan);
-        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
-                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden = postsHiddenFromNoneOf8And9();
         GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
-        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
         assertEquals("不让他（她）看我的吐槽", text(hidden.get(), R.id.tv_title));
 
         Jobs.pause();
@@ -314,6 +303,24 @@ public class PersonalSettingsTest {
         assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 3));
         assertEquals("李四", ((GR_HeiMingDan_Bean) grid.getAdapter().getItem(0)).getNick_name());
         assertEquals(1, Jobs.json("Friend", "action", "DontSeeCircleFromHe", "user_id", "7").getJSONArray("list").length());
+    }
+
+    /** Friends with 8 and 9; privacy -> post settings -> who may not see my posts, opened while it lists no one. */
+    private ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> postsHiddenFromNoneOf8And9() throws Exception {
+        follow("7", "8");
+        follow("8", "7");
+        follow("7", "9");
+        follow("9", "7");
+        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
+        tap(privacy, R.id.rl_gongzuoquanshezhi);
+        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
+                start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
+        tap(posts, R.id.rl_burangtakan);
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
+                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
+        return hidden;
     }
 
     /** "Who may not see my posts" holding users 8 and 9, opened from the posts settings, once its grid shows them */
@@ -369,19 +376,8 @@ public class PersonalSettingsTest {
     @Test
     public void postsHiddenFromAFriendWithoutANickname() throws Exception {
         ApiServer.store.first("user", "id", "9").put("nick_name", "");
-        follow("7", "8");
-        follow("8", "7");
-        follow("7", "9");
-        follow("9", "7");
-        GR_YinSi_Activity privacy = start(GR_YinSi_Activity.class, new Intent());
-        tap(privacy, R.id.rl_gongzuoquanshezhi);
-        GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
-                start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
-        tap(posts, R.id.rl_burangtakan);
-        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
-                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
+        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden = postsHiddenFromNoneOf8And9();
         GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
-        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
         Jobs.pause();
         grid.performItemClick(null, 0, 0);
         GR_XuanZeLianXiRen_Activity pick = start(GR_XuanZeLianXiRen_Activity.class, Jobs.nextStarted(hidden.get()));

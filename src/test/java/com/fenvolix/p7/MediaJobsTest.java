@@ -114,6 +114,14 @@ public class MediaJobsTest {
         return file.getAbsolutePath();
     }
 
+    /** A tap on a frame of the layout editor's canvas, which selects it. */
+    private static void select(MoveLayout frame) {
+        long now = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(frame.isCurrentFocused());
+    }
+
     /** The 招聘 template's poster editor, opened as the template pager opens it, once its two text fields are listed. */
     private static PostBjActivity recruitPosterEditor() throws Exception {
         call(b -> FenvoLixRequest.getInstance().getTabPost(b));
@@ -140,10 +148,7 @@ public class MediaJobsTest {
         DraggableView canvas = layoutEditor.findViewById(R.id.drag_view);
         assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 2));
         MoveLayout frame = canvas.getMoveLayoutList().get(1);
-        long now = android.os.SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
-        assertTrue(frame.isCurrentFocused());
+        select(frame);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         int left = frame.getLeft();
         int top = frame.getTop();
@@ -153,6 +158,7 @@ public class MediaJobsTest {
         // press the handle, drag it 10 px right and down
         int x = width - 5;
         int y = height - 5;
+        long now = android.os.SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 10, y + 10, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x + 10, y + 10, 0));
@@ -654,10 +660,7 @@ public class MediaJobsTest {
         DraggableView canvas = editor.findViewById(R.id.drag_view);
         assertTrue(Jobs.waitFor(() -> canvas.getMoveLayoutList().size() == 1));
         MoveLayout name = canvas.getMoveLayoutList().get(0);
-        long now = android.os.SystemClock.uptimeMillis();
-        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
-        assertTrue(name.isCurrentFocused());
+        select(name);
         editor.findViewById(R.id.gz_ll).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.edit_content);
@@ -1051,10 +1054,7 @@ public class MediaJobsTest {
         assertTrue(Jobs.waitFor(() -> front.getMoveLayoutList().size() == 1 && back.getMoveLayoutList().size() == 2));
         editor.findViewById(R.id.tv_fanm).performClick();
         MoveLayout mail = back.getMoveLayoutList().get(1);
-        long now = android.os.SystemClock.uptimeMillis();
-        mail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        mail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
-        assertTrue(mail.isCurrentFocused());
+        select(mail);
         editor.findViewById(R.id.ys_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         editor.findViewById(R.id.tv_zhengm).performClick();
