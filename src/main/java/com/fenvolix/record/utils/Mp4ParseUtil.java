@@ -18,6 +18,7 @@ public class Mp4ParseUtil {
 
     public static boolean appendMp4List(List<VideoBean> videos, String outputFile) {
         MediaMuxer muxer = null;
+        MediaExtractor extractor = null;
         try {
             muxer = new MediaMuxer(outputFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             int videoTrack = -1;
@@ -27,7 +28,7 @@ public class Mp4ParseUtil {
             ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             for (VideoBean video : videos) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(video.getVideoPath());
                 int[] map = new int[extractor.getTrackCount()];
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -63,6 +64,7 @@ public class Mp4ParseUtil {
                 }
                 offsetUs += lastUs + 1;
                 extractor.release();
+                extractor = null;
             }
             if (started) {
                 muxer.stop();
@@ -72,6 +74,9 @@ public class Mp4ParseUtil {
             e.printStackTrace();
             return false;
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
             if (muxer != null) {
                 try {
                     muxer.release();
