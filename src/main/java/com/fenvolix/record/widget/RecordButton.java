@@ -98,6 +98,7 @@ public class RecordButton extends View {
     private Paint mPaint = new Paint();
 
     private ValueAnimator arcCycleAnim;
+    private boolean recordStarted = false;
 
     private PressRunable pressRunable;
     private RecordTimer timer;
@@ -244,11 +245,12 @@ public class RecordButton extends View {
                             }
                         } else if (pressTime <= duration) {//低于最大录制时间,手松开了，录制结束
 
+                            boolean started = recordStarted;
                             resetAnimation();
-                            if (onRecordListener != null) {
+                            if (onRecordListener != null && started) {
                                 onRecordListener.recordEnd(upTime - downTime);//手动结束，回调录制结束时间
                             }
-                            if (onUpdateProgress != null) {
+                            if (onUpdateProgress != null && started) {
                                 onUpdateProgress.progressPause();
                             }
                             removeCallbacks(pressRunable);
@@ -306,6 +308,7 @@ public class RecordButton extends View {
         strokWidth = finalStrokWidth;
         outCycleRadius = finalOutCycleRadius;
         status = 0;
+        recordStarted = false;
         invalidate();
         if (timer != null) {
             timer.cancel();
@@ -362,6 +365,7 @@ public class RecordButton extends View {
         arcCycleAnim.setRepeatCount(ValueAnimator.INFINITE);
         arcCycleAnim.start();
 
+        recordStarted = true;
         if (onRecordListener != null) {
             isRecording = true;
             onRecordListener.recordStart();//开始录制
