@@ -24,7 +24,7 @@ public class BitmapCompressHelper {
         int screen = Math.max(activity.getResources().getDisplayMetrics().widthPixels,
                 activity.getResources().getDisplayMetrics().heightPixels);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= screen) {
+        while (Math.max(options.outWidth, options.outHeight) > screen * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
