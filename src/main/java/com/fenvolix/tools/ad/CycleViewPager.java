@@ -1,6 +1,8 @@
 package com.fenvolix.tools.ad;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -97,6 +99,11 @@ public class CycleViewPager {
 		for (int i = 0; i < infos.size(); i++) {
 			ImageView dot = new ImageView(context);
 			dot.setPadding(6, 6, 6, 6);
+			GradientDrawable shape = new GradientDrawable();
+			shape.setShape(GradientDrawable.OVAL);
+			shape.setColor(Color.WHITE);
+			shape.setSize(12, 12);
+			dot.setImageDrawable(shape);
 			indicatorLayout.addView(dot);
 		}
 		for (int i = 0; i < this.views.size(); i++) {
