@@ -29,8 +29,8 @@ public class Table_QiuZhiJianLi implements TableManager {
 
 	/**
 	 * params[8] is the JIANLI_ID used for the lookup, and insert and update also need indices 0,
-	 * 11 and 12 to parse as integers. This version has no finally block, so the cursor is never
-	 * closed here, and any failure inside the try is swallowed silently.
+	 * 11 and 12 to parse as integers. The cursor is closed in a finally block, and any failure
+	 * inside the try is swallowed silently.
 	 */
 	public void insertOrUpdate(SQLiteDatabase db, String... params) {
 		Cursor cursor = query(db, Integer.parseInt(params[8]));
@@ -42,6 +42,10 @@ public class Table_QiuZhiJianLi implements TableManager {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
