@@ -23,8 +23,8 @@ public class Table_XiaoXi_Time implements TableManager {
 
 
     /**
-     * Exceptions are swallowed, so a failed write is silent. The cursor from query is never
-     * closed.
+     * Exceptions are swallowed, so a failed write is silent. The cursor from query is closed
+     * before returning.
      */
     public void insertOrUpdate(String updateTime, int curType) {
         Cursor cursor = query(curType);
@@ -36,12 +36,16 @@ public class Table_XiaoXi_Time implements TableManager {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     /**
      * Returns "0" when no row exists for curType, and also when a lookup error is swallowed. If
-     * duplicates exist, the first matching row wins. The cursor is left open.
+     * duplicates exist, the first matching row wins. The cursor is closed before returning.
      */
     public String getUpdateTime(int curType){
         String updateTime = "0";
@@ -59,6 +63,10 @@ public class Table_XiaoXi_Time implements TableManager {
             }
         }catch (Exception e){
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return updateTime;
