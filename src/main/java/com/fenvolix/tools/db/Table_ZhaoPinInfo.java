@@ -58,7 +58,7 @@ public class Table_ZhaoPinInfo implements TableManager {
 	public void insertOrUpdate(SQLiteDatabase db, String... params) {
 		// 是否已存在记录
 		Cursor cursor = query(db, Integer.parseInt(params[8]));
-		// Any exception from insert or update is silently dropped, with no log.
+		// Any exception from insert or update is logged and not rethrown.
 		try {
 			if (cursor != null && cursor.getCount() > 0) {
 				update(db, params);
@@ -66,7 +66,7 @@ public class Table_ZhaoPinInfo implements TableManager {
 				insert(db, params);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
