@@ -48,7 +48,6 @@ public class TXMimaKeyBord {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_back:
-                    curBack.back(2, "");
                     dialog.dismiss();
                     break;
                 case com.fenvolix.app.activity.R.id.tv_confirm:
