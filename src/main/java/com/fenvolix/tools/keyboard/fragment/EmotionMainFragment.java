@@ -65,6 +65,7 @@ public class EmotionMainFragment extends Fragment {
     private int maxLength = 0;
     private boolean barShow = true;
     private boolean hideNiMing = false;
+    private boolean curNiMing = false;
     private NiMingBean curNiMingBean;
 
     public static <T extends EmotionMainFragment> T newInstance(Class<T> clazz, Bundle args) {
@@ -104,6 +105,7 @@ public class EmotionMainFragment extends Fragment {
             btn_send.setVisibility(View.GONE);
         }
         ((View) iv_niming.getParent()).setVisibility(hideNiMing ? View.GONE : View.VISIBLE);
+        iv_niming.setSelected(curNiMing);
         ll_bar.setVisibility(barShow ? View.VISIBLE : View.GONE);
         et_emotion_bar.setHint(hintText);
         et_emotion_bar.setText(normalText);
@@ -365,8 +367,9 @@ public class EmotionMainFragment extends Fragment {
      * 设置当前发言身份："1" 匿名，其他实名
      */
     public void setCurNiMing(String isNiMing) {
+        curNiMing = "1".equals(isNiMing);
         if (iv_niming != null) {
-            iv_niming.setSelected("1".equals(isNiMing));
+            iv_niming.setSelected(curNiMing);
         }
     }
 
