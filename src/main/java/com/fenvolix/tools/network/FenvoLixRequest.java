@@ -48,7 +48,7 @@ import org.json.JSONException;
  * calls and send them on a background thread.
  */
 public class FenvoLixRequest {
-    private static FenvoLixRequest instane = null;
+    private static volatile FenvoLixRequest instane = null;
 
 
     // The DES key for passwords is the first 8 characters of the MD5 of this value.
@@ -7029,12 +7029,12 @@ public class FenvoLixRequest {
             @Override
             public void success(String t) {
                 try {
-                    // The local data is deleted before the response is parsed. If the body is not
-                    // valid JSON or has no "jobList", the exception is swallowed below and the
-                    // table stays empty until the next successful call.
-                    SQLOperator.getInstance().deleteData();
+                    // The local data is deleted only after the response is parsed and its
+                    // "jobList" is found. If the body is not valid JSON or has no "jobList", the
+                    // exception is logged below and the stored rows stay as they were.
                     JSONObject jsonObject = new JSONObject(t);
                     JSONArray jsonArray = jsonObject.getJSONArray("jobList");
+                    SQLOperator.getInstance().deleteData();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         String gs_id = jsonObject1.optString("ep_id");
@@ -7061,7 +7061,7 @@ public class FenvoLixRequest {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
