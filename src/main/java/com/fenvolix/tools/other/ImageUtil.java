@@ -173,8 +173,7 @@ public class ImageUtil {
 			.imageScaleType(ImageScaleType.EXACTLY).build();
 
 	/**
-	 * Set only by init(). reInit() leaves it untouched, so clearMemory() stays a no-op after a
-	 * reInit()-only startup.
+	 * Set by init(), and by reInit() when its configuration succeeds.
 	 */
 	private static boolean isInitSuccess = false;
 
@@ -610,7 +609,7 @@ public interface LoadBack{
 		});
 	}
 	public static boolean netImageHaveCach(String filename) {
-		if (!filename.startsWith("http://")) {
+		if (!filename.startsWith("http://") && !filename.startsWith("https://")) {
 			filename = Contentbean.File_URL + filename;
 		}
 		// Throws if the ImageLoader has not been initialized, because getDiskCache() needs a
@@ -634,7 +633,7 @@ public interface LoadBack{
 	 * the file is absent or empty.
 	 */
 	public static String getImageHaveCach(String filename) {
-		if (!filename.startsWith("http://")) {
+		if (!filename.startsWith("http://") && !filename.startsWith("https://")) {
 			filename = Contentbean.File_URL + filename;
 		}
 		File file =ImageLoader.getInstance().getDiskCache().get(filename);
@@ -725,8 +724,9 @@ public interface LoadBack{
 							new UnlimitedDiskCache(ownCach, cach,
 									new Md5FileNameGenerator()))
 					.build();
-			// Any exception is swallowed, and isInitSuccess stays false either way.
+			// Any exception is swallowed, and isInitSuccess is then left as it was.
 			ImageLoader.getInstance().init(imageloadConfig);
+			isInitSuccess = true;
 		} catch (Exception e) {
 		}
 	}
