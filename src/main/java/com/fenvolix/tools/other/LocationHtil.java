@@ -389,8 +389,10 @@ public class LocationHtil {
             }
             // The callback runs before the success flag is updated. A callback that calls
             // getLocation again therefore sees the flag as it was before this fix.
-            if (curLocationOver != null)
-                curLocationOver.locationOver(locationSuccess);
+            LocationOver over = curLocationOver;
+            curLocationOver = null;
+            if (over != null)
+                over.locationOver(locationSuccess);
             setIsGetLLSuccess(locationSuccess);
         }
     };
@@ -441,8 +443,10 @@ public class LocationHtil {
                 }
             }
 
-            if (curLocationOver != null) {
-                curLocationOver.locationOver(locationSuccess);
+            LocationOver over = curLocationOver;
+            curLocationOver = null;
+            if (over != null) {
+                over.locationOver(locationSuccess);
             }
             setIsGetLLSuccess(locationSuccess);
         }
@@ -487,12 +491,14 @@ public class LocationHtil {
      * 销毁定位
      */
     public void destoryLoaction() {
-        // The fields are not reset. After this call getLocation sees a non-null mlocationClient
-        // and does not create a new one.
+        // The fields are reset. After this call getLocation sees a null mlocationClient
+        // and creates a new one.
         if (mlocationClientTime != null)
             mlocationClientTime.onDestroy();//销毁定位客户端，同时销毁本地定位服务。
+        mlocationClientTime = null;
         if (mlocationClient != null)
             mlocationClient.onDestroy();
+        mlocationClient = null;
     }
 
 
