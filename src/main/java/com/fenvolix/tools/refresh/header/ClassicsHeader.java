@@ -97,6 +97,9 @@ public class ClassicsHeader extends LinearLayout {
             case STATE_PULL:
                 titleText.setText("下拉可以刷新");
                 progressView.setVisibility(GONE);
+                if (useProgress) {
+                    arrowView.setVisibility(arrowView.getDrawable() == null ? GONE : VISIBLE);
+                }
                 arrowView.setRotation(0);
                 break;
             case STATE_RELEASE:
@@ -106,6 +109,7 @@ public class ClassicsHeader extends LinearLayout {
             case STATE_REFRESHING:
                 titleText.setText("正在刷新...");
                 if (useProgress) {
+                    arrowView.setVisibility(GONE);
                     progressView.setVisibility(VISIBLE);
                 }
                 break;
