@@ -68,10 +68,10 @@ public class MyNotification {
             intent.putExtra("game_id", "" + ID);
             intent.putExtra("type", type);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // ID is also the request code, so each ID gets its own PendingIntent.
-            // FLAG_UPDATE_CURRENT replaces the extras when the same ID is posted again.
+            // The notification id is also the request code, so each ID and type slot gets its own
+            // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras when the same slot is posted again.
             PendingIntent contentIntent = PendingIntent.getActivity(context,
-                    ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    ID * 10 + (type == 1 || type == 5 || type == 2 ? type : 6), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
             Notification mNotification;
             // On API 26 and higher a notification without a channel is not shown. Creating a
