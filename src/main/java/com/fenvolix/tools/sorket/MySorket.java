@@ -81,6 +81,7 @@ public class MySorket extends Thread {
             mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
         }
     }
 
@@ -153,6 +154,7 @@ public class MySorket extends Thread {
                                     + "^" + H_Util.getUserId() + "^" + preeid + "^" + info + "^" + group);
                         }
                         writer.flush();
+                        client.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -198,6 +200,7 @@ public class MySorket extends Thread {
                         writer.print("4"
                                 + "^" + H_Util.getUserId() + "^123^0");
                         writer.flush();
+                        client.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
