@@ -12,7 +12,7 @@ import java.util.LinkedList;
  */
 public class NotificationManagerPool {
 
-    private static NotificationManagerPool instance = null;
+    private static volatile NotificationManagerPool instance = null;
     /**
      * The system service is fetched from the application context when the pool is first created.
      */
