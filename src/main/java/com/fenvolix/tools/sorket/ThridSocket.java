@@ -26,11 +26,11 @@ import org.json.JSONObject;
 public class ThridSocket extends Thread {
     private final String socktUrl = "im-gateway.example";// 地址
     private final int socketPort = 9091;// 端口
-    private Socket mSocket;
+    private volatile Socket mSocket;
 
     private InputStream inputStream;
-    private boolean isRunning = true;
-    private boolean isStart = true;
+    private volatile boolean isRunning = true;
+    private volatile boolean isStart = true;
     private SocktCallBack callBack;
     private Handler handler;
     private boolean ison;
@@ -59,6 +59,14 @@ public class ThridSocket extends Thread {
     public void release() {
         isStart = false;
         isRunning = false;
+        Socket socket = mSocket;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -76,11 +84,13 @@ public class ThridSocket extends Thread {
             while (isRunning) {
                 try {
                     if (mSocket.isClosed() || mSocket.isInputShutdown() || !isStart || inputStream == null) {
-                        continue;
+                        isRunning = false;
+                        break;
                     }
                     int length = inputStream.read(buf);
                     if (length == -1) {
-                        continue;
+                        isRunning = false;
+                        break;
                     }
                     if (isRunning && !mSocket.isClosed() && !mSocket.isInputShutdown()) {
                         if (length > 0) {
@@ -385,10 +395,12 @@ public class ThridSocket extends Thread {
                                     String msg;
                                     if (isGroup == 2) {
                                         if(msgEntity instanceof VCMessage){
+                                            socket.close();
                                             return;
                                         }
                                         if(msgEntity.getDisplayType()==12) {
                                             if("12".equals(((NoteMessage) msgEntity).getNoteType())){
+                                                socket.close();
                                                 return;
                                             }else {
                                                 msg = "13^" + H_Util.getUserId() + "^" + toId + "^" + "[~*&]" + groupInfo + "[~*&]：" + info + "^" + isGroup+ "^0";
@@ -403,6 +415,7 @@ public class ThridSocket extends Thread {
                                     }else {
                                         if(msgEntity.getDisplayType()==12) {
                                             if("12".equals(((NoteMessage) msgEntity).getNoteType())){
+                                                socket.close();
                                                 return;
                                             }
                                         }
@@ -436,6 +449,7 @@ public class ThridSocket extends Thread {
                                     String msg;
                                     if (isGroup == 2) {
                                         if(msgEntity instanceof VCMessage){
+                                            socket.close();
                                             return;
                                         }
                                         if(msgEntity.getDisplayType()==12) {
