@@ -31,7 +31,7 @@ public class ThridSocketManager {
      * Lazily created by getInstance; construction immediately schedules the first socket connect
      * on the thread pool.
      */
-    private static ThridSocketManager thridSocketManager;
+    private static volatile ThridSocketManager thridSocketManager;
     /**
      * Vibration pattern: wait 0 ms, vibrate 200 ms, pause 250 ms, vibrate 200 ms.
      */
@@ -45,8 +45,8 @@ public class ThridSocketManager {
 
 
     /**
-     * Double-checked locking; the field is not volatile, so visibility of a fully built instance
-     * across threads rests on the lock path alone.
+     * Double-checked locking; the field is volatile, so other threads see only a fully built
+     * instance.
      */
     public static ThridSocketManager getInstance() {
         if (thridSocketManager == null) {
@@ -99,8 +99,9 @@ public class ThridSocketManager {
     public void login() {
         // Calls are dropped silently while no socket exists yet, since initSocket creates it
         // asynchronously.
-        if (thridSocket != null) {
-            new Thread(() -> thridSocket.login()).start();
+        ThridSocket socket = thridSocket;
+        if (socket != null) {
+            new Thread(() -> socket.login()).start();
         }
     }
 
@@ -108,8 +109,9 @@ public class ThridSocketManager {
      * 在新线程中发送消息
      */
     public void sendMessage(int preeid, String info, String groupRemark, int group, boolean need, MessageEntity msgEntity) {
-        if (thridSocket != null) {
-            new Thread(() -> thridSocket.sendMessage(preeid, info, groupRemark, group, need, msgEntity)).start();
+        ThridSocket socket = thridSocket;
+        if (socket != null) {
+            new Thread(() -> socket.sendMessage(preeid, info, groupRemark, group, need, msgEntity)).start();
         }
     }
 
