@@ -18,6 +18,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     public boolean IsDataSeted = false;
     private MediaPlayer mMediaPlayer;
+    private Surface mSurface;
     private String path;
 
     public ScalableVideoView(Context context, AttributeSet attrs) {
@@ -29,10 +30,18 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             if (isAvailable()) {
-                mMediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+                mMediaPlayer.setSurface(newSurface(getSurfaceTexture()));
             }
         }
         return mMediaPlayer;
+    }
+
+    private Surface newSurface(SurfaceTexture texture) {
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        mSurface = new Surface(texture);
+        return mSurface;
     }
 
     public void setDataSource(String path) throws IOException {
@@ -91,7 +100,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.setSurface(new Surface(surface));
+            mMediaPlayer.setSurface(newSurface(surface));
         }
     }
 
@@ -104,6 +113,10 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
         return true;
     }
