@@ -34,9 +34,7 @@ public class TextViewUtils {
 						if (!hasLink(rel)) {// 下一行也不含链接
 							return ++i;
 						} else {
-							// Recursive result is discarded, so scanning continues with the outer
-							// lines value.
-							getRelayMaxLines(textView, lines + 1);
+							// 下一行含链接，接着查看后面的行
 						}
 					}
 				}
