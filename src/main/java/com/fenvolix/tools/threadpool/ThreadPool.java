@@ -181,7 +181,7 @@ public class ThreadPool {
             }
         };
         if (fixedThreadPool_downImage == null) {
-            fixedThreadPool_downImage = Executors.newFixedThreadPool(3);
+            fixedThreadPool_downImage = Executors.newFixedThreadPool(8);
         }
         fixedThreadPool_downImage.execute(command);
     }
