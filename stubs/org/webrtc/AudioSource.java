@@ -7,4 +7,8 @@ public class AudioSource {
     AudioSource(MediaConstraints constraints) {
         this.constraints = constraints;
     }
+
+    /** Nothing is held here: no microphone is opened. */
+    public void dispose() {
+    }
 }

@@ -6,6 +6,7 @@ public class MediaStreamTrack {
     private final String id;
     private final String kind;
     private boolean enabled = true;
+    private boolean disposed;
 
     MediaStreamTrack(String id, String kind) {
         this.id = id;
@@ -25,7 +26,20 @@ public class MediaStreamTrack {
     }
 
     public boolean setEnabled(boolean enable) {
+        checkNotDisposed();
         enabled = enable;
         return true;
+    }
+
+    /** Frees the track; as in the library, a disposed track can't be used or disposed again. */
+    public void dispose() {
+        checkNotDisposed();
+        disposed = true;
+    }
+
+    private void checkNotDisposed() {
+        if (disposed) {
+            throw new IllegalStateException("MediaStreamTrack has been disposed.");
+        }
     }
 }

@@ -133,6 +133,17 @@ public class PeerConnection {
         observer.onIceConnectionChange(IceConnectionState.CLOSED);
     }
 
+    /** Closes the connection if still open and disposes the local streams still added, as the library does. */
+    public void dispose() {
+        if (signalingState != SignalingState.CLOSED) {
+            close();
+        }
+        for (MediaStream stream : localStreams) {
+            stream.dispose();
+        }
+        localStreams.clear();
+    }
+
     private void connectIfReady() {
         if (localDescription != null && remoteDescription != null && !remoteCandidates.isEmpty()
                 && signalingState == SignalingState.STABLE) {

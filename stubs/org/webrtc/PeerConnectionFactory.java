@@ -3,11 +3,10 @@ package org.webrtc;
 
 import android.content.Context;
 
-import java.util.List;
-
 /** Makes sources, tracks, streams and peer connections; initialize() must come first, as in the library. */
 public class PeerConnectionFactory {
     private static boolean initialized;
+    private boolean disposed;
 
     public static class InitializationOptions {
         final Context context;
@@ -51,28 +50,45 @@ public class PeerConnectionFactory {
     }
 
     public VideoSource createVideoSource(VideoCapturer capturer) {
+        checkNotDisposed();
         VideoSource source = new VideoSource();
         capturer.initialize(source);
         return source;
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
+        checkNotDisposed();
         return new VideoTrack(id, source);
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
+        checkNotDisposed();
         return new AudioSource(constraints);
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
+        checkNotDisposed();
         return new AudioTrack(id);
     }
 
     public MediaStream createLocalMediaStream(String label) {
+        checkNotDisposed();
         return new MediaStream(label);
     }
 
-    public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers, PeerConnection.Observer observer) {
-        return new PeerConnection(iceServers, observer);
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
+        checkNotDisposed();
+        return new PeerConnection(rtcConfig.iceServers, observer);
+    }
+
+    /** As in the library, a disposed factory makes nothing more. */
+    public void dispose() {
+        disposed = true;
+    }
+
+    private void checkNotDisposed() {
+        if (disposed) {
+            throw new IllegalStateException("PeerConnectionFactory has been disposed.");
+        }
     }
 }

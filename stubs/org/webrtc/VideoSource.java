@@ -18,6 +18,11 @@ public class VideoSource implements VideoCapturer.CapturerObserver {
         maxHeight = height;
     }
 
+    /** The source's tracks get no more frames. */
+    public void dispose() {
+        tracks.clear();
+    }
+
     @Override
     public void onFrameCaptured(int width, int height) {
         double scale = Math.min(1.0, Math.min((double) maxWidth / width, (double) maxHeight / height));

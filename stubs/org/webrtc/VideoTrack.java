@@ -28,6 +28,15 @@ public class VideoTrack extends MediaStreamTrack {
         sinks.remove(sink);
     }
 
+    @Override
+    public void dispose() {
+        sinks.clear();
+        if (source != null) {
+            source.tracks.remove(this);
+        }
+        super.dispose();
+    }
+
     void deliver(int width, int height) {
         if (!enabled()) {
             return;

@@ -341,8 +341,8 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
         //创建本地的音频轨
         localAudioTrack = peerConnectionFactory.createAudioTrack("101", audioSource);
-        // The microphone track starts disabled. setMute enables it whenever isMute becomes true.
-        localAudioTrack.setEnabled(false);
+        // The microphone track starts enabled to match isMute. setMute enables it whenever isMute becomes true.
+        localAudioTrack.setEnabled(isMute);
         if (videoCapturerAndroid != null) {
             videoCapturerAndroid.startCapture(1920, 1080, 50);
         }
@@ -532,6 +532,7 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
             case R.id.video_change_layout:
                 //视频模式下为切换为语音模式 语音模式为静音
                 if (curModel) {
+                    curModel = false;
                     changeAudioStream();
                     sendP2PMessage("99");
                 } else {
@@ -720,6 +721,7 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
             videoCapturerAndroid = null;
             //移除Track
             localVideoTrack.removeSink(localSurfaceViewRender);
+            VideoSource oldVideoSource = videoSource;
             //关闭前置摄像头
             isFront = !isFront;
             //启用后置摄像头
@@ -738,6 +740,11 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
             localSurfaceViewRender.setMirror(true);
             //重新加视频和音频到对端
             localPeerConnection.removeStream(stream);
+            stream.removeTrack(localAudioTrack);
+            stream.dispose();
+            if (oldVideoSource != null && oldVideoSource != videoSource) {
+                oldVideoSource.dispose();
+            }
             addStreamToLocalPeer();
         } catch (Exception e) {
             ToastHelper.show(e.toString());
@@ -748,8 +755,8 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The service connector is disconnected here only on the caller side.
-        if (imServiceConnector != null && isInitiator) {
+        // The service connector is disconnected here on both sides.
+        if (imServiceConnector != null) {
             imServiceConnector.disconnect(this);
         }
         isActive = false;
@@ -758,7 +765,31 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         unregisterReceiver(commandReciver);
         if (localPeerConnection != null) {
             localPeerConnection.close();
+            localPeerConnection.dispose();
             localPeerConnection = null;
+        } else {
+            if (localVideoTrack != null) {
+                localVideoTrack.dispose();
+            }
+            if (localAudioTrack != null) {
+                localAudioTrack.dispose();
+            }
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+            audioSource = null;
+        }
+        if (videoCapturerAndroid != null) {
+            videoCapturerAndroid.dispose();
+            videoCapturerAndroid = null;
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+            videoSource = null;
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -768,6 +799,8 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
+        localSurfaceViewRender.release();
+        romoteSurfaceViewRender.release();
         if (rootEglBase != null) {
             rootEglBase.releaseSurface();
             rootEglBase.release();
@@ -788,13 +821,15 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
 
     @Override
     public void onRemoteHnagUp(final JSONObject data) {
-        ToastHelper.show("对方已挂断");
-        if (GWindowManager.isWindowShowing()) {
-            GWindowManager.isShow = false;
-            GWindowManager.removeWindow(this, false);
-            GWindowManager.clearWindow();
-        }
-        finish();
+        runOnUiThread(() -> {
+            ToastHelper.show("对方已挂断");
+            if (GWindowManager.isWindowShowing()) {
+                GWindowManager.isShow = false;
+                GWindowManager.removeWindow(this, false);
+                GWindowManager.clearWindow();
+            }
+            finish();
+        });
     }
 
     @Override
@@ -1143,7 +1178,7 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         configuration.keyType = PeerConnection.KeyType.ECDSA;
         // Every new local ICE candidate is stored and sent at once. A remote stream, when added,
         // is routed to gotRemoteStream.
-        localPeerConnection = peerConnectionFactory.createPeerConnection(peerIceServers, new GPeerConnectionObserver() {
+        localPeerConnection = peerConnectionFactory.createPeerConnection(configuration, new GPeerConnectionObserver() {
             @Override
             public void onIceCandidate(IceCandidate iceCandidate) {
                 super.onIceCandidate(iceCandidate);
