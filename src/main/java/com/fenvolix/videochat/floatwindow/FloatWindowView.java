@@ -121,6 +121,7 @@ public class FloatWindowView extends LinearLayout {
         }
     };
     private long currentSecond = 0;
+    private boolean timerStarted = false;
     private EglBase base;
     private boolean isVideo = false;
 
@@ -239,10 +240,25 @@ public class FloatWindowView extends LinearLayout {
      */
     public void startTimer(long timeLong) {
         currentSecond = timeLong;
+        timerStarted = true;
         if (mhandler.hasMessages(1000)) {
             mhandler.removeMessages(1000);
         }
         mhandler.sendEmptyMessage(1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStarted && !mhandler.hasMessages(1000)) {
+            mhandler.sendEmptyMessageDelayed(1000, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mhandler.removeMessages(1000);
+        super.onDetachedFromWindow();
     }
 
 
@@ -275,19 +291,14 @@ public class FloatWindowView extends LinearLayout {
 
     /**
      * With RIGHT gravity, x is converted from the raw left-based coordinate: screenWidth minus the
-     * finger position minus the in-view offset minus the view width. When the finger is moving
-     * left, only half the width is subtracted.
+     * finger position minus the in-view offset minus the view width, in both drag directions.
      */
     private void updateViewPosition() {
-        if ((xInScreen - xDownInScreen) > 0) {
-            mParams.x = screenWidth - (int) (x - mTouchX) - getViewWidth();
-        } else {
-            mParams.x = screenWidth - (int) (x - mTouchX) - getViewWidth() / 2;
-        }
+        mParams.x = screenWidth - (int) (x - mTouchX) - getViewWidth();
 
         // y is the finger position minus the touch offset inside the view, so the view keeps the
         // same grab point under the finger as it moves.
-        mParams.y = (int) (y - mTouchY);
+        mParams.y = (int) (yInScreen - mTouchY);
         windowManager.updateViewLayout(this, mParams);
     }
 
