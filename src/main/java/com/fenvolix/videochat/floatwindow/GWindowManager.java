@@ -95,14 +95,14 @@ public class GWindowManager {
      */
     public static void createWindow(boolean isVideo) {
         if (floatWindow != null) {
-            isShow = true;
             floatWindow.setParams(windowParams);
             floatWindow.setVideo(isVideo);
             floatWindow.setCanClickable(true);
             try {
                 // Errors from addView, such as a missing overlay permission or adding the view
-                // twice, are only logged. isShow has already been set to true before this point.
+                // twice, are only logged. isShow is set to true only after addView succeeds.
                 windowManager.addView(floatWindow, windowParams);
+                isShow = true;
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -119,9 +119,11 @@ public class GWindowManager {
     public static void removeWindow(Context context,boolean canClickable) {
         if (floatWindow != null) {
             floatWindow.setCanClickable(canClickable);
-            // removeView is not guarded here. Calling it when the view was never added throws.
-            // isShow is not reset by this method.
-            windowManager.removeView(floatWindow);
+            // removeView only runs while the view is in a window, and isShow is reset afterwards.
+            if (floatWindow.getParent() != null) {
+                windowManager.removeView(floatWindow);
+            }
+            isShow = false;
 
             // Resets the position to the top-right corner for the next time the window is shown.
             windowParams.x = 0;
