@@ -14,6 +14,10 @@ public class GIceCandidata extends IceCandidate {
         super(sdpMid, sdpMLineIndex, sdp);
     }
 
+    public String getEventName() {
+        return eventName;
+    }
+
     public void setEventName(String eventName) {
         this.eventName = eventName;
     }
