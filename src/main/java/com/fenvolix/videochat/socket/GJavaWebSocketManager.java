@@ -130,8 +130,8 @@ public class GJavaWebSocketManager {
      * @detail 取消连接
      */
     public void close() {
-        // A client that is not open is left as it is, and isStarted is not changed.
-        if (client != null && client.isOpen()) {
+        // A client that is still connecting is closed as well, so it does not open later.
+        if (client != null) {
             isStarted = false;
             client.close();
         }
