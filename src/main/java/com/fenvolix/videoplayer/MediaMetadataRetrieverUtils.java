@@ -22,6 +22,7 @@ public class MediaMetadataRetrieverUtils {
      */
     public static int getUrlRotation(String FilePath) {
         MediaMetadataRetriever mr = new MediaMetadataRetriever();
+        try {
         // Full URLs open as given, server paths containing "/audio/" or "/upload/" get
         // Contentbean.File_URL_ prefixed, and anything else is read as a local file.
         if (FilePath.contains("http://") || FilePath.contains("https://")) {
@@ -39,6 +40,9 @@ public class MediaMetadataRetrieverUtils {
             vtype = Integer.parseInt(degree);
         }
         return vtype;
+        } finally {
+            releaseQuietly(mr);
+        }
     }
 
     /**
@@ -53,6 +57,8 @@ public class MediaMetadataRetrieverUtils {
         // at the same path.
         if (!fileExist){
             MediaMetadataRetriever media = new MediaMetadataRetriever();
+            Bitmap bitmap1;
+            try {
             if (path2.contains("http://") || path2.contains("https://")) {
                 media.setDataSource(path2, new HashMap());
             } else if (path2.contains("/audio/") || path2.contains("/upload/")) {
@@ -62,7 +68,13 @@ public class MediaMetadataRetrieverUtils {
             }
             // The time is in microseconds, so this asks for the frame nearest 1 µs, in effect the
             // first frame.
-            Bitmap bitmap1 = media.getFrameAtTime(1);
+            bitmap1 = media.getFrameAtTime(1);
+            } finally {
+                releaseQuietly(media);
+            }
+            if (bitmap1 == null) {
+                return formFile;
+            }
 
             File file = new File(FileUtil.dirPhotoPath);
             if(!file.exists()) {
@@ -78,10 +90,19 @@ public class MediaMetadataRetrieverUtils {
                 bitmap1.recycle();
             }catch (IOException e){
                 e.printStackTrace();
+                new File(formFile).delete();
             }
         }
 
         return formFile;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
