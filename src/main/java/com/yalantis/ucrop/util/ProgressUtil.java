@@ -28,6 +28,7 @@ public class ProgressUtil {
     {
         if (progressDialog!=null)
         {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         progressDialog=CustomProgressDialog.createDialog(context);
@@ -41,6 +42,7 @@ public class ProgressUtil {
     {
         if (progressDialog!=null)
         {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         progressDialog=CustomProgressDialog.createDialog(context);
@@ -54,6 +56,7 @@ public class ProgressUtil {
     {
         if (progressDialog!=null)
         {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         progressDialog=CustomProgressDialog.createDialog(context);
@@ -80,7 +83,9 @@ public class ProgressUtil {
 
     public static void stopProgressBar(int ms)
     {
-        // Sleeps ms on a new thread, then clears the flag and dismisses from that same thread.
+        // Sleeps ms on a new thread, then clears the flag and dismisses the dialog shown at call time
+        // on the handler's looper.
+        final CustomProgressDialog dialog = progressDialog;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -89,12 +94,19 @@ public class ProgressUtil {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                isNeedStop = false;
-                if (progressDialog!=null)
-                {
-                    progressDialog.dismiss();
-                    progressDialog = null;
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog == dialog) {
+                            isNeedStop = false;
+                            if (progressDialog!=null)
+                            {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                        }
+                    }
+                });
             }
         }).start();
     }
