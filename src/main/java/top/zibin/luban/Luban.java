@@ -97,7 +97,7 @@ public class Luban {
         }
         File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getPath());
         dir.mkdirs();
-        File out = new File(dir, System.currentTimeMillis() + ".jpg");
+        File out = File.createTempFile(System.currentTimeMillis() + "_", ".jpg", dir);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
         }
