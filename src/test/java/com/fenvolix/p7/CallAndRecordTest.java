@@ -115,6 +115,21 @@ public class CallAndRecordTest {
         return Robolectric.buildActivity(VideoChatActivity.class, intent).setup().get();
     }
 
+    /** A take, 完成, then 确定 on the preview (no first frame can be read from the take): the camera hands the take to the post. */
+    @Test
+    public void aTakeConfirmedOnThePreviewIsHandedBack() throws Exception {
+        RecordVideoActivity camera = camera(false).get();
+        hold(camera, 2600);
+        camera.findViewById(R.id.record_comit).performClick();
+        Intent preview = preview(camera);
+        BrowVideoActivity brow = Robolectric.buildActivity(BrowVideoActivity.class, preview).setup().get();
+        brow.findViewById(R.id.brow_video_ok).performClick();
+        assertTrue(brow.isFinishing());
+        shadowOf(camera).receiveResult(preview, shadowOf(brow).getResultCode(), shadowOf(brow).getResultIntent());
+        assertTrue(camera.isFinishing());
+        assertEquals(preview.getStringExtra("videoPath"), shadowOf(camera).getResultIntent().getStringExtra("videoUrl"));
+    }
+
     @Test
     public void answeredCallConnectsBothUsers() throws Exception {
         Caller caller = new Caller();
