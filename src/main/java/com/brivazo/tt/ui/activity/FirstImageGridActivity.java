@@ -563,7 +563,9 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 										} catch (java.io.IOException e) {
 											e.printStackTrace();
 										}
-										FileUtil.saveBitmap(bitmap, fileFullName);
+										if (bitmap != null) {
+											FileUtil.saveBitmap(bitmap, fileFullName);
+										}
 									}
 
 									// rotation is "1" for landscape and "0" for portrait or
