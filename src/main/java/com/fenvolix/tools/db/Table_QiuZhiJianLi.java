@@ -30,7 +30,7 @@ public class Table_QiuZhiJianLi implements TableManager {
 	/**
 	 * params[8] is the JIANLI_ID used for the lookup, and insert and update also need indices 0,
 	 * 11 and 12 to parse as integers. The cursor is closed in a finally block, and any failure
-	 * inside the try is swallowed silently.
+	 * inside the try is logged and not rethrown.
 	 */
 	public void insertOrUpdate(SQLiteDatabase db, String... params) {
 		Cursor cursor = query(db, Integer.parseInt(params[8]));
@@ -41,7 +41,7 @@ public class Table_QiuZhiJianLi implements TableManager {
 				insert(db,params);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
