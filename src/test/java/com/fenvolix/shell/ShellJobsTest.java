@@ -12,11 +12,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -479,6 +482,24 @@ public class ShellJobsTest {
         assertEquals("企业招聘(1/20)", title.getText().toString());
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         assertEquals("企业招聘(2/20)", title.getText().toString());
+    }
+
+    /** Once the jobs tab's first load is done, a pull-down on its list shows the spinning circle without the arrow. */
+    @Test
+    public void aPullDownInTheJobsTabShowsTheSpinnerAlone() {
+        NavigationActivity navi = start(NavigationActivity.class, new Intent(app, NavigationActivity.class));
+        ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
+        ViewGroup srl = Jobs.field(list, "zp_srl");
+        ViewGroup header = Jobs.field(list, "header");
+        assertTrue(Jobs.waitTicking(() -> (int) Jobs.field(srl, "state") == 0
+                && ((ImageView) header.getChildAt(0)).getDrawable() != null)); // the arrow is back
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 50, e[1], 0));
+        }
+        assertEquals("the circle spins", View.VISIBLE, header.getChildAt(1).getVisibility());
+        assertEquals("no arrow beside it", View.GONE, header.getChildAt(0).getVisibility());
     }
 
     /** The jobs tab's messages (消息) list user 8's mark on my resume; he takes it back, and a pull-down leaves none listed. */
