@@ -216,9 +216,9 @@ public class ThridSocketManager {
                 }
                 NotificationManager notifyManager = (NotificationManager)
                         MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                // Request code is random in 0..99, so two notifications may share one and
-                // FLAG_UPDATE_CURRENT overwrites the older extras.
-                PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getContext(), (int) (Math.random() * 100), mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification id is also the request code, so each notification keeps its own
+                // extras.
+                PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getContext(), id, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.getContext())
                         .setSmallIcon(R.drawable.logo_red)
                         .setWhen(System.currentTimeMillis())    //系统获取设备当前时间，
