@@ -276,4 +276,39 @@ public class CallAndRecordTest {
         String photo = shadowOf(camera).getResultIntent().getStringExtra("imagePath");
         assertTrue(photo, photo != null && new File(photo).exists());
     }
+
+    /** 7 calls, the app answers (接听) and 7 answers the app's offer: the call screen, connected. */
+    private VideoChatActivity answeredCall(Caller caller) throws Exception {
+        assertTrue(caller.connectBlocking(20, TimeUnit.SECONDS));
+        caller.emit("__join", new JSONObject().put("user_id", "7").put("room", "1_7"));
+        caller.next("_peers");
+        VideoChatActivity call = callee();
+        call.findViewById(R.id.accept_layout).performClick();
+        String socketId = caller.next("_offer").getJSONObject("data").getString("socketId");
+        caller.emit("__answer", new JSONObject().put("socketId", socketId).put("user_id", "42")
+                .put("sdp", new JSONObject().put("type", "answer").put("sdp", "v=0\r\na=msid:s7 v7 video\r\na=msid:s7 a7 audio\r\n")));
+        View controls = call.findViewById(R.id.video_control_layout);
+        assertTrue(Jobs.waitFor(() -> controls.getVisibility() == View.VISIBLE));
+        return call;
+    }
+
+    /** A video call switched to voice (转语音): the caller hears the microphone until 静音 is tapped. */
+    @Test
+    public void aCallSwitchedToVoiceIsHeardUntilMuted() throws Exception {
+        Caller caller = new Caller();
+        VideoChatActivity call = answeredCall(caller);
+        org.webrtc.AudioTrack microphone = Jobs.field(call, "localAudioTrack");
+        assertTrue(microphone.enabled());
+        call.findViewById(R.id.video_change_layout).performClick();
+        assertEquals("静音", ((TextView) call.findViewById(R.id.change_audio_text)).getText().toString());
+        call.findViewById(R.id.video_change_layout).performClick();
+        assertFalse(microphone.enabled());
+        call.findViewById(R.id.video_hangup_layout).performClick();
+        assertTrue(call.isFinishing());
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(call);
+        system.callActivityOnStop(call);
+        system.callActivityOnDestroy(call);
+        caller.closeBlocking();
+    }
 }
