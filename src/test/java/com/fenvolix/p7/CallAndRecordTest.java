@@ -305,10 +305,44 @@ public class CallAndRecordTest {
         assertFalse(microphone.enabled());
         call.findViewById(R.id.video_hangup_layout).performClick();
         assertTrue(call.isFinishing());
+        close(call);
+        caller.closeBlocking();
+    }
+
+    /** The call screen ended by the system (paused, stopped, destroyed), so that its socket leaves the room. */
+    private static void close(VideoChatActivity call) {
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(call);
         system.callActivityOnStop(call);
         system.callActivityOnDestroy(call);
+    }
+
+    /** A finger at (x, y) in the floating window whose left edge is at left and top edge 500 px down the screen. */
+    private static void finger(View window, int action, float left, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, left + x, 500 + y, 0);
+        e.offsetLocation(-left, -500);
+        window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Back in a call: the floating window dragged 40 px left moves 40 px left, and let go it stays at the finger's height. */
+    @Test
+    public void theFloatingWindowFollowsTheFinger() throws Exception {
+        Caller caller = new Caller();
+        VideoChatActivity call = answeredCall(caller);
+        call.onBackPressed();
+        Jobs.pause();
+        View window = (View) com.fenvolix.videochat.floatwindow.GWindowManager.getView().getParent().getParent();
+        android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        int fromRight = at.x;
+        float left = call.getResources().getDisplayMetrics().widthPixels - fromRight - window.getWidth();
+        finger(window, MotionEvent.ACTION_DOWN, left, 100, 100);
+        finger(window, MotionEvent.ACTION_MOVE, left, 60, 140);
+        assertEquals(fromRight + 40, at.x);
+        int y = at.y;
+        finger(window, MotionEvent.ACTION_UP, left, 60, 140);
+        assertEquals(y, at.y);
+        close(call);
         caller.closeBlocking();
     }
 }
