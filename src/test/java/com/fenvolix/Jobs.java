@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvolix.app.activity.R;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.Servers;
 
@@ -98,6 +99,16 @@ public final class Jobs {
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         clearClickGuard();
+    }
+
+    /** A resume's or an application's seeker fields filled in: 张三, 男, 1995-05-01, 本科, 1-3年, Java 开发, 5k-8k, 合肥. */
+    public static void fillSeeker(Activity form) {
+        int[] ids = {R.id.edt_username, R.id.tv_xingbie, R.id.tv_born, R.id.tv_xueli, R.id.tv_nianxian, R.id.tv_zhiwei,
+                R.id.tv_xinzi, R.id.tv_diqu};
+        String[] values = {"张三", "男", "1995-05-01", "本科", "1-3年", "Java 开发", "5k-8k", "合肥"};
+        for (int i = 0; i < ids.length; i++) {
+            ((TextView) form.findViewById(ids[i])).setText(values[i]);
+        }
     }
 
     /** Taps a form's picture tile, deletes the picture in the picture viewer (删除) and hands the viewer's answer back. */

@@ -215,14 +215,7 @@ public class ResumeJobsTest {
         assertEquals("不能为空", text(form, R.id.tv_tishi_bunengweikong_1));
         assertTrue(ApiServer.store.table("resumes").isEmpty());
 
-        ((EditText) form.findViewById(R.id.edt_username)).setText("张三");
-        ((TextView) form.findViewById(R.id.tv_xingbie)).setText("男");
-        ((TextView) form.findViewById(R.id.tv_born)).setText("1995-05-01");
-        ((TextView) form.findViewById(R.id.tv_xueli)).setText("本科");
-        ((TextView) form.findViewById(R.id.tv_nianxian)).setText("1-3年");
-        ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
-        ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
-        ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
+        Jobs.fillSeeker(form);
         assertEquals(View.GONE, form.findViewById(R.id.tv_tishi_bunengweikong_1).getVisibility());
         // the form also asks for photos (two from the picker) and the highlights: in their editor a
         // tag and a description (typed in the text editor it opens), confirmed from its preview
@@ -698,14 +691,7 @@ public class ResumeJobsTest {
         assertEquals("不能为空", text(form, R.id.tv_shenqing_tishi_1));
         assertTrue(ApiServer.store.table("applications").isEmpty());
 
-        ((EditText) form.findViewById(R.id.edt_username)).setText("张三");
-        ((TextView) form.findViewById(R.id.tv_xingbie)).setText("男");
-        ((TextView) form.findViewById(R.id.tv_born)).setText("1995-05-01");
-        ((TextView) form.findViewById(R.id.tv_xueli)).setText("本科");
-        ((TextView) form.findViewById(R.id.tv_nianxian)).setText("1-3年");
-        ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
-        ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
-        ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
+        Jobs.fillSeeker(form);
         form.onActivityResult(2354, Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", photo()));
         form.onActivityResult(1412, Activity.RESULT_OK, highlights());
         shadowOf(Looper.getMainLooper()).idle();

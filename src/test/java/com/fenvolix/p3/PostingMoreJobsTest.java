@@ -760,14 +760,7 @@ public class PostingMoreJobsTest {
         // the photo opened and deleted in the picture viewer
         Jobs.deleteInViewer(form, R.id.rl_addPic01);
 
-        ((TextView) form.findViewById(R.id.edt_username)).setText("张三");
-        ((TextView) form.findViewById(R.id.tv_xingbie)).setText("男");
-        ((TextView) form.findViewById(R.id.tv_born)).setText("1995-05-01");
-        ((TextView) form.findViewById(R.id.tv_xueli)).setText("本科");
-        ((TextView) form.findViewById(R.id.tv_nianxian)).setText("1-3年");
-        ((TextView) form.findViewById(R.id.tv_zhiwei)).setText("Java 开发");
-        ((TextView) form.findViewById(R.id.tv_xinzi)).setText("5k-8k");
-        ((TextView) form.findViewById(R.id.tv_diqu)).setText("合肥");
+        Jobs.fillSeeker(form);
         form.findViewById(R.id.rl_queding).performClick();
         assertFalse(Jobs.waitTicking(() -> form.findViewById(R.id.rl_yl_fabufabu).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_shenqing_tishi_0).getVisibility());

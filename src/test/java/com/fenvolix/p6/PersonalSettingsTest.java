@@ -315,12 +315,7 @@ public class PersonalSettingsTest {
         tap(privacy, R.id.rl_gongzuoquanshezhi);
         GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts =
                 start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class, Jobs.nextStarted(privacy));
-        tap(posts, R.id.rl_burangtakan);
-        ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
-                Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
-        GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
-        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 1));
-        return hidden;
+        return hiddenFrom(posts, 1);
     }
 
     /** "Who may not see my posts" holding users 8 and 9, opened from the posts settings, once its grid shows them */
@@ -330,11 +325,16 @@ public class PersonalSettingsTest {
         }
         GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts = start(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity.class,
                 new Intent().putExtra("type", 0));
+        return hiddenFrom(posts, 4);
+    }
+
+    /** "Who may not see my posts" opened from the post settings, once its grid shows count cells */
+    private ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hiddenFrom(GR_GongZuoQuan_QiuZhi_ZhaoPin_SheZhiActivity posts, int count) {
         tap(posts, R.id.rl_burangtakan);
         ActivityController<GR_BRTKWD_GZQ_QZ_ZP_Activity> hidden =
                 Robolectric.buildActivity(GR_BRTKWD_GZQ_QZ_ZP_Activity.class, Jobs.nextStarted(posts)).setup();
         GridView grid = hidden.get().findViewById(R.id.gv_qunchengyuan);
-        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == 4));
+        assertTrue(Jobs.waitFor(() -> grid.getAdapter().getCount() == count));
         return hidden;
     }
 
