@@ -446,7 +446,7 @@ public class ShellJobsTest {
         ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
         ListView rows = list.getView().findViewById(R.id.lv_forall);
         List<?> shown = Jobs.field(list, "zhaoPinBeans");
-        assertTrue("the posting is listed", com.fenvolix.p3.PostingJobsTest.refreshUntil(list, () -> !shown.isEmpty()));
+        assertTrue("the posting is listed", com.fenvolix.posting.PostingJobsTest.refreshUntil(list, () -> !shown.isEmpty()));
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
         Jobs.pause();
         ((View) Jobs.field(Jobs.field(list, "listViewPopWindow"), "rl_si")).performClick(); // 更多...
@@ -473,7 +473,7 @@ public class ShellJobsTest {
         ZhaoPinFragment list = jobsTab(navi).zhaoPinFragment;
         ListView rows = list.getView().findViewById(R.id.lv_forall);
         List<?> shown = Jobs.field(list, "zhaoPinBeans");
-        assertTrue("the postings are listed", com.fenvolix.p3.PostingJobsTest.refreshUntil(list, () -> shown.size() == 2));
+        assertTrue("the postings are listed", com.fenvolix.posting.PostingJobsTest.refreshUntil(list, () -> shown.size() == 2));
         assertEquals("15", ((com.fenvolix.mianshi.beans.QiuZhiListBean) shown.get(0)).getId());
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(1, null, rows), 1, 1);
         Jobs.pause();
@@ -647,7 +647,7 @@ public class ShellJobsTest {
         ((EditText) step.findViewById(R.id.et_company)).setText("蓝海科技");
         Object areas = Jobs.field(step, "quyuSelect");
         step.findViewById(R.id.tv_address).performClick();
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "全合肥市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "全合肥市");
         step.findViewById(R.id.tv_wancheng).performClick();
         assertEquals(NavigationActivity.class.getName(), Jobs.nextStarted(step).getComponent().getClassName());
         assertTrue(step.isFinishing());

@@ -1,4 +1,4 @@
-package com.fenvolix.p4;
+package com.fenvolix.feed;
 
 import android.app.Activity;
 import android.app.Application;

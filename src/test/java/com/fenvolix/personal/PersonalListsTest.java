@@ -1,9 +1,9 @@
-package com.fenvolix.p6;
+package com.fenvolix.personal;
 
-import static com.fenvolix.p6.PersonalJobsTest.start;
-import static com.fenvolix.p6.PersonalJobsTest.tap;
-import static com.fenvolix.p6.PersonalJobsTest.text;
-import static com.fenvolix.p6.PersonalJobsTest.toast;
+import static com.fenvolix.personal.PersonalJobsTest.start;
+import static com.fenvolix.personal.PersonalJobsTest.tap;
+import static com.fenvolix.personal.PersonalJobsTest.text;
+import static com.fenvolix.personal.PersonalJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ import com.fenvolix.mianshi.activity.QuanZhi_XiaoXi_Activity;
 import com.fenvolix.mianshi.activity.XiTongMessage_QZZP_Activity;
 import com.fenvolix.mianshi.activity.ZhaoPinDetailActivity_W;
 import com.fenvolix.geren.fragment.GanXingQuZhaoPinFragment;
-import com.fenvolix.p4.FeedJobsTest;
+import com.fenvolix.feed.FeedJobsTest;
 import com.fenvolix.stub.ApiServer;
 
 import org.json.JSONArray;

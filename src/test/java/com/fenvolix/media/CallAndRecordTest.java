@@ -1,4 +1,4 @@
-package com.fenvolix.p7;
+package com.fenvolix.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

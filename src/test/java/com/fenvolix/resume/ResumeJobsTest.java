@@ -1,4 +1,4 @@
-package com.fenvolix.p2;
+package com.fenvolix.resume;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -413,14 +413,14 @@ public class ResumeJobsTest {
         Object areas = Jobs.field(form, "quyuSelect");
         Jobs.pause();
         form.findViewById(R.id.rl_diqu).performClick();
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "合肥市");
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全合肥市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "合肥市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全合肥市");
         Jobs.pause();
         form.findViewById(R.id.rl_jvzhudi).performClick();
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "芜湖市");
-        com.fenvolix.p3.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全芜湖市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "芜湖市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "全芜湖市");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("安徽省合肥市", text(form, R.id.tv_diqu));
         com.fenvolix.mianshi.beans.ResumeBean resume = Jobs.field(form, "resume");

@@ -1,4 +1,4 @@
-package com.fenvolix.p7;
+package com.fenvolix.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -513,7 +513,7 @@ public class MediaJobsTest {
                 .getFragments().stream().filter(f -> f instanceof com.fenvolix.faxian.fragment.FaXianFragment_New).findFirst().get();
         assertTrue(Jobs.waitTicking(() -> Jobs.field(discover.mJianPinFragment, "mTypeSelector") != null));
         Jobs.pause();
-        com.fenvolix.p4.FeedJobsTest.withText(discover.getView(), "吐槽").performClick();
+        com.fenvolix.feed.FeedJobsTest.withText(discover.getView(), "吐槽").performClick();
         ListView circle = discover.mHuaTiFragment.getView().findViewById(R.id.content_view);
         int[] at = {-1};
         assertTrue(Jobs.waitTicking(() -> {

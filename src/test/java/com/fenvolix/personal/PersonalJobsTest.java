@@ -1,4 +1,4 @@
-package com.fenvolix.p6;
+package com.fenvolix.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,10 +1,10 @@
-package com.fenvolix.p3;
+package com.fenvolix.posting;
 
-import static com.fenvolix.p3.PostingJobsTest.find;
-import static com.fenvolix.p3.PostingJobsTest.myCompany;
-import static com.fenvolix.p3.PostingJobsTest.posting;
-import static com.fenvolix.p3.PostingJobsTest.postings;
-import static com.fenvolix.p3.PostingJobsTest.rows;
+import static com.fenvolix.posting.PostingJobsTest.find;
+import static com.fenvolix.posting.PostingJobsTest.myCompany;
+import static com.fenvolix.posting.PostingJobsTest.posting;
+import static com.fenvolix.posting.PostingJobsTest.postings;
+import static com.fenvolix.posting.PostingJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,8 @@
-package com.fenvolix.p6;
+package com.fenvolix.personal;
 
-import static com.fenvolix.p6.PersonalJobsTest.start;
-import static com.fenvolix.p6.PersonalJobsTest.tap;
-import static com.fenvolix.p6.PersonalJobsTest.text;
+import static com.fenvolix.personal.PersonalJobsTest.start;
+import static com.fenvolix.personal.PersonalJobsTest.tap;
+import static com.fenvolix.personal.PersonalJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.fenvolix.p5b;
+package com.fenvolix.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

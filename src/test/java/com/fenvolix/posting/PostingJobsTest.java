@@ -1,4 +1,4 @@
-package com.fenvolix.p3;
+package com.fenvolix.posting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,9 +1,9 @@
-package com.fenvolix.p5b;
+package com.fenvolix.group;
 
-import static com.fenvolix.p5b.GroupJobsTest.loginIm;
-import static com.fenvolix.p5b.GroupJobsTest.start;
-import static com.fenvolix.p5b.GroupJobsTest.tap;
-import static com.fenvolix.p5b.GroupJobsTest.text;
+import static com.fenvolix.group.GroupJobsTest.loginIm;
+import static com.fenvolix.group.GroupJobsTest.start;
+import static com.fenvolix.group.GroupJobsTest.tap;
+import static com.fenvolix.group.GroupJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
