@@ -127,8 +127,8 @@ public class MovieActivity_H_B extends MyBaseActivity implements MediaRecorderBa
 	private float getCurLuzhiTime() {
 		// The value is truncated to tenths of a second. For example, 3456 ms gives 34, then 3.4.
 		// It is capped at 10.0 to match RECORD_TIME_MAX.
-		int hao = (int) (mMediaObject.getDuration()/100);
-		float timeFloat=(float) (hao/(float) 10);
+		int hao = mMediaObject.getDuration()/100;
+		float timeFloat=hao/(float) 10;
 		if(timeFloat>=10){
 			timeFloat=10.0f;
 		}

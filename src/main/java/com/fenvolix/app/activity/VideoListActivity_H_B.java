@@ -140,7 +140,7 @@ public class VideoListActivity_H_B extends MyBaseActivity {
                             // Duration metadata is in milliseconds; 12345 becomes "12.35秒" after
                             // dividing by 1000 with two decimals.
                             double duration = Double.parseDouble(mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            videoListBean.setTime(String.format("%.2f", (double) duration / 1000) + "秒");
+                            videoListBean.setTime(String.format("%.2f", duration / 1000) + "秒");
                         } catch (RuntimeException e) {
                             continue;
                         } finally {

@@ -68,7 +68,7 @@ public class SelImageAdapter_H extends BaseAdapter
 			holder.iv_locolimageshow = (ImageView) convertView.findViewById(R.id.iv_selimageshow);
 			holder.ibn_item_close = (ImageButton) convertView.findViewById(R.id.ibn_item_close);
 			holder.ibn_item_close.setVisibility(View.GONE);
-			holder.ps_iv = (ViewGroup.LayoutParams) holder.iv_locolimageshow.getLayoutParams();
+			holder.ps_iv = holder.iv_locolimageshow.getLayoutParams();
 			
 		// A freshly inflated view has not been laid out and reports width 0. So whenever itemWidth
 		// is positive, the tile is forced to an itemWidth square.

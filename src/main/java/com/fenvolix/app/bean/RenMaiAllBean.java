@@ -26,7 +26,7 @@ public class RenMaiAllBean implements Serializable {
 			JSONArray jsonArray = jsonObject.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				RenMaiBean renMaiBean = new RenMaiBean();
-				JSONObject jsonObject2 = (JSONObject)jsonArray.getJSONObject(i);
+				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				// getString throws when a key is missing, which stops the loop and drops every
 				// later entry.
 				renMaiBean.setFid(jsonObject2.getString("id"));

@@ -25,7 +25,7 @@ public class ZhaoPinAllBean implements Serializable {
 			JSONArray jsonArray = jsonObject.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				ZhaoPinBean zhaopinBean = new ZhaoPinBean();
-				JSONObject jsonObject2 = (JSONObject)jsonArray.getJSONObject(i);
+				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				zhaopinBean.setId(jsonObject2.getString("id"));
 				zhaopinBean.setUser_id(jsonObject2.getString("user_id"));
 				zhaopinBean.setEnterprise_name(jsonObject2.getString("enterprise_name"));

@@ -1392,7 +1392,7 @@ public class H_FX_SC_Util {
                     fx_tongYong_bean.setIsVideo("1");//图片
                 } else {
                     fx_tongYong_bean.addImages(shuoBean.getPhotoAddesss().get(0));
-                    if (((String) shuoBean.getPhotoAddesss_big().get(0)).contains(".mp4")) {
+                    if (shuoBean.getPhotoAddesss_big().get(0).contains(".mp4")) {
                         if (TextHelper.isEmpty(bean.getTxt_content())) {
                             fx_tongYong_bean.setString3("[视频]");
                         } else {
@@ -1471,7 +1471,7 @@ public class H_FX_SC_Util {
                     fx_tongYong_bean.setIsVideo("1");//图片
                 } else {
                     fx_tongYong_bean.addImages(bean.getPhotoAddesss().get(0));
-                    if (((String) bean.getPhotoAddesss_big().get(0)).contains(".mp4")) {
+                    if (bean.getPhotoAddesss_big().get(0).contains(".mp4")) {
                         if (TextHelper.isEmpty(bean.getSpeak_content())) {
                             fx_tongYong_bean.setString3("[视频]");
                         } else {

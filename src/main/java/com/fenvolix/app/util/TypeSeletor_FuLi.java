@@ -430,7 +430,7 @@ public class TypeSeletor_FuLi {
 							.findViewById(R.id.iv_type_selector_time);
 				} else {
 					if (type != 20456)
-						holder.v_update_xiaoxi = (View) convertView
+						holder.v_update_xiaoxi = convertView
 								.findViewById(R.id.v_update_xiaoxi);
 				}
 

@@ -318,7 +318,7 @@ public class TypeSeletor_More_Nologin1 {
 						holder.iv_type_selector_time = (ImageView) convertView.findViewById(R.id.iv_type_selector_time);
 						holder.rl_haoyou_note = (RelativeLayout) convertView.findViewById(R.id.rl_haoyou_note);
 						holder.iv_ms_r_pic = (ImageView) convertView.findViewById(R.id.iv_ms_r_pic);
-						holder.v_update_xiaoxi = (View) convertView.findViewById(R.id.v_update_xiaoxi);
+						holder.v_update_xiaoxi = convertView.findViewById(R.id.v_update_xiaoxi);
 					}
 				holder.rl_select = (RelativeLayout) convertView
 						.findViewById(R.id.rl_select);

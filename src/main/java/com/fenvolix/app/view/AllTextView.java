@@ -45,7 +45,7 @@ public class AllTextView extends TextView {
                 String text = this.getText().subSequence(0,
                         lineEndIndex-3).toString();
 
-                String text2 = (String) this.getText().subSequence(0,
+                String text2 = this.getText().subSequence(0,
                         lineEndIndex-3).toString() + "...全部" ;
                 SpannableString spStr = new SpannableString(text2);
 

@@ -93,7 +93,7 @@ public class EditBackgroundPopWindow {
         // The location read above is unused; y is 36dp plus the status bar minus 2 px, e.g. 108 +
         // 72 - 2 = 178 at 3x density.
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x,
-                (int) (y + ScreenHelper.getStatusBarHeight() - 2));
+                y + ScreenHelper.getStatusBarHeight() - 2);
 
     }
 

@@ -975,14 +975,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1019,14 +1019,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1099,14 +1099,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			// This must run before initTitleWindow replaces popupWindow. The matching restore call
 			// is made from that popup's dismiss listener.
@@ -1137,14 +1137,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1184,14 +1184,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1266,14 +1266,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1309,14 +1309,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1355,14 +1355,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1401,14 +1401,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}
@@ -1443,14 +1443,14 @@ public class ListViewPopWindow {
 				if (showLl_all) {
 					ll_all = (LinearLayout) id1.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id1.findViewById(R.id.bantouming);
+				bantouming = id1.findViewById(R.id.bantouming);
 			}
 			else {
 				rl_all = (RelativeLayout) id2.findViewById(R.id.rl_all);
 				if (showLl_all) {
 					ll_all = (LinearLayout) id2.findViewById(R.id.ll_all);
 				}
-				bantouming = (View) id2.findViewById(R.id.bantouming);
+				bantouming = id2.findViewById(R.id.bantouming);
 			}
 			setRl_all(R.color.adapter_selector, View.VISIBLE);
 		}

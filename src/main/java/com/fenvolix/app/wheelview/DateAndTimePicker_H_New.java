@@ -401,7 +401,7 @@ public class DateAndTimePicker_H_New {
                     }
                 }
                 Message msg = Message.obtain();
-                msg.obj = (String) birthday.toString();
+                msg.obj = birthday.toString();
                 // Request codes 1000 and 1001 are answered with 10001 and 10011. Any other code is
                 // echoed back unchanged, so callers tell the results apart by these values.
                 if (what == 1000) {
@@ -552,7 +552,7 @@ public class DateAndTimePicker_H_New {
             }
 
             Message msg = Message.obtain();
-            msg.obj = (String) birthday.toString();
+            msg.obj = birthday.toString();
             msg.what = what;
             String[] split = birthday.toString().toString().split("-");
             // The same under-16 rule as on confirm applies here, but a rejected date is simply not
