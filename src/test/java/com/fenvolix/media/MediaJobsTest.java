@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import mark.imageloader.PicSelActivity;
 
 /**
- * P7 jobs: poster templates and saved posters, business cards, the picture picker, a feed video, group albums, a
+ * Media jobs: poster templates and saved posters, business cards, the picture picker, a feed video, group albums, a
  * location pick, and the server rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -467,8 +467,8 @@ public class ResumeJobsTest {
 
     /**
      * The resume form's 选择求职者, shown when the user has saved personal infos, lists them; each one chosen
-     * in turn becomes the default and stays in the form, though the server answers last for any other person
-     * (as the issue saw it); 我的个人信息 lists them too.
+     * in turn becomes the default and stays in the form, though the server answers last for any other person;
+     * 我的个人信息 lists them too.
      */
     @Test
     public void chooseASavedPersonForANewResume() throws Exception {
