@@ -31,7 +31,7 @@ import com.fenvolix.tools.textview.MTextView;
 
 import java.util.Arrays;
 
-import shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class GR_SheZhi_Activity extends MyBaseFragmentActivity {
     /**
