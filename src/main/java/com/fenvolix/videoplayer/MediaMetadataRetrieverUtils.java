@@ -48,8 +48,8 @@ public class MediaMetadataRetrieverUtils {
     /**
      * 获取视频第一帧图片
      */
-    public static String getUrlFirstBitmap(String path2) {
-        String fileName = getFileName(path2);
+    public static String getUrlFirstBitmap(String path) {
+        String fileName = getFileName(path);
         String formFile = FileUtil.dirPhotoPath + File.separator + fileName;
         boolean fileExist = FileUtil.isFileExist(formFile);
 
@@ -57,22 +57,22 @@ public class MediaMetadataRetrieverUtils {
         // at the same path.
         if (!fileExist){
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            Bitmap bitmap1;
+            Bitmap frame;
             try {
-            if (path2.contains("http://") || path2.contains("https://")) {
-                media.setDataSource(path2, new HashMap());
-            } else if (path2.contains("/audio/") || path2.contains("/upload/")) {
-                media.setDataSource(Contentbean.File_URL_ + path2, new HashMap());
+            if (path.contains("http://") || path.contains("https://")) {
+                media.setDataSource(path, new HashMap());
+            } else if (path.contains("/audio/") || path.contains("/upload/")) {
+                media.setDataSource(Contentbean.File_URL_ + path, new HashMap());
             } else {//本地
-                media.setDataSource(path2);
+                media.setDataSource(path);
             }
             // The time is in microseconds, so this asks for the frame nearest 1 µs, in effect the
             // first frame.
-            bitmap1 = media.getFrameAtTime(1);
+            frame = media.getFrameAtTime(1);
             } finally {
                 releaseQuietly(media);
             }
-            if (bitmap1 == null) {
+            if (frame == null) {
                 return formFile;
             }
 
@@ -84,10 +84,10 @@ public class MediaMetadataRetrieverUtils {
             FileOutputStream out;
             try {
                 out = new FileOutputStream(formFile);
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                frame.compress(Bitmap.CompressFormat.JPEG, 75, out);
                 out.flush();
                 out.close();
-                bitmap1.recycle();
+                frame.recycle();
             }catch (IOException e){
                 e.printStackTrace();
                 new File(formFile).delete();

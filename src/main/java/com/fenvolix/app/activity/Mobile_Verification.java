@@ -417,13 +417,13 @@ public class Mobile_Verification extends MyBaseActivity implements
 				String note = "确认手机号码 ";
 				String phone = note + mobile;
 
-				SpannableString sss = new SpannableString(phone);
+				SpannableString title = new SpannableString(phone);
 
 				ForegroundColorSpan span = new ForegroundColorSpan(
 						Color.parseColor("#ff5858"));
-				sss.setSpan(span, note.length(), phone.length(),
+				title.setSpan(span, note.length(), phone.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				phoneDialog.setTitle(sss);
+				phoneDialog.setTitle(title);
 				phoneDialog.show();
 
 

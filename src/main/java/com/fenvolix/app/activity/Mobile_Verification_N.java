@@ -181,10 +181,10 @@ public class Mobile_Verification_N extends MyBaseActivity implements View.OnClic
                     verifi_mm.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 verifi_mm.postInvalidate();//刷新
-                CharSequence charSequence1 = verifi_mm.getText();
-                if (charSequence1 instanceof Spannable) {
-                    Spannable spanText1 = (Spannable) charSequence1;
-                    Selection.setSelection(spanText1, charSequence1.length());
+                CharSequence charSequence = verifi_mm.getText();
+                if (charSequence instanceof Spannable) {
+                    Spannable spanText = (Spannable) charSequence;
+                    Selection.setSelection(spanText, charSequence.length());
                 }
                 break;
             default:

@@ -219,9 +219,9 @@ public class PicMovDragEditActivity extends MyBaseActivity implements View.OnCli
                     // path, and movAdapter.setData puts the add tile back at the end.
                     movs.remove("add_default");
 
-                    Intent intent2 = new Intent(PicMovDragEditActivity.this,
+                    Intent intent = new Intent(PicMovDragEditActivity.this,
                             MovieActivity_H_B.class);
-                    startActivityForResult(intent2, FOR_RESULT_TAKE_MOV);
+                    startActivityForResult(intent, FOR_RESULT_TAKE_MOV);
 
                 } else {
 

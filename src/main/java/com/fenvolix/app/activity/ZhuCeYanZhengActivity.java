@@ -197,12 +197,12 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
                 break;
             case R.id.rl_not_get_yzm:
                 String note = "重新发送验证码至 ";
-                String phone1 = note + Contentbean.user.getUser_tel();
-                SpannableString sss = new SpannableString(phone1);
-                sss.setSpan(
-                        new ForegroundColorSpan(Color.parseColor("#ff5858")), note.length(), phone1.length(),
+                String phone = note + Contentbean.user.getUser_tel();
+                SpannableString title = new SpannableString(phone);
+                title.setSpan(
+                        new ForegroundColorSpan(Color.parseColor("#ff5858")), note.length(), phone.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                noteDialog.setTitle(sss);
+                noteDialog.setTitle(title);
                 noteDialog.setButtonSureVisable(true);
                 noteDialog.setButtonCancleVisable(true);
                 noteDialog.setButtonMIDVisable(false);
@@ -388,8 +388,8 @@ public class ZhuCeYanZhengActivity extends MyBaseActivity implements View.OnClic
             // 得到Editor后，写入需要保存的数据
             editor.putString("record_phone", CTools.recordPhone);
             editor.apply();
-            Intent intent2 = new Intent(this, LoginActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
             closeBrodcast();
             finish();
         }

@@ -205,18 +205,18 @@ public class TypeSeletor_Record_GR_ZP {
                 // Rows from 1 on map to mBeans at position - 1, because row 0 has no bean; reading
                 // mBeans.get(position) here would shift every row and run past the end on the last
                 // one.
-                final int ppp=position-1;
+                final int beanIndex=position-1;
                 holder.tv_suoyouren.setVisibility(View.GONE);
                 holder.ll_all.setVisibility(View.VISIBLE);
 
-                if (mBeans.get(ppp).getQR_code().isEmpty()) {
+                if (mBeans.get(beanIndex).getQR_code().isEmpty()) {
                     holder.iv_logo.setImageResource(R.drawable.temp_normal);
                 } else {
-                    ImageUtil.showAvataImage(mBeans.get(ppp).getQR_code(), holder.iv_logo);
+                    ImageUtil.showAvataImage(mBeans.get(beanIndex).getQR_code(), holder.iv_logo);
 
                 }
-                holder.tv_title.setText(""+mBeans.get(ppp).getEnterprise_name());
-                holder.tv_item.setText(mBeans.get(ppp).getDataIndustry()+" "+mBeans.get(ppp).getEnterprise_properties()+" "+mBeans.get(ppp).getEnterprise_scale());
+                holder.tv_title.setText(""+mBeans.get(beanIndex).getEnterprise_name());
+                holder.tv_item.setText(mBeans.get(beanIndex).getDataIndustry()+" "+mBeans.get(beanIndex).getEnterprise_properties()+" "+mBeans.get(beanIndex).getEnterprise_scale());
             }
 
             holder.rl_all.setOnClickListener(new View.OnClickListener() {
