@@ -99,7 +99,7 @@ public class Mobile_Verification extends MyBaseActivity implements
 	private View.OnTouchListener editTextTouch = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (event.getAction() == 1 && keybordHandler != null
+			if (event.getAction() == MotionEvent.ACTION_UP && keybordHandler != null
 					&& !keybordHandler.hasMessages(1)) {
 				if(LoginActivity.softKeyBordHeight<=0){
 					getSupportSoftInputHeight();

@@ -1,5 +1,6 @@
 package com.fenvolix.app.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -393,7 +394,7 @@ public class ImageMessagesDetailFragment extends Fragment {
                 public void onClick(View view) {
 
                     if (isNeedNotify) {
-                        getActivity().setResult(-1);
+                        getActivity().setResult(Activity.RESULT_OK);
                     }
 
                     getActivity().finish();
@@ -408,7 +409,7 @@ public class ImageMessagesDetailFragment extends Fragment {
                 @Override
                 public void onPhotoTap(View arg0, float arg1, float arg2) {
                     if (isNeedNotify) {
-                        getActivity().setResult(-1);
+                        getActivity().setResult(Activity.RESULT_OK);
                     }
 
                     getActivity().finish();

@@ -194,10 +194,10 @@ public class GWindowManager {
      * @param context the context
      * @return true, if is float window op allowed
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isFloatWindowOpAllowed(Context context) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             // Checks app op 24 through the AppOpsManager.
             return checkOp(context, 24); // AppOpsManager.OP_SYSTEM_ALERT_WINDOW = 24
         } else {
@@ -216,10 +216,10 @@ public class GWindowManager {
      * @param context the context
      * @return true 有 ，false 没有
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkOp(Context context, int op) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class.forName(manager.getClass().getName());
