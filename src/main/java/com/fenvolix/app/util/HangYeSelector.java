@@ -415,7 +415,7 @@ public class HangYeSelector {
     }
 
 
-    public HangYeSelector(Context c, Handler h, int loc, int hig,boolean aa) {
+    public HangYeSelector(Context c, Handler h, int loc, int hig,boolean notFocusable) {
         context = c;
         setHeight(loc, hig);
         handler = h;
@@ -436,7 +436,7 @@ public class HangYeSelector {
             ViewGroup.LayoutParams pa = ll_showhigh.getLayoutParams();
             pa.height = ll_hight;
             ll_showhigh.setLayoutParams(pa);
-            initPopuWindow(view, aa);
+            initPopuWindow(view, notFocusable);
             leftListView = (ListView) view.findViewById(R.id.leftListView);
             rightListView = (ListView) view.findViewById(R.id.rightListView);
             allListView = (ListView) view.findViewById(R.id.allListView);

@@ -98,10 +98,10 @@ public class TuWenUtils_H {
 
     public TuWenUtils_H(Context context, Handler mHandler, ArrayList<HuoDongListBean> huoDongListBeans,
                         MyListView mlv_bianji, RelativeLayout rl_huodongxiangqing, View view_shang,
-                        LinearLayout ll_tupianwenzi1, ImageView iv_tianjia1, int tt) {
+                        LinearLayout ll_tupianwenzi1, ImageView iv_tianjia1, int type) {
         // The extra type is stored only; nothing in this class reads it.
         this(context, mHandler, huoDongListBeans, mlv_bianji, rl_huodongxiangqing, view_shang, ll_tupianwenzi1, iv_tianjia1);
-        this.type = tt;
+        this.type = type;
     }
 
     public ArrayList<HuoDongListBean> getHuoDongListBeans() {

@@ -128,15 +128,15 @@ public class TypeSeletor {
 				+ ScreenHelper.getStatusBarHeight() - 2);
 	}
 
-	public void showTypePopWindow(String ss) {
+	public void showTypePopWindow(String checkedTypes) {
 		if (sb.length() != 0)
 			sb.setLength(0);
 		arrayList.clear();
-		// Pre-checks the items found in the "/"-separated ss; for example "A/B" checks A and B.
+		// Pre-checks the items found in the "/"-separated checkedTypes; for example "A/B" checks A and B.
 		// Previous checks are cleared first.
 		if (type <=0 ) {
-			if (ss != null && ss.length() > 0) {
-				String[] strings = ss.split("/");
+			if (checkedTypes != null && checkedTypes.length() > 0) {
+				String[] strings = checkedTypes.split("/");
 				for (int i = 0; i < strings.length; i++) {
 					arrayList.add(strings[i]);
 					typeAdapter.notifyDataSetChanged();
