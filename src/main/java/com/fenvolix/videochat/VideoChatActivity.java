@@ -1108,8 +1108,7 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Uses the screen's horizontal dpi over 160. For example, with xdpi 320, 200 dp gives 400
         // px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     //将本地的Ice信息通过Socket发送给服务器
@@ -1493,8 +1492,7 @@ public class VideoChatActivity extends Activity implements GSocketCallBack, View
     }
 
     private Uri getSystemDefultRing() {
-        Uri alert = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE);
-        return alert;
+        return RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE);
     }
 
     private void registerCastBordReceiver() {

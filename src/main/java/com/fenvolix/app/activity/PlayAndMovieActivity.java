@@ -381,8 +381,7 @@ public class PlayAndMovieActivity extends Activity {
 	//根据url得到orientation
 	public String getUrlOrientation(String url) {
 		int lineIndex = url.indexOf("_");
-		String oriStr = url.substring(lineIndex + 1, lineIndex + 2);
-		return oriStr;
+		return url.substring(lineIndex + 1, lineIndex + 2);
 	}
 
 	@OnClick(R.id.close_iv)
@@ -416,8 +415,7 @@ public class PlayAndMovieActivity extends Activity {
 	//根据上传的视频url得到存在本地的名字
 	public String getFileName(String url) {
 		int lineIndex = url.lastIndexOf("/");
-		String videoName = "upload_" + url.substring(lineIndex + 1);
-		return videoName;
+		return "upload_" + url.substring(lineIndex + 1);
 	}
 
 	// 毫秒转为 mm:ss

@@ -270,7 +270,6 @@ public class SelImageAdapter extends BaseAdapter
      * Returns the single character right after the last '/', e.g. "/x/3a.jpg" gives "3".
      */
     private String getLocalImgRotation(String localImgPath){
-		String rot = localImgPath.substring(localImgPath.lastIndexOf("/") + 1, localImgPath.lastIndexOf("/") + 2);
-		return rot;
+		return localImgPath.substring(localImgPath.lastIndexOf("/") + 1, localImgPath.lastIndexOf("/") + 2);
 	}
 }

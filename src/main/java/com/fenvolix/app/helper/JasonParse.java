@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public class JasonParse {
 	public static String getInfoMes(String result)throws Exception{
 		JSONObject jsonobj = new JSONObject(result);
-		String info = jsonobj.getString("info");
-		return info;
+		return jsonobj.getString("info");
 	}
 }

@@ -1724,8 +1724,7 @@ public class H_FX_SC_Util {
     }
 
     public static FX_TongYong_Bean getQunXiangCeFX(ZuiJinXCDetailBean bean) {
-        FX_TongYong_Bean fx_tongYong_bean = new FX_TongYong_Bean();
-        return fx_tongYong_bean;
+        return new FX_TongYong_Bean();
     }
 
     public static FX_TongYong_Bean getGZQFX(ShuoBean bean, String url, int ftype) {

@@ -140,8 +140,7 @@ public class ListViewPopWindow {
 	public int getMode(int position, int Row) {
 		// The column index (0 to Row-1) is used directly as the mode. It only maps to the
 		// four-button MODE_SI_* values 0–3 when Row is 4 or less.
-		int style = position % Row;
-		return style;
+		return position % Row;
 	}
 
 	/**

@@ -313,8 +313,7 @@ public class MediaRecorderUtils {
         int minute = ca.get(Calendar.MINUTE);//分
         int hour = ca.get(Calendar.HOUR);//小时
         int second = ca.get(Calendar.SECOND);//秒
-        String date = "" + year + (month + 1) + day + hour + minute + second;
-        return date;
+        return "" + year + (month + 1) + day + hour + minute + second;
 
     }
 
