@@ -448,7 +448,7 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 			// items between slide by one. For example, moving 0 to 2 turns [a, b, c] into [b, c,
 			// a].
 			String temp = list.get(oldPosition);
-			String temp1 = orgin_list.get(oldPosition); // 顺序改变的同时原图也要改变位置
+			String tempOrigin = orgin_list.get(oldPosition); // 顺序改变的同时原图也要改变位置
 			if (oldPosition < newPosition) {
 				for (int i = oldPosition; i < newPosition; i++) {
 					Collections.swap(list, i, i + 1);
@@ -461,7 +461,7 @@ public class PicSelectActivity_B extends MyBaseActivity implements
 				}
 			}
 			list.set(newPosition, temp);
-			orgin_list.set(newPosition, temp1);
+			orgin_list.set(newPosition, tempOrigin);
 			Message msg = Message.obtain();
 			msg.obj = list;
 			msg.what = 123;

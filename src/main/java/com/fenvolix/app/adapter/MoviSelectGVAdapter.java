@@ -68,12 +68,12 @@ public class MoviSelectGVAdapter extends BaseAdapter implements DragGridBaseAdap
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// A new view is inflated for every call and convertView is ignored. This is why no holder
 		// is used and why the hide state needs no reset.
-		View convertView2 = mInflater.inflate(R.layout.movi_select_items, null);
-		ImageView img= (ImageView) convertView2.findViewById(R.id.tv_quyu);
-		ImageView iv_showPlayIcon_1= (ImageView) convertView2.findViewById(R.id.iv_showPlayIcon_1);
+		View itemView = mInflater.inflate(R.layout.movi_select_items, null);
+		ImageView img= (ImageView) itemView.findViewById(R.id.tv_quyu);
+		ImageView iv_showPlayIcon_1= (ImageView) itemView.findViewById(R.id.iv_showPlayIcon_1);
 
-		ImageView ibn_item_close=(ImageView)convertView2.findViewById(R.id.ibn_item_close);
-		TextView mTextView=(TextView) convertView2.findViewById(R.id.tv);        
+		ImageView ibn_item_close=(ImageView)itemView.findViewById(R.id.ibn_item_close);
+		TextView mTextView=(TextView) itemView.findViewById(R.id.tv);        
 		
 		
 		ibn_item_close.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,9 @@ public class MoviSelectGVAdapter extends BaseAdapter implements DragGridBaseAdap
 		                MediaStore.Images.Thumbnails.MICRO_KIND));
 		}
 		if (position == mHidePosition) {
-			convertView2.setVisibility(View.INVISIBLE);
+			itemView.setVisibility(View.INVISIBLE);
 		}
-		return convertView2;
+		return itemView;
 	}
 
 	/**

@@ -69,10 +69,10 @@ public class PicSelectGVAdapter extends BaseAdapter implements DragGridBaseAdapt
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		//每次都新建视图，不复用 convertView
-		View convertView2 = mInflater.inflate(R.layout.pic_select_items, null);
-		ImageView img=(ImageView)convertView2.findViewById(R.id.tv_quyu);
-		ImageView ibn_item_close=(ImageView)convertView2.findViewById(R.id.ibn_item_close);
-		TextView mTextView=(TextView) convertView2.findViewById(R.id.tv);
+		View itemView = mInflater.inflate(R.layout.pic_select_items, null);
+		ImageView img=(ImageView)itemView.findViewById(R.id.tv_quyu);
+		ImageView ibn_item_close=(ImageView)itemView.findViewById(R.id.ibn_item_close);
+		TextView mTextView=(TextView) itemView.findViewById(R.id.tv);
 		
 		ibn_item_close.setOnClickListener(new View.OnClickListener() {
 
@@ -100,9 +100,9 @@ public class PicSelectGVAdapter extends BaseAdapter implements DragGridBaseAdapt
 			
 		}
 		if (position == mHidePosition) {
-			convertView2.setVisibility(View.INVISIBLE);
+			itemView.setVisibility(View.INVISIBLE);
 		}
-		return convertView2;
+		return itemView;
 	}
 
 	/**

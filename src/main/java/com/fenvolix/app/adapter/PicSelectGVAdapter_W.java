@@ -105,10 +105,10 @@ public class PicSelectGVAdapter_W extends BaseAdapter implements DragGridBaseAda
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View convertView2 = mInflater.inflate(R.layout.pic_select_items_b, null);
-		ImageView img=(ImageView)convertView2.findViewById(R.id.tv_quyu);
-		ImageView ibn_item_close=(ImageView)convertView2.findViewById(R.id.ibn_item_close);
-		TextView mTextView=(TextView) convertView2.findViewById(R.id.tv);
+		View itemView = mInflater.inflate(R.layout.pic_select_items_b, null);
+		ImageView img=(ImageView)itemView.findViewById(R.id.tv_quyu);
+		ImageView ibn_item_close=(ImageView)itemView.findViewById(R.id.ibn_item_close);
+		TextView mTextView=(TextView) itemView.findViewById(R.id.tv);
 		
 		// Items cannot be deleted from this grid, so the close button is always hidden.
 		ibn_item_close.setVisibility(View.GONE);//隐藏关闭按钮
@@ -127,9 +127,9 @@ public class PicSelectGVAdapter_W extends BaseAdapter implements DragGridBaseAda
 			LogHelper.i("devlog","+++++++++"+list.get(position));
 		}
 		if (position == mHidePosition) {
-			convertView2.setVisibility(View.INVISIBLE);
+			itemView.setVisibility(View.INVISIBLE);
 		}
-		return convertView2;
+		return itemView;
 	}
 
 	/**

@@ -260,45 +260,45 @@ public class ImageDetailFragment extends Fragment {
 							// The tall case passes 1,3 and the wide case passes 3,1. The
 							// "NoRecycel" variant keeps loadedImage, which is still shown in the
 							// view.
-							Bitmap temp1= CTools.imageCropNoRecycel(loadedImage, curWidth,curHeight,1,3,true);
+							Bitmap cropped= CTools.imageCropNoRecycel(loadedImage, curWidth,curHeight,1,3,true);
 							if(curWidth<100){
-								int temp_w=temp1.getWidth();
-								int temp_h=temp1.getHeight();
+								int temp_w=cropped.getWidth();
+								int temp_h=cropped.getHeight();
 								int n_tempw=100;
 								// Scales to a width of 100 and keeps the aspect ratio with integer
 								// division. A 60x180 crop becomes 100x300, and 70x200 gives
 								// 100*200/70 = 285.
 								int n_temph=n_tempw*temp_h/temp_w;
-								Bitmap temp2=CTools.scaleImage(temp1, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
-								BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-								// isRecycled is only evaluated when temp2 is not null.
-								if(temp2!=null&&!temp2.isRecycled()){
-									temp2.recycle();
+								Bitmap scaled=CTools.scaleImage(cropped, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
+								BitmapHelper.saveBitmapToLocalStorage(scaled, lastPath, 90);
+								// isRecycled is only evaluated when scaled is not null.
+								if(scaled!=null&&!scaled.isRecycled()){
+									scaled.recycle();
 								}
 							}else{
-								BitmapHelper.saveBitmapToLocalStorage(temp1, lastPath, 90);
-								if(temp1!=null&!temp1.isRecycled()){
-									temp1.recycle();
+								BitmapHelper.saveBitmapToLocalStorage(cropped, lastPath, 90);
+								if(cropped!=null&!cropped.isRecycled()){
+									cropped.recycle();
 								}
 							}
 						}else if(curHeight*3<curWidth){
-							Bitmap temp1= CTools.imageCropNoRecycel(loadedImage, curWidth,curHeight,3,1,true);
+							Bitmap cropped= CTools.imageCropNoRecycel(loadedImage, curWidth,curHeight,3,1,true);
 							// The wide case mirrors the tall one: the short side is checked
 							// against 100, and the new height is fixed at 100.
 							if(curHeight<100){
-								int temp_w=temp1.getWidth();
-								int temp_h=temp1.getHeight();
+								int temp_w=cropped.getWidth();
+								int temp_h=cropped.getHeight();
 								int n_temph=100;
 								int n_tempw=n_temph*temp_w/temp_h;
-								Bitmap temp2=CTools.scaleImage(temp1, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
-								BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-								if(temp2!=null&&!temp2.isRecycled()){
-									temp2.recycle();
+								Bitmap scaled=CTools.scaleImage(cropped, n_tempw, n_temph);//保存现在转换图片大小便于聊天预览图片清晰
+								BitmapHelper.saveBitmapToLocalStorage(scaled, lastPath, 90);
+								if(scaled!=null&&!scaled.isRecycled()){
+									scaled.recycle();
 								}
 							}else{
-								BitmapHelper.saveBitmapToLocalStorage(temp1, lastPath, 90);
-								if(temp1!=null&!temp1.isRecycled()){
-									temp1.recycle();
+								BitmapHelper.saveBitmapToLocalStorage(cropped, lastPath, 90);
+								if(cropped!=null&!cropped.isRecycled()){
+									cropped.recycle();
 								}
 							}
 						}

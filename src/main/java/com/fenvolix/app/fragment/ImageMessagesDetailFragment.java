@@ -254,53 +254,53 @@ public class ImageMessagesDetailFragment extends Fragment {
                             Bitmap bitmap = BitmapFactory.decodeFile(localPath, newOpts);
                             // Tall image: cropped to a 1:3 width-to-height box.
                             if (curWidth * 3 < curHeight) {
-                                Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 1, 3, true);
+                                Bitmap cropped = CTools.imageCrop(bitmap, curWidth, curHeight, 1, 3, true);
 
                                 // Crops narrower than 100 px are scaled up to 100 px wide, keeping
                                 // the ratio. For example, 60x180 becomes 100x300 (100*180/60).
                                 if (curWidth < 100) {
-                                    int temp_w = temp1.getWidth();
-                                    int temp_h = temp1.getHeight();
+                                    int temp_w = cropped.getWidth();
+                                    int temp_h = cropped.getHeight();
                                     int n_tempw = 100;
                                     // Integer division; the multiplication happens first so
                                     // precision is not lost.
                                     int n_temph = n_tempw * temp_h / temp_w;
 
-                                    Bitmap temp2 = CTools.scaleImage(temp1, n_tempw, n_temph);
+                                    Bitmap scaled = CTools.scaleImage(cropped, n_tempw, n_temph);
                                     String lastPath = CTools.getCutPath(localPath);
-                                    BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-                                    // isRecycled() is only evaluated when temp2 is not null.
-                                    // Only the scaled copy is recycled; temp1 and the full bitmap
+                                    BitmapHelper.saveBitmapToLocalStorage(scaled, lastPath, 90);
+                                    // isRecycled() is only evaluated when scaled is not null.
+                                    // Only the scaled copy is recycled; cropped and the full bitmap
                                     // are left to the GC.
-                                    if (null != temp2 && !temp2.isRecycled())
-                                        temp2.recycle();
+                                    if (null != scaled && !scaled.isRecycled())
+                                        scaled.recycle();
 
                                 } else {
                                     String lastPath = CTools.getCutPath(localPath);
-                                    BitmapHelper.saveBitmapToLocalStorage(temp1, lastPath, 90);
-                                    if (null != temp1 & !temp1.isRecycled())
-                                        temp1.recycle();
+                                    BitmapHelper.saveBitmapToLocalStorage(cropped, lastPath, 90);
+                                    if (null != cropped & !cropped.isRecycled())
+                                        cropped.recycle();
                                 }
                             } else if (curHeight * 3 < curWidth) {
                                 // Wide image: cropped to a 3:1 box. A crop shorter than 100 px is
                                 // scaled to 100 px high, with width from the ratio.
-                                Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 3, 1, true);
+                                Bitmap cropped = CTools.imageCrop(bitmap, curWidth, curHeight, 3, 1, true);
                                 if (curHeight < 100) {
-                                    int temp_w = temp1.getWidth();
-                                    int temp_h = temp1.getHeight();
+                                    int temp_w = cropped.getWidth();
+                                    int temp_h = cropped.getHeight();
                                     int n_temph = 100;
                                     int n_tempw = n_temph * temp_w / temp_h;
 
-                                    Bitmap temp2 = CTools.scaleImage(temp1, n_tempw, n_temph);
+                                    Bitmap scaled = CTools.scaleImage(cropped, n_tempw, n_temph);
                                     String lastPath = CTools.getCutPath(localPath);
-                                    BitmapHelper.saveBitmapToLocalStorage(temp2, lastPath, 90);
-                                    if (null != temp2 && !temp2.isRecycled())
-                                        temp2.recycle();
+                                    BitmapHelper.saveBitmapToLocalStorage(scaled, lastPath, 90);
+                                    if (null != scaled && !scaled.isRecycled())
+                                        scaled.recycle();
                                 } else {
                                     String lastPath = CTools.getCutPath(localPath);
-                                    BitmapHelper.saveBitmapToLocalStorage(temp1, lastPath, 90);
-                                    if (null != temp1 & !temp1.isRecycled())
-                                        temp1.recycle();
+                                    BitmapHelper.saveBitmapToLocalStorage(cropped, lastPath, 90);
+                                    if (null != cropped & !cropped.isRecycled())
+                                        cropped.recycle();
                                 }
 
                             }
@@ -774,12 +774,12 @@ public class ImageMessagesDetailFragment extends Fragment {
                 final String mImageUrl = ((ImageMessage) msgEntity).getUrl();
                 // Always downloads from the URL into a new gallery file, even when a local copy
                 // exists; path is not used.
-                final String path2 = DirectoriesManager.generateNewSavedImageFile().getAbsolutePath();
-                FileLoadUtil.getInstance().downLoadFile(path2, mImageUrl, new MyDownLoadBack() {
+                final String savedPath = DirectoriesManager.generateNewSavedImageFile().getAbsolutePath();
+                FileLoadUtil.getInstance().downLoadFile(savedPath, mImageUrl, new MyDownLoadBack() {
                     @Override
                     public void success(String fileName) {
-                        ToastHelper.show("图片保存至" + path2);
-                        MediaHelper.scanFileAsync(getActivity(), path2);
+                        ToastHelper.show("图片保存至" + savedPath);
+                        MediaHelper.scanFileAsync(getActivity(), savedPath);
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -920,12 +920,12 @@ public class ImageMessagesDetailFragment extends Fragment {
                 if (msgEntity.getDisplayType() == 2) {
                     final String path = ((ImageMessage) msgEntity).getPath();
                     final String mImageUrl = ((ImageMessage) msgEntity).getUrl();
-                    final String path2 = DirectoriesManager.generateNewSavedImageFile().getAbsolutePath();
-                    FileLoadUtil.getInstance().downLoadFile(path2, mImageUrl, new MyDownLoadBack() {
+                    final String savedPath = DirectoriesManager.generateNewSavedImageFile().getAbsolutePath();
+                    FileLoadUtil.getInstance().downLoadFile(savedPath, mImageUrl, new MyDownLoadBack() {
                         @Override
                         public void success(String fileName) {
-                            ToastHelper.show("图片保存至" + path2);
-                            MediaHelper.scanFileAsync(getActivity(), path2);
+                            ToastHelper.show("图片保存至" + savedPath);
+                            MediaHelper.scanFileAsync(getActivity(), savedPath);
                             dialog.dismiss();
                         }
 
@@ -969,21 +969,21 @@ public class ImageMessagesDetailFragment extends Fragment {
                         MediaHelper.scanFileAsync(getActivity(), file);
                         dialog.dismiss();
                     } else {
-                        final String path1 = DirectoriesManager.generateNewSavedVideoFile().getAbsolutePath();
-                        String host_1 = mUrl;
+                        final String savedPath = DirectoriesManager.generateNewSavedVideoFile().getAbsolutePath();
+                        String downloadUrl = mUrl;
 
                         // Plain http is rewritten to https on port 8586 in place of 8585 before
                         // downloading. The plain replace also hits any other "http" or ":8585"
                         // text in the URL.
-                        if (host_1.startsWith("http://")) {
-                            host_1 = host_1.replace("http", "https").replace(":8585", ":8586");
+                        if (downloadUrl.startsWith("http://")) {
+                            downloadUrl = downloadUrl.replace("http", "https").replace(":8585", ":8586");
                         }
 
-                        FileLoadUtil.getInstance().downLoadFile(path1, host_1, new MyDownLoadBack() {
+                        FileLoadUtil.getInstance().downLoadFile(savedPath, downloadUrl, new MyDownLoadBack() {
                             @Override
                             public void success(String fileName) {
-                                ToastHelper.show("视频保存至" + path1);
-                                MediaHelper.scanFileAsync(getActivity(), path1);
+                                ToastHelper.show("视频保存至" + savedPath);
+                                MediaHelper.scanFileAsync(getActivity(), savedPath);
                                 dialog.dismiss();
                             }
 
