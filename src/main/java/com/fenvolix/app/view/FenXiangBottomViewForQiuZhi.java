@@ -481,8 +481,8 @@ public class FenXiangBottomViewForQiuZhi {
                                 }
                                 break;
                             }
-                            int index_1 = ids.indexOf(",");
-                            if (index_1>0) {
+                            int commaIndex = ids.indexOf(",");
+                            if (commaIndex>0) {
                                 isShareBack=false;
                                 toShare(FX_TYPE_ZP,v.getId());
                                 break;
