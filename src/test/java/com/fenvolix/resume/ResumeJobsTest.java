@@ -1150,7 +1150,7 @@ public class ResumeJobsTest {
         View window = Jobs.field(Jobs.field(tab, "askWindow"), "mView");
         RecyclerView sexes = window.findViewById(R.id.sex_recyclerview);
         @SuppressWarnings({"rawtypes", "unchecked"})
-        RecyclerView.Adapter<RecyclerView.ViewHolder> choices = (RecyclerView.Adapter) sexes.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> choices = sexes.getAdapter();
         RecyclerView.ViewHolder woman = choices.onCreateViewHolder(sexes, 0);
         choices.onBindViewHolder(woman, 2);
         woman.itemView.performClick();
