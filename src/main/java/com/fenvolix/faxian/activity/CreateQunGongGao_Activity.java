@@ -210,7 +210,7 @@ public class CreateQunGongGao_Activity extends MyBaseActivity {
                     break;
                 case FOR_RESULT_SELT_PIC:
                     if (data != null) {
-                        ArrayList<String> tempList = (ArrayList<String>) data.getStringArrayListExtra("img_url");
+                        ArrayList<String> tempList = data.getStringArrayListExtra("img_url");
                         // A selection is only taken when exactly one image comes back. Otherwise
                         // the earlier photo stays.
                         if (tempList.size() == 1) {

@@ -638,9 +638,9 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 		rel_play.setOnClickListener(this);
 		tv_movie_time = (TextView) findViewById(R.id.tv_movie_time);
 
-		view_1 = (View) findViewById(R.id.view_1);
-		view_2 = (View) findViewById(R.id.view_2);
-		view_3 = (View) findViewById(R.id.view_3);
+		view_1 = findViewById(R.id.view_1);
+		view_2 = findViewById(R.id.view_2);
+		view_3 = findViewById(R.id.view_3);
 
 		iv_touxiang_fenxiang = (ImageView) findViewById(R.id.iv_touxiang_fenxiang);
 		video_paly_fenxiang = (ImageView) findViewById(R.id.video_paly_fenxiang);
@@ -2253,7 +2253,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 		// laid out.
 		Bundle bundle = new Bundle();
 		bundle.putInt("hide bar's editText and btn", 2);
-		emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+		emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
 		emotionMainFragment.bindToContentView(rl_touch);
 		emotionMainFragment.bindToOutSideEidtText(et_shuoshuo);
 		emotionMainFragment.setBack(clickBack);
@@ -2299,7 +2299,7 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 			ThreadPool.getInstance().handImage(new ThreadPool.ThreadCallBack() {
 				@Override
 				public void callBack() {
-					String url = (String) pics.get(postion);
+					String url = pics.get(postion);
 					// A single image gets no thumbnail file. Only its display box is computed, and
 					// the original path is used as its own thumbnail.
 					if (pics.size() == 1) {

@@ -507,7 +507,7 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
 
                     // Reached only when the reply is JSON whose status is not "0"; get(0) throws
                     // if the parsed list is empty.
-                    jianPinBean = (JianPinBean) CommonUtils.cast_list_JianPin_speakinfo(response).get(0);
+                    jianPinBean = CommonUtils.cast_list_JianPin_speakinfo(response).get(0);
                 }
             }
 
@@ -554,7 +554,7 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
 
                 // Runs only after the status check passes; replaces the id-only bean built in
                 // onCreate.
-                netBean = (ShuoBean) CommonUtils.cast_list_shuo_speakinfo(msg).get(0);
+                netBean = CommonUtils.cast_list_shuo_speakinfo(msg).get(0);
             }
 
             @Override

@@ -745,10 +745,10 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
         if(netBean!=null&&netBean.getVideocount()>0){// 更新视频
         	// If that entry is already a file on the device, the video counts as loaded (status
         	// 2). Otherwise the local copy is named after the remote address with ".mp4".
-        	if(!FileUtil.isFileExist((String) netBean.getPhotoAddesss_big().get(0))){
-        		videourl = (String) netBean.getPhotoAddesss_big().get(0);
-        		vediopath = H_Util.getFilePath() + CTools.getFileName((String) netBean.getPhotoAddesss_big().get(0), ".mp4");
-        		String path = H_Util.getFilePath() + CTools.getFileName((String) netBean.getPhotoAddesss_big().get(0), ".mp4");
+        	if(!FileUtil.isFileExist(netBean.getPhotoAddesss_big().get(0))){
+        		videourl = netBean.getPhotoAddesss_big().get(0);
+        		vediopath = H_Util.getFilePath() + CTools.getFileName(netBean.getPhotoAddesss_big().get(0), ".mp4");
+        		String path = H_Util.getFilePath() + CTools.getFileName(netBean.getPhotoAddesss_big().get(0), ".mp4");
         		if (FileUtil.isFileExist(path)) {/** 该路径文件存在 **/
         			netBean.setLoadStatus(2);
         		} else {
@@ -758,7 +758,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
         				netBean.setLoadStatus(1);
         				// handler2 is never assigned in this class, so the download is handed a
         				// null handler.
-        				CTools.loadVedio(netBean,(String) netBean.getPhotoAddesss_big().get(0), path, handler2);
+        				CTools.loadVedio(netBean,netBean.getPhotoAddesss_big().get(0), path, handler2);
         			}
         		}
         	}else{
@@ -1805,7 +1805,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                     }
                     // Only the first parsed entry is used. The response is expected to hold
                     // exactly this one post.
-                    netBean = (ShuoBean) CommonUtils.cast_list_shuo_speakinfo(response).get(0);
+                    netBean = CommonUtils.cast_list_shuo_speakinfo(response).get(0);
                     if (netBean.getIs_good() == 1) {
                         gzq_zan.setBackgroundResource(R.drawable.bc_zan_sp);
                     } else {
@@ -2005,7 +2005,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
     private void scrollTo_pl() {
         // The search re-posts itself every 200 ms until the list has child views, because
         // positions cannot be read before layout. It keeps retrying with no limit.
-        final ListView lv = (ListView) lvPTR.getRefreshableView();
+        final ListView lv = lvPTR.getRefreshableView();
         if (lv != null && lv.getChildCount() == 0) {
             hanlder.postDelayed(new Runnable() {
                 @Override
@@ -2061,7 +2061,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 
     //滚动到分享对应的位置
     private void scrollTo_fx() {
-        final ListView lv = (ListView) lvPTR.getRefreshableView();
+        final ListView lv = lvPTR.getRefreshableView();
         if (lv != null && lv.getChildCount() == 0) {
             hanlder.postDelayed(new Runnable() {
                 @Override
@@ -2107,7 +2107,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 
     //滚动到赞对应的位置
     private void scrollTo_zan() {
-        final ListView lv = (ListView) lvPTR.getRefreshableView();
+        final ListView lv = lvPTR.getRefreshableView();
         if (lv != null && lv.getChildCount() == 0) {
             hanlder.postDelayed(new Runnable() {
                 @Override
@@ -2152,14 +2152,14 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
     }
 
     private void scrollTo_bottom() {
-        ListView lv = (ListView) lvPTR.getRefreshableView();
+        ListView lv = lvPTR.getRefreshableView();
         if (lv != null) {
             lv.setSelection(lv.getCount() - 1);
         }
     }
 
     private void scrollTo_top() {
-        ListView lv = (ListView) lvPTR.getRefreshableView();
+        ListView lv = lvPTR.getRefreshableView();
         if (lv != null) {
             lv.setSelection(lv.getTop());
         }
@@ -2715,10 +2715,10 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         // to keep the aspect ratio. For example, 720x1280 becomes 255 dp tall and
                         // about 143 dp wide. A zero width or height here would divide by zero.
                         if (videoHeight > videoWidth) {
-                            lp.height = (int) DimensionHelper.dip2px(255);
+                            lp.height = DimensionHelper.dip2px(255);
                             lp.width = (int) (videoWidth * ((double) DimensionHelper.dip2px(255) / (double) videoHeight));
                         } else {
-                            lp.width = (int) DimensionHelper.dip2px(255);
+                            lp.width = DimensionHelper.dip2px(255);
                             lp.height = (int) (videoHeight * ((double) DimensionHelper.dip2px(255) / (double) videoWidth));
                         }
                         video_image.setLayoutParams(lp);
@@ -4335,7 +4335,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
     public void initEmoPannel() {
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 4);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_touch);
         emotionMainFragment.setBack(clickBack);
         emotionMainFragment.setHintCGText("说点什么...");

@@ -2089,7 +2089,7 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
         rl_list_content = (RelativeLayout) findViewById(R.id.rl_list_content); //蒙版区域
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 5);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_list_content);
         emotionMainFragment.setBack(clickBack);
         emotionMainFragment.setEditTextSize(300);

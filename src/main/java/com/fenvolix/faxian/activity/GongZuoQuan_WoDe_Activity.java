@@ -855,7 +855,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
         // （可选）设置编辑状态下，是否禁止使用所有按钮(包括加号)
         bundle.putInt("hide bar's editText and btn", 5);
         emotionMainFragment =
-                (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+                EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_list_content);// 必须滴
         emotionMainFragment.setBack(clickBack);// 必须滴
         emotionMainFragment.setEditTextSize(300);// 必须滴

@@ -1564,7 +1564,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                     }
                     // Only the first parsed item is used; an empty parse result throws here
                     // instead of falling through to the null check below.
-                    netBean = (JianPinBean) CommonUtils.cast_list_JianPin_speakinfo(response).get(0);
+                    netBean = CommonUtils.cast_list_JianPin_speakinfo(response).get(0);
                     // The old photos are put back only when the new big-photo list is missing or
                     // shorter than the old one, and isShow is then set to "False".
                     if (photos != null && photos_big != null
@@ -4092,7 +4092,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
         Bundle bundle = new Bundle();
         // The bundle value 4 is passed as given to EmotionMainFragment under this key.
         bundle.putInt("hide bar's editText and btn",4);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_touch);
         emotionMainFragment.setHideNiMing(true);
         emotionMainFragment.setBack(clickBack);
@@ -4492,7 +4492,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                 viewHolder.tv_zhiwei = (TextView) view.findViewById(R.id.tv_zhiwei);
                 viewHolder.tv_gongsi = (TextView) view.findViewById(R.id.tv_gongsi);
                 viewHolder.rl_all = (RelativeLayout) view.findViewById(R.id.rl_all);
-                viewHolder.view_1 = (View) view.findViewById(R.id.view_1);
+                viewHolder.view_1 = view.findViewById(R.id.view_1);
                 viewHolder.tv_publish_time = (TextView) view.findViewById(R.id.tv_show_publish_time);
                 // 绑定数据
                 viewHolder.setInfo(position);
@@ -4565,7 +4565,7 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                 viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
                 viewHolder.tv_zhiwei = (TextView) view.findViewById(R.id.tv_zhiwei);
                 viewHolder.tv_gongsi = (TextView) view.findViewById(R.id.tv_gongsi);
-                viewHolder.view_1 = (View) view.findViewById(R.id.view_1);
+                viewHolder.view_1 = view.findViewById(R.id.view_1);
                 viewHolder.rl_all = (RelativeLayout) view.findViewById(R.id.rl_all);
                 viewHolder.tv_publish_time = (TextView) view.findViewById(R.id.tv_show_publish_time);
                 viewHolder.relayout2 = (RelativeLayout) view.findViewById(R.id.relayout2);

@@ -572,7 +572,7 @@ public class JianPin_WoDe_Activity extends
                 .findViewById(R.id.rl_list_content);
         Bundle bundle = new Bundle(); // 传递数据到指定fragment
         bundle.putInt("hide bar's editText and btn", 5);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(
+        emotionMainFragment = EmotionMainFragment.newInstance(
                 EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_list_content);
         emotionMainFragment.setHideNiMing(true);
@@ -718,7 +718,7 @@ public class JianPin_WoDe_Activity extends
                     Map<String, JSONObject> curHuaTiPLMap = CTools.JPPinLun
                             .get(huati_id);
                     List<JPDiscussUserBean> loaclDiscussbeans = new ArrayList<JPDiscussUserBean>();
-                    Iterator<Map.Entry<String, JSONObject>> innerIter = (Iterator<Map.Entry<String, JSONObject>>) curHuaTiPLMap
+                    Iterator<Map.Entry<String, JSONObject>> innerIter = curHuaTiPLMap
                             .entrySet().iterator();
                     while (innerIter.hasNext()) {
                         Map.Entry<String, JSONObject> entry = innerIter.next();
@@ -835,7 +835,7 @@ public class JianPin_WoDe_Activity extends
                                             .optString("status");
                                     if ("2".equals(status)) {// 全部上传成功
                                         JSONArray jsonArray = new JSONArray();
-                                        Iterator<Map.Entry<String, Map<String, JSONObject>>> outerIter = (Iterator<Map.Entry<String, Map<String, JSONObject>>>) CTools.JPPinLun
+                                        Iterator<Map.Entry<String, Map<String, JSONObject>>> outerIter = CTools.JPPinLun
                                                 .entrySet().iterator();
                                         while (outerIter.hasNext()) {
                                             Map.Entry<String, Map<String, JSONObject>> entry = outerIter

@@ -472,7 +472,7 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
         if (touxiang_original.size() > 0) {
             StringBuilder urls = new StringBuilder();
             for (int i = 0; i < touxiang_original.size(); i++) {
-                String tempPath = (String) touxiang_original.get(i);
+                String tempPath = touxiang_original.get(i);
                 // A path that contains the file server prefix is already uploaded. Only its
                 // relative part is reported, and no file is attached.
                 if (tempPath.contains(Contentbean.File_URL_)) {

@@ -32,7 +32,6 @@ import com.core.widgets.windows.ChooseCareerWindow;
 import com.brivazo.tt.DB.entity.GroupEntity;
 import com.brivazo.tt.DB.entity.MessageEntity;
 import com.brivazo.tt.DB.sp.ConfigurationSp;
-import com.brivazo.tt.imservice.entity.RecentInfo;
 import com.brivazo.tt.imservice.event.GroupEvent;
 import com.brivazo.tt.imservice.manager.IMGroupManager;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
@@ -1129,8 +1128,8 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
         quitOrJiesanQun();
         if (imService.getSessionManager().getRecentListInfo() != null && imService.getGroupManager().findGroup(Integer.parseInt(g_id)) != null) {
             for (int i = 0; i < imService.getSessionManager().getRecentListInfo().size(); i++) {
-                if (((RecentInfo) imService.getSessionManager().getRecentListInfo().get(i)).getSessionKey().equals(imService.getGroupManager().findGroup(Integer.parseInt(g_id)).getSessionKey())) {
-                    imService.getSessionManager().reqRemoveSession((RecentInfo) imService.getSessionManager().getRecentListInfo().get(i));
+                if (imService.getSessionManager().getRecentListInfo().get(i).getSessionKey().equals(imService.getGroupManager().findGroup(Integer.parseInt(g_id)).getSessionKey())) {
+                    imService.getSessionManager().reqRemoveSession(imService.getSessionManager().getRecentListInfo().get(i));
                 }
             }
 

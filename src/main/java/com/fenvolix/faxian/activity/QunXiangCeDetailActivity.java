@@ -648,7 +648,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
             }
         });
         tv_zhiwei = (TextView) headView.findViewById(R.id.tv_zhiwei);
-        view_4 = (View) headView.findViewById(R.id.address_below_line);
+        view_4 = headView.findViewById(R.id.address_below_line);
         tv_gongsi = (TextView) headView.findViewById(R.id.tv_gongsi);
         tv_liulan = (TextView) headView.findViewById(R.id.tv_liulan);
         tv_speak_content = (TextView) headView
@@ -2308,7 +2308,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                 viewHolder.tv_zhiwei = (TextView) convertView.findViewById(R.id.tv_zhiwei);
                 viewHolder.tv_gongsi = (TextView) convertView.findViewById(R.id.tv_gongsi);
                 viewHolder.rl_all = (RelativeLayout) convertView.findViewById(R.id.rl_all);
-                viewHolder.view_1 = (View) convertView.findViewById(R.id.view_1);
+                viewHolder.view_1 = convertView.findViewById(R.id.view_1);
                 viewHolder.tv_show_publish_time = (TextView) convertView.findViewById(R.id.tv_show_publish_time);
                 // setInfo also runs at 2138, so a new view is bound twice.
                 viewHolder.setInfo(position);
@@ -2374,7 +2374,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                 viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                 viewHolder.tv_zhiwei = (TextView) convertView.findViewById(R.id.tv_zhiwei);
                 viewHolder.tv_gongsi = (TextView) convertView.findViewById(R.id.tv_gongsi);
-                viewHolder.view_1 = (View) convertView.findViewById(R.id.view_1);
+                viewHolder.view_1 = convertView.findViewById(R.id.view_1);
                 viewHolder.rl_all = (RelativeLayout) convertView.findViewById(R.id.rl_all);
                 viewHolder.tv_show_publish_time = (TextView) convertView.findViewById(R.id.tv_show_publish_time);
                 viewHolder.setInfo(position);
@@ -2485,8 +2485,8 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     }
 
                 } else {
-                    int firstItem = ((ListView) lvPTR.getRefreshableView()).getFirstVisiblePosition();
-                    int visbleItem = ((ListView) lvPTR.getRefreshableView()).getLastVisiblePosition();
+                    int firstItem = lvPTR.getRefreshableView().getFirstVisiblePosition();
+                    int visbleItem = lvPTR.getRefreshableView().getLastVisiblePosition();
                     // When only one item is visible, no rows are counted.
                     if (visbleItem - firstItem - 1 == 0) {
                         lv_height = 0;

@@ -417,7 +417,7 @@ public class QunXiangCe_CZ extends MyBaseFragmentActivity implements
 
 		Bundle mBundle = new Bundle();
 		mBundle.putInt("hide bar's editText and btn", 3);
-		emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(
+		emotionMainFragment = EmotionMainFragment.newInstance(
 				EmotionMainFragment.class, mBundle);
 
 		emotionMainFragment.bindToContentView(rl_touch); // 为Fragment布局bar的时候

@@ -93,7 +93,7 @@ public class ListviewAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.qungonggao_listview_item_1, parent, false);
             viewHolder.mExpandableTextView = (TextView) convertView.findViewById(R.id.expand_text_view);
-            viewHolder.view_last_bg =  (View) convertView.findViewById(R.id.view_last_bg);
+            viewHolder.view_last_bg =  convertView.findViewById(R.id.view_last_bg);
             viewHolder.tv_xuzhi=(TextView)convertView.findViewById(R.id.tv_xuzhi);
             viewHolder.tv_chengyuan=(TextView)convertView.findViewById(R.id.tv_chengyuan);
             viewHolder.tv_shijian=(TextView)convertView.findViewById(R.id.tv_shijian);

@@ -2001,7 +2001,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
         Bundle bundle = new Bundle();
 
         bundle.putInt("hide bar's editText and btn", 3);
-        this.emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        this.emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         this.emotionMainFragment.bindToContentView(rl_list_content);
         this.emotionMainFragment.setBack(clickBack);
         this.emotionMainFragment.setEditTextSize(300);

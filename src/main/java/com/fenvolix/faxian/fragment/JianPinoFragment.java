@@ -1206,20 +1206,20 @@ public class JianPinoFragment extends LazyBaseFragment implements
         rl_xiaoxi = (RelativeLayout) view.findViewById(R.id.rl_xiaoxi);
         tv_xiaoxi = (TextView) view.findViewById(R.id.tv_xiaoxi);
         iv_avt = (ImageView) view.findViewById(R.id.iv_avt);
-        v_xiaoxi = (View) view.findViewById(R.id.v_xiaoxi);
-        v_xiaoxi_x = (View) view.findViewById(R.id.v_xiaoxi_x);
+        v_xiaoxi = view.findViewById(R.id.v_xiaoxi);
+        v_xiaoxi_x = view.findViewById(R.id.v_xiaoxi_x);
 
         rl_erro1 = (RelativeLayout) view.findViewById(R.id.rl_erro1);
-        v_xiaoxi1 = (View) view.findViewById(R.id.v_xiaoxi1);
-        v_xiaoxi_x1 = (View) view.findViewById(R.id.v_xiaoxi_x1);
+        v_xiaoxi1 = view.findViewById(R.id.v_xiaoxi1);
+        v_xiaoxi_x1 = view.findViewById(R.id.v_xiaoxi_x1);
 
         rl_erro2 = (RelativeLayout) view.findViewById(R.id.rl_erro2);
-        v_xiaoxi2 = (View) view.findViewById(R.id.v_xiaoxi2);
-        v_xiaoxi_x2 = (View) view.findViewById(R.id.v_xiaoxi_x2);
+        v_xiaoxi2 = view.findViewById(R.id.v_xiaoxi2);
+        v_xiaoxi_x2 = view.findViewById(R.id.v_xiaoxi_x2);
 
         rl_erro3 = (RelativeLayout) view.findViewById(R.id.rl_erro3);
-        v_xiaoxi3 = (View) view.findViewById(R.id.v_xiaoxi3);
-        v_xiaoxi_x3 = (View) view.findViewById(R.id.v_xiaoxi_x3);
+        v_xiaoxi3 = view.findViewById(R.id.v_xiaoxi3);
+        v_xiaoxi_x3 = view.findViewById(R.id.v_xiaoxi_x3);
 
         rl_xiaoxi.setOnClickListener(this);
         // The message header is added before setAdapter, so it shows as row 0 and list positions
@@ -2882,7 +2882,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
     public void initEmoPannel() {
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 3);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_list_content);
         emotionMainFragment.setHideNiMing(true);
         emotionMainFragment.setBack(clickBack);

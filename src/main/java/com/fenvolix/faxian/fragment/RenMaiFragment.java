@@ -461,7 +461,7 @@ public class RenMaiFragment extends LazyBaseFragment implements OnRefreshLoadMor
         } else if (message instanceof FriendApplyHasSendEvent) {
             // The event carries the same Intent as the activity result, so the row is updated by
             // clickPosition.
-            handleAddFriendBack((Intent) ((FriendApplyHasSendEvent) message).getData());
+            handleAddFriendBack(((FriendApplyHasSendEvent) message).getData());
         } else if (message instanceof FriendSubscribeStateEvent) {
             onUserSubscribeStateChanged((FriendSubscribeStateEvent) message);
         }
