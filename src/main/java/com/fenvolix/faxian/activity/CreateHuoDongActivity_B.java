@@ -759,15 +759,15 @@ public class CreateHuoDongActivity_B extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results are ignored, so the empty-state views stay
+        // Cancelled results are ignored, so the empty-state views stay
         // as they were.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PIC_FROM_CAMERA:
                     cropPicUtils_h.cropCmr();
                     break;
-                // 9 equals MSG_BOTTOM_ADD_PICS, the request code of the multi-image picker.
-                case 9:
+                // Result of the multi-image picker.
+                case MSG_BOTTOM_ADD_PICS:
                     if (data != null) {
                         ArrayList<String> pics = new ArrayList<String>();
                         pics = data.getStringArrayListExtra("RESULT_PICS_ARRAY");

@@ -332,11 +332,11 @@ public class CreateQunActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Checked before the RESULT_OK switch: even a cancelled detail screen finishes this
-        // activity and reports createQun with result -1 (RESULT_OK).
+        // activity and reports createQun with RESULT_OK.
         if (requestCode == 11001) {
             Intent intent = new Intent();
             intent.putExtra("createQun", createQun);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 

@@ -139,9 +139,9 @@ public class FuJinDeHuoDongActivity extends MyBaseActivity implements View.OnCli
         gridViewAdapter = new GridViewAdapter(this,dataSourceList);
         dragGridView.setAdapter(gridViewAdapter);
 
-        // Width -1 is MATCH_PARENT; the height leaves 140dp of the screen uncovered, which matches
+        // The height leaves 140dp of the screen uncovered, which matches
         // the 140dp y offset used in showCamDialog. The final true makes the popup focusable.
-        pop_xiala = new PopupWindow(mPopupView, -1, mScreenheight - DimensionHelper.dip2px(140), true);
+        pop_xiala = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, mScreenheight - DimensionHelper.dip2px(140), true);
         pop_xiala.setAnimationStyle(R.style.camera_window_anim);
         // A non-null background drawable is set so that outside touches and the back key can
         // dismiss the popup.

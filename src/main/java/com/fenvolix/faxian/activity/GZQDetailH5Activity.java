@@ -114,7 +114,7 @@ public class GZQDetailH5Activity extends MyBaseActivity implements View.OnClickL
         rl_fenxiang.setOnClickListener(this);
         myWebView = (WebView) findViewById(R.id.webview);
         // Software layer only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         WebSettings webSettings = myWebView.getSettings();

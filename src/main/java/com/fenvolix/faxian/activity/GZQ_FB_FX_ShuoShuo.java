@@ -1013,9 +1013,9 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Any other result only refreshes the grid, which restores the
+		// Any other result only refreshes the grid, which restores the
 		// add tile that the menu removed.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 		} else {
 			refreashGridView();
 			return;

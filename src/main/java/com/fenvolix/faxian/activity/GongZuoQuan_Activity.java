@@ -196,7 +196,7 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                         } else {
                             readZhiChangInfo();
                             handlerDataSuccess(true, zhichang_info, fenlei, false);
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                             }
                         }
@@ -565,7 +565,7 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                             public void run() {
                                 // The position is restored only on API 21 and above, the same
                                 // guard used in message 12355.
-                                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                     pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                                 }
                             }

@@ -836,7 +836,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10040:
                     adpter.getFXData();

@@ -1529,10 +1529,10 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
             @Override
             public void success(String response) {
                 // An empty reply is taken to mean the work is gone, so the screen closes with
-                // result -1 and nothing below runs.
+                // RESULT_OK and nothing below runs.
                 if (response.isEmpty()) {
                     ToastHelper.show("\u8be5\u4f5c\u54c1\u5df2\u88ab\u5220\u9664");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     JianPinDetailActivity.this.finish();
                 } else {
                     // The page index and scroll offset are reset before parsing, so even a reply

@@ -143,8 +143,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
 
     /**
      * Request code for the camera capture; the gallery pick uses PHOTO_REQUEST_GALLERY and the
-     * crop result uses PIC_FROM＿NEW. onActivityResult switches on the literal values 1, 1929 and
-     * 17767, so these constants and those literals must stay in step.
+     * crop result uses PIC_FROM＿NEW.
      */
     private final int PIC_FROM_CAMERA = 1; // 判断是来自相机还是系统图片库，本地相册1929，拍照1
     /**
@@ -704,10 +703,10 @@ public class NormalQunDetailActivity extends MyBaseActivity {
         if (requestCode == 10062) {
             getGroupPeopleData();
         }
-        // -1 is Activity.RESULT_OK; every case below runs only on success.
-        if (resultCode == -1) {
+        // Every case below runs only on RESULT_OK.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2357:// 消息提醒模式
+                case RESULT_XIAOXITIXING:// 消息提醒模式
                     if (data != null) {
                         mode = data.getExtras().getString("mode", MODE_WUSHEN);
                     } else {
@@ -887,7 +886,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
 
                 // Resolves the picked gallery item to a file path through the MediaStore DATA
                 // column and crops from a file URI built from it.
-                case 1929:
+                case PHOTO_REQUEST_GALLERY:
                     if (data != null) {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         @SuppressWarnings("deprecation")
@@ -908,7 +907,7 @@ public class NormalQunDetailActivity extends MyBaseActivity {
                     }
                     break;
                 // Crop result: caijian_temp.jpg is uploaded as the group background.
-                case 17767:
+                case PIC_FROM＿NEW:
                     setBackground();
                     break;
                 case 1595:// 成员已移除

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,9 +259,9 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 
 		int xPos = DimensionHelper.dip2px(0);
 		int yPos = DimensionHelper.dip2px(48);
-		// Gravity 0 places the popup at an absolute offset: 48dp down plus the status bar height,
+		// Gravity.NO_GRAVITY places the popup at an absolute offset: 48dp down plus the status bar height,
 		// minus 2px, so it opens just under a 48dp title bar.
-		popupWindow.showAtLocation(v, 0, xPos, yPos
+		popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xPos, yPos
 				+ ScreenHelper.getStatusBarHeight() - 2);
 	}
 

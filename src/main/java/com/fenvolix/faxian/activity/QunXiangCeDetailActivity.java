@@ -929,13 +929,13 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
                     SpannableString sss = new SpannableString(btn_list.get(i).getText());
                     sss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 0,
-                            sss.length(), 33);
+                            sss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     btn_list.get(i).setText(sss);
                 } else {
                     btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
                     SpannableString sss = new SpannableString(btn_list.get(i).getText());
                     sss.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0,
-                            btn_list.get(i).getText().length(), 33);
+                            btn_list.get(i).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     btn_list.get(i).setText(sss);
                 }
             }

@@ -316,9 +316,9 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Code 110 is the join-request screen started by toJiaqun; 12301
+        // Code 110 is the join-request screen started by toJiaqun; 12301
         // only counts when that screen says a request was sent.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 110) {
                 shenqingJQBack();
             }

@@ -66,8 +66,8 @@ public class XiaoXiTiXingActivity extends MyBaseActivity {
 		case R.id.rl_back:
 			Intent intent = new Intent();
 			intent.putExtra("mode", mode);
-			// -1 equals RESULT_OK, so back always returns the chosen mode and never cancels.
-			setResult(-1, intent);
+			// Back always returns the chosen mode with RESULT_OK and never cancels.
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.rl_pinbi:
@@ -88,7 +88,7 @@ public class XiaoXiTiXingActivity extends MyBaseActivity {
 	public void onBackPressed() {
 		Intent intent = new Intent();
 		intent.putExtra("mode", mode);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 }

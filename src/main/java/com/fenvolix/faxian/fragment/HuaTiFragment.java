@@ -284,7 +284,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                                     }
                                 }
@@ -1666,7 +1666,7 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                             // with its saved position on API 21 and above.
                             readZhiChangInfo();
                             handlerDataSuccess(true, zhichang_info, fenlei, false);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                             }
                         }

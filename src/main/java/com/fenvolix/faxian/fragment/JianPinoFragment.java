@@ -1,5 +1,6 @@
 package com.fenvolix.faxian.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -700,7 +701,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                             handlerDataSuccess(true, zhichang_info, fenlei, false);
                             // setSelectionFromTop is only called on API 21 and above here, so
                             // older devices keep the default position.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                             }
                         }
@@ -1047,7 +1048,7 @@ public class JianPinoFragment extends LazyBaseFragment implements
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         pullableListView.setSelectionFromTop(selectIndex, ScrollY);
                                     }
                                 }
@@ -1459,9 +1460,9 @@ public class JianPinoFragment extends LazyBaseFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; other result codes are ignored, and super is not called for
+        // Other result codes are ignored, and super is not called for
         // them.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10330:
                     dConfig.xx_jp_refresh = true;
