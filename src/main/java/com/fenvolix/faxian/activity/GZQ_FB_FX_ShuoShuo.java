@@ -424,14 +424,14 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 					strs = fx_tongYong_bean.getString3();
 				}
 
-				SpannableString sss = Emoparser.getInstance(this)
+				SpannableString fenxiang_span = Emoparser.getInstance(this)
 						.emoCharsequence(
 								fx_tongYong_bean.getString2()
 										+ "："
 										+ strs.replace("*", "\"")
 												.replace("&", ":")
 												.replace("#", " "), (float) 0.51);
-				tv_title_fenxiang.setText(sss);
+				tv_title_fenxiang.setText(fenxiang_span);
 			} else if (fx_tongYong_bean.getType() == 29728
 					|| fx_tongYong_bean.getType() == 29729) {
 				if (fx_tongYong_bean.getSum() == 1) {

@@ -531,14 +531,14 @@ public class GZQ_XiaoXi_Activity extends MyBaseActivity implements View.OnClickL
                         &&
                         !gzq_xiaoXi_beans.get(position).getBy_user_id().equals(H_Util.getUserId())
                 ) {
-                    SpannableString sss = Emoparser.getInstance(GZQ_XiaoXi_Activity.this).emoCharsequence("回复 " + gzq_xiaoXi_beans.get(position).getBy_user_name() + "："
+                    SpannableString reply_span = Emoparser.getInstance(GZQ_XiaoXi_Activity.this).emoCharsequence("回复 " + gzq_xiaoXi_beans.get(position).getBy_user_name() + "："
                             + gzq_xiaoXi_beans.get(position).getCom_content(), 0.6f);
                     // The color span starts at 3, which is the length of "回复 ". It covers exactly
                     // the replied-to user's name. For example, the name "Li" gives the span 3 to 5
                     // and leaves "：" uncolored.
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, gzq_xiaoXi_beans.get(position)
+                    reply_span.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, gzq_xiaoXi_beans.get(position)
                             .getBy_user_name().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    viewHolder.tv_center.setText(sss);
+                    viewHolder.tv_center.setText(reply_span);
                 } else {
                     viewHolder.tv_center.setText(Emoparser.getInstance(GZQ_XiaoXi_Activity.this).emoCharsequence(gzq_xiaoXi_beans.get(position).getCom_content() + "", 0.6f));
                 }

@@ -2304,8 +2304,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                 float emotionSize = 0.51F;
                 // The emoji scale factor is 0.51 here, while the shared-post previews below use
                 // 0.45.
-                SpannableString sss1 = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(content, emotionSize);
-                tv_title.setText(sss1);
+                SpannableString title_span = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(content, emotionSize);
+                tv_title.setText(title_span);
 
                 tv_title.invalidate();
                 // The text is read back from the view because it may come back as a Spannable
@@ -2443,8 +2443,8 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                                 bean_share.getReal_nick_name();
                             }
                             emotionSize = 0.45F;
-                            SpannableString sss = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(bean_share.getSpeak_comment_state() + "：" + bean_share.getSpeak_content(), emotionSize);
-                            tv_title_fenxiang.setText(sss);
+                            SpannableString fenxiang_span = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(bean_share.getSpeak_comment_state() + "：" + bean_share.getSpeak_content(), emotionSize);
+                            tv_title_fenxiang.setText(fenxiang_span);
 
                             LogHelper.i(bean_share.getAvatar());
 
@@ -2607,11 +2607,11 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                             // Type 5 shows "招聘" when the text type is "1" and "求职" for any other
                             // value, followed by "#", the position name, "：" and the body text.
                             emotionSize = 0.45F;
-                            SpannableString sss = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(
+                            SpannableString fenxiang_span = Emoparser.getInstance(GongZuoQuanDetailActivity.this).emoCharsequence(
                                     (netBean.getShareMsgJianPin().getTxt_type().equals("1") ? "招聘" : "求职") + "#"
                                             + netBean.getShareMsgJianPin().getSimplepositionName() + "：" + netBean.getShareMsgJianPin().getTxt_content(),
                                     emotionSize);
-                            tv_title_fenxiang.setText(sss);
+                            tv_title_fenxiang.setText(fenxiang_span);
 
                             LogHelper.i(netBean.getShareMsgJianPin().getAvatar());
 

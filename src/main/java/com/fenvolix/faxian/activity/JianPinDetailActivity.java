@@ -2082,8 +2082,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                     tv_title.setVisibility(View.VISIBLE);
                 }
                 // Turns emoji codes into images at 0.51 scale. The shared card below uses 0.45.
-                SpannableString sss1 = Emoparser.getInstance(this).emoCharsequence(content, 0.51f);
-                tv_title.setText(sss1);
+                SpannableString title_span = Emoparser.getInstance(this).emoCharsequence(content, 0.51f);
+                tv_title.setText(title_span);
 
                 // 把文本中的链接换成自定义的点击处理（电话号码弹窗，网址打开网页）
                 tv_title.invalidate();
@@ -2208,8 +2208,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                             });
                             // The preview text is the role prefix, the position name and the body,
                             // run through the emoji parser.
-                            SpannableString sss = Emoparser.getInstance(this).emoCharsequence((bean_share.getTxt_type().equals("1") ? "招聘:" : "求职:") + bean_share.getSimplepositionName() + ":" + bean_share.getTxt_content(), 0.45f);
-                            tv_title_fenxiang.setText(sss);
+                            SpannableString fenxiang_span = Emoparser.getInstance(this).emoCharsequence((bean_share.getTxt_type().equals("1") ? "招聘:" : "求职:") + bean_share.getSimplepositionName() + ":" + bean_share.getTxt_content(), 0.45f);
+                            tv_title_fenxiang.setText(fenxiang_span);
                             if (bean_share.getPhotoAddesss_big() != null && bean_share.getPhotoAddesss_big().size() > 0) {
                                 // If the first large file is an .mp4, the thumbnail comes from the
                                 // small list and the play marker is shown. This assumes the small
@@ -2377,8 +2377,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                                     startActivity(gotIntent);
                                 }
                             });
-                            SpannableString sss = Emoparser.getInstance(this).emoCharsequence(netBean.getShareMsgShuo().getSpeak_comment_state() + "：" + netBean.getShareMsgShuo().getSpeak_content(), 0.45f);
-                            tv_title_fenxiang.setText(sss);
+                            SpannableString fenxiang_span = Emoparser.getInstance(this).emoCharsequence(netBean.getShareMsgShuo().getSpeak_comment_state() + "：" + netBean.getShareMsgShuo().getSpeak_content(), 0.45f);
+                            tv_title_fenxiang.setText(fenxiang_span);
 
                             if (netBean.getShareMsgShuo().getPhotoAddesss_big() != null && netBean.getShareMsgShuo().getPhotoAddesss_big().size() > 0) {
                                 if (netBean.getShareMsgShuo().getPhotoAddesss_big().get(0).contains(".mp4")) {

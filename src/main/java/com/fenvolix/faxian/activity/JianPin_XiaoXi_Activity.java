@@ -602,7 +602,7 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 				if (gzq_xiaoXi_beans.get(position).getSpeak_reply().equals("1")
 						&& !gzq_xiaoXi_beans.get(position).getBy_user_id()
 								.equals(H_Util.getUserId())) {
-					SpannableString sss = Emoparser.getInstance(
+					SpannableString reply_span = Emoparser.getInstance(
 							JianPin_XiaoXi_Activity.this).emoCharsequence(
 							"回复 "
 									+ gzq_xiaoXi_beans.get(position)
@@ -613,11 +613,11 @@ public class JianPin_XiaoXi_Activity extends MyBaseActivity implements
 					// Colors the name only: it starts at index 3, after "回复 " (two characters plus
 					// a space). For a 4-character name this spans indices 3 to 7. This relies on
 					// emoCharsequence keeping the prefix characters in place.
-					sss.setSpan(new ForegroundColorSpan(Color
+					reply_span.setSpan(new ForegroundColorSpan(Color
 							.parseColor("#5a6e96")), 3,
 							gzq_xiaoXi_beans.get(position).getBy_user_name()
 									.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					viewHolder.tv_center.setText(sss);
+					viewHolder.tv_center.setText(reply_span);
 				} else {
 					viewHolder.tv_center
 							.setText(Emoparser.getInstance(

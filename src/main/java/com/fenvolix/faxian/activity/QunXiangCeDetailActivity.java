@@ -927,16 +927,16 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
             for (int i = 0; i < btn_list.size(); i++) {
                 if (i == b_f) {
                     btn_list.get(i).setBackgroundResource(R.drawable.bc_qiehuanbeijing);
-                    SpannableString sss = new SpannableString(btn_list.get(i).getText());
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 0,
-                            sss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    btn_list.get(i).setText(sss);
+                    SpannableString btn_span = new SpannableString(btn_list.get(i).getText());
+                    btn_span.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 0,
+                            btn_span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    btn_list.get(i).setText(btn_span);
                 } else {
                     btn_list.get(i).setBackgroundColor(getResources().getColor(R.color.white));
-                    SpannableString sss = new SpannableString(btn_list.get(i).getText());
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0,
+                    SpannableString btn_span = new SpannableString(btn_list.get(i).getText());
+                    btn_span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0,
                             btn_list.get(i).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    btn_list.get(i).setText(sss);
+                    btn_list.get(i).setText(btn_span);
                 }
             }
             // The tab numbers here match BOTTOM_ZAN=2, BOTTOM_PINGLUN=1 and BOTTOM_LIULAN=0, which
@@ -1215,8 +1215,8 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                         while (matcher.find()) {//pattern
                             txt_content = txt_content.replace(matcher.group(), matcher.group().replaceAll(" ", ""));
                         }
-                        SpannableString sss1 = Emoparser.getInstance(QunXiangCeDetailActivity.this).emoCharsequence(txt_content, 0.51f);
-                        tv_speak_content.setText(sss1);
+                        SpannableString content_span = Emoparser.getInstance(QunXiangCeDetailActivity.this).emoCharsequence(txt_content, 0.51f);
+                        tv_speak_content.setText(content_span);
                         tv_speak_content.invalidate();
                         CharSequence text = tv_speak_content.getText();
                         // Any URLSpan found on the displayed text is swapped for MyURLSpan. "tel:"

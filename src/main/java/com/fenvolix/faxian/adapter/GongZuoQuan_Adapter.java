@@ -894,10 +894,10 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                         // On a move, the parent ListView is allowed to intercept again, so a drag
                         // that starts on the text still scrolls the list. Returning true consumes
                         // only the move events.
-                        ViewGroup vvv = (ViewGroup) v.getParent();
+                        ViewGroup parent_view = (ViewGroup) v.getParent();
                         boolean result = false;
                         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                            vvv.requestDisallowInterceptTouchEvent(false);
+                            parent_view.requestDisallowInterceptTouchEvent(false);
                             result = true;
                         }
                         return result;
@@ -2012,9 +2012,9 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                     if ("1".equals(bean_share.getIs_nm())) {
                         bean_share.getReal_nick_name();
                     }
-                    SpannableString sss = Emoparser.getInstance(context).emoCharsequence(
+                    SpannableString fenxiang_span = Emoparser.getInstance(context).emoCharsequence(
                             bean_share.getSpeak_comment_state() + "：" + bean_share.getSpeak_content(), 0.51f);
-                    viewHolder.tv_title_fenxiang.setText(sss);
+                    viewHolder.tv_title_fenxiang.setText(fenxiang_span);
                     viewHolder.tv_title_fenxiang.setEllipsize(TextUtils.TruncateAt.END);
                     // A ".mp4" first large address marks a shared video: its cover is shown with a
                     // play badge. Otherwise the first image is shown, or the author avatar when
@@ -2247,11 +2247,11 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 
                     // The card text starts with "招聘" when txt_type is "1" and "求职" otherwise,
                     // followed by the position name and the content.
-                    final SpannableString sss = Emoparser.getInstance(context).emoCharsequence(
+                    final SpannableString fenxiang_span = Emoparser.getInstance(context).emoCharsequence(
                             (currentShuoBean.getShareMsgJianPin().getTxt_type().equals("1") ? "招聘" : "求职") + "#" +
                                     currentShuoBean.getShareMsgJianPin().getSimplepositionName() + "：" + bean_lists.get(position).getShareMsgJianPin().getTxt_content(), 0.51f);
 
-                    viewHolder.tv_title_fenxiang.setText(sss);
+                    viewHolder.tv_title_fenxiang.setText(fenxiang_span);
                     viewHolder.tv_title_fenxiang.setEllipsize(TextUtils.TruncateAt.END);
                     if (currentShuoBean.getShareMsgJianPin().getPhotoAddesss_big().size() > 0
                             && currentShuoBean.getShareMsgJianPin().getPhotoAddesss_big().get(0).contains(".mp4")) {

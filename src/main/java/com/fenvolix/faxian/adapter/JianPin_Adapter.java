@@ -1893,9 +1893,9 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                             }
                         }
                     });
-                    SpannableString sss = Emoparser.getInstance(context).emoCharsequence((currentJianPin.getShareMsg().getTxt_type().equals("1") ? "招聘" : "求职") + currentJianPin.getShareMsg().getSimplepositionName()
+                    SpannableString fenxiang_span = Emoparser.getInstance(context).emoCharsequence((currentJianPin.getShareMsg().getTxt_type().equals("1") ? "招聘" : "求职") + currentJianPin.getShareMsg().getSimplepositionName()
                             + ":" + currentJianPin.getShareMsg().getTxt_content(), 0.51F);
-                    viewHolder.tv_title_fenxiang.setText(sss);
+                    viewHolder.tv_title_fenxiang.setText(fenxiang_span);
                     viewHolder.tv_title_fenxiang.setEllipsize(TextUtils.TruncateAt.END);
                     // A first large address containing ".mp4" is shown as a video: the cover
                     // thumbnail plus the play icon.
@@ -2121,8 +2121,8 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
                     if ("1".equals(currentJianPin.getShareMsgShuo().getIs_nm())) {
                         nickName = currentJianPin.getShareMsgShuo().getReal_nick_name();
                     }
-                    SpannableString sss = Emoparser.getInstance(context).emoCharsequence(nickName + "：" + currentJianPin.getShareMsgShuo().getSpeak_content(), 0.51F);
-                    viewHolder.tv_title_fenxiang.setText(sss);
+                    SpannableString fenxiang_span = Emoparser.getInstance(context).emoCharsequence(nickName + "：" + currentJianPin.getShareMsgShuo().getSpeak_content(), 0.51F);
+                    viewHolder.tv_title_fenxiang.setText(fenxiang_span);
                     viewHolder.tv_title_fenxiang.setEllipsize(TextUtils.TruncateAt.END);
                     // A video share shows the first photo address as its cover and turns the play
                     // icon on.

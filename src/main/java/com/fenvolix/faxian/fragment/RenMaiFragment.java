@@ -154,10 +154,10 @@ public class RenMaiFragment extends LazyBaseFragment implements OnRefreshLoadMor
         lv_qiuzhizhaopin.setAdapter(myAdapter);
         lv_qiuzhizhaopin.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int ppp, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int list_position, long arg3) {
                 // The list has one header view, so adapter positions are shifted by one; tapping
                 // the header gives -1 and is ignored.
-                final int position = ppp - 1;
+                final int position = list_position - 1;
 
                 if (position >= 0 && position < dataList.size()) {
                     if (H_Util.isLoginWithJump(getActivity())) {
