@@ -69,7 +69,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
         implements View.OnClickListener, PullToRefreshLayout.OnRefreshListener {
 
 
-    public static String ACTION_NAME222 = "com.fenvolix.broadcastshuoo.ooo";  //发布动态广播
+    public static String ACTION_SHUAXIN = "com.fenvolix.broadcastshuoo.ooo";  //发布动态广播
     private PullToRefreshLayout pullToRefreshLayout;
     private PullableListView pullableListView;
     private View footView;
@@ -377,7 +377,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals(ACTION_NAME222)) {
+            if (action.equals(ACTION_SHUAXIN)) {
                 //发布动态后的刷新
                 getData(refreash_type.REFREASH);
             }
@@ -582,7 +582,7 @@ public class GongZuoQuan_WoDe_Activity extends MyBaseFragmentActivity
     public void registerBoradcastReceiver() {
 
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction(ACTION_NAME222);
+        myIntentFilter.addAction(ACTION_SHUAXIN);
         registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 

@@ -81,7 +81,7 @@ public class JianPin_WoDe_Activity extends
     private List<JianPinBean> list_shuo = new ArrayList<JianPinBean>();
     private boolean flag = true;
 
-    public static String ACTION_NAME222 = "com.fenvolix.broadcastshuoo.ooo";// 刷新列表广播
+    public static String ACTION_SHUAXIN = "com.fenvolix.broadcastshuoo.ooo";// 刷新列表广播
     private String requestUrl = "";
 
     private int type = 0;
@@ -489,7 +489,7 @@ public class JianPin_WoDe_Activity extends
      */
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction(ACTION_NAME222);
+        myIntentFilter.addAction(ACTION_SHUAXIN);
         registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
@@ -498,7 +498,7 @@ public class JianPin_WoDe_Activity extends
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals(ACTION_NAME222)) {
+            if (action.equals(ACTION_SHUAXIN)) {
                 getData(SystemConst.refreash_type.REFREASH);
             }
         }
