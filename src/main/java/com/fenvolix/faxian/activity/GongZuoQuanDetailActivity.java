@@ -3330,10 +3330,10 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                 // this topic are added.
                 if (CTools.zcssPinLun.containsKey(huati_id)) {
                     Map<String, JSONObject> curHuaTiPLMap = CTools.zcssPinLun.get(huati_id);
-                    Iterator<Map.Entry<String, JSONObject>> iter_1 = curHuaTiPLMap.entrySet().iterator();
-                    while (iter_1.hasNext()) {
-                        Map.Entry<String, JSONObject> entry_1 = iter_1.next();
-                        JSONObject json = entry_1.getValue();
+                    Iterator<Map.Entry<String, JSONObject>> iter = curHuaTiPLMap.entrySet().iterator();
+                    while (iter.hasNext()) {
+                        Map.Entry<String, JSONObject> entry = iter.next();
+                        JSONObject json = entry.getValue();
                         try {
                             GZQ_PingLun_Beans discussUserBean = new GZQ_PingLun_Beans();
                             discussUserBean.setId(json.optString("gu_id"));
@@ -4052,27 +4052,27 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
 
 	}
 
-	public void playVideo(final ScalableVideoView videoView2, final ImageView thumb_iv, String path) {
+	public void playVideo(final ScalableVideoView videoView, final ImageView thumb_iv, String path) {
 
 		try {
 			File file = new File(path);
 			try (FileInputStream fis = new FileInputStream(file)) {
-				videoView2.setDataSource(fis.getFD());
+				videoView.setDataSource(fis.getFD());
 			}
-			videoView2.setPath(path);
+			videoView.setPath(path);
 			// Previews play muted and looping. IsDataSeted is set before prepare so the view knows
 			// a source is attached.
-			videoView2.setVolume(0, 0);
-			videoView2.setLooping(true);
-			videoView2.IsDataSeted = true;
+			videoView.setVolume(0, 0);
+			videoView.setLooping(true);
+			videoView.IsDataSeted = true;
 
-			videoView2.prepare(new MediaPlayer.OnPreparedListener() {
+			videoView.prepare(new MediaPlayer.OnPreparedListener() {
 				@Override
 				@SuppressLint("NewApi")
 				public void onPrepared(MediaPlayer mp) {
-					videoView2.seekTo(0);
-					videoView2.start();
-					videoView2.setVisibility(View.VISIBLE);
+					videoView.seekTo(0);
+					videoView.start();
+					videoView.setVisibility(View.VISIBLE);
 				}
 			});
 

@@ -1237,10 +1237,10 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
 
                         List<DiscussUserBean> loaclDiscussbeans = new ArrayList<>();
 
-                        Iterator<Map.Entry<String, JSONObject>> iter_1 = curHuaTiPLMap.entrySet().iterator();
-                        while (iter_1.hasNext()) {
-                            Map.Entry<String, JSONObject> entry_1 = iter_1.next();
-                            JSONObject json = entry_1.getValue();
+                        Iterator<Map.Entry<String, JSONObject>> iter = curHuaTiPLMap.entrySet().iterator();
+                        while (iter.hasNext()) {
+                            Map.Entry<String, JSONObject> entry = iter.next();
+                            JSONObject json = entry.getValue();
 
                             try {
                                 DiscussUserBean discussUserBean = new DiscussUserBean();

@@ -3108,10 +3108,10 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                 String huati_id = netBean.getId();
                 if (CTools.JPPinLun.containsKey(huati_id)) {// 该话题有本地评论
                     Map<String, JSONObject> curHuaTiPLMap = CTools.JPPinLun.get(huati_id);
-                    Iterator<Map.Entry<String, JSONObject>> iter_1 = curHuaTiPLMap.entrySet().iterator();
-                    while (iter_1.hasNext()) {
-                        Map.Entry<String, JSONObject> entry_1 = iter_1.next();
-                        JSONObject json = entry_1.getValue();
+                    Iterator<Map.Entry<String, JSONObject>> iter = curHuaTiPLMap.entrySet().iterator();
+                    while (iter.hasNext()) {
+                        Map.Entry<String, JSONObject> entry = iter.next();
+                        JSONObject json = entry.getValue();
                         try {
                             JianPin_PingLun_Beans discussUserBean = new JianPin_PingLun_Beans();
                             // A local comment has no server id, so gu_id serves as both its id and

@@ -773,8 +773,8 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                 } else {//新的图片
                     urls.append(t + ":" + touxiang_original.get(t));
                     try {
-                        Bitmap bitmap1 = PhotoHelper.revitionImage(touxiang_original.get(t));
-                        params.addBodyParameter("photoAddress" + t, new File(H_Util.saveBitmap(bitmap1)), "application/octet-stream");
+                        Bitmap bitmap = PhotoHelper.revitionImage(touxiang_original.get(t));
+                        params.addBodyParameter("photoAddress" + t, new File(H_Util.saveBitmap(bitmap)), "application/octet-stream");
                     } catch (Exception e) {
                         params.addBodyParameter("photoAddress" + t, new File(touxiang_original.get(t)), "application/octet-stream");
                         e.printStackTrace();

@@ -415,14 +415,14 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 	 * 打开图片查看器
 	 * 
 	 * @param position
-	 * @param urls2
+	 * @param urls
 	 */
-	public void imageBrower(int position, List<String> urls2) {
+	public void imageBrower(int position, List<String> urls) {
 		Intent intent = new Intent(OtherQunDetailActivity.this,
 				ImagePagerActivity.class);
-		// The cast assumes urls2 is an ArrayList; urls_temp is always created as one, but it stays
+		// The cast assumes urls is an ArrayList; urls_temp is always created as one, but it stays
 		// null until the detail load succeeds.
-		intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls2);
+		intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
 		intent.putExtra("image_index", position);
 		OtherQunDetailActivity.this.startActivity(intent);
 		OtherQunDetailActivity.this.overridePendingTransition(

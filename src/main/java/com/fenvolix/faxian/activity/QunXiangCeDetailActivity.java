@@ -829,8 +829,8 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
         new GeneralDialog.Builder(this)
                 .setMessage("是否删除当前群说说？")
                 .setNegativeButton("否", null)
-                .setPositiveButton("删除", (button, dialog1) -> {
-                    dialog1.dismiss();
+                .setPositiveButton("删除", (button, dialog) -> {
+                    dialog.dismiss();
                     sendShanChu();
                 }).show();
 
@@ -1687,11 +1687,11 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     @Override
                     public void success(String response) {
                         try {
-                            JSONArray jsonArray1 = new JSONObject(response).getJSONArray("list");
+                            JSONArray jsonArray = new JSONObject(response).getJSONArray("list");
                             // Only the first element of "list" is read. It holds the count and
                             // "otherList". An empty array throws here, and the exception is
                             // swallowed by the catch below.
-                            JSONObject jsonObject_1 = jsonArray1.getJSONObject(0);
+                            JSONObject jsonObject_1 = jsonArray.getJSONObject(0);
                             String browseCount = jsonObject_1.optString("browseCount");
                             if (browseCount.isEmpty()) {
                                 zuiJinXCDetailBean.setBrowseCount("0");
@@ -1732,7 +1732,7 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                             setBottom(BOTTOM_LIULAN, isF);
                             // This runs after setBottom and after getJSONObject(0) has already
                             // succeeded, so for a non-empty "list" it never rolls back the page.
-                            if (isF && jsonArray1.length() <= 0) {
+                            if (isF && jsonArray.length() <= 0) {
                                 page = page - 1;
                             }
 
@@ -1824,13 +1824,13 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
             @Override
             public void success(String response) {
                 try {
-                    JSONArray jsonArray1 = new JSONObject(response).getJSONArray("list");
+                    JSONArray jsonArray = new JSONObject(response).getJSONArray("list");
                     // An empty refresh rolls back the page increment. Nothing else is updated, and
                     // the tab is not redrawn.
-                    if (isF && jsonArray1.length() <= 0) {
+                    if (isF && jsonArray.length() <= 0) {
                         page = page - 1;
                     } else {
-                        JSONObject jsonObject_1 = jsonArray1.getJSONObject(0);
+                        JSONObject jsonObject_1 = jsonArray.getJSONObject(0);
 
 
                         String praiseCount = jsonObject_1.optString("praiseCount");

@@ -1460,10 +1460,10 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 
                                     if ((curWidth * 3 < curHeight) || (curHeight * 3 < curWidth)) {
                                         newOpts.inJustDecodeBounds = false;
-                                        Bitmap bitmap1 = BitmapFactory.decodeFile(imageUrl, newOpts);
+                                        Bitmap bitmap = BitmapFactory.decodeFile(imageUrl, newOpts);
 
                                         if (curWidth * 3 < curHeight) {
-                                            Bitmap temp1 = CTools.imageCrop(bitmap1, curWidth, curHeight, 1, 3, true);
+                                            Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 1, 3, true);
                                             if (curWidth < 100) {
                                                 int temp_w = temp1.getWidth();
                                                 int temp_h = temp1.getHeight();
@@ -1482,7 +1482,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                             }
 
                                         } else if (curHeight * 3 < curWidth) {
-                                            Bitmap temp1 = CTools.imageCrop(bitmap1, curWidth, curHeight, 3, 1, true);
+                                            Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 3, 1, true);
                                             if (curHeight < 100) {
                                                 int temp_w = temp1.getWidth();
                                                 int temp_h = temp1.getHeight();
@@ -1610,10 +1610,10 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 
                                     if ((curWidth * 3 < curHeight) || (curHeight * 3 < curWidth)) {
                                         newOpts.inJustDecodeBounds = false;
-                                        Bitmap bitmap1 = BitmapFactory.decodeFile(imageUrl, newOpts);
+                                        Bitmap bitmap = BitmapFactory.decodeFile(imageUrl, newOpts);
 
                                         if (curWidth * 3 < curHeight) {
-                                            Bitmap temp1 = CTools.imageCrop(bitmap1, curWidth, curHeight, 1, 3, true);
+                                            Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 1, 3, true);
                                             if (curWidth < 100) {
                                                 int temp_w = temp1.getWidth();
                                                 int temp_h = temp1.getHeight();
@@ -1630,7 +1630,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
                                             }
 
                                         } else if (curHeight * 3 < curWidth) {
-                                            Bitmap temp1 = CTools.imageCrop(bitmap1, curWidth, curHeight, 3, 1, true);
+                                            Bitmap temp1 = CTools.imageCrop(bitmap, curWidth, curHeight, 3, 1, true);
                                             if (curHeight < 100) {
                                                 int temp_w = temp1.getWidth();
                                                 int temp_h = temp1.getHeight();
@@ -3308,11 +3308,11 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 								List<DiscussUserBean> loaclDiscuss = new ArrayList<DiscussUserBean>();
 								String huati_id = shuoBean.getId();
 								if (CTools.zcssPinLun.containsKey(huati_id)) {
-									Iterator<Map.Entry<String, JSONObject>> iter_1 = CTools.zcssPinLun.get(huati_id).entrySet()
+									Iterator<Map.Entry<String, JSONObject>> iter = CTools.zcssPinLun.get(huati_id).entrySet()
 											.iterator();
 
-									while (iter_1.hasNext()) {
-										Map.Entry<String, JSONObject> entry = iter_1.next();
+									while (iter.hasNext()) {
+										Map.Entry<String, JSONObject> entry = iter.next();
 										JSONObject json = entry.getValue();
 										try {
 											DiscussUserBean discussUserBean = new DiscussUserBean();

@@ -2907,10 +2907,10 @@ public class JianPin_Adapter extends BaseAdapter implements MediaPlayer.OnPrepar
 								// as display beans. They come in the order of that map's entry
 								// set, and each one is stamped with the current user's id.
 								if (CTools.JPPinLun.containsKey(huati_id)) {
-									Iterator<Map.Entry<String, JSONObject>> iter_1 = CTools.JPPinLun.get(huati_id).entrySet().iterator();
-									while (iter_1.hasNext()) {
-										Map.Entry<String, JSONObject> entry_1 = iter_1.next();
-										JSONObject json = entry_1.getValue();
+									Iterator<Map.Entry<String, JSONObject>> iter = CTools.JPPinLun.get(huati_id).entrySet().iterator();
+									while (iter.hasNext()) {
+										Map.Entry<String, JSONObject> entry = iter.next();
+										JSONObject json = entry.getValue();
 										try {
 											JPDiscussUserBean discussUserBean = new JPDiscussUserBean();
 											// The local comment's "gu_id" serves as both id and

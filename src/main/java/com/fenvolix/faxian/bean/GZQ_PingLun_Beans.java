@@ -52,23 +52,23 @@ public class GZQ_PingLun_Beans  {
 	public static ArrayList<GZQ_PingLun_Beans> newInstance(String json) {
 		ArrayList<GZQ_PingLun_Beans> e = new ArrayList<GZQ_PingLun_Beans>();
 		try {
-			JSONObject jobj1 = new JSONObject(json);
-			JSONArray jsonArray = jobj1.getJSONArray("list");
+			JSONObject jobj = new JSONObject(json);
+			JSONArray jsonArray = jobj.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				GZQ_PingLun_Beans yuWoXiangGuanBean = new GZQ_PingLun_Beans();
 				// optString never throws on a missing key; it returns "", so every field is a
 				// non-null String unless the server sends an explicit JSON null.
-				yuWoXiangGuanBean.setPos(jsonObject1.optString("pos"));
-				yuWoXiangGuanBean.setId(jsonObject1.optString("id"));
-				yuWoXiangGuanBean.setSpeak_id(jsonObject1
+				yuWoXiangGuanBean.setPos(jsonObject.optString("pos"));
+				yuWoXiangGuanBean.setId(jsonObject.optString("id"));
+				yuWoXiangGuanBean.setSpeak_id(jsonObject
 						.optString("speak_id"));
-				yuWoXiangGuanBean.setUser_id(jsonObject1
+				yuWoXiangGuanBean.setUser_id(jsonObject
 						.optString("user_id"));
-				yuWoXiangGuanBean.setNick_name(jsonObject1
+				yuWoXiangGuanBean.setNick_name(jsonObject
 						.optString("nick_name"));
 
-				String speak_comment_content = jsonObject1.optString(
+				String speak_comment_content = jsonObject.optString(
 						"speak_comment_content");
                 // Comment text arrives Base64 encoded and is decoded before it is stored, so
                 // getSpeak_comment_content returns the readable text and must not be decoded
@@ -76,35 +76,35 @@ public class GZQ_PingLun_Beans  {
                 speak_comment_content = H_Util.Base64Decode(speak_comment_content);
 				yuWoXiangGuanBean.setSpeak_comment_content(speak_comment_content);
 
-				yuWoXiangGuanBean.setSpeak_add_time(jsonObject1
+				yuWoXiangGuanBean.setSpeak_add_time(jsonObject
 						.optString("speak_add_time"));
-				yuWoXiangGuanBean.setBy_user_id(jsonObject1
+				yuWoXiangGuanBean.setBy_user_id(jsonObject
 						.optString("by_user_id"));
-				yuWoXiangGuanBean.setBy_nick_name(jsonObject1
+				yuWoXiangGuanBean.setBy_nick_name(jsonObject
 						.optString("by_nick_name"));
-				yuWoXiangGuanBean.setFather_id(jsonObject1
+				yuWoXiangGuanBean.setFather_id(jsonObject
 						.optString("father_id"));
 				
-				yuWoXiangGuanBean.setCompany(jsonObject1
+				yuWoXiangGuanBean.setCompany(jsonObject
 						.optString("company"));
-				yuWoXiangGuanBean.setPosition(jsonObject1
+				yuWoXiangGuanBean.setPosition(jsonObject
 						.optString("position"));
-				yuWoXiangGuanBean.setBy_company(jsonObject1
+				yuWoXiangGuanBean.setBy_company(jsonObject
 						.optString("by_company"));
-				yuWoXiangGuanBean.setBy_position(jsonObject1
+				yuWoXiangGuanBean.setBy_position(jsonObject
 						.optString("by_position"));
-				yuWoXiangGuanBean.setAvatar(jsonObject1
+				yuWoXiangGuanBean.setAvatar(jsonObject
 						.optString("avatar"));
-				yuWoXiangGuanBean.setBy_avatar(jsonObject1
+				yuWoXiangGuanBean.setBy_avatar(jsonObject
 						.optString("by_avatar"));
 				
 				// The server key is "guid", while the field is gu_id.
-				yuWoXiangGuanBean.setGu_id(jsonObject1.optString("guid"));
+				yuWoXiangGuanBean.setGu_id(jsonObject.optString("guid"));
 				
-				yuWoXiangGuanBean.setIs_an(jsonObject1.optString("is_an"));
-				yuWoXiangGuanBean.setBy_is_an(jsonObject1.optString("by_is_an"));
-				yuWoXiangGuanBean.setIs_nm(jsonObject1.optString("is_nm"));
-				yuWoXiangGuanBean.setIs_by_nm(jsonObject1.optString("by_is_nm"));
+				yuWoXiangGuanBean.setIs_an(jsonObject.optString("is_an"));
+				yuWoXiangGuanBean.setBy_is_an(jsonObject.optString("by_is_an"));
+				yuWoXiangGuanBean.setIs_nm(jsonObject.optString("is_nm"));
+				yuWoXiangGuanBean.setIs_by_nm(jsonObject.optString("by_is_nm"));
 				e.add(yuWoXiangGuanBean);
 			}
 
@@ -124,53 +124,53 @@ public class GZQ_PingLun_Beans  {
 	public static ArrayList<GZQ_PingLun_Beans> newInstance_1(String json) {
 		ArrayList<GZQ_PingLun_Beans> e = new ArrayList<GZQ_PingLun_Beans>();
 		try {
-			JSONObject jobj1 = new JSONObject(json);
-			JSONArray jsonArray = jobj1.getJSONArray("disList");
+			JSONObject jobj = new JSONObject(json);
+			JSONArray jsonArray = jobj.getJSONArray("disList");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				GZQ_PingLun_Beans yuWoXiangGuanBean = new GZQ_PingLun_Beans();
-				yuWoXiangGuanBean.setPos(jsonObject1.optString("pos"));
-				yuWoXiangGuanBean.setId(jsonObject1.optString("id"));
-				yuWoXiangGuanBean.setSpeak_id(jsonObject1
+				yuWoXiangGuanBean.setPos(jsonObject.optString("pos"));
+				yuWoXiangGuanBean.setId(jsonObject.optString("id"));
+				yuWoXiangGuanBean.setSpeak_id(jsonObject
 						.optString("speak_id"));
-				yuWoXiangGuanBean.setUser_id(jsonObject1
+				yuWoXiangGuanBean.setUser_id(jsonObject
 						.optString("user_id"));
-				yuWoXiangGuanBean.setNick_name(jsonObject1
+				yuWoXiangGuanBean.setNick_name(jsonObject
 						.optString("nick_name"));
 
-				String speak_comment_content = jsonObject1.optString(
+				String speak_comment_content = jsonObject.optString(
 						"speak_comment_content");
 				// Decoded exactly as in newInstance, so both sources give beans with plain comment
 				// text.
 				speak_comment_content = H_Util.Base64Decode(speak_comment_content);
 				yuWoXiangGuanBean.setSpeak_comment_content(speak_comment_content);
 
-				yuWoXiangGuanBean.setSpeak_add_time(jsonObject1
+				yuWoXiangGuanBean.setSpeak_add_time(jsonObject
 						.optString("speak_add_time"));
-				yuWoXiangGuanBean.setBy_user_id(jsonObject1
+				yuWoXiangGuanBean.setBy_user_id(jsonObject
 						.optString("by_user_id"));
-				yuWoXiangGuanBean.setBy_nick_name(jsonObject1
+				yuWoXiangGuanBean.setBy_nick_name(jsonObject
 						.optString("by_nick_name"));
-				yuWoXiangGuanBean.setFather_id(jsonObject1
+				yuWoXiangGuanBean.setFather_id(jsonObject
 						.optString("father_id"));
 				
-				yuWoXiangGuanBean.setCompany(jsonObject1
+				yuWoXiangGuanBean.setCompany(jsonObject
 						.optString("company"));
-				yuWoXiangGuanBean.setPosition(jsonObject1
+				yuWoXiangGuanBean.setPosition(jsonObject
 						.optString("position"));
-				yuWoXiangGuanBean.setBy_company(jsonObject1
+				yuWoXiangGuanBean.setBy_company(jsonObject
 						.optString("by_company"));
-				yuWoXiangGuanBean.setBy_position(jsonObject1
+				yuWoXiangGuanBean.setBy_position(jsonObject
 						.optString("by_position"));
-				yuWoXiangGuanBean.setAvatar(jsonObject1
+				yuWoXiangGuanBean.setAvatar(jsonObject
 						.optString("avatar"));
-				yuWoXiangGuanBean.setBy_avatar(jsonObject1
+				yuWoXiangGuanBean.setBy_avatar(jsonObject
 						.optString("by_avatar"));
-				yuWoXiangGuanBean.setGu_id(jsonObject1.optString("guid"));
-				yuWoXiangGuanBean.setIs_an(jsonObject1.optString("is_an"));
-				yuWoXiangGuanBean.setBy_is_an(jsonObject1.optString("by_is_an"));
-				yuWoXiangGuanBean.setIs_nm(jsonObject1.optString("is_nm"));
-				yuWoXiangGuanBean.setIs_by_nm(jsonObject1.optString("by_is_nm"));
+				yuWoXiangGuanBean.setGu_id(jsonObject.optString("guid"));
+				yuWoXiangGuanBean.setIs_an(jsonObject.optString("is_an"));
+				yuWoXiangGuanBean.setBy_is_an(jsonObject.optString("by_is_an"));
+				yuWoXiangGuanBean.setIs_nm(jsonObject.optString("is_nm"));
+				yuWoXiangGuanBean.setIs_by_nm(jsonObject.optString("by_is_nm"));
 				e.add(yuWoXiangGuanBean);
 			}
 

@@ -46,21 +46,21 @@ public class GZQ_XiaoXi_Bean implements Serializable {
 		ArrayList<GZQ_XiaoXi_Bean> e =new ArrayList<GZQ_XiaoXi_Bean>();
 		String Json = json;
 		try{
-			JSONObject jobj1 = new JSONObject(Json);
-			JSONArray jsonArray = jobj1.getJSONArray("list");
+			JSONObject jobj = new JSONObject(Json);
+			JSONArray jsonArray = jobj.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				GZQ_XiaoXi_Bean yuWoXiangGuanBean = new GZQ_XiaoXi_Bean();
-				yuWoXiangGuanBean.setSpeak_id(jsonObject1.optString("speak_id"));
-				yuWoXiangGuanBean.setNick_name(jsonObject1.optString("nick_name"));
-				yuWoXiangGuanBean.setAvatar(jsonObject1.optString("avatar"));
-				yuWoXiangGuanBean.setPosition(jsonObject1.optString("position"));
-				yuWoXiangGuanBean.setCompanName(jsonObject1.optString("companName"));
-				yuWoXiangGuanBean.setAdd_time(jsonObject1.optString("add_time"));
+				yuWoXiangGuanBean.setSpeak_id(jsonObject.optString("speak_id"));
+				yuWoXiangGuanBean.setNick_name(jsonObject.optString("nick_name"));
+				yuWoXiangGuanBean.setAvatar(jsonObject.optString("avatar"));
+				yuWoXiangGuanBean.setPosition(jsonObject.optString("position"));
+				yuWoXiangGuanBean.setCompanName(jsonObject.optString("companName"));
+				yuWoXiangGuanBean.setAdd_time(jsonObject.optString("add_time"));
 				// The raw value is read before content_type is set, because whether to decode it
 				// depends on that type.
-				String speadkCount=jsonObject1.optString("speak_content");
-				yuWoXiangGuanBean.setContent_type(jsonObject1.optString("content_type"));
+				String speadkCount=jsonObject.optString("speak_content");
+				yuWoXiangGuanBean.setContent_type(jsonObject.optString("content_type"));
 				// Only type "1" content is Base64 decoded; any other type, including a missing one
 				// (""), is stored as received. getContent_type cannot be null here because
 				// optString returns "" for a missing key.
@@ -70,18 +70,18 @@ public class GZQ_XiaoXi_Bean implements Serializable {
 					yuWoXiangGuanBean.setSpeak_content(speadkCount);
 				}
 				// com_content is always decoded, whatever the content_type.
-				yuWoXiangGuanBean.setCom_content(H_Util.Base64Decode(jsonObject1.optString("com_content")));
-				yuWoXiangGuanBean.setSet_type(jsonObject1.optString("set_type"));
-				yuWoXiangGuanBean.setDis_id(jsonObject1.optString("dis_id"));
-				yuWoXiangGuanBean.setSpeak_reply(jsonObject1.optString("speak_reply"));
-				yuWoXiangGuanBean.setBy_user_id(jsonObject1.optString("by_user_id"));
-				yuWoXiangGuanBean.setBy_user_name(jsonObject1.optString("by_user_name"));
-				yuWoXiangGuanBean.setImg(jsonObject1.optString("img"));
-				yuWoXiangGuanBean.setUser_id(jsonObject1.optString("user_id"));
-				yuWoXiangGuanBean.setUser_name(jsonObject1.optString("user_name"));
-				yuWoXiangGuanBean.setGu_id(jsonObject1.optString("guid"));
+				yuWoXiangGuanBean.setCom_content(H_Util.Base64Decode(jsonObject.optString("com_content")));
+				yuWoXiangGuanBean.setSet_type(jsonObject.optString("set_type"));
+				yuWoXiangGuanBean.setDis_id(jsonObject.optString("dis_id"));
+				yuWoXiangGuanBean.setSpeak_reply(jsonObject.optString("speak_reply"));
+				yuWoXiangGuanBean.setBy_user_id(jsonObject.optString("by_user_id"));
+				yuWoXiangGuanBean.setBy_user_name(jsonObject.optString("by_user_name"));
+				yuWoXiangGuanBean.setImg(jsonObject.optString("img"));
+				yuWoXiangGuanBean.setUser_id(jsonObject.optString("user_id"));
+				yuWoXiangGuanBean.setUser_name(jsonObject.optString("user_name"));
+				yuWoXiangGuanBean.setGu_id(jsonObject.optString("guid"));
 				// The JSON key "is_an" is stored in the field named isan.
-				yuWoXiangGuanBean.setIsan(jsonObject1.optString("is_an"));
+				yuWoXiangGuanBean.setIsan(jsonObject.optString("is_an"));
 				
 				e.add(yuWoXiangGuanBean);
 			}

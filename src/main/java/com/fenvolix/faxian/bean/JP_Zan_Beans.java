@@ -54,25 +54,25 @@ public class JP_Zan_Beans {
             // unparsable text is caught below and gives an empty list.
             JSONArray jsonArray = jb.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 JP_Zan_Beans yuWoXiangGuanBean = new JP_Zan_Beans();
-                yuWoXiangGuanBean.setPos(jsonObject1.optString("pos"));
-                yuWoXiangGuanBean.setId(jsonObject1.optString("id"));
+                yuWoXiangGuanBean.setPos(jsonObject.optString("pos"));
+                yuWoXiangGuanBean.setId(jsonObject.optString("id"));
                 // speak_id is filled from the JSON key "simple_id", not from a "speak_id" key.
-                yuWoXiangGuanBean.setSpeak_id(jsonObject1.optString("simple_id"));
-                yuWoXiangGuanBean.setUser_id(jsonObject1.optString("user_id"));
-                yuWoXiangGuanBean.setGuser_id(jsonObject1.optString("guser_id"));
+                yuWoXiangGuanBean.setSpeak_id(jsonObject.optString("simple_id"));
+                yuWoXiangGuanBean.setUser_id(jsonObject.optString("user_id"));
+                yuWoXiangGuanBean.setGuser_id(jsonObject.optString("guser_id"));
                 // The JSON key here is "addtime" without the underscore, stored in add_time.
-                yuWoXiangGuanBean.setAdd_time(jsonObject1.optString("addtime"));
-                yuWoXiangGuanBean.setIs_dis(jsonObject1.optString("is_dis"));
-                yuWoXiangGuanBean.setNick_name(jsonObject1.optString("nick_name"));
-                yuWoXiangGuanBean.setIs_an(jsonObject1.optString("is_an"));
-                yuWoXiangGuanBean.setAvatar(jsonObject1.optString("avatar"));
-                yuWoXiangGuanBean.setPosition(jsonObject1.optString("position"));
-                yuWoXiangGuanBean.setCompany(jsonObject1.optString("company"));
+                yuWoXiangGuanBean.setAdd_time(jsonObject.optString("addtime"));
+                yuWoXiangGuanBean.setIs_dis(jsonObject.optString("is_dis"));
+                yuWoXiangGuanBean.setNick_name(jsonObject.optString("nick_name"));
+                yuWoXiangGuanBean.setIs_an(jsonObject.optString("is_an"));
+                yuWoXiangGuanBean.setAvatar(jsonObject.optString("avatar"));
+                yuWoXiangGuanBean.setPosition(jsonObject.optString("position"));
+                yuWoXiangGuanBean.setCompany(jsonObject.optString("company"));
                 // Counts are kept as strings exactly as sent. Any arithmetic needs parsing by the
                 // caller, and a missing key gives "", not "0".
-                yuWoXiangGuanBean.setSimple_praise_count(jsonObject1.optString("simple_praise_count"));
+                yuWoXiangGuanBean.setSimple_praise_count(jsonObject.optString("simple_praise_count"));
                 gzq_pingLun_beans.add(yuWoXiangGuanBean);
             }
         } catch (Exception e) {

@@ -54,37 +54,37 @@ public class JianPin_PingLun_Beans implements Serializable {
             JSONArray jsonArray = jb.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 JianPin_PingLun_Beans yuWoXiangGuanBean = new JianPin_PingLun_Beans();
-                yuWoXiangGuanBean.setPos(jsonObject1.optString("pos"));
-                yuWoXiangGuanBean.setId(jsonObject1.optString("id"));
-                yuWoXiangGuanBean.setSid(jsonObject1.optString("sid"));
-                yuWoXiangGuanBean.setSimple_id(jsonObject1.optString("simple_id"));
-                yuWoXiangGuanBean.setUser_id(jsonObject1.optString("user_id"));
-                yuWoXiangGuanBean.setBy_user_id(jsonObject1.optString("by_user_id"));
+                yuWoXiangGuanBean.setPos(jsonObject.optString("pos"));
+                yuWoXiangGuanBean.setId(jsonObject.optString("id"));
+                yuWoXiangGuanBean.setSid(jsonObject.optString("sid"));
+                yuWoXiangGuanBean.setSimple_id(jsonObject.optString("simple_id"));
+                yuWoXiangGuanBean.setUser_id(jsonObject.optString("user_id"));
+                yuWoXiangGuanBean.setBy_user_id(jsonObject.optString("by_user_id"));
                 // Both "add_time" and "addtime" are read into separate fields, since the comments
                 // above mark them as different times. Mixing them up swaps the two times.
-                yuWoXiangGuanBean.setAdd_time(jsonObject1.optString("add_time"));
-                yuWoXiangGuanBean.setAddtime(jsonObject1.optString("addtime"));
+                yuWoXiangGuanBean.setAdd_time(jsonObject.optString("add_time"));
+                yuWoXiangGuanBean.setAddtime(jsonObject.optString("addtime"));
                 // Only txt_content is Base64-decoded; every other value is stored as the raw
                 // optString result.
-                yuWoXiangGuanBean.setTxt_content(H_Util.Base64Decode(jsonObject1.optString("txt_content")));
-                yuWoXiangGuanBean.setFather_id(jsonObject1.optString("father_id"));
+                yuWoXiangGuanBean.setTxt_content(H_Util.Base64Decode(jsonObject.optString("txt_content")));
+                yuWoXiangGuanBean.setFather_id(jsonObject.optString("father_id"));
                 // The JSON key "guid" maps to gu_id.
-                yuWoXiangGuanBean.setGu_id(jsonObject1.optString("guid"));
-                yuWoXiangGuanBean.setTxt_type(jsonObject1.optString("txt_type"));
-                yuWoXiangGuanBean.setNick_name(jsonObject1.optString("nick_name"));
-                yuWoXiangGuanBean.setPost_remark(jsonObject1.optString("post_remark"));
-                yuWoXiangGuanBean.setAvatar(jsonObject1.optString("avatar"));
-                yuWoXiangGuanBean.setCompany(jsonObject1.optString("company"));
-                yuWoXiangGuanBean.setPosition(jsonObject1.optString("position"));
-                yuWoXiangGuanBean.setBy_nick_name(jsonObject1.optString("by_nick_name"));
-                yuWoXiangGuanBean.setPost_remark2(jsonObject1.optString("post_remark2"));
-                yuWoXiangGuanBean.setBy_avatar(jsonObject1.optString("by_avatar"));
-                yuWoXiangGuanBean.setBy_company(jsonObject1.optString("by_company"));
-                yuWoXiangGuanBean.setBy_position(jsonObject1.optString("by_position"));
-                yuWoXiangGuanBean.setSimple_trends_person(jsonObject1.optString("simple_trends_person"));
-                yuWoXiangGuanBean.setSimple_time(jsonObject1.optString("simple_time"));
+                yuWoXiangGuanBean.setGu_id(jsonObject.optString("guid"));
+                yuWoXiangGuanBean.setTxt_type(jsonObject.optString("txt_type"));
+                yuWoXiangGuanBean.setNick_name(jsonObject.optString("nick_name"));
+                yuWoXiangGuanBean.setPost_remark(jsonObject.optString("post_remark"));
+                yuWoXiangGuanBean.setAvatar(jsonObject.optString("avatar"));
+                yuWoXiangGuanBean.setCompany(jsonObject.optString("company"));
+                yuWoXiangGuanBean.setPosition(jsonObject.optString("position"));
+                yuWoXiangGuanBean.setBy_nick_name(jsonObject.optString("by_nick_name"));
+                yuWoXiangGuanBean.setPost_remark2(jsonObject.optString("post_remark2"));
+                yuWoXiangGuanBean.setBy_avatar(jsonObject.optString("by_avatar"));
+                yuWoXiangGuanBean.setBy_company(jsonObject.optString("by_company"));
+                yuWoXiangGuanBean.setBy_position(jsonObject.optString("by_position"));
+                yuWoXiangGuanBean.setSimple_trends_person(jsonObject.optString("simple_trends_person"));
+                yuWoXiangGuanBean.setSimple_time(jsonObject.optString("simple_time"));
                 gzq_pingLun_beans.add(yuWoXiangGuanBean);
             }
         } catch (Exception e) {
@@ -104,33 +104,33 @@ public class JianPin_PingLun_Beans implements Serializable {
             JSONObject jb = new JSONObject(result);
             JSONArray jsonArray = jb.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 JianPin_PingLun_Beans yuWoXiangGuanBean = new JianPin_PingLun_Beans();
-                yuWoXiangGuanBean.setPos(jsonObject1.optString("pos"));
-                yuWoXiangGuanBean.setId(jsonObject1.optString("id"));
-                yuWoXiangGuanBean.setSid(jsonObject1.optString("sid"));
-                yuWoXiangGuanBean.setSimple_id(jsonObject1.optString("simple_id"));
-                yuWoXiangGuanBean.setUser_id(jsonObject1.optString("user_id"));
-                yuWoXiangGuanBean.setBy_user_id(jsonObject1.optString("by_user_id"));
-                yuWoXiangGuanBean.setAdd_time(jsonObject1.optString("add_time"));
-                yuWoXiangGuanBean.setAddtime(jsonObject1.optString("addtime"));
-                yuWoXiangGuanBean.setTxt_content(H_Util.Base64Decode(jsonObject1.optString("txt_content")));
-                yuWoXiangGuanBean.setFather_id(jsonObject1.optString("father_id"));
-                yuWoXiangGuanBean.setGu_id(jsonObject1.optString("guid"));
-                yuWoXiangGuanBean.setTxt_type(jsonObject1.optString("txt_type"));
-                yuWoXiangGuanBean.setNick_name(jsonObject1.optString("nick_name"));
-                yuWoXiangGuanBean.setPost_remark(jsonObject1.optString("post_remark"));
-                yuWoXiangGuanBean.setAvatar(jsonObject1.optString("avatar"));
-                yuWoXiangGuanBean.setCompany(jsonObject1.optString("company"));
-                yuWoXiangGuanBean.setPosition(jsonObject1.optString("position"));
+                yuWoXiangGuanBean.setPos(jsonObject.optString("pos"));
+                yuWoXiangGuanBean.setId(jsonObject.optString("id"));
+                yuWoXiangGuanBean.setSid(jsonObject.optString("sid"));
+                yuWoXiangGuanBean.setSimple_id(jsonObject.optString("simple_id"));
+                yuWoXiangGuanBean.setUser_id(jsonObject.optString("user_id"));
+                yuWoXiangGuanBean.setBy_user_id(jsonObject.optString("by_user_id"));
+                yuWoXiangGuanBean.setAdd_time(jsonObject.optString("add_time"));
+                yuWoXiangGuanBean.setAddtime(jsonObject.optString("addtime"));
+                yuWoXiangGuanBean.setTxt_content(H_Util.Base64Decode(jsonObject.optString("txt_content")));
+                yuWoXiangGuanBean.setFather_id(jsonObject.optString("father_id"));
+                yuWoXiangGuanBean.setGu_id(jsonObject.optString("guid"));
+                yuWoXiangGuanBean.setTxt_type(jsonObject.optString("txt_type"));
+                yuWoXiangGuanBean.setNick_name(jsonObject.optString("nick_name"));
+                yuWoXiangGuanBean.setPost_remark(jsonObject.optString("post_remark"));
+                yuWoXiangGuanBean.setAvatar(jsonObject.optString("avatar"));
+                yuWoXiangGuanBean.setCompany(jsonObject.optString("company"));
+                yuWoXiangGuanBean.setPosition(jsonObject.optString("position"));
 
-                yuWoXiangGuanBean.setBy_nick_name(jsonObject1.optString("by_nick_name"));
-                yuWoXiangGuanBean.setPost_remark2(jsonObject1.optString("post_remark2"));
-                yuWoXiangGuanBean.setBy_avatar(jsonObject1.optString("by_avatar"));
-                yuWoXiangGuanBean.setBy_company(jsonObject1.optString("by_company"));
-                yuWoXiangGuanBean.setBy_position(jsonObject1.optString("by_position"));
-                yuWoXiangGuanBean.setSimple_trends_person(jsonObject1.optString("simple_trends_person"));
-                yuWoXiangGuanBean.setSimple_time(jsonObject1.optString("simple_time"));
+                yuWoXiangGuanBean.setBy_nick_name(jsonObject.optString("by_nick_name"));
+                yuWoXiangGuanBean.setPost_remark2(jsonObject.optString("post_remark2"));
+                yuWoXiangGuanBean.setBy_avatar(jsonObject.optString("by_avatar"));
+                yuWoXiangGuanBean.setBy_company(jsonObject.optString("by_company"));
+                yuWoXiangGuanBean.setBy_position(jsonObject.optString("by_position"));
+                yuWoXiangGuanBean.setSimple_trends_person(jsonObject.optString("simple_trends_person"));
+                yuWoXiangGuanBean.setSimple_time(jsonObject.optString("simple_time"));
                 gzq_pingLun_beans.add(yuWoXiangGuanBean);
             }
         } catch (Exception e) {

@@ -1066,10 +1066,10 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                     if (CTools.zcssPinLun.containsKey(huati_id)) {
                         Map<String, JSONObject> curHuaTiPLMap = CTools.zcssPinLun.get(huati_id);// 当前话题的评论
                         List<DiscussUserBean> loaclDiscussbeans = new ArrayList<DiscussUserBean>();
-                        Iterator<Map.Entry<String, JSONObject>> iter_1 = curHuaTiPLMap.entrySet().iterator();
-                        while (iter_1.hasNext()) {
-                            Map.Entry<String, JSONObject> entry_1 = iter_1.next();
-                            JSONObject json = entry_1.getValue();
+                        Iterator<Map.Entry<String, JSONObject>> iter = curHuaTiPLMap.entrySet().iterator();
+                        while (iter.hasNext()) {
+                            Map.Entry<String, JSONObject> entry = iter.next();
+                            JSONObject json = entry.getValue();
                             try {
                                 final DiscussUserBean discussUserBean = new DiscussUserBean();
                                 discussUserBean.setId(json.optString("gu_id"));
