@@ -252,7 +252,6 @@ public class HaoYouYanZhengActivity extends MyBaseActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret = false;
         View view = null;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             view = getCurrentFocus();
@@ -264,8 +263,7 @@ public class HaoYouYanZhengActivity extends MyBaseActivity {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             }
-            ret = super.dispatchTouchEvent(ev);
-            return ret;
+            return super.dispatchTouchEvent(ev);
         } else {
             if (getWindow().superDispatchTouchEvent(ev)) {
                 return true;

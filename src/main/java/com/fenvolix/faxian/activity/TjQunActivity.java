@@ -374,8 +374,7 @@ public class TjQunActivity extends MyBaseActivity implements PullToRefreshLayout
         // Uses the device's default locale and time zone, e.g. "2024/01/05 09:03:07" style output.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**

@@ -3216,8 +3216,7 @@ public class GongZuoQuan_Adapter extends BaseAdapter implements View.OnClickList
 	private ShuoBean getBeanShare(int share_typpe, int position) {
 		// A share_typpe above 0 means the row reposts another post, so the embedded shared bean is
 		// returned instead of the row itself.
-		ShuoBean shuoBean = share_typpe > 0 ? bean_lists.get(position).getSharemsg() : bean_lists.get(position);
-		return shuoBean;
+		return share_typpe > 0 ? bean_lists.get(position).getSharemsg() : bean_lists.get(position);
 	}
 
 	private void imageBrower(int position, List<String> urls, String id) {

@@ -145,10 +145,8 @@ public class FX_TongYong_Bean implements Serializable {
      * fills images from every bean in names.
      */
     public static FX_TongYong_Bean getFX_Bean_QZ_ZP_HE(ArrayList<MSFXBean> names, String url) {
-        FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29731, names.size(),
+        return setAllParams("0", 29731, names.size(),
                 getIds(names), url, "", "", "", new ArrayList<>(), names);
-
-        return fx_tongYong_bean;
     }
 
     /**
@@ -177,9 +175,8 @@ public class FX_TongYong_Bean implements Serializable {
 
         // string3 becomes both string3 and the share title. If string3 is empty, setAllParams
         // builds string1 + "\n" + string2 instead, which is just "\n" here.
-        FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29728, names.size(),
+        return setAllParams("0", 29728, names.size(),
                 getIds(names), "", "", "", string3, imgs, names);
-        return fx_tongYong_bean;
     }
 
     /**
@@ -189,9 +186,8 @@ public class FX_TongYong_Bean implements Serializable {
     public static FX_TongYong_Bean getFX_Bean_QZ(ArrayList<MSFXBean> names, String avatarImage, String name) {
         String[] avatarimages = avatarImage.split(",");
         List<String> imgs = new ArrayList<>(Arrays.asList(avatarimages));
-        FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29728, names.size(),
+        return setAllParams("0", 29728, names.size(),
                 getIds(names), "", "", "", name, imgs, names);
-        return fx_tongYong_bean;
     }
 
     /**
@@ -200,9 +196,8 @@ public class FX_TongYong_Bean implements Serializable {
     public static FX_TongYong_Bean getFX_Bean_ZP(ArrayList<MSFXBean> names, String avatarImage, String name) {
         String[] avatarimages = avatarImage.split(",");
         List<String> imgs = new ArrayList<>(Arrays.asList(avatarimages));
-        FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29729, names.size(),
+        return setAllParams("0", 29729, names.size(),
                 getIds(names), "", "", "", name, imgs, names);
-        return fx_tongYong_bean;
     }
 
     /**
@@ -224,9 +219,8 @@ public class FX_TongYong_Bean implements Serializable {
             }
             ids.clear();
         }
-        FX_TongYong_Bean fx_tongYong_bean = setAllParams("0", 29729, names.size(),
+        return setAllParams("0", 29729, names.size(),
                 getIds(names), "", "", "", string3, imgs, names);
-        return fx_tongYong_bean;
     }
 
     /**
@@ -296,10 +290,9 @@ public class FX_TongYong_Bean implements Serializable {
         }
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29728, 1,
+        return setAllParams(speak_id, 29728, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>());
-        return fxButton;
     }
 
     /**
@@ -331,10 +324,9 @@ public class FX_TongYong_Bean implements Serializable {
         }
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29728, 1,
+        return setAllParams(speak_id, 29728, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>(), addString);
-        return fxButton;
     }
 
     /**
@@ -366,10 +358,9 @@ public class FX_TongYong_Bean implements Serializable {
         }
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29728, 1,
+        return setAllParams(speak_id, 29728, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>(), addString, gk_type);
-        return fxButton;
     }
 
     /**
@@ -380,10 +371,9 @@ public class FX_TongYong_Bean implements Serializable {
 
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams("0", 29728, 1,
+        return setAllParams("0", 29728, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>());
-        return fxButton;
     }
 
     /**
@@ -393,37 +383,33 @@ public class FX_TongYong_Bean implements Serializable {
     public static FX_TongYong_Bean getFX_Bean_ZP_Single(String speak_id, String ids, String string1, String string2, String images) {
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29729, 1,
+        return setAllParams(speak_id, 29729, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>());
-        return fxButton;
     }
 
     public static FX_TongYong_Bean getFX_Bean_ZP_Single(String speak_id, String ids, String string1, String string2, String images, String addString) {
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29729, 1,
+        return setAllParams(speak_id, 29729, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>(), addString);
-        return fxButton;
     }
 
     public static FX_TongYong_Bean getFX_Bean_ZP_Single(String speak_id, String ids, String string1, String string2, String images, String addString, int gk_type) {
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams(speak_id, 29729, 1,
+        return setAllParams(speak_id, 29729, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>(), addString, gk_type);
-        return fxButton;
     }
 
     public static FX_TongYong_Bean getFX_Bean_ZP_Single(String ids, String string1, String string2, String images) {
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(images);
-        FX_TongYong_Bean fxButton = setAllParams("0", 29729, 1,
+        return setAllParams("0", 29729, 1,
                 ids, "", string1, string2,
                 "", imgs, new ArrayList<MSFXBean>());
-        return fxButton;
     }
 
     /**

@@ -418,8 +418,7 @@ public class RenMaiFragment extends LazyBaseFragment implements OnRefreshLoadMor
     public String getDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public void hideFootLoad() {
