@@ -958,16 +958,16 @@ public class GZQ_FB_FX_ShuoShuo extends MyBaseFragmentActivity implements
 
 	public String getString(String s) {
 		int i;
-		String ss = null;
+		String result = null;
 		if (s == null) {
-			ss = "";
+			result = "";
 		} else {
 			i = s.length() - 1;
 			for (; i > 0; i++) {
 				s.charAt(i);
 			}
 		}
-		return ss;
+		return result;
 	}
 
 	@Override

@@ -1509,7 +1509,7 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
         tv_ps_name = (TextView) headView.findViewById(R.id.tv_ps_name);
         tv_zan = (TextView) headView.findViewById(R.id.tv_zan);
         tv_fenxiang = (TextView) headView.findViewById(R.id.tv_fenxiang);
-        ImageView view1 = (ImageView) headView.findViewById(R.id.iv_zan);
+        ImageView iv_zan = (ImageView) headView.findViewById(R.id.iv_zan);
 
         rl_title = (RelativeLayout) headView.findViewById(R.id.rl_title);
         radio_liulan = (Button) headView.findViewById(R.id.radio_liulan);
@@ -2044,11 +2044,11 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                             // Converts the adapter position to a child index among the visible
                             // views. getChildAt returns null when the row is off screen, and then
                             // no scroll is made.
-                            int pos1 = pos + 1 - firstVisiblePosition;
+                            int childIndex = pos + 1 - firstVisiblePosition;
                             int itemY_0 = 0;
-                            if (lv.getChildAt(pos1) != null) {
-                                itemY_0 = (int) lv.getChildAt(pos1).getY();
-                                int itemHeight = lv.getChildAt(pos1).getHeight();
+                            if (lv.getChildAt(childIndex) != null) {
+                                itemY_0 = (int) lv.getChildAt(childIndex).getY();
+                                int itemHeight = lv.getChildAt(childIndex).getHeight();
                                 int lv_height = lv.getHeight();
                                 lv.smoothScrollBy(itemY_0 + itemHeight - lv_height, 500);
                             }
@@ -2090,11 +2090,11 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         @Override
                         public void run() {
                             int firstVisiblePosition = lv.getFirstVisiblePosition();
-                            int pos1 = pos + 1 - firstVisiblePosition;
+                            int childIndex = pos + 1 - firstVisiblePosition;
                             int itemY_0 = 0;
-                            if (lv.getChildAt(pos1) != null) {
-                                itemY_0 = (int) lv.getChildAt(pos1).getY();
-                                int itemHeight = lv.getChildAt(pos1).getHeight();
+                            if (lv.getChildAt(childIndex) != null) {
+                                itemY_0 = (int) lv.getChildAt(childIndex).getY();
+                                int itemHeight = lv.getChildAt(childIndex).getHeight();
                                 int lv_height = lv.getHeight();
                                 lv.smoothScrollBy(itemY_0 + itemHeight - lv_height, 500);
                             }
@@ -2135,11 +2135,11 @@ public class GongZuoQuanDetailActivity extends MyBaseFragmentActivity implements
                         @Override
                         public void run() {
                             int firstisiblePositivon = lv.getFirstVisiblePosition();
-                            int pos1 = pos + 1 - firstisiblePositivon;
+                            int childIndex = pos + 1 - firstisiblePositivon;
                             int itemY_0 = 0;
-                            if (lv.getChildAt(pos1) != null) {
-                                itemY_0 = (int) lv.getChildAt(pos1).getY();
-                                int itemHeight = lv.getChildAt(pos1).getHeight();
+                            if (lv.getChildAt(childIndex) != null) {
+                                itemY_0 = (int) lv.getChildAt(childIndex).getY();
+                                int itemHeight = lv.getChildAt(childIndex).getHeight();
                                 int lv_height = lv.getHeight();
                                 lv.smoothScrollBy(itemY_0 + itemHeight - lv_height, 500);
                             }

@@ -948,9 +948,9 @@ public class GongZuoQuan_Activity extends MyBaseFragmentActivity implements View
                             // "/d/upload_abc.mp4": the directory comes from filepath, the name
                             // from the URL, and the extension from filepath.
                             String newPath = filepath.substring(0, filepath.lastIndexOf("/") + 1) + "upload_" + url_name + filepath.substring(filepath.lastIndexOf("."));
-                            File ff = new File(newPath);
+                            File newFile = new File(newPath);
                             File file = new File(filepath);
-                            file.renameTo(ff);
+                            file.renameTo(newFile);
                         }
                     }
                     // Status "1" leaves the list untouched. Any other status rebinds the matching

@@ -2445,8 +2445,8 @@ public class JianPinDetailActivity extends MyBaseFragmentActivity implements Sof
                             Glide.with(this)
                                     .load(Uri.fromFile(new File(videourl)))
                                     .into(video_image);
-                            String dd = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                            switch (dd) {
+                            String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                            switch (rotation) {
                                 case "270":
                                 case "90":
                                     break;

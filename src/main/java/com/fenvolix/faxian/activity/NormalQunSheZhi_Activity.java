@@ -473,9 +473,9 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
                     intent_0.putExtra("new_user_id", newQunUserID);
                     intent_0.putExtra("new_user_name", newQunUserName);
                 }
-                Bundle bb = new Bundle();
-                bb.putSerializable("quanbianji_info", quanbianjiInfo);
-                intent_0.putExtra("b_qunbianji_info", bb);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("quanbianji_info", quanbianjiInfo);
+                intent_0.putExtra("b_qunbianji_info", bundle);
                 intent_0.putExtra("is_send_join_group", mIsSentJoinGroupRequest);
                 setResult(RESULT_OK, intent_0);
                 finish();
@@ -1145,9 +1145,9 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
             intent_0.putExtra("new_user_id", newQunUserID);
             intent_0.putExtra("new_user_name", newQunUserName);
         }
-        Bundle bb = new Bundle();
-        bb.putSerializable("quanbianji_info", quanbianjiInfo);
-        intent_0.putExtra("b_qunbianji_info", bb);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("quanbianji_info", quanbianjiInfo);
+        intent_0.putExtra("b_qunbianji_info", bundle);
         intent_0.putExtra("is_send_join_group", mIsSentJoinGroupRequest);
         setResult(RESULT_OK, intent_0);
         super.onBackPressed();

@@ -263,10 +263,10 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
         v.getLocationInWindow(location); // 获取在当前窗口内的绝对坐标
         int x = com.core.utils.DimensionHelper.dip2px(160);
         int y = location[1] - com.core.utils.DimensionHelper.dip2px(10);
-        View v1 = window.getContentView();
-        RelativeLayout discuss = (RelativeLayout) v1.findViewById(R.id.discuss);
-        RelativeLayout favuor = (RelativeLayout) v1.findViewById(R.id.favuor);
-        tv_zan = (TextView) v1.findViewById(R.id.tv_zan);
+        View contentView = window.getContentView();
+        RelativeLayout discuss = (RelativeLayout) contentView.findViewById(R.id.discuss);
+        RelativeLayout favuor = (RelativeLayout) contentView.findViewById(R.id.favuor);
+        tv_zan = (TextView) contentView.findViewById(R.id.tv_zan);
         // Reads the like state of the loaded bean, so the detail must have loaded before this
         // popup is shown.
         if (zuiJinXCDetailBean.getMyPraise().equals("1")) {
@@ -2142,10 +2142,10 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     @Override
                     public void run() {
                         int firstVisiblePosition = lv.getFirstVisiblePosition();
-                        int pos1 = pos + 1 - firstVisiblePosition;
-                        if (lv.getChildAt(pos1) != null) {
-                            int itemY_0 = (int) lv.getChildAt(pos1).getY();
-                            int itemHeight = lv.getChildAt(pos1).getHeight();
+                        int childIndex = pos + 1 - firstVisiblePosition;
+                        if (lv.getChildAt(childIndex) != null) {
+                            int itemY_0 = (int) lv.getChildAt(childIndex).getY();
+                            int itemHeight = lv.getChildAt(childIndex).getHeight();
                             int lv_height = lv.getHeight();
                             lv.smoothScrollBy(itemY_0 + itemHeight - lv_height, 1000);
                         }
@@ -2180,10 +2180,10 @@ public class QunXiangCeDetailActivity extends MyBaseFragmentActivity implements
                     @Override
                     public void run() {
                         int firstVisiblePosition = lv.getFirstVisiblePosition();
-                        int pos1 = pos + 1 - firstVisiblePosition;
-                        if (lv.getChildAt(pos1) != null) {
-                            int itemY_0 = (int) lv.getChildAt(pos1).getY();
-                            int itemHeight = lv.getChildAt(pos1).getHeight();
+                        int childIndex = pos + 1 - firstVisiblePosition;
+                        if (lv.getChildAt(childIndex) != null) {
+                            int itemY_0 = (int) lv.getChildAt(childIndex).getY();
+                            int itemHeight = lv.getChildAt(childIndex).getHeight();
                             int lv_height = lv.getHeight();
                             lv.smoothScrollBy(itemY_0 + itemHeight - lv_height, 1000);
                         }

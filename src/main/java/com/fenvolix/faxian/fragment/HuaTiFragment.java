@@ -1711,17 +1711,17 @@ public class HuaTiFragment extends LazyBaseFragment implements View.OnClickListe
                     break;
                 case 20456:
                     resetView();
-                    String ss = (String) msg.obj;
+                    String label = (String) msg.obj;
                     // The message is "label,id"; text without a comma throws on index 1.
-                    fenlei = ss.split(",")[1];
-                    ss = ss.split(",")[0];
+                    fenlei = label.split(",")[1];
+                    label = label.split(",")[0];
 
-                    if (ss.equals("人气排行")) {
+                    if (label.equals("人气排行")) {
                         tv_qun_sel_time.setText("人气");
-                    } else if (ss.equals("全部吐槽")) {
+                    } else if (label.equals("全部吐槽")) {
                         tv_qun_sel_time.setText("全部");
                     } else {
-                        tv_qun_sel_time.setText(ss);
+                        tv_qun_sel_time.setText(label);
                     }
                     goTopAndRefresh();
                     commitFenlei();

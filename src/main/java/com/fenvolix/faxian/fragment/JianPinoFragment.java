@@ -750,14 +750,14 @@ public class JianPinoFragment extends LazyBaseFragment implements
                 // title keeps the old value but still refreshes.
                 case 20496:
                     resetView();
-                    String ss = (String) msg.obj;
-                    if (ss.equals("全职")) {
+                    String label = (String) msg.obj;
+                    if (label.equals("全职")) {
                         all_layout_tv.setText("全职");
                         stxt_type = "0";
-                    } else if (ss.equals("招聘")) {
+                    } else if (label.equals("招聘")) {
                         all_layout_tv.setText("招聘");
                         stxt_type = "1";
-                    } else if (ss.equals("求职")) {
+                    } else if (label.equals("求职")) {
                         all_layout_tv.setText("求职");
                         stxt_type = "2";
                     }
@@ -1831,9 +1831,9 @@ public class JianPinoFragment extends LazyBaseFragment implements
                             // ".../upload_xy12.mp4".
                             String newPath = filepath.substring(0, filepath.lastIndexOf("/") + 1) + "upload_" +
                                     url_name + filepath.substring(filepath.lastIndexOf("."));
-                            File ff = new File(newPath);
+                            File newFile = new File(newPath);
                             File file = new File(filepath);
-                            file.renameTo(ff);
+                            file.renameTo(newFile);
                         }
                     }
 
@@ -1841,8 +1841,8 @@ public class JianPinoFragment extends LazyBaseFragment implements
                         for (JianPinBean shuo : jianPinList) {
                             if (shuo.getLocalID().equals(id)) {
                                 shuo.setUpLoadStatus("0");
-                                String dd = object.optString("simple_id");
-                                shuo.setId(dd);
+                                String simpleId = object.optString("simple_id");
+                                shuo.setId(simpleId);
                                 String dateTime = object.optString("mm");
                                 SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 // Seconds since the epoch, cast to int; this holds until the year
