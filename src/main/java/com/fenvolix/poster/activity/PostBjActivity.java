@@ -1110,8 +1110,8 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
             if (child instanceof DraggableView || child instanceof Image666View) {
                 child.setPivotX(0);
                 child.setPivotY(0);
-                child.setScaleX((float) mScale);
-                child.setScaleY((float) mScale);
+                child.setScaleX(mScale);
+                child.setScaleY(mScale);
                 // This is the leftover width split in half. For example, (1080 − 1000 × 0.75) / 2
                 // = 165 px.
                 child.setTranslationX(((float) mDisplayMetrics.widthPixels - (float) child.getMeasuredWidth() * mScale)
@@ -1134,7 +1134,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
         clickIsAdd = isAdd;
         // position must be a valid index into the container's MoveLayout list, which follows the
         // order of mItems.
-        MoveLayout moveLayout = (MoveLayout) mLabelsContainer.getMoveLayoutList().get(position);
+        MoveLayout moveLayout = mLabelsContainer.getMoveLayoutList().get(position);
         for (int i = 0; i < mDisplayTemplateArea.getChildCount(); i++) {
             View child = mDisplayTemplateArea.getChildAt(i);
             if (child instanceof DraggableView || child instanceof Image666View) {
@@ -1204,7 +1204,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
     public void onTextChange(String newContent, int position) {
         // The position must match a MoveLayout. Only a TextView child is updated; image labels are
         // left as they are.
-        View view = ((MoveLayout) mLabelsContainer.getMoveLayoutList().get(position)).getChildAt(0);
+        View view = mLabelsContainer.getMoveLayoutList().get(position).getChildAt(0);
         if (view != null && view instanceof TextView) {
             ((TextView) view).setText(newContent);
         }

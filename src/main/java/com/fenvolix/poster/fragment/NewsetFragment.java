@@ -446,7 +446,7 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                 viewHolder.iv_haibao_bg.setVisibility(View.GONE);
                 // Two grid columns share the screen width, less a 24 dp total margin, and each
                 // gets half.
-                int imgWidth = (int) ((width - DimensionHelper.dip2px(24)) / 2);
+                int imgWidth = (width - DimensionHelper.dip2px(24)) / 2;
                 // Scales the template to the column width while keeping its aspect ratio. For
                 // example, with a 1080 px screen and 72 px of margins, each column is (1080 − 72)
                 // / 2 = 504 px, so a 900×1600 template gets a height of 1600 × 504 / 900 = 896 px.
@@ -457,7 +457,7 @@ public class NewsetFragment extends Fragment implements XRecyclerView.LoadingLis
                 Glide.with(mActivity).load(Contentbean.File_URL + posterTotalListBean.getImage_url2()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_haibao);
             } else {
                 viewHolder.iv_haibao_bg.setVisibility(View.GONE);
-                int imgWidth = (int) ((width - DimensionHelper.dip2px(24)) / 2);
+                int imgWidth = (width - DimensionHelper.dip2px(24)) / 2;
                 int newHeight = (int) (Integer.parseInt(posterTotalListBean.getTemplate_height()) * (((float) imgWidth) / Integer.parseInt(posterTotalListBean.getTemplate_width())));
                 viewHolder.iv_haibao.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newHeight));
                 Glide.with(mActivity).load(Contentbean.File_URL + posterTotalListBean.getImage_url2()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_haibao);

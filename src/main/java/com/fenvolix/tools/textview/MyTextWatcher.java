@@ -35,7 +35,7 @@ public abstract class MyTextWatcher implements TextWatcher {
 		if (curTextWatcher.size() > 0) {
 			// Hashtable rejects null keys but int keys are boxed, so lookup never throws; a
 			// missing key returns null.
-			return (View) curTextWatcher.get(key);
+			return curTextWatcher.get(key);
 		} else {
 			return null;
 		}

@@ -217,7 +217,7 @@ public class LoadMsgService extends IntentService {
 			// (curPage at or past pageCount) clears loadStatus on the pending session, but only
 			// when it already has a latest message id; earlier pages leave it untouched.
 			if (pageCount < 2) {
-				SessionEntity newSessionEntity = (SessionEntity) IMSessionManager.instance()
+				SessionEntity newSessionEntity = IMSessionManager.instance()
 						.getNewSessionMap().get(sessionKey);
 				if (newSessionEntity != null
 						&& newSessionEntity.getLatestMsgId() != 0) {
@@ -231,7 +231,7 @@ public class LoadMsgService extends IntentService {
 			} else if (curPage >= pageCount) {
 				LogHelper.e("大于2的数据", "已加载完,跟新session本地列表");
 
-				SessionEntity newSessionEntity = (SessionEntity) IMSessionManager.instance()
+				SessionEntity newSessionEntity = IMSessionManager.instance()
 						.getNewSessionMap().get(sessionKey);
 				if (newSessionEntity != null
 						&& newSessionEntity.getLatestMsgId() != 0) {

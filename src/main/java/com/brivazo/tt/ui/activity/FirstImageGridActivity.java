@@ -803,8 +803,8 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 										int n_tempw = 100;
 										int temp_w = temp1.getWidth();
 										int temp_h = temp1.getHeight();
-										int n_temph = (int) n_tempw * (int) temp_h
-												/ (int) temp_w;
+										int n_temph = n_tempw * temp_h
+												/ temp_w;
 										Bitmap temp2 = CTools.scaleImage(temp1, n_tempw,
 												n_temph);
 										String lastPath = CTools.getCutPath(path);

@@ -271,8 +271,8 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                 MapLocationActivity.this.adapter.setSlectPostion(position);
                 MapLocationActivity.this.curPosition = position;
                 MapLocationActivity.this.isHandDrag = false;
-                MapLocationActivity.this.curLantitude = Double.valueOf(((PoiItem) MapLocationActivity.this.poiItems.get(position)).getLatLonPoint().getLatitude());
-                MapLocationActivity.this.curLongitude = Double.valueOf(((PoiItem) MapLocationActivity.this.poiItems.get(position)).getLatLonPoint().getLongitude());
+                MapLocationActivity.this.curLantitude = Double.valueOf(MapLocationActivity.this.poiItems.get(position).getLatLonPoint().getLatitude());
+                MapLocationActivity.this.curLongitude = Double.valueOf(MapLocationActivity.this.poiItems.get(position).getLatLonPoint().getLongitude());
                 MapLocationActivity mapLocationActivity = MapLocationActivity.this;
                 mapLocationActivity.moveMapCamera(mapLocationActivity.curLantitude.doubleValue(), MapLocationActivity.this.curLongitude.doubleValue());
                 MapLocationActivity.this.adapter.notifyDataSetChanged();
@@ -653,7 +653,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The picked search result is put at the top of the nearby list and selected, so
                 // row 0 is what send returns.
-                MapLocationActivity.this.slectPoiItem = (PoiItem) MapLocationActivity.this.list_poi_search.get(position);
+                MapLocationActivity.this.slectPoiItem = MapLocationActivity.this.list_poi_search.get(position);
                 MapLocationActivity.this.closeSearch();
                 List<PoiItem> temp = new ArrayList<>();
                 temp.add(0, MapLocationActivity.this.slectPoiItem);
@@ -749,7 +749,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                 if (position >= MapLocationActivity.this.list_poi_search.size()) {
                     return;
                 }
-                MapLocationActivity.this.slectPoiItem = (PoiItem) MapLocationActivity.this.list_poi_search.get(position);
+                MapLocationActivity.this.slectPoiItem = MapLocationActivity.this.list_poi_search.get(position);
                 MapLocationActivity.this.closeSearch();
                 List<PoiItem> temp = new ArrayList<>();
                 temp.add(0, MapLocationActivity.this.slectPoiItem);
