@@ -157,10 +157,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         @Override
         public void afterTextChanged(Editable editable) {
             if (editable.toString().isEmpty()) {
-                MapLocationActivity.this.rl_search_content.setVisibility(8);
+                MapLocationActivity.this.rl_search_content.setVisibility(View.GONE);
                 return;
             }
-            MapLocationActivity.this.rl_search_content.setVisibility(0);
+            MapLocationActivity.this.rl_search_content.setVisibility(View.VISIBLE);
             // Shows the current search list again at once, before the new query replies; the list
             // is cleared only when page 0 of the reply arrives.
             MapLocationActivity.this.adpter_serch.setData(MapLocationActivity.this.list_poi_search);
@@ -295,13 +295,13 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
      */
     private void refreashData_search(List<PoiItem> list) {
         if (list.size() > 0) {
-            this.tv_no_search_result.setVisibility(8);
+            this.tv_no_search_result.setVisibility(View.GONE);
             this.adpter_serch.setData(list);
             this.adpter_serch.notifyDataSetChanged();
         } else if (this.currentPage_search <= 0) {
             this.adpter_serch.setData(list);
             this.adpter_serch.notifyDataSetChanged();
-            this.tv_no_search_result.setVisibility(0);
+            this.tv_no_search_result.setVisibility(View.VISIBLE);
         }
     }
 
@@ -613,7 +613,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         this.rl_search = (RelativeLayout) findViewById(R.id.rl_search);
         this.relayout_search = (RelativeLayout) findViewById(R.id.relayout_search);
         this.relayout_search.setOnClickListener(this);
-        this.rl_search.setVisibility(8);
+        this.rl_search.setVisibility(View.GONE);
         this.rl_search_content = (RelativeLayout) findViewById(R.id.rl_search_content);
         this.tl_touch_other = (RelativeLayout) findViewById(R.id.tl_touch_other);
         this.tl_touch_other.setOnClickListener(this);
@@ -683,8 +683,8 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
     }
 
     public void showSearch() {
-        this.rl_touch_top.setVisibility(8);
-        this.rl_search.setVisibility(0);
+        this.rl_touch_top.setVisibility(View.GONE);
+        this.rl_search.setVisibility(View.VISIBLE);
         this.cet_search_keywors.setText("");
         this.cet_search_keywors.requestFocus();
         this.isSearch = true;
@@ -696,12 +696,12 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
     }
 
     public void closeSearch() {
-        this.rl_touch_top.setVisibility(0);
-        this.rl_search.setVisibility(8);
+        this.rl_touch_top.setVisibility(View.VISIBLE);
+        this.rl_search.setVisibility(View.GONE);
         this.cet_search_keywors.setText("");
-        this.lv_serach.setVisibility(8);
-        this.tv_no_search_result.setVisibility(8);
-        this.rl_search_content.setVisibility(8);
+        this.lv_serach.setVisibility(View.GONE);
+        this.tv_no_search_result.setVisibility(View.GONE);
+        this.rl_search_content.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         this.isSearch = false;
         hideSoftkeybrod();
@@ -740,8 +740,8 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
     public void initPull() {
         this.lv_serach_pull.initSlideList(this);
         this.lv_serach_pull.initSlideMode(PullableListView.MOD_FORBID);
-        this.lv_serach.setVisibility(8);
-        this.lv_serach_pull.setVisibility(0);
+        this.lv_serach.setVisibility(View.GONE);
+        this.lv_serach_pull.setVisibility(View.VISIBLE);
         this.lv_serach_pull.setAdapter(this.adpter_serch);
         this.lv_serach_pull.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -770,7 +770,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         });
         this.pull_load_more = (PullToRefreshLayout_PullUp) findViewById(R.id.pull_load_more);
         this.pull_load_more.setCanPullUp();
-        this.pull_load_more.setVisibility(0);
+        this.pull_load_more.setVisibility(View.VISIBLE);
         this.pull_load_more.setOnRefreshListener(new PullToRefreshLayout_PullUp.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout_PullUp pullToRefreshLayout) {
@@ -800,19 +800,19 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                     // footer.
                     case 0:
                         if (CTools.isListViewReachBottomEdge(MapLocationActivity.this.lv_poi)) {
-                            if (MapLocationActivity.this.ll_layout_all.getVisibility() == 0 && 4 != MapLocationActivity.this.pullToRefreshLayout.getState()) {
+                            if (MapLocationActivity.this.ll_layout_all.getVisibility() == View.VISIBLE && 4 != MapLocationActivity.this.pullToRefreshLayout.getState()) {
                                 MapLocationActivity.this.doLoadMore();
                                 return;
                             }
                             return;
                         }
-                        MapLocationActivity.this.ll_layout_all.setVisibility(8);
+                        MapLocationActivity.this.ll_layout_all.setVisibility(View.GONE);
                         return;
                     // Touch scrolling (1) shows the footer and restarts its spinner so it is
                     // visible before reaching the bottom.
                     case 1:
-                        if (MapLocationActivity.this.ll_layout_all.getVisibility() == 8) {
-                            MapLocationActivity.this.ll_layout_all.setVisibility(0);
+                        if (MapLocationActivity.this.ll_layout_all.getVisibility() == View.GONE) {
+                            MapLocationActivity.this.ll_layout_all.setVisibility(View.VISIBLE);
                             MapLocationActivity.this.loadMoreAnimation.reset();
                             MapLocationActivity.this.icon_load.startAnimation(MapLocationActivity.this.loadMoreAnimation);
                             return;
@@ -840,17 +840,17 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                 switch (scrollState) {
                     case 0:
                         if (CTools.isListViewReachBottomEdge(MapLocationActivity.this.lv_serach_pull)) {
-                            if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == 0 && 4 != MapLocationActivity.this.pull_load_more.getState()) {
+                            if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == View.VISIBLE && 4 != MapLocationActivity.this.pull_load_more.getState()) {
                                 MapLocationActivity.this.doLoadMore_1();
                                 return;
                             }
                             return;
                         }
-                        MapLocationActivity.this.ll_layout_all_1.setVisibility(8);
+                        MapLocationActivity.this.ll_layout_all_1.setVisibility(View.GONE);
                         return;
                     case 1:
-                        if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == 8) {
-                            MapLocationActivity.this.ll_layout_all_1.setVisibility(0);
+                        if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == View.GONE) {
+                            MapLocationActivity.this.ll_layout_all_1.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -894,10 +894,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
 
     public void hideFootLoad() {
         if (this.ll_layout_all != null) {
-            this.ll_layout_all.setVisibility(8);
+            this.ll_layout_all.setVisibility(View.GONE);
         }
         if (this.ll_layout_all_1 != null) {
-            this.ll_layout_all_1.setVisibility(8);
+            this.ll_layout_all_1.setVisibility(View.GONE);
         }
     }
 
@@ -906,10 +906,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         this.rl_liulan = (RelativeLayout) findViewById(R.id.rl_liulan);
         this.rl_qingkong = (RelativeLayout) findViewById(R.id.rl_qingkong);
         this.rl_xiugai = (RelativeLayout) findViewById(R.id.rl_jianshao);
-        this.rl_zengjia.setVisibility(8);
-        this.rl_liulan.setVisibility(8);
-        this.rl_qingkong.setVisibility(8);
-        this.rl_xiugai.setVisibility(8);
+        this.rl_zengjia.setVisibility(View.GONE);
+        this.rl_liulan.setVisibility(View.GONE);
+        this.rl_qingkong.setVisibility(View.GONE);
+        this.rl_xiugai.setVisibility(View.GONE);
     }
 
     public void initRefreshAnimation() {
@@ -921,16 +921,16 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
     }
 
     public void showRefreshAnimation() {
-        if (this.refreshing_icon.getVisibility() == 8) {
-            this.refreshing_icon.setVisibility(0);
+        if (this.refreshing_icon.getVisibility() == View.GONE) {
+            this.refreshing_icon.setVisibility(View.VISIBLE);
             this.refreshing_icon.startAnimation(this.refreshingAnimation);
         }
     }
 
     public void hideRefreshAnimation() {
-        if (this.refreshing_icon.getVisibility() == 0) {
+        if (this.refreshing_icon.getVisibility() == View.VISIBLE) {
             this.refreshing_icon.clearAnimation();
-            this.refreshing_icon.setVisibility(8);
+            this.refreshing_icon.setVisibility(View.GONE);
         }
     }
 }
