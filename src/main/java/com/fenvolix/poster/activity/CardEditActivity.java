@@ -1036,9 +1036,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode 0 is RESULT_CANCELED. A cancelled crop (69 is UCrop.REQUEST_CROP) reopens the
+        // A cancelled crop (69 is UCrop.REQUEST_CROP) reopens the
         // picker. A cancelled pick just returns.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 //相册
                 case 201:

@@ -626,8 +626,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_back:
-			// -1 is Activity.RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		case R.id.tz_wz://文字更改
@@ -684,7 +683,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 			// from it.
 			if(whereComenIn==PhotoEditActivity.EDITTOPREVIEW){
 				intent3.putExtra("bundle",bundles);
-				setResult(-1,intent3);
+				setResult(RESULT_OK,intent3);
 			}else{
 				bundles.putInt("whereComeIn", PhotoEditActivity.EDITTOPREVIEW);
 				intent3.putExtra("bundle",bundles);
@@ -799,7 +798,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 	}
 	@Override
 	public void onBackPressed(){
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 

@@ -244,7 +244,7 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				adapter.setSelectMap(null);
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

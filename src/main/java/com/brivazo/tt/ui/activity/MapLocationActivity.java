@@ -592,9 +592,9 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                 intent.putExtra("info", this.poiItems.get(this.curPosition).getSnippet());
                 intent.putExtra("longitude", this.poiItems.get(this.curPosition).getLatLonPoint().getLongitude());
                 intent.putExtra("lanitude", this.poiItems.get(this.curPosition).getLatLonPoint().getLatitude());
-                // -1 is RESULT_OK; the caller reads path, title, info, longitude and "lanitude"
+                // The caller reads path, title, info, longitude and "lanitude"
                 // (key spelled as is) from this intent.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
