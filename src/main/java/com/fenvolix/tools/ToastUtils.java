@@ -65,7 +65,7 @@ public class ToastUtils {
 
         // API 22 and below: the view is added straight to the window manager and removed by a
         // timer after 1000 ms.
-        if(android.os.Build.VERSION.SDK_INT<=22) {
+        if(android.os.Build.VERSION.SDK_INT<=android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (manager == null) {
                 manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             }
@@ -133,7 +133,7 @@ public class ToastUtils {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         // Picks the overlay type by SDK level; the TYPE_TOAST set just above is overwritten either
         // way.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             mParams.type= WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
             mParams.type= WindowManager.LayoutParams.TYPE_TOAST;

@@ -1014,7 +1014,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
 
             File file_name = new File(Environment.getExternalStorageDirectory()+"/快捷招聘/", String.valueOf(System.currentTimeMillis()) + ".jpg");
 
-            if(Build.VERSION.SDK_INT<=23) {//版本判断
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.M) {//版本判断
                 photoUri = Uri.fromFile(file_name);
             } else {
                 photoUri = FileProvider.getUriForFile(this, "com.fenvolix.app.activity.fileProvider", file_name);
@@ -2012,7 +2012,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                         moveLayout.duiqi,
                         moveLayout.duiqi2,
                         String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
-                        Build.VERSION.SDK_INT >= 16 ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
                 labelItem.setIsAdd(mData_z.get(i).getIsAdd());
                 labelItem.setTitle(mData_z.get(i).getTitle());
                 labelItem.setIsBack(mData_z.get(i).getIsBack());
@@ -2102,7 +2102,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                         moveLayout.duiqi,
                         moveLayout.duiqi2,
                         String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
-                        Build.VERSION.SDK_INT >= 16 ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
                 labelItem.setIsAdd(mData_f.get(i).getIsAdd());
                 labelItem.setTitle(mData_f.get(i).getTitle());
                 labelItem.setIsBack(mData_f.get(i).getIsBack());

@@ -1658,7 +1658,7 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                 int textSize = DimensionHelper.px2sp(textSize_px);
                 LabelItem labelItem = new LabelItem(left, top, right, bottom, true, false, textview.getText().toString(),
                         textview.getCurrentTextColor(), textSize, textview.getGravity(), textFont, txt_Style, v.duiqi, v.duiqi2, String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
-                        (Build.VERSION.SDK_INT >= 16 ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0"));
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0"));
                 labelItem.setIsAdd(source.getIsAdd());
                 labelItem.setTitle(source.getTitle());
                 labelItem.setIsBack(i < frontCount ? 0 : 1);

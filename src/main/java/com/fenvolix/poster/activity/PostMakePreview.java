@@ -769,7 +769,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 				LabelItem item = new LabelItem(left,top,right,bottom,true,false,
 						textview.getText().toString(),textview.getCurrentTextColor(),textSize,textview.getGravity(),
 						textFonts,txt_style,ll.duiqi,ll.duiqi2,String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
-                        Build.VERSION.SDK_INT >= 16 ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
                 // The index-based lookup assumes datas and the MoveLayout list are the same length
                 // and in the same order.
                 item.setIsAdd(datas.get(i).getIsAdd());

@@ -155,7 +155,7 @@ public class PosterHomeActivity extends MyBaseFragmentActivity implements View.O
     protected void onSaveInstanceState(Bundle outState) {
         // On API 11 and above, super is not called, so no instance state is saved for this
         // activity.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             super.onSaveInstanceState(outState);
         }
         // Resets the fragment manager's saved-state flag through reflection, so fragment
@@ -164,7 +164,7 @@ public class PosterHomeActivity extends MyBaseFragmentActivity implements View.O
     }
 
     private void invokeFragmentManagerNoteStateNotSaved() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         try {

@@ -76,7 +76,7 @@ public class MyNotification {
             Notification mNotification;
             // On API 26 and higher a notification without a channel is not shown. Creating a
             // channel that already exists is allowed, so calling this on every post is harmless.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //sdk版本不低于26时需要通知渠道
                 String id = "channel_system";
                 String name = "系统消息";

@@ -230,7 +230,7 @@ public class ThridSocketManager {
                         .setContentIntent(pIntent);
                 Notification notification;
                 // API 26+ needs a channel; creating the same channel id again is harmless.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //设置引用channel
                     String id1 = "channel_o";
                     String name1 = "通知通道";

@@ -57,7 +57,7 @@ public class IMNotificationManager {
                 .setContentTitle("快捷招聘")
                 .setContentText(text)
                 .setAutoCancel(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("im_msg", "消息", NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("im_msg");
         }

@@ -898,7 +898,7 @@ public class MoveLayout extends FrameLayout implements View.OnFocusChangeListene
                 // throws NumberFormatException, and a null value also throws. Letter spacing is
                 // applied only on API 21 and above.
                 if (!"0".equals(labelItem.jianju)) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ((WAutoText) view).setSpacing(DimensionHelper.dip2px(Float.parseFloat(labelItem.jianju)));
                     }
                 }
@@ -934,7 +934,7 @@ public class MoveLayout extends FrameLayout implements View.OnFocusChangeListene
                     ((WAutoText) view).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
                 if (!"0".equals(labelItem.jianju)) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ((WAutoText) view).setSpacing(DimensionHelper.dip2px(Float.parseFloat(labelItem.jianju)));
                     }
                 }
