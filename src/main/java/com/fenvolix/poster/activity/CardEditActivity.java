@@ -1439,9 +1439,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
             params.width = mDisplayMetrics.widthPixels;//自定义宽度
             params.gravity = Gravity.BOTTOM;
         }
-        // 4 is SOFT_INPUT_STATE_VISIBLE. The explicit show, followed by the toggle, is what brings
+        // The explicit show, followed by the toggle, is what brings
         // up the keyboard while the dialog opens.
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         if (imm != null) {
             imm.showSoftInput(contentEdit, 0);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1517,7 +1517,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
             params.width = mDisplayMetrics.widthPixels;//自定义宽度
             params.gravity = Gravity.BOTTOM;
         }
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         if (imm != null) {
             imm.showSoftInput(contentEdit, 0);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -708,11 +709,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
     }
 
     /**
-     * 50 combines SOFT_INPUT_ADJUST_PAN (32) with SOFT_INPUT_STATE_ALWAYS_HIDDEN (2), so the map
-     * is panned, not resized, and the keyboard starts hidden.
+     * The window is neither panned nor resized for the keyboard, and the keyboard starts hidden.
      */
     public void initKeyBord() {
-        getWindow().setSoftInputMode(50);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.inputManager = (InputMethodManager) getSystemService("input_method");
     }
 
