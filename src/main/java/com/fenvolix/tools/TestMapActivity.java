@@ -86,10 +86,10 @@ public class TestMapActivity extends MyBaseActivity implements PoiSearch.OnPoiSe
         content_view.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Scroll state 0 is idle; fetch the next page only once scrolling stops with the
+                // Fetch the next page only once scrolling stops with the
                 // last row visible. Reaching the end again without new rows still advances the
                 // page number.
-                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     currentPage_search = currentPage_search + 1;
                     // Keeps the previous keyword and category so paging stays within the same
                     // search.

@@ -1036,7 +1036,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled crop (69 is UCrop.REQUEST_CROP) reopens the
+        // A cancelled crop reopens the
         // picker. A cancelled pick just returns.
         if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
@@ -1044,7 +1044,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                 case 201:
                     break;
                 //取消裁剪，重新选择图片
-                case 69:
+                case UCrop.REQUEST_CROP:
                     gotoXiangce();
                     break;
                 default:

@@ -638,8 +638,8 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         this.lv_serach.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE; stopping on the last row asks for the next search page.
-                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+                // Stopping on the last row asks for the next search page.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     MapLocationActivity.this.currentPage_search++;
                     MapLocationActivity.this.doSearchQueryWithKeyWord(MapLocationActivity.this.keyWords);
                 }
@@ -795,10 +795,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    // Idle (0) at the bottom with the footer shown and the layout not already
+                    // Idle at the bottom with the footer shown and the layout not already
                     // loading (state 4) loads the next nearby page; idle elsewhere hides the
                     // footer.
-                    case 0:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         if (CTools.isListViewReachBottomEdge(MapLocationActivity.this.lv_poi)) {
                             if (MapLocationActivity.this.ll_layout_all.getVisibility() == View.VISIBLE && 4 != MapLocationActivity.this.pullToRefreshLayout.getState()) {
                                 MapLocationActivity.this.doLoadMore();
@@ -810,7 +810,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                         return;
                     // Touch scrolling (1) shows the footer and restarts its spinner so it is
                     // visible before reaching the bottom.
-                    case 1:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         if (MapLocationActivity.this.ll_layout_all.getVisibility() == View.GONE) {
                             MapLocationActivity.this.ll_layout_all.setVisibility(View.VISIBLE);
                             MapLocationActivity.this.loadMoreAnimation.reset();
@@ -838,7 +838,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    case 0:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         if (CTools.isListViewReachBottomEdge(MapLocationActivity.this.lv_serach_pull)) {
                             if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == View.VISIBLE && 4 != MapLocationActivity.this.pull_load_more.getState()) {
                                 MapLocationActivity.this.doLoadMore_1();
@@ -848,7 +848,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                         }
                         MapLocationActivity.this.ll_layout_all_1.setVisibility(View.GONE);
                         return;
-                    case 1:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         if (MapLocationActivity.this.ll_layout_all_1.getVisibility() == View.GONE) {
                             MapLocationActivity.this.ll_layout_all_1.setVisibility(View.VISIBLE);
                             return;
