@@ -221,12 +221,12 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 				if (dataList.size() < 1) {
 					ToastHelper.show(getString(R.string.not_found_album));
 				} else {
-					Intent intent_0 = new Intent(FirstImageGridActivity.this, PickPhotoActivity.class);
-					intent_0.putExtra("from", fromID);
+					Intent pickIntent = new Intent(FirstImageGridActivity.this, PickPhotoActivity.class);
+					pickIntent.putExtra("from", fromID);
 					if (fromID > 0) {
-						intent_0.putExtra("number", selectMaxNum);
+						pickIntent.putExtra("number", selectMaxNum);
 					} else {
-						intent_0.putExtra("chat_session_key", currentSessionKey);
+						pickIntent.putExtra("chat_session_key", currentSessionKey);
 					}
 					Bundle b = new Bundle();
 					/** avatar里面本来存放的是第一张图片 */
@@ -234,8 +234,8 @@ public class FirstImageGridActivity extends MyBaseActivity implements View.OnTou
 					b.putInt("img_size", dataList.size());
 					b.putInt("flag", flag);
 					b.putString("where", where);
-					intent_0.putExtra("bundle", b);
-					startActivityForResult(intent_0, 5);
+					pickIntent.putExtra("bundle", b);
+					startActivityForResult(pickIntent, 5);
 				}
 			}
 		});

@@ -190,8 +190,8 @@ public class TongXunLuFragment extends Fragment implements View.OnClickListener 
                         getActivity().startActivityForResult(intent, 1008);
                         break;
                     case 1://我的群组
-                        Intent intent1 = new Intent(getActivity(), WoDeQunZuActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent groupsIntent = new Intent(getActivity(), WoDeQunZuActivity.class);
+                        getActivity().startActivity(groupsIntent);
                         break;
                     case 2://好友类别
                         Intent typeIntent = new Intent(getActivity(), ChatRenMaiTypeActivity.class);
@@ -205,18 +205,18 @@ public class TongXunLuFragment extends Fragment implements View.OnClickListener 
                             mainMessange.putExtra("from_session", false);
                             startActivity(mainMessange);
                         } else {
-                            Intent intent0 = new Intent(getActivity(), HaoYouZiLiaoActivity.class);
-                            intent0.putExtra("user_id", sourceDateList.get(position).getFk_id());
-                            intent0.putExtra("user_name", sourceDateList.get(position).getUser_name());
-                            intent0.putExtra("isatt", "0");
-                            intent0.putExtra("nick_name", sourceDateList.get(position).getNick_name());
-                            intent0.putExtra("mark_name", sourceDateList.get(position).getMark_name());
-                            intent0.putExtra("company", sourceDateList.get(position).getCompany());
-                            intent0.putExtra("position", sourceDateList.get(position).getPosition());
-                            intent0.putExtra("avatar", sourceDateList.get(position).getAvatar());
-                            intent0.putExtra("from_state", sourceDateList.get(position).getFrom_state());
-                            intent0.putExtra("is_before", false);
-                            startActivity(intent0);
+                            Intent profileIntent = new Intent(getActivity(), HaoYouZiLiaoActivity.class);
+                            profileIntent.putExtra("user_id", sourceDateList.get(position).getFk_id());
+                            profileIntent.putExtra("user_name", sourceDateList.get(position).getUser_name());
+                            profileIntent.putExtra("isatt", "0");
+                            profileIntent.putExtra("nick_name", sourceDateList.get(position).getNick_name());
+                            profileIntent.putExtra("mark_name", sourceDateList.get(position).getMark_name());
+                            profileIntent.putExtra("company", sourceDateList.get(position).getCompany());
+                            profileIntent.putExtra("position", sourceDateList.get(position).getPosition());
+                            profileIntent.putExtra("avatar", sourceDateList.get(position).getAvatar());
+                            profileIntent.putExtra("from_state", sourceDateList.get(position).getFrom_state());
+                            profileIntent.putExtra("is_before", false);
+                            startActivity(profileIntent);
                         }
                         break;
                 }
@@ -389,8 +389,8 @@ public class TongXunLuFragment extends Fragment implements View.OnClickListener 
                 getActivity().finish();
                 break;
             case R.id.rel_chat_add:
-                Intent intent3 = new Intent(getActivity(), AddFriendActivity.class);
-                startActivity(intent3);
+                Intent addFriendIntent = new Intent(getActivity(), AddFriendActivity.class);
+                startActivity(addFriendIntent);
                 break;
         }
     }

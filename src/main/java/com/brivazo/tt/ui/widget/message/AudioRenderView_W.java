@@ -218,21 +218,21 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 	// 点击后下载后续未读语音并更新本地DB
 	private void clickUnreadUpload(List<MessageEntity> unreadMessage) {
 		for (int index = 0; index < unreadMessage.size(); index++) {
-			final AudioMessage audioMessage1 = (AudioMessage) unreadMessage
+			final AudioMessage unreadAudio = (AudioMessage) unreadMessage
 					.get(index);
-			String audioUrl = audioMessage1.getAudioUrl();
+			String audioUrl = unreadAudio.getAudioUrl();
 			if (audioUrl == null || audioUrl.isEmpty() || "".equals(audioUrl)) {
 				continue;
 			}
 
 			String audioSavePath = CommonUtil
-					.getAudioSavePath(audioMessage1.getFromId());
+					.getAudioSavePath(unreadAudio.getFromId());
 			FileLoadUtil.getInstance().downLoadFile(audioSavePath, audioUrl,
 					new MyDownLoadBack() {
 						@Override
 						public void success(String result) {
-							String content = audioMessage1.getContent();
-							audioMessage1.setAudioPath(result);
+							String content = unreadAudio.getContent();
+							unreadAudio.setAudioPath(result);
 
 							try {
 								JSONObject jsonObject = new JSONObject(content);
@@ -247,13 +247,13 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 								extraContent.put("audiolength", audiolength);
 								extraContent.put("readStatus", readStatus);
 								extraContent.put("audioPath",
-										audioMessage1.getAudioPath());
+										unreadAudio.getAudioPath());
 								String audioContent = extraContent.toString();
 
-								audioMessage1.setContent(audioContent);
+								unreadAudio.setContent(audioContent);
 								// 本地DB
 								IMMessageManager.instance().dbInterface
-										.insertOrUpdateMessage(audioMessage1);
+										.insertOrUpdateMessage(unreadAudio);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
