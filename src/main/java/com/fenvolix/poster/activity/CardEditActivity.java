@@ -426,8 +426,8 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
             }
         });
 
-        ViewTreeObserver vto1=image_back.getViewTreeObserver();
-        vto1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver vto_back=image_back.getViewTreeObserver();
+        vto_back.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 image_back.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1896,9 +1896,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
         // Only non-blank rows get a font, which skips the padding rows. Row i uses typefaceList
         // entry i - 2.
         for (int i = 0; i< TextView_planets.size(); i++){
-            TextView item1 =TextView_planets.get(i);
-            if (!item1.getText().toString().isEmpty()){
-                item1.setTypeface(typefaceList.get(i-2));
+            TextView fontItem =TextView_planets.get(i);
+            if (!fontItem.getText().toString().isEmpty()){
+                fontItem.setTypeface(typefaceList.get(i-2));
             }
         }
 
@@ -2145,7 +2145,7 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
         tv_zhengm.setVisibility(View.VISIBLE);
         tv_fanm.setVisibility(View.VISIBLE);
         MoveLayout focusedView = mDragView.getFocusedView();
-        MoveLayout focusedView1 = mDragView_back.getFocusedView();
+        MoveLayout focusedView_back = mDragView_back.getFocusedView();
         if (focusedView!=null){
             if (focusedView.getChildAt(0) instanceof TextView){
                 if ("".equals(focusedView.getText().trim())){
@@ -2156,9 +2156,9 @@ public class CardEditActivity extends MyBaseActivity implements DraggableView.On
                 }
             }
         }
-        if (focusedView1!=null){
-            if (focusedView1.getChildAt(0) instanceof TextView){
-                if ("".equals(focusedView1.getText().trim())){
+        if (focusedView_back!=null){
+            if (focusedView_back.getChildAt(0) instanceof TextView){
+                if ("".equals(focusedView_back.getText().trim())){
                     if (mDragView_back.getFocusedPosition() < mData_f.size()) {
                         mData_f.remove(mDragView_back.getFocusedPosition());
                     }

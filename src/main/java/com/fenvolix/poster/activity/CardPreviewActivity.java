@@ -1108,8 +1108,8 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
 
             case R.id.tz_bs_f:
             case R.id.tz_bs_pf://背面编辑
-                Intent intent1 = new Intent();
-                intent1.putExtra("isupdate_bs", true)
+                Intent intentf = new Intent();
+                intentf.putExtra("isupdate_bs", true)
                         .putParcelableArrayListExtra("datas", mItems)
                         .putParcelableArrayListExtra("resetdata_z", resetData_z)
                         .putParcelableArrayListExtra("resetdata_f", resetData_f)
@@ -1122,7 +1122,7 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                         .putExtra("ismyproduct", ismyproduct)
                         .putExtra("isBack", true);
                 if (mData.size() > 0) {
-                    intent1
+                    intentf
                             .putExtra("Template_width", mData.get(0).getTemplate_width())
                             .putExtra("Template_height", mData.get(0).getTemplate_height())
                             .putExtra("posttitle", mData.get(0).getTitle())
@@ -1131,10 +1131,10 @@ public class CardPreviewActivity extends MyBaseActivity implements View.OnClickL
                 }
 
                 if (whereComenIn == PhotoEditActivity.EDITTOPREVIEW){
-                    setResult(RESULT_OK,intent1);
+                    setResult(RESULT_OK,intentf);
                 }else{
-                    intent1.putExtra("whereComeIn", PhotoEditActivity.EDITTOPREVIEW).setClass(CardPreviewActivity.this, CardEditActivity.class);
-                    startActivity(intent1);
+                    intentf.putExtra("whereComeIn", PhotoEditActivity.EDITTOPREVIEW).setClass(CardPreviewActivity.this, CardEditActivity.class);
+                    startActivity(intentf);
                 }
 
 

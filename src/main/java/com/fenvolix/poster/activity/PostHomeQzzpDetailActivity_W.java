@@ -101,11 +101,11 @@ import java.util.List;
 
         private void setParams() {
             //设置状态栏
-            ViewGroup.LayoutParams layoutParams1 = statusbar.getLayoutParams();
+            ViewGroup.LayoutParams statusbarParams = statusbar.getLayoutParams();
             // The spacer takes the real status bar height so the title sits just below it while
             // content runs underneath.
-            layoutParams1.height = StatusBarUtil.getStatusBarHeight(this);
-            statusbar.setLayoutParams(layoutParams1);
+            statusbarParams.height = StatusBarUtil.getStatusBarHeight(this);
+            statusbar.setLayoutParams(statusbarParams);
             //设置banner宽高
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
             DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -656,7 +656,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.tz_bs://背景更改
-			Intent intent3 = new Intent();
+			Intent backgroundIntent = new Intent();
 			Bundle bundles=new Bundle();
 				bundles.putBoolean("isupdate_bs", true);
 				bundles.putString("mysaveid", mysaveid);
@@ -682,13 +682,13 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 			// PhotoEditActivity is started fresh and told to behave as if this screen had come
 			// from it.
 			if(whereComenIn==PhotoEditActivity.EDITTOPREVIEW){
-				intent3.putExtra("bundle",bundles);
-				setResult(RESULT_OK,intent3);
+				backgroundIntent.putExtra("bundle",bundles);
+				setResult(RESULT_OK,backgroundIntent);
 			}else{
 				bundles.putInt("whereComeIn", PhotoEditActivity.EDITTOPREVIEW);
-				intent3.putExtra("bundle",bundles);
-				intent3.setClass(this, PhotoEditActivity.class);
-				startActivity(intent3);
+				backgroundIntent.putExtra("bundle",bundles);
+				backgroundIntent.setClass(this, PhotoEditActivity.class);
+				startActivity(backgroundIntent);
 			}
 			finish();
 			break;
