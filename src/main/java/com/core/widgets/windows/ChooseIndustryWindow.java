@@ -447,9 +447,9 @@ public class ChooseIndustryWindow {
                     JSONArray jsonArray = new JSONObject(o.toString()).getJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object2 = jsonArray.getJSONObject(i);
-                        Industry industry1 = parseIndustry(object2);
-                        industry1.setPosition_name(industry1.getIndustry_name());
-                        industryList.add(industry1);
+                        Industry childIndustry = parseIndustry(object2);
+                        childIndustry.setPosition_name(childIndustry.getIndustry_name());
+                        industryList.add(childIndustry);
                     }
 
                     // A "全部" entry is added only in filter mode and only when there is more than

@@ -172,7 +172,7 @@ public class LocationHtil {
         //初始化client
         mlocationClient = new AMapLocationClient(MyApplication.getContext());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-        mlocationClient.setLocationListener(locationListener1);
+        mlocationClient.setLocationListener(initLocationListener);
 
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         mLocationOption.setOnceLocation(true);
@@ -399,7 +399,7 @@ public class LocationHtil {
     /**
      * 初始定位
      */
-    private AMapLocationListener locationListener1 = new AMapLocationListener() {
+    private AMapLocationListener initLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             boolean locationSuccess = false;

@@ -232,13 +232,13 @@ public class ThridSocketManager {
                 // API 26+ needs a channel; creating the same channel id again is harmless.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //设置引用channel
-                    String id1 = "channel_o";
-                    String name1 = "通知通道";
-                    NotificationChannel mChanel = new NotificationChannel(id1, name1,
+                    String channelId = "channel_o";
+                    String channelName = "通知通道";
+                    NotificationChannel mChanel = new NotificationChannel(channelId, channelName,
                             NotificationManager.IMPORTANCE_MAX);
                     assert notifyManager != null;
                     notifyManager.createNotificationChannel(mChanel);
-                    notification = builder.setChannelId(id1).build();
+                    notification = builder.setChannelId(channelId).build();
                 } else {
                     notification = builder.build();
                 }
