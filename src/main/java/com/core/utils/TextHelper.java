@@ -120,8 +120,7 @@ public class TextHelper {
         for (String s : words) {
             maps.put(s, s);
         }
-        List<String> list = new ArrayList<>(maps.keySet());
-        return list;
+        return new ArrayList<>(maps.keySet());
     }
 
     /**

@@ -2222,9 +2222,7 @@ public class FenvoLixRequest {
 	 */
 	private void getMianShiAllDataThread(Boolean isFuJin, int is_tuijian,int clearRed,String jobID,String url,String action,String quyu,String zhiwei,String zhiwei_1,String sex,String gongzi,String jingyan,String fuli,
 										 String age,String xueli,int type,final int page,String fromArea,String ep_id,String tjid,final HttpBack back){
-		String url1 = "";
-		url1 = url;
-		MyRequestParams params = new MyRequestParams(url1);
+		MyRequestParams params = new MyRequestParams(url);
 		params.addBodyParameter("action", action);
 		params.addBodyParameter("areaID", quyu);
 		params.addBodyParameter("Position_f", zhiwei);

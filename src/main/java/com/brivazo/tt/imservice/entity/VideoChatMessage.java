@@ -123,8 +123,7 @@ public class VideoChatMessage extends MessageEntity implements Serializable{
 			throw new RuntimeException("#TextMessage# parseFromDB,not SHOW_VIDEO_CHAT");
 
 		}
-		VideoChatMessage textMessage = new VideoChatMessage(entity);
-		return textMessage;
+		return new VideoChatMessage(entity);
 	}
 
 	public static VideoChatMessage buildForSend(String content,UserEntity fromUser,PeerEntity peerEntity)
