@@ -737,19 +737,19 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
         shareItem.clear();
         List<MoveLayout> moveLayouts = mLabelsContainer.getMoveLayoutList();
         for(int i = 0; i< moveLayouts.size(); i++){
-			MoveLayout ll =  moveLayouts.get(i);
-            View view = ll.getChildAt(0);
-            int left=ll.oriLeft;
-            int top=ll.oriTop;
-            int right=ll.oriRight;
-            int bottom=ll.oriBottom;
-            String textFonts=ll.textFont;
-            String txt_style = ll.txt_Style;
+			MoveLayout moveLayout =  moveLayouts.get(i);
+            View view = moveLayout.getChildAt(0);
+            int left=moveLayout.oriLeft;
+            int top=moveLayout.oriTop;
+            int right=moveLayout.oriRight;
+            int bottom=moveLayout.oriBottom;
+            String textFonts=moveLayout.textFont;
+            String txt_style = moveLayout.txt_Style;
 
             // Only layouts the user has moved get converted by mTemplateScale with these fixed
             // offsets. Unmoved ones keep their original coordinates. All of them are then
             // converted from px to dp.
-            if (ll.isMove) {
+            if (moveLayout.isMove) {
                 left = (int) ((left + 9) * mTemplateScale + 0.5);
                 top = (int) ((top + 9) * mTemplateScale + 0.5);
                 right = (int) ((right - 4.5) * mTemplateScale - 2);
@@ -768,7 +768,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
 
 				LabelItem item = new LabelItem(left,top,right,bottom,true,false,
 						textview.getText().toString(),textview.getCurrentTextColor(),textSize,textview.getGravity(),
-						textFonts,txt_style,ll.duiqi,ll.duiqi2,String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
+						textFonts,txt_style,moveLayout.duiqi,moveLayout.duiqi2,String.valueOf(DimensionHelper.px2dip(((WAutoText) textview).getSpacing())),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? String.valueOf(DimensionHelper.px2dip(textview.getLineSpacingExtra())) : "0");
                 // The index-based lookup assumes datas and the MoveLayout list are the same length
                 // and in the same order.
@@ -778,7 +778,7 @@ public class PostMakePreview extends MyBaseActivity implements View.OnClickListe
                 shareItem.add(item);
 
             }else if(view instanceof ImageView){
-                LabelItem item = new LabelItem(left,top,right,bottom,true,false,ll.getImgByte());
+                LabelItem item = new LabelItem(left,top,right,bottom,true,false,moveLayout.getImgByte());
                 item.setIsAdd(datas.get(i).getIsAdd());
                 item.setTitle(datas.get(i).getTitle());
 

@@ -99,9 +99,9 @@ public class ThridSocket extends Thread {
                             if (cf.length > 0 && cf[0] != -103) {
                                 byte mTag = cf[0];
                                 byte[] bf = Arrays.copyOf(buf, length);
-                                String ss = new String(bf, "UTF-8").trim();
+                                String text = new String(bf, "UTF-8").trim();
                                 if (callBack != null) {
-                                    callBack.callBack(ss);
+                                    callBack.callBack(text);
 
                                 }
                             }
