@@ -208,7 +208,7 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
         // An empty city name is taken to mean no fix yet, so a fresh location request runs and
         // init waits for its callback; otherwise the cached fix is used at once.
         if (LocationHtil.getInstance().getCity_name().isEmpty()) {
-            LocationHtil.getInstance().getLocation(1, new LocationHtil.LocationOver() {
+            LocationHtil.getInstance().getLocation(LocationHtil.TYPE_SEND, new LocationHtil.LocationOver() {
                 @Override
                 public void locationOver(boolean success) {
                     MapLocationActivity.this.curLongitude = Double.valueOf(LocationHtil.getInstance().getLongitude());
