@@ -829,16 +829,16 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
             // The avatar is compared after prefixing Contentbean.File_URL_, since the server
             // returns a relative path.
             if (IMContactManager.instance().getUserMap().containsKey(Integer.parseInt(model.getUid()))) {
-                ((UserEntity) IMContactManager.instance().getUserMap().get(Integer.parseInt(model.getUid()))).setIsUpdated(false);
+                IMContactManager.instance().getUserMap().get(Integer.parseInt(model.getUid())).setIsUpdated(false);
                 String model_name = model.getNike_name();
                 String model_avatar = Contentbean.File_URL_ + model.getAvatar();
-                String msgName = ((UserEntity) IMContactManager.instance()
-                        .getUserMap().get(Integer.parseInt(model.getUid()))).getMainNameReal();
-                String msgAvatar = ((UserEntity) IMContactManager.instance()
-                        .getUserMap().get(Integer.parseInt(model.getUid()))).getAvatar();
+                String msgName = IMContactManager.instance()
+                        .getUserMap().get(Integer.parseInt(model.getUid())).getMainNameReal();
+                String msgAvatar = IMContactManager.instance()
+                        .getUserMap().get(Integer.parseInt(model.getUid())).getAvatar();
 
                 if (!model_name.equals(msgName) || !model_avatar.equals(msgAvatar)) {
-                    UserEntity userEntity = (UserEntity) IMContactManager.instance()
+                    UserEntity userEntity = IMContactManager.instance()
                             .getUserMap().get(Integer.parseInt(model.getUid()));
                     userEntity.setAvatar(model_avatar);
                     userEntity.setMainName(model_name);
@@ -1918,7 +1918,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
     public void onReceiveMessage(AppEventMessage message) {
         // Only state events for the profile shown here trigger a reload. Events posted by this
         // page's own subscribe calls also arrive here.
-        if(model != null &&message instanceof FriendSubscribeStateEvent && ((FriendSubscribeStateEvent.Package)((FriendSubscribeStateEvent) message).getData()).userId.equals(model.getUid())){
+        if(model != null &&message instanceof FriendSubscribeStateEvent && ((FriendSubscribeStateEvent) message).getData().userId.equals(model.getUid())){
             getData();
         }
     }

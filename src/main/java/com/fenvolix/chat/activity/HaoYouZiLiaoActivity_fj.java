@@ -400,7 +400,7 @@ public class HaoYouZiLiaoActivity_fj extends MyBaseActivity implements View.OnCl
         if (model == null) return ;
 
         if (event instanceof FriendSubscribeStateEvent) {
-            FriendSubscribeStateEvent.Package pack = (FriendSubscribeStateEvent.Package) ((FriendSubscribeStateEvent) event).getData();
+            FriendSubscribeStateEvent.Package pack = ((FriendSubscribeStateEvent) event).getData();
             // Only events for the user shown here trigger a refetch. The full data is reloaded,
             // not patched.
             if (pack.userId.equals(model.getUid())) {

@@ -323,7 +323,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                     Enumeration<ViewHolder> shoucangView = shouCangView
                             .elements();
                     while (shoucangView.hasMoreElements()) {
-                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                        ViewHolder viewHolder = shoucangView
                                 .nextElement();
                         viewHolder.isSelected = false;
                         viewHolder.iv_select
@@ -336,7 +336,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                     Enumeration<ViewHolder> shoucangView = shouCangView
                             .elements();
                     while (shoucangView.hasMoreElements()) {
-                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                        ViewHolder viewHolder = shoucangView
                                 .nextElement();
                         viewHolder.isSelected = true;
                         viewHolder.iv_select
@@ -368,7 +368,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                     boolean isEmpty = false;
                     // 以类名是否为空作为执行确定的条件
                     while (shoucangView.hasMoreElements()) {
-                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                        ViewHolder viewHolder = shoucangView
                                 .nextElement();
                         if (viewHolder.et_title.getText().toString().trim()
                                 .isEmpty()) {
@@ -384,7 +384,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                     selectNum = 0;
                     shoucangView = shouCangView.elements();
                     while (shoucangView.hasMoreElements()) {
-                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                        ViewHolder viewHolder = shoucangView
                                 .nextElement();
                         viewHolder.isSelected = false;
                         viewHolder.iv_select
@@ -456,7 +456,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
                     Enumeration<ViewHolder> shoucangView = shouCangView
                             .elements();
                     while (shoucangView.hasMoreElements()) {
-                        ViewHolder viewHolder = (ViewHolder) shoucangView
+                        ViewHolder viewHolder = shoucangView
                                 .nextElement();
                         viewHolder.isSelected = false;
                         viewHolder.iv_select
@@ -604,7 +604,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
         Enumeration<ViewHolder> shoucangView = shouCangView.elements();
 
         while (shoucangView.hasMoreElements()) {
-            ViewHolder viewHolder = (ViewHolder) shoucangView.nextElement();
+            ViewHolder viewHolder = shoucangView.nextElement();
             if (viewHolder.isSelected) {
                 // Removes from both tables while walking shouCangView.elements(). A Hashtable
                 // enumeration is not fail-fast, so this does not throw, but typeListById keeps
@@ -673,7 +673,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
             selectNum = 0;
             Enumeration<ViewHolder> shoucangView = shouCangView.elements();
             while (shoucangView.hasMoreElements()) {
-                ViewHolder viewHolder = (ViewHolder) shoucangView
+                ViewHolder viewHolder = shoucangView
                         .nextElement();
                 viewHolder.isSelected = false;
                 viewHolder.iv_select.setImageResource(R.drawable.bc_xuanze);
@@ -684,7 +684,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
             shouCangTypeList.clear();
             Enumeration<ShouCangListBean> typeList = typeListById.elements();
             while (typeList.hasMoreElements()) {
-                ShouCangListBean typeListL = (ShouCangListBean) typeList.nextElement();
+                ShouCangListBean typeListL = typeList.nextElement();
                 shouCangTypeList.add(typeListL);
             }
             shouCangTypeAdapter.notifyDataSetChanged();
@@ -701,7 +701,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
 
         Enumeration<ViewHolder> shoucangView = shouCangView.elements();
         while (shoucangView.hasMoreElements()) {
-            ViewHolder viewHolder = (ViewHolder) shoucangView.nextElement();
+            ViewHolder viewHolder = shoucangView.nextElement();
             // Names go into a comma-joined list with no escaping, so a name that contains a comma
             // would shift the pairing of names to ids.
             sBuilderNames.append(viewHolder.et_title.getText().toString() + ",");
@@ -1004,7 +1004,7 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
             Enumeration<ViewHolder> shoucangView = shouCangView
                     .elements();
             while (shoucangView.hasMoreElements()) {
-                ViewHolder viewHolder = (ViewHolder) shoucangView.nextElement();
+                ViewHolder viewHolder = shoucangView.nextElement();
                 viewHolder.isSelected = false;
                 viewHolder.iv_select.setImageResource(R.drawable.bc_xuanze);
             }

@@ -20,7 +20,6 @@ import com.fenvolix.app.activity.ImagePagerActivity;
 import com.fenvolix.app.activity.MyBaseActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.PersionalQiTaBean;
-import com.fenvolix.app.bean.PhotoArray;
 import com.fenvolix.app.view.HorizontalListView;
 import com.fenvolix.mianshi.activity.PicAndMovShowActivity;
 import com.fenvolix.tools.other.ImageUtil;
@@ -75,9 +74,8 @@ public class OtherPersonDetailActivity extends MyBaseActivity implements
 			final ArrayList<String> list = new ArrayList<>();
 
 			for (int i = 0; i < persionalQiTaBean.getPhotolist().size(); i++) {
-				// Each entry is cast to PhotoArray, and its original path goes into the list at
-				// the same index.
-				list.add(i, ((PhotoArray) persionalQiTaBean.getPhotolist().get(i))
+				// Each entry's original path goes into the list at the same index.
+				list.add(i, persionalQiTaBean.getPhotolist().get(i)
 						.getOriginal_path());
 			}
 

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.core.base.fragments.LazyLoadFragment;
-import com.core.beans.PairBox;
 import com.core.event.AppEventMessage;
 import com.core.event.messages.QiuZhiLikedStatusChangeEvent;
 import com.core.utils.ArrayHelper;
@@ -88,7 +87,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
             // Only the pair's v being false triggers a removal, and k is matched against
             // getResume_id(). Nothing happens if the list is empty or the adapter has not been
             // created yet.
-            if (!(boolean) (((PairBox<String, Boolean>) msg.getData()).v) && !ArrayHelper.isNullOrEmpty(woQiangDeRen_beans) && myAdapter != null) {
+            if (!(boolean) (msg.getData().v) && !ArrayHelper.isNullOrEmpty(woQiangDeRen_beans) && myAdapter != null) {
                 // The id lookup runs through TaskHelper. The list is only changed in onPostResult,
                 // and only when a matching bean was found, so a null result leaves the list as it
                 // is.
@@ -100,7 +99,7 @@ public class GanXingQuQiuZhiFragment extends LazyLoadFragment implements PullToR
                         PriseResumeBean result = null;
                         for (PriseResumeBean bean : woQiangDeRen_beans
                                 ) {
-                            if (bean.getResume_id().equals(((PairBox<String, Boolean>) msg.getData()).k)) {
+                            if (bean.getResume_id().equals(msg.getData().k)) {
                                 result = bean;
                                 break;
                             }
