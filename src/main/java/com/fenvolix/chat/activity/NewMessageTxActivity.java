@@ -186,12 +186,12 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
 
     private void initData() {
         if (type == 1) {
-            // 817 is R_REFREASH, so this resets page to 1.
-            getDataForZan(817, true);
+            // R_REFREASH resets page to 1.
+            getDataForZan(R_REFREASH, true);
         } else if (type == 2) {
-            getDataForFx(817, true);
+            getDataForFx(R_REFREASH, true);
         } else if (type == 3) {
-            getDataForTz(817, true);
+            getDataForTz(R_REFREASH, true);
         }
     }
 

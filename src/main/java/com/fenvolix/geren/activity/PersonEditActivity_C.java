@@ -1046,8 +1046,8 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
     }
 
     private void initType() {
-        type_xingbie = new TypeSeletor(this, getResources().getStringArray(R.array.xingbie_two), mHandler, 1120, 36);
-        type_xueli = new TypeSeletor(this, getResources().getStringArray(R.array.xueli_create), mHandler, 1127, 36);
+        type_xingbie = new TypeSeletor(this, getResources().getStringArray(R.array.xingbie_two), mHandler, TYPE_XINGBIE, 36);
+        type_xueli = new TypeSeletor(this, getResources().getStringArray(R.array.xueli_create), mHandler, TYPE_XUELI, 36);
     }
 
     /**
