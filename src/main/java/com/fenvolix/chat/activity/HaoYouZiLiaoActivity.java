@@ -1082,7 +1082,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
                 } else {
                     intentBack.putExtra("back_nick_name", model.getNike_name());
                 }
-                setResult(-1, intentBack);
+                setResult(RESULT_OK, intentBack);
                 finish();
             }
             return;
@@ -1146,7 +1146,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
                 } else {
                     intentBack.putExtra("back_nick_name", model.getNike_name());
                 }
-                setResult(-1, intentBack);
+                setResult(RESULT_OK, intentBack);
                 finish();
                 break;
             case R.id.rel_bianji:
@@ -1910,7 +1910,7 @@ public class HaoYouZiLiaoActivity extends MyBaseFragmentActivity implements View
         } else {
             intentBack.putExtra("back_nick_name", model.getNike_name());
         }
-        setResult(-1, intentBack);
+        setResult(RESULT_OK, intentBack);
         finish();
     }
 

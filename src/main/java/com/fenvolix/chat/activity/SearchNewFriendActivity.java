@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -63,7 +64,7 @@ public class SearchNewFriendActivity extends MyBaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // The status bar is tinted only on API 23 and above; older levels keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CTools.initStatusBar(this, R.color.gray_f7);
         }
     }
@@ -229,9 +230,8 @@ public class SearchNewFriendActivity extends MyBaseActivity implements View.OnCl
     }
 
     public void initKeyBord() {
-        // Soft input mode 50 is passed as a raw value; the keyboard calls below need inputManager
-        // set here.
-        getWindow().setSoftInputMode(50);
+        // The keyboard calls below need inputManager set here.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

@@ -698,8 +698,8 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes leave the list unchanged.
-        if (resultCode == -1) {
+        // Other result codes leave the list unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10051) {
                 // "6" marks the row as having a sent request waiting for verification. It relies
                 // on yanzhengPostion still pointing at the same row as when the screen was opened.

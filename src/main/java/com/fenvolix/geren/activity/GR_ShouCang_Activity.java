@@ -888,8 +888,8 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 内容页返回成功结果时，带回结果并关闭当前页面
-        if (resultCode == -1 && requestCode == 1001 && data != null) {
-            setResult(-1, data);
+        if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
+            setResult(RESULT_OK, data);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -352,7 +352,7 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
             }else {
                 Intent intent = new Intent();
                 intent.putExtra("resulut_code", 101);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else if (v == rl_share) {
@@ -376,7 +376,7 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
             public void success(String response) {
                 Intent intent = new Intent();
                 intent.putExtra("resulut_code", 100);
-                GR_ShouCang_Item_XQ_Activity.this.setResult(-1, intent);
+                GR_ShouCang_Item_XQ_Activity.this.setResult(RESULT_OK, intent);
                 GR_ShouCang_Item_XQ_Activity.this.finish();
             }
 

@@ -281,11 +281,11 @@ public class OtherPersonDetailActivity extends MyBaseActivity implements
 
             }
 
-            // The first item hides view_1 (8 is View.GONE). Every later item shows it, so only the
+            // The first item hides view_1. Every later item shows it, so only the
             // items after the first get view_1 visible.
             if (position == 0) {
 
-                holder.view_1.setVisibility(8);
+                holder.view_1.setVisibility(View.GONE);
 
             } else {
 

@@ -129,7 +129,7 @@ public class YongHuXieYiActivity extends MyBaseActivity {
 		}
 
 		myWebView = (WebView) findViewById(R.id.webview);
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		myWebView.setWebViewClient(new WebViewClient() {

@@ -1,5 +1,6 @@
 package com.fenvolix.geren.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -567,9 +568,9 @@ public class GanXingQuZhaoPinFragment extends LazyLoadFragment implements PullTo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is Activity.RESULT_OK and 274 is the request code used when opening a
+        // 274 is the request code used when opening a
         // job's detail. The detail screen returns the row position so that row can be dropped.
-        if (resultCode == -1 && requestCode == 274) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 274) {
             int position = data.getIntExtra("PrisePosition", -1);
             if (position != -1) {
                 // The position comes from when the detail was opened; if the list changed in

@@ -1,6 +1,7 @@
 package com.fenvolix.geren.fragment;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -518,8 +519,8 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
-			if (requestCode == 1000 && resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
+			if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
 				keywords = data.getStringExtra("keywords");
 				if (!keywords.isEmpty()) {
 					iv_search.setVisibility(View.GONE);
