@@ -395,17 +395,17 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                                         // duplicate IDs while keeping selection order.
                                         // Integer.valueOf throws on an ID that is not numeric, and
                                         // that case is caught below.
-                                        Set<Integer> meberList111 = new LinkedHashSet<Integer>();
-                                        meberList111.add(Integer.valueOf(H_Util.getUserId()));
-                                        StringBuilder sbuiler111 = new StringBuilder();
-                                        sbuiler111.append(H_Util.getNickName());
+                                        Set<Integer> meberList = new LinkedHashSet<Integer>();
+                                        meberList.add(Integer.valueOf(H_Util.getUserId()));
+                                        StringBuilder sbuiler = new StringBuilder();
+                                        sbuiler.append(H_Util.getNickName());
 
                                         //拼接群名和 群会员
                                         for (int i = 0; i < friendSelect.size(); i++) {
                                             // The friend_id "0" is skipped, so it never becomes a
                                             // member or part of the group name.
                                             if (!"0".equals(friendSelect.get(i).getFriend_id())) {
-                                                meberList111.add(Integer.valueOf(friendSelect.get(i).getFriend_id()));
+                                                meberList.add(Integer.valueOf(friendSelect.get(i).getFriend_id()));
                                                 if (i == 0) {
                                                     qun_chengyuan = friendSelect.get(i).getFriend_id();
                                                     memberNames = friendSelect.get(i).getReal_name();
@@ -416,38 +416,38 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
 
                                                 //拼接群名称
                                                 if (friendSelect.size() == 1) {
-                                                    sbuiler111.append("、");
-                                                    sbuiler111.append(friendSelect.get(i).getReal_name() + "的群聊");
+                                                    sbuiler.append("、");
+                                                    sbuiler.append(friendSelect.get(i).getReal_name() + "的群聊");
                                                 } else if (friendSelect.size() == 2) {
                                                     //群名3个人
                                                     if (i < 2) {
-                                                        sbuiler111.append("、");
-                                                        sbuiler111.append(friendSelect.get(i).getReal_name());
+                                                        sbuiler.append("、");
+                                                        sbuiler.append(friendSelect.get(i).getReal_name());
                                                     }
 
                                                     if (i == 1) {
-                                                        sbuiler111.append("的群聊");
+                                                        sbuiler.append("的群聊");
                                                     }
                                                 } else {
                                                     //群名3个人
                                                     if (i < 2) {
-                                                        sbuiler111.append("、");
-                                                        sbuiler111.append(friendSelect.get(i).getReal_name());
+                                                        sbuiler.append("、");
+                                                        sbuiler.append(friendSelect.get(i).getReal_name());
                                                     }
 
                                                     if (i == 1) {
-                                                        sbuiler111.append("等人的群聊");
+                                                        sbuiler.append("等人的群聊");
                                                     }
                                                 }
                                             }
                                         }
 
-                                        qun_mingcheng = sbuiler111.toString();
+                                        qun_mingcheng = sbuiler.toString();
                                         // This only sends the request. The result arrives as a
                                         // GroupEvent in onEventMainThread, which then runs
-                                        // sendData1. imService must already be connected,
+                                        // sendData. imService must already be connected,
                                         // otherwise the catch below only stops the progress bar.
-                                        imService.getGroupManager().reqCreateTempGroup(sbuiler111.toString(), meberList111, "");
+                                        imService.getGroupManager().reqCreateTempGroup(sbuiler.toString(), meberList, "");
                                     } catch (Exception e) {
                                         // On an exception here the send button stays disabled.
                                         ProgressUtil.stopProgressBar_1();
@@ -649,21 +649,21 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                         showZhuanFaDialog(String.format("确定发送给%s?", friendModel.getUser_name()));//转发弹窗
                         break;
                     case TYPE_TO_MINGPIAN:
-                        Intent inte_1 = new Intent(MGJ_SelectFriendToQunLiao.this, HaoYouZiLiaoActivity.class);
-                        inte_1.putExtra("user_id", friendList.get(position).getFriend_id());
-                        inte_1.putExtra("user_name", friendList.get(position).getUser_name());
-                        inte_1.putExtra("cur_user_name", "");
-                        inte_1.putExtra("cur_user_company", "");
-                        inte_1.putExtra("yanzheng", "");
-                        inte_1.putExtra("from_state", "0");
-                        inte_1.putExtra("isatt", "0");
+                        Intent intent = new Intent(MGJ_SelectFriendToQunLiao.this, HaoYouZiLiaoActivity.class);
+                        intent.putExtra("user_id", friendList.get(position).getFriend_id());
+                        intent.putExtra("user_name", friendList.get(position).getUser_name());
+                        intent.putExtra("cur_user_name", "");
+                        intent.putExtra("cur_user_company", "");
+                        intent.putExtra("yanzheng", "");
+                        intent.putExtra("from_state", "0");
+                        intent.putExtra("isatt", "0");
                         if (toType == TYPE_TO_MINGPIAN)
-                            inte_1.putExtra("whereFrom", (byte) 1); //选择名片
+                            intent.putExtra("whereFrom", (byte) 1); //选择名片
                         // The tapped row index is remembered so the 10010 result can read this
                         // friend back from friendList. This only holds if the list is not
                         // refreshed while the detail screen is open.
                         curInPostion = position;
-                        startActivityForResult(inte_1, 10010);
+                        startActivityForResult(intent, 10010);
                         break;
                 }
             }
@@ -714,7 +714,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
             public void callBack() {
                 // The group is registered on the app server off the UI thread after the IM server
                 // has created it.
-                sendData1(event.getGroupEntity());
+                sendData(event.getGroupEntity());
             }
         });
     }
@@ -737,7 +737,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
         super.onDestroy();
     }
 
-    private void sendData1(GroupEntity curGroup) {
+    private void sendData(GroupEntity curGroup) {
         if (curGroup == null) {
             ToastHelper.show("创建群失败");
             rl_more.setEnabled(true);
@@ -913,15 +913,15 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                             String position = friendList.get(curInPostion).getPosition();
                             String company = friendList.get(curInPostion).getCompany();
 
-                            Intent intent11 = new Intent();
-                            intent11.putExtra("num", 1);
-                            intent11.putExtra("id_0", id);
-                            intent11.putExtra("name_0", name);
-                            intent11.putExtra("avatar_0", avatar);
-                            intent11.putExtra("wp_id_0", wp_id);
-                            intent11.putExtra("pos_0", position);
-                            intent11.putExtra("com_0", company);
-                            setResult(RESULT_OK, intent11);
+                            Intent intent = new Intent();
+                            intent.putExtra("num", 1);
+                            intent.putExtra("id_0", id);
+                            intent.putExtra("name_0", name);
+                            intent.putExtra("avatar_0", avatar);
+                            intent.putExtra("wp_id_0", wp_id);
+                            intent.putExtra("pos_0", position);
+                            intent.putExtra("com_0", company);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

@@ -1535,13 +1535,13 @@ public class NewMessageTxActivity extends MyBaseActivity implements PullToRefres
                 // "回复" is shown only when this is a reply that was not addressed to the current
                 // user.
                 if (mList.get(position).getSpeak_reply().equals("1") && !(mList.get(position).getBy_user_id().equals(H_Util.getUserId()))) {
-                    SpannableString sss = Emoparser.getInstance(NewMessageTxActivity.this).emoCharsequence("回复 " + mList.get(position).getBy_user_name() + ": " + mList.get(position).getCom_content(), 0.6f);
+                    SpannableString replySpan = Emoparser.getInstance(NewMessageTxActivity.this).emoCharsequence("回复 " + mList.get(position).getBy_user_name() + ": " + mList.get(position).getCom_content(), 0.6f);
                     // The span covers only the name: "回复 " is 3 characters, so for a name "Li"
                     // (length 2) the colour runs from index 3 to 5, leaving ": " and the comment
                     // uncoloured. This relies on emoCharsequence keeping the prefix and name text
                     // unchanged, so changing the prefix means changing both offsets.
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, mList.get(position).getBy_user_name().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    viewHolder.tv_center.setText(sss);
+                    replySpan.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, mList.get(position).getBy_user_name().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    viewHolder.tv_center.setText(replySpan);
                 } else {
                     viewHolder.tv_center.setText(Emoparser.getInstance(NewMessageTxActivity.this).emoCharsequence(mList.get(position).getCom_content(), 0.6f));
                 }

@@ -123,9 +123,9 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 			
 			@Override
 			public void success(String response) {
-				QunChengYuanBean qunChengYuanBean2 = QunChengYuanBean.newInstance(response);
-				qunChengYuanDetailBeans1 = qunChengYuanBean2.getDetailBeans();
-				curQunChengYuanInfo = QunChengYuan_YaoQing.getQunMmeberJsonInfo(qunChengYuanDetailBeans1);
+				QunChengYuanBean qunChengYuanBean = QunChengYuanBean.newInstance(response);
+				curQunChengYuanDetailBeans = qunChengYuanBean.getDetailBeans();
+				curQunChengYuanInfo = QunChengYuan_YaoQing.getQunMmeberJsonInfo(curQunChengYuanDetailBeans);
 			}
 			
 			@Override
@@ -269,18 +269,18 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 					// 5, so a two-character name gets a span from 5 to 7.
 					String note_0 = "申请加入 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss;
+					SpannableString note_span;
 					// Here the denial field holds the applicant's message. When it is empty, a
 					// default greeting with the nickname is used, and a null value throws.
 					if (qunTongZhiModel.getMsg_denial().isEmpty()) {
-						sss = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						
 					}else {
-						sss = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
-					sss.setSpan(new NolineclickableSpan() {
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -289,7 +289,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// LinkMovementMethod is needed for the clickable span to receive taps.
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 				} else if ("1".equals(qunTongZhiModel.getMsg_state())) {
 					//未操作(未读) - 同意加入/拒绝请求
 					this.tv_title.setText("加群申请");
@@ -300,15 +300,15 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 					
 					String note_0 = "申请加入 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss;
+					SpannableString note_span;
 					if (qunTongZhiModel.getMsg_denial().isEmpty()) {
-						sss = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}else {
-						sss = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
-					sss.setSpan(new NolineclickableSpan() {
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -316,7 +316,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				} else if ("3".equals(qunTongZhiModel.getMsg_state())) {
 					//已拒绝 - 无
@@ -326,15 +326,15 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 
 					String note_0 = "申请加入 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss;
+					SpannableString note_span;
 					if (qunTongZhiModel.getMsg_denial().isEmpty()) {
-						sss = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ：大家好，我是"+qunTongZhiModel.getCreate_nick_name());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}else {
-						sss = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
-						sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						note_span = new SpannableString(note_1 + " ："+ qunTongZhiModel.getMsg_denial());
+						note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
-					sss.setSpan(new NolineclickableSpan() {
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -342,16 +342,16 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				} else if ("6".equals(qunTongZhiModel.getMsg_state())) {
 					//自己退出 - 无
 					this.tv_title.setText("退出群");
 					String note_0 = "已退出 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss = new SpannableString(note_1);
-					sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					sss.setSpan(new NolineclickableSpan() {
+					SpannableString note_span = new SpannableString(note_1);
+					note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -359,7 +359,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				}
 			}
@@ -369,9 +369,9 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 				this.tv_title.setText("拒绝邀请");
 				String note_0 = "拒绝加入 ";
 				String note_1 = note_0 + qunTongZhiModel.getGroup_name();//群名称
-				SpannableString sss = new SpannableString(note_1);
-				sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				sss.setSpan(new NolineclickableSpan() {
+				SpannableString note_span = new SpannableString(note_1);
+				note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				note_span.setSpan(new NolineclickableSpan() {
 					
 					@Override
 					public void onClick(View widget) {
@@ -379,7 +379,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 					}
 				}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-				tv_info.setText(sss);
+				tv_info.setText(note_span);
 				this.bt_accept.setText("重新邀请");
 				this.bt_accept.setVisibility(View.VISIBLE);
 			} else if (H_Util.getUserId().equals(qunTongZhiModel.getCreate_user_id())) {
@@ -391,9 +391,9 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 
 					String note_0 = "邀请你加入群组 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss = new SpannableString(note_1);
-					sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					sss.setSpan(new NolineclickableSpan() {
+					SpannableString note_span = new SpannableString(note_1);
+					note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -401,7 +401,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				} else if ("1".equals(qunTongZhiModel.getMsg_state())) {
 					//未操作(未读) - 同意邀请/拒绝邀请
@@ -413,9 +413,9 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 
 					String note_0 = "邀请你加入群组 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss = new SpannableString(note_1);
-					sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					sss.setSpan(new NolineclickableSpan() {
+					SpannableString note_span = new SpannableString(note_1);
+					note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -423,7 +423,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				} else if ("3".equals(qunTongZhiModel.getMsg_state())) {
 					//已拒绝 - 无
@@ -433,9 +433,9 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 
 					String note_0 = "邀请你加入群组 ";
 					String note_1 = note_0 + qunTongZhiModel.getGroup_name();
-					SpannableString sss = new SpannableString(note_1);
-					sss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					sss.setSpan(new NolineclickableSpan() {
+					SpannableString note_span = new SpannableString(note_1);
+					note_span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					note_span.setSpan(new NolineclickableSpan() {
 						
 						@Override
 						public void onClick(View widget) {
@@ -443,7 +443,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 						}
 					}, note_0.length(), note_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_info.setMovementMethod(LinkMovementMethod.getInstance());
-					tv_info.setText(sss);
+					tv_info.setText(note_span);
 					
 				} else if ("4".equals(qunTongZhiModel.getMsg_state())) {
 					//被移出群组 - 重新申请
@@ -507,10 +507,10 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 			if (this.preState.equals(this.qunTongZhiModel.getMsg_state())) {
 				finish();
 			}else {
-				Intent intent1 = new Intent();
-				intent1.putExtra("position", this.position);
-				intent1.putExtra("state", this.qunTongZhiModel.getMsg_state());
-				QunTongZhiDetailActivity.this.setResult(RESULT_OK, intent1);
+				Intent intent = new Intent();
+				intent.putExtra("position", this.position);
+				intent.putExtra("state", this.qunTongZhiModel.getMsg_state());
+				QunTongZhiDetailActivity.this.setResult(RESULT_OK, intent);
 				finish();
 			}
 			break;
@@ -1065,7 +1065,7 @@ public class QunTongZhiDetailActivity extends MyBaseActivity implements View.OnC
 	
 	
 	private ArrayList<QunChengYuanDetailBean> qunChengYuanDetailBeans = new ArrayList<QunChengYuanDetailBean>();
-	private ArrayList<QunChengYuanDetailBean> qunChengYuanDetailBeans1 = new ArrayList<QunChengYuanDetailBean>();
+	private ArrayList<QunChengYuanDetailBean> curQunChengYuanDetailBeans = new ArrayList<QunChengYuanDetailBean>();
     /**
      * This runs after the IM server reports the member change. It confirms the change with the app
      * server, then updates the local state and user cache.

@@ -525,12 +525,12 @@ public class GR_ShouCang_LiaoTian extends MyBaseActivity implements View.OnClick
                 case 14:
                 case 19: {
                     viewHolder.tv_info.setVisibility(View.VISIBLE);
-                    SpannableString sss = Emoparser.getInstance(GR_ShouCang_LiaoTian.this).
+                    SpannableString contentSpan = Emoparser.getInstance(GR_ShouCang_LiaoTian.this).
                             emoCharsequence(liaotianBean.getMsgInfo().getSc_content(), 0.51f);
                     // Black is applied over the whole content length, on top of the emoji spans
                     // built by Emoparser.
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, liaotianBean.getMsgInfo().getSc_content().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    viewHolder.tv_info.setText(sss);
+                    contentSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, liaotianBean.getMsgInfo().getSc_content().length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    viewHolder.tv_info.setText(contentSpan);
                 }
                 break;
                 //图片类型的消息
