@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Handles the add-friend reply for one row of the contact search list; fId and fName are that
  * row's user, and listener holds the position.
  */
-class ShoujiLianxiRenActivityMySearchAdapterClosure1x1 implements HttpBack {
+class ShoujiLianxiRenActivityMySearchAdapterAddFriendCallBack implements HttpBack {
     final ShoujiLianxiRenActivity.MySearchAdapter.ItemClickListener listener;
     final String fId;
     final String fName;
 
-    ShoujiLianxiRenActivityMySearchAdapterClosure1x1(ShoujiLianxiRenActivity.MySearchAdapter.ItemClickListener listener, String fId, String fName) {
+    ShoujiLianxiRenActivityMySearchAdapterAddFriendCallBack(ShoujiLianxiRenActivity.MySearchAdapter.ItemClickListener listener, String fId, String fName) {
         this.listener = listener;
         this.fId = fId;
         this.fName = fName;
