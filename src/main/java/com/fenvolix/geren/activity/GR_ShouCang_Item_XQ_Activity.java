@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -164,8 +163,7 @@ public class GR_ShouCang_Item_XQ_Activity extends MyBaseActivity implements View
                 findViewById(R.id.ll_scxq_item_sound).setVisibility(View.GONE);
 
                 content = intentBundle.getString("content");
-                SpannableString sss = Emoparser.getInstance(this).emoCharsequence(content, 0.51f);
-                tv_content.setText(sss);
+                tv_content.setText(Emoparser.getInstance(this).emoCharsequence(content, 0.51f));
 
 
                 tv_content.setOnLongClickListener(new View.OnLongClickListener() {

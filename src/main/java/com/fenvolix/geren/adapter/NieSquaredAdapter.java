@@ -43,8 +43,7 @@ public class NieSquaredAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Inflated with the parent but not attached, so the RecyclerView's layout params apply and
         // the RecyclerView adds the view itself.
         View view=LayoutInflater.from(context).inflate(R.layout.recyclerview_item_niesquared,parent,false);
-        RecyclerView.ViewHolder viewHolder=new NieViewHolder(view);
-        return viewHolder;
+        return new NieViewHolder(view);
 
     }
 

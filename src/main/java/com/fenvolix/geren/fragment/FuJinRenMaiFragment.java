@@ -683,8 +683,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
     public String getDate(){
         SimpleDateFormat formatter    =   new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date curDate =new Date(System.currentTimeMillis());
-        String   str   =   formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public boolean viewIsshow(){

@@ -45,12 +45,10 @@ public class TextRenderView extends BaseMsgRenderView {
      * attachToRoot is false, so the caller must add the returned view to its parent itself.
      */
     public static TextRenderView inflater(Context context, ViewGroup viewGroup) {
-        TextRenderView msgRenderView;
         // The root of this layout must be a TextRenderView, or the cast below throws
         // ClassCastException.
         int resource = R.layout.tt_pinglun_layout;
-        msgRenderView = (TextRenderView) LayoutInflater.from(context).inflate(resource, viewGroup, false);
-        return msgRenderView;
+        return (TextRenderView) LayoutInflater.from(context).inflate(resource, viewGroup, false);
     }
 
 	@Override
