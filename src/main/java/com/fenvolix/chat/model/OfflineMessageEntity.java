@@ -77,17 +77,17 @@ public class OfflineMessageEntity {
 				for (int i = 0; i < array.length(); i++) {
 					temp_msglist = new ArrayList<Map>();
 					OfflineMessageEntity model = new OfflineMessageEntity();
-					JSONObject objj = array.getJSONObject(i);
-					String nick_anme = objj.optString("nick_name");
-					String friendid = objj.optString("friendid");
-					String MsgTime = objj.optString("MsgTime");
-					String lastmsg = objj.optString("MsgEnd");
-					int type = objj.optInt("type");
-					String avatar = objj.optString("avatar");
-					String noMsg = objj.optString("noMsg");
+					JSONObject item = array.getJSONObject(i);
+					String nick_anme = item.optString("nick_name");
+					String friendid = item.optString("friendid");
+					String MsgTime = item.optString("MsgTime");
+					String lastmsg = item.optString("MsgEnd");
+					int type = item.optInt("type");
+					String avatar = item.optString("avatar");
+					String noMsg = item.optString("noMsg");
 					// A missing "MsgList" gives null here. The length check throws, and this entry
 					// and all later ones are dropped.
-					JSONArray array_msg = objj.optJSONArray("MsgList");
+					JSONArray array_msg = item.optJSONArray("MsgList");
 
 					if (array_msg.length() > 0)// 如果消息条数大于0
 					{

@@ -595,8 +595,8 @@ public class GR_XuanZeLianXiRen_Activity extends MyBaseFragmentActivity
 			return view;
 		}
 		
-		public void setShow(boolean iss){
-			isShow = iss;
+		public void setShow(boolean show){
+			isShow = show;
 		}
 		
 		final class ViewHolder {

@@ -57,8 +57,8 @@ public class WoDeBaoMing_Activity extends MyBaseFragmentActivity implements View
 		tv_create = (TextView) findViewById(R.id.tv_create);
 	}
 
-	public void setCreate(String cc) {
-		tv_create.setText(cc);
+	public void setCreate(String text) {
+		tv_create.setText(text);
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			@TargetApi(11)
-			public void onDragDistanceChange(float distance, float distancePer, float xx) {
+			public void onDragDistanceChange(float distance, float distancePer, float offset) {
 				if (distancePer >= 1) {
 					textView_head.setText("松开刷新");
 					imgDone_head.setVisibility(View.GONE);

@@ -114,11 +114,11 @@ public class ZcqunTjFragment extends Fragment {
 
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
-            public void onDragDistanceChange(float offset, float rate, float percentageComplete) {
-                // A rate of 1 or more means the pull has gone far enough that releasing will
+            public void onDragDistanceChange(float distance, float percent, float offset) {
+                // A percent of 1 or more means the pull has gone far enough that releasing will
                 // refresh. The arrow is flipped 180 degrees to show this, and set back to 0 below
                 // that threshold.
-                if (rate >= 1) {
+                if (percent >= 1) {
                     textView_head.setText("松开刷新");
                     imgDone_head.setVisibility(View.GONE);
                     imageView_head.setVisibility(View.VISIBLE);
