@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -136,20 +137,20 @@ public class LiuYanBottomViewAdapter extends BaseAdapter {
 		// replier spans 0–2, the target 6–10 and the content 13–15. Both user names must be
 		// non-null, or length() throws.
 		SpannableString ss = new SpannableString((mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()));
-		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the edges is not coloured.
-		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), 0, mList.get(C_P).getReplay_user_name().length(), 33);
-		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), 33);
+		// Exclusive at both ends, so text typed at the edges is not coloured.
+		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), 0, mList.get(C_P).getReplay_user_name().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5858")), (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Name spans only show a toast. They sit over the same ranges as the colour spans.
 		ss.setSpan(new NolineclickableSpan() {
 			public void onClick(View widget) {
 				ToastHelper.show("点击了回复者");
 			}
-		}, 0, mList.get(C_P).getReplay_user_name().length(), 33);
+		}, 0, mList.get(C_P).getReplay_user_name().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new NolineclickableSpan() {
 			public void onClick(View widget) {
 				ToastHelper.show("点击了被回复者");
 			}
-		}, (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), 33);
+		}, (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Clicking the content puts the replied user's name in the hint and opens the input for
 		// this row.
 		ss.setSpan(new NolineclickableSpan() {
@@ -159,7 +160,7 @@ public class LiuYanBottomViewAdapter extends BaseAdapter {
 				showDiscuss(C_P);
 
 			}
-		}, (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()).length(), 33);
+		}, (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		viewHolder.tv_pinglun.setText(ss);
 		// Without LinkMovementMethod the clickable spans never receive taps.
 		viewHolder.tv_pinglun.setMovementMethod(LinkMovementMethod.getInstance());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -134,19 +135,18 @@ public class PinLunDetailReplyAdapter extends BaseAdapter {
 		// "Qian" give "Zhao 回复 Qian : ok", with the replier at 0–4, the target at 8–12 and the
 		// content at 15–17. Names must be non-null, or length() throws.
 		SpannableString ss = new SpannableString((mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()));
-		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a76ac")), 0, mList.get(C_P).getReplay_user_name().length(), 33);
-		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a76ac")), (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), 33);
+		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a76ac")), 0, mList.get(C_P).getReplay_user_name().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a76ac")), (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		// Name spans are clickable but do nothing on click. Only their colour is visible.
 		ss.setSpan(new NolineclickableSpan() {
 			public void onClick(View widget) {
 			}
-		}, 0, mList.get(C_P).getReplay_user_name().length(), 33);
+		}, 0, mList.get(C_P).getReplay_user_name().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new NolineclickableSpan() {
 			public void onClick(View widget) {
 			}
-		}, (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), 33);
+		}, (mList.get(C_P).getReplay_user_name() + " 回复 ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		// Content click puts the replied user in the hint and opens the input for this row.
 		ss.setSpan(new NolineclickableSpan() {
@@ -156,7 +156,7 @@ public class PinLunDetailReplyAdapter extends BaseAdapter {
 				showDiscuss(C_P);
 
 			}
-		}, (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()).length(), 33);
+		}, (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : ").length(), (mList.get(C_P).getReplay_user_name() + " 回复 " + mList.get(C_P).getBe_replay_user_name() + " : " + mList.get(C_P).getReplay_comment_content()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		viewHolder.tv_weidong_detail_reply_content.setText(ss);
 		// LinkMovementMethod is required for the clickable spans to get taps.
