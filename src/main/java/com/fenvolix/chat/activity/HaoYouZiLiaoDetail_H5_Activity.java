@@ -138,18 +138,18 @@ public class HaoYouZiLiaoDetail_H5_Activity extends MyBaseActivity implements
                 LogHelper.i("拦截地址：" + url);
                 if (url.contains(Contentbean.HTML5_URL
                         + "/webMobile/November/PhotoAndVideo.aspx?fk_id=")) {
-                    // For "...fk_id=12&fk_type=3", a1 = [".. fk_id=12", "3"] and a2 gives "12";
-                    // the length checks skip URLs missing either part.
-                    String[] a1 = url.split("&fk_type=");
-                    String[] a2 = a1[0].split("fk_id=");
-                    if (a2.length > 1 && a1.length > 1) {
+                    // For "...fk_id=12&fk_type=3", typeParts = [".. fk_id=12", "3"] and idParts
+                    // gives "12"; the length checks skip URLs missing either part.
+                    String[] typeParts = url.split("&fk_type=");
+                    String[] idParts = typeParts[0].split("fk_id=");
+                    if (idParts.length > 1 && typeParts.length > 1) {
                         Intent picIntent = new Intent(HaoYouZiLiaoDetail_H5_Activity.this,
                                 PicAndMovShowActivity.class);
                         picIntent.putStringArrayListExtra("pic_list", null);
                         picIntent.putStringArrayListExtra("mov_list", null);
                         picIntent.putExtra("show_type", 2);
-                        picIntent.putExtra("fk_id", a2[1]);
-                        picIntent.putExtra("fk_type", a1[1]);
+                        picIntent.putExtra("fk_id", idParts[1]);
+                        picIntent.putExtra("fk_type", typeParts[1]);
                         picIntent.putExtra("isShowTopZP", false);
                         startActivity(picIntent);
                     }
@@ -307,16 +307,16 @@ public class HaoYouZiLiaoDetail_H5_Activity extends MyBaseActivity implements
                         LogHelper.i("拦截地址：" + url);
                         if (url.contains(Contentbean.HTML5_URL
                                 + "/webMobile/November/PhotoAndVideo.aspx?fk_id=")) {
-                            String[] a1 = url.split("&fk_type=");
-                            String[] a2 = a1[0].split("fk_id=");
-                            if (a2.length > 1 && a1.length > 1) {
+                            String[] typeParts = url.split("&fk_type=");
+                            String[] idParts = typeParts[0].split("fk_id=");
+                            if (idParts.length > 1 && typeParts.length > 1) {
                                 Intent picIntent = new Intent(HaoYouZiLiaoDetail_H5_Activity.this,
                                         PicAndMovShowActivity.class);
                                 picIntent.putStringArrayListExtra("pic_list", null);
                                 picIntent.putStringArrayListExtra("mov_list", null);
                                 picIntent.putExtra("show_type", 2);
-                                picIntent.putExtra("fk_id", a2[1]);
-                                picIntent.putExtra("fk_type", a1[1]);
+                                picIntent.putExtra("fk_id", idParts[1]);
+                                picIntent.putExtra("fk_type", typeParts[1]);
                                 picIntent.putExtra("isShowTopZP", false);
                                 startActivity(picIntent);
                             }

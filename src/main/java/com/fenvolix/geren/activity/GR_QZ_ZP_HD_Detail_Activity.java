@@ -99,7 +99,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
     private RotateAnimation refreshingAnimation;
     private ImageView refreshing_icon;
     private ArrayList<String> containList = new ArrayList<>();
-    private ArrayList<String> containList1 = new ArrayList<>();
+    private ArrayList<String> pickedList = new ArrayList<>();
     private RelativeLayout rl_quanxuan, rl_wancheng;
     private TextView tv_quanxuan, tv_pic_select_count;
     private TextView tv_ok;
@@ -490,15 +490,15 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                     break;
                 case SEL_QIYE:
                     if (data != null) {
-                        // The selection returned from the picker is stored in `containList1`,
+                        // The selection returned from the picker is stored in `pickedList`,
                         // separate from the delete selection in `containList`.
-                        containList1 = (ArrayList<String>) data.getExtras().get("epId");
+                        pickedList = (ArrayList<String>) data.getExtras().get("epId");
 
                     }
                     break;
                 case SEL_QIUZHI:
                     if (data != null) {
-                        containList1 = (ArrayList<String>) data.getExtras().get("qzza");
+                        pickedList = (ArrayList<String>) data.getExtras().get("qzza");
 
                     }
                     break;
@@ -810,7 +810,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
             tv_ok.setTextColor(getResources().getColor(com.fenvolix.app.activity.R.color.black));
             rl_chuangjian.setVisibility(View.VISIBLE);
             containList.clear();
-            containList1.clear();
+            pickedList.clear();
             myAdapter.notifyDataSetChanged();
         } else {
             setResult(RESULT_OK);

@@ -448,12 +448,12 @@ public class FujinTuiJianFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     clickPosition = position;
-                    Intent intent5 = new Intent(mActivity, HaoYouYanZhengActivity.class);
-                    intent5.putExtra("company", H_Util.getUserCompany());
-                    intent5.putExtra("nick_name", H_Util.getNickName());
-                    intent5.putExtra("friend_id", mList.get(position).getUser_id());
-                    intent5.putExtra("friend_name", mList.get(position).getName());
-                    mActivity.startActivityForResult(intent5, 101);
+                    Intent intent = new Intent(mActivity, HaoYouYanZhengActivity.class);
+                    intent.putExtra("company", H_Util.getUserCompany());
+                    intent.putExtra("nick_name", H_Util.getNickName());
+                    intent.putExtra("friend_id", mList.get(position).getUser_id());
+                    intent.putExtra("friend_name", mList.get(position).getName());
+                    mActivity.startActivityForResult(intent, 101);
                 }
             });
             return convertView;
