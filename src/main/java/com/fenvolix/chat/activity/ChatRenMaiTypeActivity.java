@@ -560,17 +560,17 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
 
 
     public void update() {
-        StringBuilder sBuilder_0 = new StringBuilder();
-        StringBuilder sBuilder_1 = new StringBuilder();
+        StringBuilder namesBuilder = new StringBuilder();
+        StringBuilder idsBuilder = new StringBuilder();
 
         Enumeration<ViewHolder> shoucangView = friendTypeView.elements();
         while (shoucangView.hasMoreElements()) {
             ViewHolder holder = shoucangView.nextElement();
-            sBuilder_0.append(holder.et_title.getText().toString() + ",");
-            sBuilder_1.append(holder.id + ",");
+            namesBuilder.append(holder.et_title.getText().toString() + ",");
+            idsBuilder.append(holder.id + ",");
         }
-        String names = sBuilder_0.toString();
-        String ids = sBuilder_1.toString();
+        String names = namesBuilder.toString();
+        String ids = idsBuilder.toString();
         // Assumes friendTypeView is non-empty, which holds because edit mode is entered only when
         // sourceTypeList has items; names and ids are joined in the same enumeration order, so the
         // i-th name pairs with the i-th id. A name containing a comma would shift that pairing.

@@ -321,8 +321,8 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
             havaStart = true;
             // Same parsing as getDataThread: the date part before the space is split on "/". At
             // least three parts are expected, or the index access throws.
-            String[] str_0 = begin_time.split(" ");
-            startDate = str_0[0].split("/");
+            String[] dateTime = begin_time.split(" ");
+            startDate = dateTime[0].split("/");
             sbuiler.append(startDate[0] + "." + startDate[1] + "." + startDate[2] + " - ");
         } else {
             sbuiler.append("");
@@ -330,8 +330,8 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
 
         if (!end_time.isEmpty()) {
             haveEnd = true;
-            String[] str_0 = end_time.split(" ");
-            endDate = str_0[0].split("/");
+            String[] dateTime = end_time.split(" ");
+            endDate = dateTime[0].split("/");
             sbuiler.append(endDate[0] + "." + endDate[1] + "." + endDate[2]);
         } else {
             sbuiler.append("");
@@ -401,8 +401,8 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
                         // Server times are split on a space and the date part on "/". Picker
                         // results in the handler are split on "-" instead. For example, "2020/3/5
                         // 8:00" gives startDate {"2020","3","5"} and is shown as "2020.3.5 - ".
-                        String[] str_0 = begin_time.split(" ");
-                        startDate = str_0[0].split("/");
+                        String[] dateTime = begin_time.split(" ");
+                        startDate = dateTime[0].split("/");
                         sbuiler.append(startDate[0] + "." + startDate[1] + "." + startDate[2] + " - ");
                     } else {
                         sbuiler.append("");
@@ -410,8 +410,8 @@ public class GR_Shuaxin_Auto_Activity extends MyBaseActivity {
 
                     if (!end_time.isEmpty()) {
                         haveEnd = true;
-                        String[] str_0 = end_time.split(" ");
-                        endDate = str_0[0].split("/");
+                        String[] dateTime = end_time.split(" ");
+                        endDate = dateTime[0].split("/");
                         sbuiler.append(endDate[0] + "." + endDate[1] + "." + endDate[2]);
                     } else {
                         sbuiler.append("");
