@@ -99,9 +99,9 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
         // always have to pass extras.
         if (!moveId.isEmpty()) {
             findViewById(R.id.rl_sc_type_caozuo).setVisibility(View.GONE);
-            // Set after initView(), which resets curShowType to 0; swapping these two calls would
-            // lose move mode.
-            curShowType = 2;
+            // Set after initView(), which resets curShowType to SHOW_TYPE_YULAN; swapping these two
+            // calls would lose move mode.
+            curShowType = SHOW_TYPE_MOVE;
             textView1.setText("转移到");
             initMoveDialog();
         } else {
@@ -129,7 +129,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
         rl_bianji.setOnClickListener(this);
         rl_quanxuan.setOnClickListener(this);
         rl_shanchu.setOnClickListener(this);
-        curShowType = 0;
+        curShowType = SHOW_TYPE_YULAN;
         rl_bianji.setVisibility(View.VISIBLE);
         rel_add.setVisibility(View.VISIBLE);
         findViewById(R.id.tv_create).setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.rl_shoucang_edit:
                 if (sourceTypeList.size() > 0) {
-                    curShowType = 1;
+                    curShowType = SHOW_TYPE_EDIT;
                     rl_bianji.setVisibility(View.GONE);
                     rl_quanxuan.setVisibility(View.VISIBLE);
                     rl_shanchu.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
                 // In edit mode this button acts as "done". Every name must be non-blank before
                 // anything is sent; on the first blank one the loop stops and edit mode stays
                 // open.
-                if (curShowType == 1) {
+                if (curShowType == SHOW_TYPE_EDIT) {
                     boolean isEmpty = false;
                     Enumeration<ViewHolder> holders = friendTypeView.elements();
                     while (holders.hasMoreElements()) {
@@ -305,7 +305,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
                         holder.iv_select.setImageResource(R.drawable.bc_xuanze);
                     }
 
-                    curShowType = 0;
+                    curShowType = SHOW_TYPE_YULAN;
                     rl_bianji.setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_create).setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_wancheng).setVisibility(View.GONE);
@@ -336,8 +336,8 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
             case R.id.rl_type_back:
                 // Leaving edit mode through back still saves the edited names with update(); back
                 // outside edit mode closes the screen with RESULT_CANCELED.
-                if (curShowType == 1) {
-                    curShowType = 0;
+                if (curShowType == SHOW_TYPE_EDIT) {
+                    curShowType = SHOW_TYPE_YULAN;
                     rl_bianji.setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_create).setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_wancheng).setVisibility(View.GONE);
@@ -504,8 +504,8 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
             public void success(String response) {
                 // The UI leaves edit mode only after the server confirms the delete; on failure
                 // the rows are rebuilt from the list and the screen stays in edit mode.
-                if (curShowType == 1) {
-                    curShowType = 0;
+                if (curShowType == SHOW_TYPE_EDIT) {
+                    curShowType = SHOW_TYPE_YULAN;
                     rl_bianji.setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_create).setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_wancheng).setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class ChatRenMaiTypeActivity extends MyBaseActivity implements View.OnCli
             @Override
             public void failed(String response) {
                 ToastHelper.show("网络不给力，请稍候重试'");
-                if (curShowType == 1) {
+                if (curShowType == SHOW_TYPE_EDIT) {
                     setBianjiBuJu();
                     tv_shoucang_count.setVisibility(View.INVISIBLE);
                     tv_shanchu.setTextColor(0xff7f7f7f);

@@ -99,7 +99,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
         super.onCreate();
 
         setContentView(R.layout.activity_select_friend_to_qun_liao);
-        toType = getIntent().getIntExtra("type", 0);
+        toType = getIntent().getIntExtra("type", TYPE_TO_QUNLIAO);
         create = getIntent().getBooleanExtra("create", false);
         if (toType == TYPE_TO_ADD_QUNLIAO) {
             String hideUserID = getIntent().getExtras().getString("hide_userid", "");

@@ -36,7 +36,7 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
     private QiuZhiZhaoPinListAdapter qzAdapter;
     private List qzList;
     private int page=1;
-    private int type=0;
+    private int type=TYPE_QIUZHI;
     private boolean fetched;
     private TextView tv_select_count;
     private TextView tv_send;
@@ -47,7 +47,7 @@ public class MGJ_SelectQiuZhiZhaoPin extends MyBaseActivity implements View.OnCl
         setContentView(R.layout.activity_select_qiuzhi_zhaopin);
         // getExtras() returns null when the starting Intent has no extras, so callers must always
         // put "type". A missing key within present extras falls back to TYPE_QIUZHI.
-        type=getIntent().getExtras().getInt("type",0);
+        type=getIntent().getExtras().getInt("type",TYPE_QIUZHI);
         initView();
         getLoacalData();
     }

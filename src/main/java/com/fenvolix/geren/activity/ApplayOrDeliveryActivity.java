@@ -125,7 +125,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 		// game_id may still be null if that key is absent.
 		game_id = getIntent().getExtras().getString("game_id");
 		// Type defaults to 1, the job-seeker list, when the extra is missing.
-		type = getIntent().getExtras().getInt("type", 1);
+		type = getIntent().getExtras().getInt("type", TYPE_QIUZHI);
 		isShowBottom = getIntent().getExtras().getBoolean("show_bottom", true);
 		isNeedFresh = getIntent().getExtras().getBoolean("need_fresh", true);
 		if (containList == null) {
@@ -145,7 +145,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 		initRefreshAnimation();
 		// Type 1 clears the notice category 2 and every other type clears category 3 when the IM
 		// service connects.
-		if (type == 1) {
+		if (type == TYPE_QIUZHI) {
 			noticeType = 2;
 		} else {
 			noticeType = 3;
@@ -187,7 +187,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 		} else {
 			page++;
 		}
-		if (type == 1) {
+		if (type == TYPE_QIUZHI) {
 			getRequestResumeList();
 		} else {
 			getRequestJobList();
@@ -389,7 +389,7 @@ public class ApplayOrDeliveryActivity extends MyBaseActivity implements
 			// default result with no count.
 			if (needBackNum) {
 				Intent intent = new Intent();
-				if (type == 1) {
+				if (type == TYPE_QIUZHI) {
 					intent.putExtra("back_num", qz_cko_bm_beans.size());
 				} else {
 					intent.putExtra("back_num", zp_cko_bm_beans.size());

@@ -77,7 +77,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
     private PullableListView lv_qiuzhizhaopin;
     private PullToRefreshLayout prl_qiuzhizhaopin;
     private MyAdapter myAdapter;
-    private int type = 1;
+    private int type = TYPE_QIUZHI;
     private int smalltype = 4; //状态 4全部 0已上架 1已下架 2被下架
     private String nameType = "";
     private int page = 1;
@@ -217,7 +217,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
         setContentView(R.layout.gr_qz_zp_hd_detail_activity);
         // The launching intent must carry extras. The "type" extra selects the list kind, 1 to 3,
         // and defaults to job-seeking.
-        type = getIntent().getExtras().getInt("type", 1);
+        type = getIntent().getExtras().getInt("type", TYPE_QIUZHI);
         bottomPopWindow_er = new BottomPopWindow_Er(this);
         initSaveInfo();
         initView();
@@ -900,7 +900,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
         String action = "GetResumeInfoMgr";
         // Type 2 is `TYPE_ZHAOPIN`. Recruitment details come from a different endpoint and action
         // than job-seeking details.
-        if (type == 2) {
+        if (type == TYPE_ZHAOPIN) {
             url = "inviteJob.ashx";
             action = "GetJobInfoMgr";
         }
@@ -911,7 +911,7 @@ public class GR_QZ_ZP_HD_Detail_Activity extends MyBaseFragmentActivity implemen
                 try {
                     JSONObject jsonObject1 = new JSONObject(response);
 
-                    if (type == 2) {
+                    if (type == TYPE_ZHAOPIN) {
 
                         JLLB_ZhaoPinBean jllb_zhaoPinBean = null;
                         // The item is found by id, and the last match wins. The fields shown in

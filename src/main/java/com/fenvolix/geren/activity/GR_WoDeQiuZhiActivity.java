@@ -232,7 +232,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
     @OnClick(R.id.rl_manage)
     void rl_manage() {
         if (H_Util.checkWanShanZiLiao(this)) {//检查必填资料
-            if (type == 1) {//求职
+            if (type == TYPE_QIUZHI) {//求职
                 if (mEmployeeInfoBean != null) {
                     Intent intent = new Intent(this, QiuZhiInfoDetailsActivity.class);
                     intent.putExtra("game_id", mEmployeeInfoBean.sid);
@@ -285,7 +285,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
     /* 点击修改*/
     void operation_modify(int position, WDQZBean bean) {
 
-        if (type == 1) {
+        if (type == TYPE_QIUZHI) {
             Intent intent_xiugai = new Intent(this, Create_QiuZhiJianLi_Activity.class);
             intent_xiugai.putExtra("resume_id", Integer.parseInt(bean.resumeId));
             intent_xiugai.putExtra("from_id", 1);
@@ -320,10 +320,10 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
     void operation_refresh(int position, WDQZBean bean) {
         if (bean.shelvesDown != 0) {
             new GeneralDialog.Builder(this)
-                    .setMessage(String.format("此%s已下架，如需刷新请先上架！", type == 1 ? "求职" : "招聘"))
+                    .setMessage(String.format("此%s已下架，如需刷新请先上架！", type == TYPE_QIUZHI ? "求职" : "招聘"))
                     .setSingleButtonMode(true)
                     .show();
-        }  else if(type==2&&mCompanyInfoBean!=null&&mCompanyInfoBean.is_verify!=1){
+        }  else if(type==TYPE_ZHAOPIN&&mCompanyInfoBean!=null&&mCompanyInfoBean.is_verify!=1){
             Intent intent = new Intent(this,CreateAndEditQiYeActivity.class);
             intent.putExtra("recruitId", Integer.parseInt(mCompanyInfoBean.ep_id));
             intent.putExtra("isFromWoDeZhaoPin",true);
@@ -380,7 +380,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
     }
 
     void gotoDetails(WDQZBean bean) {
-        if (type == 1) {
+        if (type == TYPE_QIUZHI) {
             Intent intent = new Intent(this, QiuZhiDetailActivity_W.class);
             intent.putExtra("game_id", bean.resumeId);
             intent.putExtra("hideBottomView",true);
@@ -408,10 +408,10 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
 
     private void sendShanChuThread(WDQZBean bean) {
         MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "personal_info.ashx");
-        if (type == 1) {//求职
+        if (type == TYPE_QIUZHI) {//求职
             params.addBodyParameter("action", "DelJobRelease");
             params.addBodyParameter("resume_id", bean.resumeId);
-        } else if (type == 2) {
+        } else if (type == TYPE_ZHAOPIN) {
             params.addBodyParameter("action", "DelRecruit");
             params.addBodyParameter("recruit_id", "" + bean.resumeId);
         }
@@ -470,10 +470,10 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
 
     private void sendXiaJiaThread(WDQZBean bean) {
         MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "personal_info.ashx");
-        if (type == 1) {//求职
+        if (type == TYPE_QIUZHI) {//求职
             params.addBodyParameter("action", "ShelfJobRelease");
             params.addBodyParameter("resume_id", bean.resumeId);
-        } else if (type == 2) {
+        } else if (type == TYPE_ZHAOPIN) {
             params.addBodyParameter("action", "ShelfRecruit");
             params.addBodyParameter("recruit_id", bean.resumeId);
         }
@@ -492,10 +492,10 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
                         ToastHelper.show("" + jsonObj.optString("info"));
                         bean.shelvesDown = 0;
                         mAdapter.notifyDataSetChanged();
-                        if (type == 1) {
+                        if (type == TYPE_QIUZHI) {
                             H_Util.set_is_ms_onresume_refresh_qz();
                             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_QIUZHI_CHANGE"));
-                        } else if (type == 2) {
+                        } else if (type == TYPE_ZHAOPIN) {
                             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_ZHAOPIN_CHANGE"));
                             H_Util.set_is_ms_onresume_refresh();
                         }
@@ -514,18 +514,18 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
                         bean.shelvesDown = 1;
                         mAdapter.notifyDataSetChanged();
 
-                        if (type == 1) {
+                        if (type == TYPE_QIUZHI) {
                             H_Util.set_is_ms_onresume_refresh_qz();
                             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_QIUZHI_CHANGE"));
-                        } else if (type == 2) {
+                        } else if (type == TYPE_ZHAOPIN) {
                             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_ZHAOPIN_CHANGE"));
                             H_Util.set_is_ms_onresume_refresh();
                         }
                     }
                     /* 把右本地数据库,看是否有记录*/
-                    if (type == 1) {
+                    if (type == TYPE_QIUZHI) {
                         SQLOperator.getInstance().insertOrUpdate(4, bean.resumeId, time, "" + bean.shelvesDown);
-                    } else if (type == 2) {
+                    } else if (type == TYPE_ZHAOPIN) {
                         SQLOperator.getInstance().insertOrUpdate(6, bean.resumeId, time, "" + bean.shelvesDown);
                     }
 
@@ -625,7 +625,7 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
             ImageUtil.showAvataImage(bean.avatar,holder.iv_avatar);
             holder.tv_title.setText(bean.position);
             String subTitle;
-            if(GR_WoDeQiuZhiActivity.this.type==1){
+            if(GR_WoDeQiuZhiActivity.this.type==TYPE_QIUZHI){
                 subTitle = String.format("%s%s%s%s%s",
                         TextHelper.isEmpty(bean.nike_name)?"":String.format("%s",bean.nike_name),
                         TextHelper.isEmpty(bean.sex)?"":String.format(" %s", bean.sex),
@@ -649,11 +649,11 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
             holder.tv_system_messages_new_count.setText(String.valueOf(newSysMsgCount));
             holder.tv_system_messages_count.setText(String.valueOf(bean.sys_count));
 
-            int newInterestCount = (type == 1) ? bean.resumePriseUnReadCount : bean.jobPriseUnReadCount;
+            int newInterestCount = (type == TYPE_QIUZHI) ? bean.resumePriseUnReadCount : bean.jobPriseUnReadCount;
 
             holder.tv_whom_interest_me_new_count.setVisibility(newInterestCount>0?View.VISIBLE:View.GONE);
             holder.tv_whom_interest_me_new_count.setText(String.valueOf(newInterestCount));
-            holder.tv_whom_interest_me_count.setText(String.valueOf((type == 1) ? bean.resumePriseCount : bean.jobPriseCount));
+            holder.tv_whom_interest_me_count.setText(String.valueOf((type == TYPE_QIUZHI) ? bean.resumePriseCount : bean.jobPriseCount));
             int color;
             String text;
             int image;
@@ -756,9 +756,9 @@ public class GR_WoDeQiuZhiActivity extends MyBaseFragmentActivity implements OnR
     }
 
     private void notifyHomePageToRefreshQiuZhiOrZhaoPinData(){
-        if (type == 1) {//求职
+        if (type == TYPE_QIUZHI) {//求职
             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_RESTREFRESH_ZHAOPIN"));//刷新发现界面的招聘数据
-        } else if (type == 2) {
+        } else if (type == TYPE_ZHAOPIN) {
             sendBroadcast(new Intent("com.fenvolix.broadcast.ACTION_RESTREFRESH_QIUZHI"));//刷新发现界面的求职数据
         }
     }
