@@ -181,7 +181,7 @@ public class CreateConditionDetailActivity extends MyBaseActivity {
         }
     }
 
-    @OnClick(2131298843)
+    @OnClick(R.id.rl_sure)
     public void commit() {
          // Leading and trailing spaces are trimmed, so input made only of whitespace counts as
          // empty.
