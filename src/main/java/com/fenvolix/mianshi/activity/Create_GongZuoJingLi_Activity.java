@@ -906,7 +906,7 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
             }
         }
         if (tuWenUtils_h.getHuoDongListBeans().size() > 0) {
-            if (!((HuoDongListBean) tuWenUtils_h.getHuoDongListBeans().get(0)).getWenzi().trim().isEmpty()) {
+            if (!tuWenUtils_h.getHuoDongListBeans().get(0).getWenzi().trim().isEmpty()) {
                 haveData = true;
             }
         }

@@ -424,9 +424,9 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
         tv_fenxiang_item = (TextView) headView
                 .findViewById(R.id.tv_item_fenxiang);
         tv_liuyan_item = (TextView) headView.findViewById(R.id.tv_item_liuyan);
-        v_liulan_item = (View) headView.findViewById(R.id.v_bottom_line_0);
-        v_fenxiang_item = (View) headView.findViewById(R.id.v_bottom_line_1);
-        v_liuyan_item = (View) headView.findViewById(R.id.v_bottom_line_2);
+        v_liulan_item = headView.findViewById(R.id.v_bottom_line_0);
+        v_fenxiang_item = headView.findViewById(R.id.v_bottom_line_1);
+        v_liuyan_item = headView.findViewById(R.id.v_bottom_line_2);
 
         tv_qiye_name = (TextView) headView
                 .findViewById(R.id.tv_qiyetoudi_name);
@@ -2960,7 +2960,7 @@ public class GR_ChaKan_CZ_Y extends MyBaseFragmentActivity implements
         rl_touch = (RelativeLayout) findViewById(R.id.rl_touch);
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 1);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment
+        emotionMainFragment = EmotionMainFragment
                 .newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(rl_touch);
         emotionMainFragment.setBack(clickBack);

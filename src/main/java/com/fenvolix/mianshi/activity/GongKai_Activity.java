@@ -519,7 +519,7 @@ public class GongKai_Activity extends MyBaseActivity {
 							// The x offset centers the popup under the row. For example, a row
 							// 360dp wide and a popup 60dp wide give (360 - 60) / 2 = 150dp.
 							gzq_listViewPopWindow
-									.showYiPop((View) view,
+									.showYiPop(view,
 											(DimensionHelper
 													.px2dip(view
 															.getWidth()) - gzq_listViewPopWindow

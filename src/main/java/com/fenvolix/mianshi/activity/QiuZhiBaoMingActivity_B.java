@@ -898,7 +898,7 @@ protected void onCreate() {
 				tv_qiyeguimo.setText(zhaoPinJianLiEditGetBean_b.getEnterprise_scale());
 				if (zhaoPinJianLiEditGetBean_b.getEpRemarkList().size()>0) {
 
-					if (((String) zhaoPinJianLiEditGetBean_b.getEpRemarkList().get(0)).isEmpty()) {
+					if (zhaoPinJianLiEditGetBean_b.getEpRemarkList().get(0).isEmpty()) {
 						tv_qiyejianjie.setText("");
 					}else {
 						tv_qiyejianjie.setText("企业描述已填写");
@@ -987,14 +987,14 @@ protected void onCreate() {
 				{
 					// Originals are stored as full URLs (File_URL_ prefix). The show lists keep
 					// the thumbnail paths exactly as the server returned them.
-					origin_movis_list.add(Contentbean.File_URL_+(String)(zhaoPinJianLiEditGetBean_b.getVideoList()).get(i));
-					movis_show_list.add((String)(zhaoPinJianLiEditGetBean_b.getVideoListThumb()).get(i));
+					origin_movis_list.add(Contentbean.File_URL_+zhaoPinJianLiEditGetBean_b.getVideoList().get(i));
+					movis_show_list.add(zhaoPinJianLiEditGetBean_b.getVideoListThumb().get(i));
 				}
 	    		for(int i=0;i<(zhaoPinJianLiEditGetBean_b.getOriginPhotoList()).size();i++)
 	    		{
 					//缩略图原图获取
-					origin_img_list.add(Contentbean.File_URL_+(String)(zhaoPinJianLiEditGetBean_b.getOriginPhotoList()).get(i));
-					image_show_list.add((String)(zhaoPinJianLiEditGetBean_b.getPhotoList()).get(i));
+					origin_img_list.add(Contentbean.File_URL_+zhaoPinJianLiEditGetBean_b.getOriginPhotoList().get(i));
+					image_show_list.add(zhaoPinJianLiEditGetBean_b.getPhotoList().get(i));
 				}
 
 				showMovs();

@@ -1221,7 +1221,7 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 1);
 
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment
+        emotionMainFragment = EmotionMainFragment
                 .newInstance(EmotionMainFragment.class, bundle);
 
         emotionMainFragment.bindToContentView(findViewById(R.id.rl_touch));

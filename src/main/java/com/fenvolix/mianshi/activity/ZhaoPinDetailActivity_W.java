@@ -1332,7 +1332,7 @@ public class ZhaoPinDetailActivity_W extends MyBaseFragmentActivity implements V
         Bundle bundle = new Bundle();
         bundle.putInt("hide bar's editText and btn", 1);
 
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment
+        emotionMainFragment = EmotionMainFragment
                 .newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(findViewById(R.id.rl_touch));
         emotionMainFragment.setBack(clickBack);

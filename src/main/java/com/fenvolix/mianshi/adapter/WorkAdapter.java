@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenvolix.app.activity.R;
-import com.fenvolix.faxian.bean.HuoDongListBean;
 import com.fenvolix.mianshi.beans.WorkListBean;
 
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class WorkAdapter extends BaseAdapter {
         // Only the first element of getEpList is used, cast to HuoDongListBean; an element of any
         // other type throws ClassCastException here.
         viewHolder.tv_zhiwei_miaoshu.setText("职位描述 :  " + (workListBeans.get(position).getEpList().isEmpty() ? ""
-                : ((HuoDongListBean) workListBeans.get(position).getEpList().get(0)).getWenzi()));
+                : workListBeans.get(position).getEpList().get(0).getWenzi()));
 
         return convertView;
     }
