@@ -17,11 +17,11 @@ import java.util.List;
  * Listener for the photo source popup in Create_QiuZhiJianLi_Activity; it writes its results back
  * into that activity's fields.
  */
-class CreateQiuZhiJianLiActivityClosure23 implements BottomPopWindow_San.PopClick {
+class CreateQiuZhiJianLiPhotoPopClick implements BottomPopWindow_San.PopClick {
 
     final Create_QiuZhiJianLi_Activity activity;
 
-    CreateQiuZhiJianLiActivityClosure23(Create_QiuZhiJianLi_Activity activity) {
+    CreateQiuZhiJianLiPhotoPopClick(Create_QiuZhiJianLi_Activity activity) {
         this.activity = activity;
     }
 
