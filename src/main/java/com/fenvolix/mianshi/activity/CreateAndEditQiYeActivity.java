@@ -477,11 +477,11 @@ public class CreateAndEditQiYeActivity extends MyBaseFragmentActivity implements
 
                     movis_show_list.add(createAndEidtQiYeBean_b.getDvList_T().get(i));
                 }
-                // sss is filled with prefixed thumbnail URLs but not read afterwards.
-                ArrayList<String> sss = new ArrayList<>();
+                // photoThumbUrls is filled with prefixed thumbnail URLs but not read afterwards.
+                ArrayList<String> photoThumbUrls = new ArrayList<>();
 
                 for (int i = 0; i < createAndEidtQiYeBean_b.getPohotoList_T().size(); i++) {
-                    sss.add(Contentbean.File_URL_ + createAndEidtQiYeBean_b.getPohotoList_T().get(i));
+                    photoThumbUrls.add(Contentbean.File_URL_ + createAndEidtQiYeBean_b.getPohotoList_T().get(i));
                 }
 
                 // Photos follow the same parallel-index rule as videos: getPohotoList_T() must be

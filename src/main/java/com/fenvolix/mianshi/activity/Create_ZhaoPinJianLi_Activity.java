@@ -3451,8 +3451,8 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 startActivity(in);
                 break;
             case R.id.rl_caogao:        //草稿箱
-                Intent ss1 = new Intent(Create_ZhaoPinJianLi_Activity.this, CaoGaoXiangListSelActivity.class);
-                startActivityForResult(ss1, CAOGAOXIANGLIEBIAO);
+                Intent caogaoxiang = new Intent(Create_ZhaoPinJianLi_Activity.this, CaoGaoXiangListSelActivity.class);
+                startActivityForResult(caogaoxiang, CAOGAOXIANGLIEBIAO);
                 // Moves focus to the outer layout so that no EditText keeps focus while the next
                 // screen is open.
                 ll_father.requestFocus();

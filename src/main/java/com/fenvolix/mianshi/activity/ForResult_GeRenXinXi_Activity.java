@@ -162,7 +162,7 @@ public class ForResult_GeRenXinXi_Activity extends MyBaseActivity implements
                     .setMessage("提示网络不给力，请稍后重试")
                     .setSingleButtonMode(true)
                     .setCancelable(false)
-                    .setPositiveButton("好的", (button, dialog12) -> finish())
+                    .setPositiveButton("好的", (button, dialog) -> finish())
                     .show();
         }
 

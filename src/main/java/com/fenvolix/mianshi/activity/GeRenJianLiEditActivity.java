@@ -936,29 +936,29 @@ public class GeRenJianLiEditActivity extends MyBaseActivity implements View.OnCl
                     et_qiyemingcheng.setText(qiuZhiJianLiDefaultBean.getCompanyName());
 
                     //视频
-                    ArrayList<String> ss = new ArrayList<>();
+                    ArrayList<String> videoUrls = new ArrayList<>();
                     for (int i = 0; i < qiuZhiJianLiDefaultBean.getVideoList().size(); i++) {
                         // Media paths from the server are relative. They are prefixed with the
                         // file host and downloaded, so that the lists hold local paths ready for
                         // upload.
-                        ss.add(Contentbean.File_URL_ + qiuZhiJianLiDefaultBean.getVideoList().get(i));
+                        videoUrls.add(Contentbean.File_URL_ + qiuZhiJianLiDefaultBean.getVideoList().get(i));
                     }
 
-                    if (ss.size() > 0) {
-                        new H_DownLoad(mHandler, 803).loadMore(ss, ".mp4");
+                    if (videoUrls.size() > 0) {
+                        new H_DownLoad(mHandler, 803).loadMore(videoUrls, ".mp4");
                     }
 
                     //图片
-                    ArrayList<String> sss = new ArrayList<>();
+                    ArrayList<String> photoUrls = new ArrayList<>();
                     for (int i = 0; i < qiuZhiJianLiDefaultBean.getPhotoList().size(); i++) {
-                        sss.add(Contentbean.File_URL_ + qiuZhiJianLiDefaultBean.getPhotoList().get(i));
+                        photoUrls.add(Contentbean.File_URL_ + qiuZhiJianLiDefaultBean.getPhotoList().get(i));
                     }
 
-                    if (sss.size() > 0) {
-                        new H_DownLoad(mHandler, 804).loadMore(sss, ".jpg");
+                    if (photoUrls.size() > 0) {
+                        new H_DownLoad(mHandler, 804).loadMore(photoUrls, ".jpg");
                     }
 
-                    if (ss.size() == 0 && sss.size() == 0) {
+                    if (videoUrls.size() == 0 && photoUrls.size() == 0) {
                         stopProgressBar();
                     }
                 }

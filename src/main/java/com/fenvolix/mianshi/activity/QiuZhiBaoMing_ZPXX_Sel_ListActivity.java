@@ -167,15 +167,15 @@ public class QiuZhiBaoMing_ZPXX_Sel_ListActivity extends MyBaseActivity implemen
         }
         // Joins the company ids with commas, so ["a","b","c"] becomes "a,b,c". An empty filter
         // sends "".
-        String ss="";
+        String ep_ids="";
         if (containList.size()>0){
-            ss=containList.get(0);
+            ep_ids=containList.get(0);
             for (int i=1;i<containList.size();++i){
-                ss+=","+containList.get(i);
+                ep_ids+=","+containList.get(i);
             }
         }
 
-        FenvoLixRequest.getInstance().getQiangRenZhaoPinInfo(ss, page, new HttpBack() {
+        FenvoLixRequest.getInstance().getQiangRenZhaoPinInfo(ep_ids, page, new HttpBack() {
             @Override
             public void success(String response) {
                 ArrayList<QiuZhiBMListBean> temps = QiuZhiBMListBean.newInstance(response);
@@ -249,11 +249,11 @@ public class QiuZhiBaoMing_ZPXX_Sel_ListActivity extends MyBaseActivity implemen
                 }
                 break;
             case R.id.rl_xuanzeqiye:
-                Intent ss=new Intent(this,QiuZhiBaoMing_QYXX_Sel_ListActivity.class);
-                ss.putExtra("type",0);
+                Intent qiye=new Intent(this,QiuZhiBaoMing_QYXX_Sel_ListActivity.class);
+                qiye.putExtra("type",0);
                 // Passes the current company filter so the picker can show what is already chosen.
-                ss.putExtra("array",containList);
-                startActivityForResult(ss,SEL_QIYE_);
+                qiye.putExtra("array",containList);
+                startActivityForResult(qiye,SEL_QIYE_);
                 break;
         }
     }

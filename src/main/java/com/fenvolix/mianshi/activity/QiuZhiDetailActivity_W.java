@@ -1254,29 +1254,29 @@ public class QiuZhiDetailActivity_W extends MyBaseFragmentActivity
     /**
      * 发表评论
      *
-     * @param ss 评论内容
+     * @param pinLunContent 评论内容
      */
-    private void sendPinLun(final String ss) {
+    private void sendPinLun(final String pinLunContent) {
         String gu_id = CTools.getLocalUID();
         // 刷新列表，并且本地保存
-        refreshPinLun(gu_id, ss, "", "", "");
-        savePinLun(game_id, gu_id, ss, "", "", "");
+        refreshPinLun(gu_id, pinLunContent, "", "", "");
+        savePinLun(game_id, gu_id, pinLunContent, "", "", "");
         ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
-                sendPinLunThread(ss, gu_id);
+                sendPinLunThread(pinLunContent, gu_id);
             }
         });
     }
 
-    private void sendPinLunThread(String ss, String gu_id) {
+    private void sendPinLunThread(String pinLunContent, String gu_id) {
         String requestUrl = Contentbean.API_URL + "personal_info.ashx";
         MyRequestParams params = new MyRequestParams(requestUrl);
         params.addBodyParameter("action", "AddCommentForResume");
         params.addBodyParameter("resume_id", game_id);
         params.addBodyParameter("Replay_commentID", "");
         params.addBodyParameter("replay_user_id", "");
-        params.addBodyParameter("commentContent", "" + ss);
+        params.addBodyParameter("commentContent", "" + pinLunContent);
         params.addBodyParameter("username", H_Util.getUserName());
         params.addBodyParameter("password", H_Util.getPassWordd());
         params.addBodyParameter("user_id", H_Util.getUserId());

@@ -123,13 +123,13 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
      */
     public void updateRead() {
         String time = dConfig.xx_qz_readtime;
-        int tt = 2;
+        int readType = 2;
         if (type == 4) {
             time = dConfig.xx_zp_readtime;
-            tt = 3;
+            readType = 3;
         }
 
-        FenvoLixRequest.getInstance().updateReadTime(time, tt, new HttpBack() {
+        FenvoLixRequest.getInstance().updateReadTime(time, readType, new HttpBack() {
             @Override
             public void success(String response) {
                 if (type == 4) {
@@ -644,14 +644,14 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
                         .equals("1")) {
                     if (!gzq_xiaoXi_beans.get(position).getBy_user_id()
                             .equals(H_Util.getUserId())) {
-                        CharSequence sss = Emoparser.getInstance(
+                        CharSequence replyContent = Emoparser.getInstance(
                                 QuanZhi_XiaoXi_Activity.this).emoCharsequence(
                                 "回复 "
                                         + gzq_xiaoXi_beans.get(position)
                                         .getBy_user_name()
                                         + gzq_xiaoXi_beans.get(position)
                                         .getCom_content(), 0.6f);
-                        ((SpannableString) sss)
+                        ((SpannableString) replyContent)
                                 .setSpan(
                                         new ForegroundColorSpan(Color
                                                 .parseColor("#5a6e96")),
@@ -659,7 +659,7 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
                                         3 + gzq_xiaoXi_beans.get(position)
                                                 .getBy_user_name().length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        viewHolder.tv_center.setText(sss);
+                        viewHolder.tv_center.setText(replyContent);
                     } else {
                         viewHolder.tv_center.setText(Emoparser.getInstance(
                                 QuanZhi_XiaoXi_Activity.this).emoCharsequence(

@@ -391,11 +391,11 @@ public class QunXiangCe_XiaoXi_Activity extends MyBaseActivity implements View.O
                 viewHolder.iv_zan.setVisibility(View.GONE);
                 if(gzq_xiaoXi_beans.get(position).getSpeak_reply().equals("1")&&!gzq_xiaoXi_beans.get(position).getReplay_user_id().equals(H_Util.getUserId())) {
                     String tempContent = "回复 " + gzq_xiaoXi_beans.get(position).getReplay_nick_name() + "：" + gzq_xiaoXi_beans.get(position).getComment_content();
-                    SpannableString sss = Emoparser.getInstance(QunXiangCe_XiaoXi_Activity.this).
+                    SpannableString replyContent = Emoparser.getInstance(QunXiangCe_XiaoXi_Activity.this).
                             emoCharsequence(tempContent, 0.51f);
-                    sss.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, 3 + gzq_xiaoXi_beans.get(position).getReplay_nick_name().length(),
+                    replyContent.setSpan(new ForegroundColorSpan(Color.parseColor("#5a6e96")), 3, 3 + gzq_xiaoXi_beans.get(position).getReplay_nick_name().length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    viewHolder.tv_center.setText(sss);
+                    viewHolder.tv_center.setText(replyContent);
                 }else{
                     viewHolder.tv_center.setText(Emoparser.getInstance(QunXiangCe_XiaoXi_Activity.this).
                             emoCharsequence(gzq_xiaoXi_beans.get(position).getComment_content(), 0.48f));

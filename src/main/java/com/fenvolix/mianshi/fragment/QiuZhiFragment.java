@@ -2181,9 +2181,9 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 		lv_forall.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
-					int ppp, long id) {
+					int listPosition, long id) {
 				// 列表带有头部View,需减去1
-				final int position = ppp - 1;
+				final int position = listPosition - 1;
 				// Row 0 of the list is the header view added in initListView, so the adapter index
 				// is one less than the list position; a press on the header gives -1 and is
 				// ignored here.
@@ -2427,11 +2427,11 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
 			@SuppressWarnings("static-access")
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int ppp,
+			public void onItemClick(AdapterView<?> parent, View view, int listPosition,
 					long id) {
 				// The same header offset as the long-press handler applies here: list position 1
 				// is qiuZhiBeans index 0.
-				int position = ppp - 1;
+				int position = listPosition - 1;
 				if (position < 0 || position >= qiuZhiBeans.size())
 					return;
 				QiuZhiBean tempQiuZhiBean = qiuZhiBeans.get(position);

@@ -763,8 +763,8 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     break;
 
                 case 41489:
-                    Bundle bundle41489 = (Bundle) msg.obj;
-                    int count = bundle41489.getInt("count");
+                    Bundle bundle = (Bundle) msg.obj;
+                    int count = bundle.getInt("count");
                     // A count of zero shows just "要求". Otherwise the number of active requirements
                     // is appended, for example 3 gives "要求(3)".
                     if (count != 0) {
@@ -772,14 +772,14 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     } else {
                         getMianShiFragment().setFabu_tv("要求");
                     }
-                    wages = bundle41489.getString("wages");
+                    wages = bundle.getString("wages");
                     // These lists come straight from the bundle. Any key that is absent leaves the
                     // field null rather than empty.
-                    exps = bundle41489.getStringArrayList("exps");
-                    edus = bundle41489.getStringArrayList("edus");
-                    welfares = bundle41489.getStringArrayList("welfares");
-                    ages = bundle41489.getStringArrayList("ages");
-                    sexs = bundle41489.getStringArrayList("sexs");
+                    exps = bundle.getStringArrayList("exps");
+                    edus = bundle.getStringArrayList("edus");
+                    welfares = bundle.getStringArrayList("welfares");
+                    ages = bundle.getStringArrayList("ages");
+                    sexs = bundle.getStringArrayList("sexs");
                     resetAllColor();
                     gotTop();
                     break;
