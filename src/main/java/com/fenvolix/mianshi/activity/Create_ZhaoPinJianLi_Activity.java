@@ -3401,14 +3401,14 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
     private static final int CAOGAOXIANGLIEBIAO = 2360;
     ///>草稿箱列表
 
-    private static final int ADDRESS_CREATE = 176;
-    private static final int ADDRESS_DETAILS = 177;
-    private static final int CONDITION_CREATE = 208;
-    private static final int CONDITION_DETAILS = 209;
-    private static final int POSITION_SALARY_MIN = 224;
-    private static final int POSITION_SALARY_MAX = 225;
-    private static final int POSITION_EXPERIENCE = 226;
-    private static final int CONDITION_EMOLUMENT = 210;
+    private static final int ADDRESS_FIRST = 176;
+    private static final int ADDRESS_SECOND = 177;
+    private static final int CONDITION_FIRST = 208;
+    private static final int CONDITION_SECOND = 209;
+    private static final int LOCATION_FIRST = 224;
+    private static final int LOCATION_SECOND = 225;
+    private static final int LOCATION_THIRD = 226;
+    private static final int CONDITION_THIRD = 210;
     boolean update = false;
     private int recruitId = 0;//企业id
     private int is_verify = 0;
@@ -3665,19 +3665,19 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 type_include_gongzidaiyu.get(2).showTypePopWindow();
                 break;
             //定位
-            case POSITION_SALARY_MIN://岗位列表中：定位
+            case LOCATION_FIRST://岗位列表中：定位
                 // The constant is both the view id and the request code for the location lookup.
                 // The position's current detailed address text is passed along as the starting
                 // value.
-                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(0).getText().toString(), POSITION_SALARY_MIN);
+                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(0).getText().toString(), LOCATION_FIRST);
                 break;
-            case POSITION_SALARY_MAX://岗位列表中：定位
+            case LOCATION_SECOND://岗位列表中：定位
                 LogHelper.i("定位2");
-                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(1).getText().toString(), POSITION_SALARY_MAX);
+                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(1).getText().toString(), LOCATION_SECOND);
                 break;
-            case POSITION_EXPERIENCE://岗位列表中：定位
+            case LOCATION_THIRD://岗位列表中：定位
                 LogHelper.i("定位3");
-                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(2).getText().toString(), POSITION_EXPERIENCE);
+                H_Util.gotoHuoQuWeiZhi(this, include_et_xiangxididian.get(2).getText().toString(), LOCATION_THIRD);
                 break;
 
             //工作年限
@@ -3779,7 +3779,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 quyuSelect.showPupupWindow(162, true, QuYuSelector_New.getGSPCityID(), true);
                 break;
 
-            case ADDRESS_CREATE://职位地址
+            case ADDRESS_FIRST://职位地址
                 Intent dizhi = new Intent();
 
                 // A non-empty dAddress on a new post (recruitId <= 0) opens the saved address
@@ -3792,14 +3792,14 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     dizhi.putExtra("toCreate", true);
                     dizhi.putExtra("dAddress", include_et_xiangxididian.get(0).getText().toString().trim());
                 }
-                // ADDRESS_CREATE is both this view's id and the request code for the address
+                // ADDRESS_FIRST is both this view's id and the request code for the address
                 // screen.
-                startActivityForResult(dizhi, ADDRESS_CREATE);
+                startActivityForResult(dizhi, ADDRESS_FIRST);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
                 break;
-            case ADDRESS_DETAILS://职位地址2
+            case ADDRESS_SECOND://职位地址2
 
                 // The class given to the constructor is always replaced by setClass in one of the
                 // two branches below.
@@ -3812,7 +3812,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     dizhi2.putExtra("dAddress", include_et_xiangxididian.get(1).getText().toString().trim());
                 }
 
-                startActivityForResult(dizhi2, ADDRESS_DETAILS);
+                startActivityForResult(dizhi2, ADDRESS_SECOND);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
@@ -3834,7 +3834,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
                 break;
-            case CONDITION_CREATE://任职要求
+            case CONDITION_FIRST://任职要求
                 Intent renzhiyaoqiu1 = new Intent();
                 // Requirements follow the address rule. The check reads only renzhiyaoqiu_str01
                 // for all three positions, while the prefilled text comes from the clicked
@@ -3846,12 +3846,12 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     renzhiyaoqiu1.putExtra("toCreate", true);
                     renzhiyaoqiu1.putExtra("renzhiyaoqiu", include_tv_renzhiyaoqiu.get(0).getText().toString().trim());
                 }
-                startActivityForResult(renzhiyaoqiu1, CONDITION_CREATE);
+                startActivityForResult(renzhiyaoqiu1, CONDITION_FIRST);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
                 break;
-            case CONDITION_DETAILS://任职要求2
+            case CONDITION_SECOND://任职要求2
                 // The class given to the constructor is always replaced by setClass in one of the
                 // two branches below.
                 Intent renzhiyaoqiu = new Intent(this, DetailsConditionListActivity.class);
@@ -3862,12 +3862,12 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     renzhiyaoqiu.putExtra("toCreate", true);
                     renzhiyaoqiu.putExtra("renzhiyaoqiu", include_tv_renzhiyaoqiu.get(1).getText().toString().trim());
                 }
-                startActivityForResult(renzhiyaoqiu, CONDITION_DETAILS);
+                startActivityForResult(renzhiyaoqiu, CONDITION_SECOND);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
                 break;
-            case CONDITION_EMOLUMENT://任职要求3
+            case CONDITION_THIRD://任职要求3
                 Intent renzhiyaoqiu3 = new Intent(this, DetailsConditionListActivity.class);
                 if (!renzhiyaoqiu_str01.isEmpty() && recruitId <= 0) {
                     renzhiyaoqiu3.setClass(this, DetailsConditionListActivity.class);
@@ -3877,7 +3877,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     renzhiyaoqiu3.putExtra("renzhiyaoqiu", include_tv_renzhiyaoqiu.get(2).getText().toString().trim());
                 }
 
-                startActivityForResult(renzhiyaoqiu3, CONDITION_EMOLUMENT);
+                startActivityForResult(renzhiyaoqiu3, CONDITION_THIRD);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
