@@ -403,9 +403,9 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.rl_back:
-                // -1 is Activity.RESULT_OK, so the caller always receives OK on leaving, whether
-                // by back arrow or by the back key.
-                setResult(-1);
+                // The caller always receives RESULT_OK on leaving, whether by back arrow or by the
+                // back key.
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.rl_chuangjian:
@@ -790,7 +790,7 @@ public class QuanZhi_XiaoXi_Activity extends MyBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -735,7 +735,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CTools.initStatusBar(this, R.color.gray_f7);
         }
     }

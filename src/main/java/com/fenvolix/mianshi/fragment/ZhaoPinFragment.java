@@ -1,5 +1,6 @@
 package com.fenvolix.mianshi.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -3009,8 +3010,8 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; any other result skips every branch.
-		if (!(resultCode == -1)) {
+		// Any result other than RESULT_OK skips every branch.
+		if (!(resultCode == Activity.RESULT_OK)) {
 			LogHelper.i("onActivityResult:data为空");
 		} else {
 			switch (requestCode) {
