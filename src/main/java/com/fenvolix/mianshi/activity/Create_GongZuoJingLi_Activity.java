@@ -159,7 +159,7 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
                 // before the end date. An equal value is rejected in both cases. Both sides are
                 // compared as longs from CTools.getLongTime and getSysTime, so they must use the
                 // same yyyyMMddHHmm-style scale.
-                case 20:
+                case MSG_RZSJ:
                     if (tv_lizhishijian.getText().toString().isEmpty()) {
                         String ss = (String) msg.obj;
                         long si = CTools.getLongTime(ss);
@@ -186,7 +186,7 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
                     break;
                 // End date. With no start date it is accepted as is. Otherwise it must be strictly
                 // later than the start. It is never checked against the current time.
-                case 21:
+                case MSG_LZSJ:
                     if (tv_ruzhishijian.getText().toString().isEmpty()) {
                         tv_lizhishijian.setText((String) msg.obj);
                     } else {
@@ -203,23 +203,23 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
                     break;
                 // Industry chosen through HangYeSelector. The shown id is kept in hangye_id and
                 // returned with the result.
-                case 22:
+                case MSG_HANGYE:
                     tv_qiyehangye.setText(((Industry) msg.obj).getIndustry_name());
                     hangye_id = ((Industry) msg.obj).getIndustry_id();
                     changeHaveData();
                     break;
-                case 23:
+                case MSG_XINGZHI:
                     tv_qiyexingzhi.setText((String) msg.obj);
                     changeHaveData();
                     break;
                 // Position name is paired with getIndustry_id, which becomes zhiwei_id in the
                 // result.
-                case 24:
+                case MSG_ZHIWEI:
                     tv_zhiweimingcheng.setText(((Industry) msg.obj).getPosition_name());
                     zhiwei_id = ((Industry) msg.obj).getIndustry_id();
                     changeHaveData();
                     break;
-                case 25:
+                case MSG_XINZI:
                     tv_xinzidaiyu.setText((String) msg.obj);
                     changeHaveData();
                     break;
@@ -388,9 +388,9 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
         //行业选择
         hangYeSelector = new HangYeSelector(this, mHandler, 36, 1);
         //企业性质选择
-        type_xingzhi = new TypeSeletor(this, getResources().getStringArray(R.array.qiyexingzhi_1), mHandler, 23, 36);
+        type_xingzhi = new TypeSeletor(this, getResources().getStringArray(R.array.qiyexingzhi_1), mHandler, MSG_XINGZHI, 36);
         //期望薪资选择
-        tyep_xinzi = new TypeSeletor(this, getResources().getStringArray(R.array.muqianxinzi), mHandler, 25, 36);
+        tyep_xinzi = new TypeSeletor(this, getResources().getStringArray(R.array.muqianxinzi), mHandler, MSG_XINZI, 36);
         //文本编辑区域
         mlv_bianji = (MyListView) findViewById(R.id.mlv_bianji);
         // tuWenUtils_h receives the same huoDongListBeans list object that this activity reads and
@@ -586,11 +586,11 @@ public class Create_GongZuoJingLi_Activity extends MyBaseActivity {
         Intent gongsijianjie = null;
         switch (v.getId()) {
             case R.id.rl_ruzhishijian:
-                time_select = new DateAndTimePicker_H(this, mHandler, v, 20, "入职时间", 1);
+                time_select = new DateAndTimePicker_H(this, mHandler, v, MSG_RZSJ, "入职时间", 1);
                 time_select.showDataPicker();
                 break;
             case R.id.rl_lizhishijian:
-                time_select = new DateAndTimePicker_H(this, mHandler, v, 21, "离职时间", 1);
+                time_select = new DateAndTimePicker_H(this, mHandler, v, MSG_LZSJ, "离职时间", 1);
                 time_select.showDataPicker();
                 break;
             case R.id.rl_qiyehangye:

@@ -317,7 +317,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 
                 findViewById(R.id.tv_tishi_bunengweikong_2).setVisibility(View.GONE);
                 findViewById(R.id.iv_tishi_bunengweikong_2).setVisibility(View.GONE);
-            } else if (msg.what == 1920) {
+            } else if (msg.what == FLAG_ZHIWEI) {
                 // Job picker: both the position id and the name are stored on the resume, not just
                 // shown.
                 Industry industry = (Industry) msg.obj;
@@ -336,7 +336,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 
                 findViewById(R.id.tv_tishi_bunengweikong_6).setVisibility(View.GONE);
                 findViewById(R.id.iv_tishi_bunengweikong_6).setVisibility(View.GONE);
-            } else if (msg.what == 1923) {
+            } else if (msg.what == FLAG_QIWANGQUYU) {
                 QuYuInfo industry = (QuYuInfo) msg.obj;
                 String city_id = industry.getCityID();
                 String city_all_name = industry.getCityAllName();
@@ -354,7 +354,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 
                 findViewById(R.id.tv_tishi_bunengweikong_8).setVisibility(View.GONE);
                 findViewById(R.id.iv_tishi_bunengweikong_8).setVisibility(View.GONE);
-            } else if (msg.what == 1922) {
+            } else if (msg.what == FLAG_NOWHOME) {
                 QuYuInfo industry = (QuYuInfo) msg.obj;
                 String city_id = industry.getCityID();
                 String city_all_name = industry.getCityAllName();
@@ -365,7 +365,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 resume.setAddress_id(city_id);
 
                 haveChanged();
-            } else if (msg.what == 1921) {
+            } else if (msg.what == FLAG_JIAXIANG) {
                 QuYuInfo industry = (QuYuInfo) msg.obj;
                 String city_id = industry.getCityID();
                 String city_all_name = industry.getCityAllName();
@@ -381,7 +381,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 String city_all_name = industry.getAll_name();
                 switch (msg.what) {
 
-                    case 1921:
+                    case FLAG_JIAXIANG:
                         tv_jiaxiang.setText(city_all_name);
                         resume.setHomeTown_id(city_id);
 
@@ -2044,7 +2044,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
         // The code 1923 tags this selection as the desired area. The default city comes from
         // QuYuSelector_New.getGSPCityID(). Codes 1921 and 1922 below tag hometown and residence,
         // so the three results can be told apart.
-        quyuSelect.showPupupWindow(1923, true,
+        quyuSelect.showPupupWindow(FLAG_QIWANGQUYU, true,
                 QuYuSelector_New.getGSPCityID(), true);// 选择地区
     }
 
@@ -2064,7 +2064,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
 
         // Request code 1412 identifies the personal-highlights result, and 1413 and 1414 below
         // identify education and work history. Result handling must use the same numbers.
-        startActivityForResult(gerenliangdian, 1412);
+        startActivityForResult(gerenliangdian, FOR_RESULT_GERENLIANGDIAN);
 
         // Focus is moved to the container before leaving and the scroll offsets are saved, so the
         // same position can be restored when the child screen returns.
@@ -2077,7 +2077,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
     void rl_jiaoyujingli() {
         Intent jiaoyujingli = new Intent(this, JiaoYuJingLiListActivity.class);
         jiaoyujingli.putExtra("educationListBeans", educationListBeans);
-        startActivityForResult(jiaoyujingli, 1413);
+        startActivityForResult(jiaoyujingli, FOR_RESULT_JIAOYUJINGLI);
         ll_sv_qiuzhjianli.requestFocus();
         scrollView_X = sv_qiuzhi.getScrollX();
         scrollView_Y = sv_qiuzhi.getScrollY();
@@ -2087,7 +2087,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
     void rl_gongzuojingli() {
         Intent gongzuojingli = new Intent(this, GongZuoJingLiListActivity.class);
         gongzuojingli.putExtra("workListBeans", workListBeans);
-        startActivityForResult(gongzuojingli, 1414);
+        startActivityForResult(gongzuojingli, FOR_RESULT_GONGZUOJINGLI);
         ll_sv_qiuzhjianli.requestFocus();
         scrollView_X = sv_qiuzhi.getScrollX();
         scrollView_Y = sv_qiuzhi.getScrollY();
@@ -2156,7 +2156,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     intent1.putExtra("mov_max", CTools.MAX_SLECT_VEDIO_QUANZHI);
                     intent1.putExtra("curview", 0);
                     // Request code 2359 returns the edited picture and video lists.
-                    startActivityForResult(intent1, 2359);
+                    startActivityForResult(intent1, FOR_RESULT_MOVE_PIC_MOV);
                     break;
                 }
                 // 不可编辑时只查看图片和视频
@@ -2304,7 +2304,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
             case R.id.rl_caogao:// 草稿箱
                 Intent caogaoxiang = new Intent(this, CaoGaoXiang_QiuZhi_Activity.class);
                 // Request code 2361 returns a draft chosen from the drafts list.
-                startActivityForResult(caogaoxiang, 2361);
+                startActivityForResult(caogaoxiang, FOR_RESULT_SELT_CAOGAOXIANG);
                 break;
 
             case R.id.rl_muqianxinzi:// 当前薪资
@@ -2353,7 +2353,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 if (!canEditInfo) {
                     return;
                 }
-                quyuSelect2.showPupupWindow(1921,
+                quyuSelect2.showPupupWindow(FLAG_JIAXIANG,
                         true, false);
                 break;
             case R.id.rl_jvzhudi:// 居住地
@@ -2361,7 +2361,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     return;
                 }
                 quyuSelect.showPupupWindow(
-                        1922,
+                        FLAG_NOWHOME,
                         true, QuYuSelector_New.getGSPCityID(), true);
 
                 break;
@@ -2372,7 +2372,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 // The current resume's user id is passed along, and the chosen resume comes back
                 // under request code 2360.
                 diaoqu.putExtra("curresume_user_id", curresume_user_id);
-                startActivityForResult(diaoqu, 2360);
+                startActivityForResult(diaoqu, FOR_RESULT_SELT_QIUZHIZHE);
                 break;
 
             case R.id.rl_gongkai:
@@ -2381,7 +2381,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 // preset, and the result returns under 1415.
                 gongkai.putExtra("slctPos", quanxian);
                 gongkai.putExtra("type_id", look_type);
-                startActivityForResult(gongkai, 1415);
+                startActivityForResult(gongkai, FOR_RESULT_GONGKAI);
                 break;
 
             default:
@@ -2532,7 +2532,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
         // untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1414: // 修改工作经历返回
+                case FOR_RESULT_GONGZUOJINGLI: // 修改工作经历返回
                     // Restores the scroll position recorded before leaving, so the user returns to
                     // the section they were editing.
                     sv_qiuzhi.scrollTo(scrollView_X,scrollView_Y);
@@ -2548,7 +2548,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                         tv_gongzuojingli.setText("");
                     }
                     break;
-                case 1413://编辑教育经历
+                case FOR_RESULT_JIAOYUJINGLI://编辑教育经历
                     sv_qiuzhi.scrollTo(scrollView_X,scrollView_Y);
                     if (data != null) {
                         findViewById(R.id.ll_geren_tishi_jiaoyu).setVisibility(View.GONE);
@@ -2560,7 +2560,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                         tv_jiaoyujingli.setText("");
                     }
                     break;
-                case 1412://编辑个人亮点
+                case FOR_RESULT_GERENLIANGDIAN://编辑个人亮点
                     sv_qiuzhi.scrollTo(scrollView_X,scrollView_Y);
                     if (data != null) {
                         containList = data.getExtras().getStringArrayList("containList");
@@ -2614,7 +2614,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 // temp_url must already have been set to the capture path before the camera was
                 // launched. The image is only added to the lists if the file actually exists after
                 // saving.
-                case 2352: // 自拍见面show
+                case FOR_RESULT_TAKE_PIC: // 自拍见面show
                     haveChanged();
                     CTools.saveImage(Create_QiuZhiJianLi_Activity.this, temp_url);
                     File file = new File(temp_url);
@@ -2629,7 +2629,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     // least 13 views.
                     iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     break;
-                case 1411://照相 ; 选图
+                case FOR_RESULT_CODE_SHOW://照相 ; 选图
                     if (data != null) {
                         if (data.getBooleanExtra("change", false)) {
                             haveChanged();
@@ -2651,7 +2651,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     }
                     break;
 
-                case 2354://回调多选图片
+                case FOR_RESULT_SELT_PIC://回调多选图片
                     if (data != null) {
                         haveChanged();
                         ArrayList<String> tempList = data.getStringArrayListExtra("img_url");
@@ -2692,7 +2692,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     }
                     break;
-                case 2359:// 图片和视频列表返回
+                case FOR_RESULT_MOVE_PIC_MOV:// 图片和视频列表返回
                     if (data != null) {
                         haveChanged();
                         // All four media lists are replaced together from the list editor so they
@@ -2708,7 +2708,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     }
                     break;
                 // 权限设置
-                case 1415://权限返回
+                case FOR_RESULT_GONGKAI://权限返回
                     if (data != null) {
                         // The null fallbacks never take effect. A missing key makes get() return
                         // null, so toString() throws before the comparison is reached.
@@ -2727,7 +2727,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                         }
                     }
                     break;
-                case 2361:// 草稿箱返回
+                case FOR_RESULT_SELT_CAOGAOXIANG:// 草稿箱返回
                     if (data != null) {
                         LogHelper.i("获取草稿");
                         isCaoGao = true;
@@ -2742,7 +2742,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                     }
                     break;
 
-                case 2360://找人帮忙
+                case FOR_RESULT_SELT_QIUZHIZHE://找人帮忙
                     if (data != null) {
                         remUserId = data.getExtras().getString("qzza");
                         // Mode 0 is used when a helper user has just been chosen; only the chosen
@@ -3755,7 +3755,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
             // 当前显示的图像index,type:int
             intent.putExtra("image_index", surper_id);
             intent.putExtra("curview", 0);
-            startActivityForResult(intent, 1411);
+            startActivityForResult(intent, FOR_RESULT_CODE_SHOW);
         } else {
             Intent intent = new Intent(this, ImagePagerActivity.class);
             // 图像url
@@ -3763,7 +3763,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
             // 当前显示的图像index,type:int
             intent.putExtra("image_index", surper_id);
             intent.putExtra("id",""+surper_id);
-            startActivityForResult(intent, 1411);
+            startActivityForResult(intent, FOR_RESULT_CODE_SHOW);
             overridePendingTransition(R.anim.shrink_fade_in, R.anim.tt_stay);
         }
 
@@ -4351,7 +4351,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                                                 // temp_url keeps the path the capture will be
                                                 // written to, for use when the result for request
                                                 // code 2352 comes back.
-                                                temp_url = H_Util.gotoYuanShengZhaoXiang(Create_QiuZhiJianLi_Activity.this, 2352);
+                                                temp_url = H_Util.gotoYuanShengZhaoXiang(Create_QiuZhiJianLi_Activity.this, FOR_RESULT_TAKE_PIC);
                                             }
                                         }).onDenied(new Action<List<String>>() {
                                             @Override
@@ -4377,7 +4377,7 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                                     // The picker is told how many slots remain, e.g. a limit of 8
                                     // with 3 shown allows 5 more.
                                     intent.putExtra("number", CTools.MAX_SELECT_IMAGE - image_show_list.size());
-                                    startActivityForResult(intent, 2354);
+                                    startActivityForResult(intent, FOR_RESULT_SELT_PIC);
                                 }
                             }).show();
                     }

@@ -1845,9 +1845,9 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
         // given it.
         initIncludeTypeView();
         type_qiyexingzhi = new TypeSeletor(this, getResources().getStringArray(R.array.qiyexingzhi_create),
-                mHandler, 2081, 36);
+                mHandler, TYPE_QIYE_XINGZHI, 36);
         type_qiyeguimo = new TypeSeletor(this, getResources().getStringArray(R.array.qiyeguimo_create),
-                mHandler, 2082, 36);
+                mHandler, TYPE_QIYE_GUIMO, 36);
     }
 
 
@@ -1860,7 +1860,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
             sv_qiuzhi.scrollTo(scrollView_X, scrollView_Y);
         }
         // 选择企业返回刷新企业信息
-        if (requestCode == 2358 && epId != -1) {
+        if (requestCode == SEL_QIYE && epId != -1) {
             image_show_list = new ArrayList<String>();
             movis_show_list = new ArrayList<String>();
             getQiYeData(1);
@@ -1873,7 +1873,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
             return;
         } else {
             switch (requestCode) {
-                case 224:
+                case LOCATION_FIRST:
                     LogHelper.i("定位1");
                     if (data != null) {
                         String result = "";
@@ -1886,7 +1886,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         setChanged();
                     }
                     break;
-                case 225:
+                case LOCATION_SECOND:
                     LogHelper.i("定位2");
                     if (data != null) {
                         String result = "";
@@ -1897,7 +1897,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         setChanged();
                     }
                     break;
-                case 226:
+                case LOCATION_THIRD:
                     LogHelper.i("定位3");
                     if (data != null) {
                         String result = "";
@@ -1980,7 +1980,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 
                 // The address results 176 to 178 read the bundle straight from data. The result
                 // intent must carry a "bundle" with an "address" entry.
-                case 177: {
+                case ADDRESS_SECOND: {
                     AddressDetail detai2 = (AddressDetail) data.getBundleExtra("bundle")
                             .getSerializable("address");
                     include_et_xiangxididian.get(1).setText(detai2.getAddress());
@@ -1994,7 +1994,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 }
                 // Only the first address is also kept in dAddress; slots 1 and 2 update only their
                 // fields.
-                case 176:
+                case ADDRESS_FIRST:
                     AddressDetail detail = (AddressDetail) data.getBundleExtra("bundle").getSerializable("address");
                     // For requirement results, the condition object is stored under the "address"
                     // key, the same key the address results use.
@@ -2002,7 +2002,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     include_et_xiangxididian.get(0).setText(detail.getAddress());
 
                     break;
-                case 208:
+                case CONDITION_FIRST:
                     LogHelper.i("任职要求1");
                     if (data == null) {
                         return;
@@ -2020,7 +2020,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     }
                     setChanged();
                     break;
-                case 209:
+                case CONDITION_SECOND:
                     LogHelper.i("任职要求2");
                     if (data == null) {
                         return;
@@ -2036,7 +2036,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     }
                     setChanged();
                     break;
-                case 210:
+                case CONDITION_THIRD:
                     LogHelper.i("任职要求3");
                     if (data == null) {
                         return;
@@ -2054,7 +2054,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     break;
                 // The four lists are replaced, not merged. Any extra missing from the intent makes
                 // that list null.
-                case 2359:// 回传的图片与视频
+                case FOR_RESULT_MOVE_PIC_MOV:// 回传的图片与视频
                     if (data != null) {
                         // 图片
                         image_show_list = data.getStringArrayListExtra("pic_list");
@@ -2076,7 +2076,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         LogHelper.i("data为空");
                     }
                     break;
-                case 1412:// 企业描述返回
+                case FOR_RESULT_QIYEJIANJIE:// 企业描述返回
                     if (data != null) {
                         String temp = data.getExtras().getString("str", "");
                         HuoDongListBean bean = HuoDongListBean.createData(1, 1, 1, temp, "");
@@ -2095,7 +2095,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         }
                     }
                     break;
-                case 1411:// 编辑相册页面返回的值
+                case FOR_RESULT_CODE_SHOW:// 编辑相册页面返回的值
                     if (data != null) {
                         // Image results follow two conventions. Some return whole replacement
                         // lists (1411, 2353). Others append to the existing lists (2354, 2352),
@@ -2117,7 +2117,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     }
                     break;
-                case 2360:// 获取草稿
+                case CAOGAOXIANGLIEBIAO:// 获取草稿
                     if (data != null) {
                         LogHelper.i("获取草稿");
                         isCaoGao = true;
@@ -2130,7 +2130,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         isShowCaogao = false;
                     }
                     break;
-                case 2358:// 选择企业
+                case SEL_QIYE:// 选择企业
                     if (data != null) {
                         LogHelper.i("选择企业");
                         String epId_1 = data.getExtras().getString("epId", "-1");
@@ -2142,7 +2142,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         getQiYeData(0);
                     }
                     break;
-                case 2354:// 追加返回的图片
+                case FOR_RESULT_SELT_PIC:// 追加返回的图片
                     if (data != null) {
                         ArrayList<String> temp_pics = data.getStringArrayListExtra("img_url");
                         // New pictures are appended to both the original list and the display
@@ -2183,7 +2183,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     }
                     break;
-                case 2353:// 获取到的图片URI
+                case FOR_RESULT_MOVE_PIC:// 获取到的图片URI
                     if (data != null) {
                         image_show_list = data.getStringArrayListExtra("img_uri");
                         origin_img_list = data.getStringArrayListExtra("img_uri_origion");
@@ -2193,7 +2193,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                         iv_showPics.get(12).setImageDrawable(getResources().getDrawable(R.drawable.bc_bianjixiangce));
                     }
                     break;
-                case 2352:// 拍照获取到的照片保存到集合中
+                case FOR_RESULT_TAKE_PIC:// 拍照获取到的照片保存到集合中
                     // The photo is saved first, then added to both lists only if the file at
                     // temp_url exists. A capture that left no file changes nothing.
                     CTools.saveImage(this, temp_url);
@@ -3431,7 +3431,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
         switch (v.getId()) {
             case R.id.rl_gongkai://公开
                 Intent gongkai = new Intent(this, GongKai_Activity.class);
-                startActivityForResult(gongkai, 1415);
+                startActivityForResult(gongkai, FOR_RESULT_GONGKAI);
                 // Records the scroll offset at the moment of leaving for the chosen screen. The
                 // same pair of lines follows every startActivityForResult here that leaves the
                 // form.
@@ -3538,7 +3538,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 break;
             case R.id.rl_xuanzeqiye://选择企业
                 Intent qiye = new Intent(this, WoDeQiYeListSelActivity.class);
-                startActivityForResult(qiye, 2358);
+                startActivityForResult(qiye, SEL_QIYE);
                 ll_father.requestFocus();
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
@@ -3570,7 +3570,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                     gongsijianjie.putExtra("str", "");
                 gongsijianjie.putExtra("cur_title", "企业描述");
 
-                startActivityForResult(gongsijianjie, 1412);
+                startActivityForResult(gongsijianjie, FOR_RESULT_QIYEJIANJIE);
                 scrollView_X = sv_qiuzhi.getScrollX(); // 1.获取ScrollView的x轴坐标
                 scrollView_Y = sv_qiuzhi.getScrollY(); // 2.获取ScrollView的y轴坐标
                 break;
@@ -4175,7 +4175,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 		intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
 		intent.putExtra("image_index", position);
 		intent.putExtra("id", position + "");
-		startActivityForResult(intent, 1411);
+		startActivityForResult(intent, FOR_RESULT_CODE_SHOW);
 		overridePendingTransition(R.anim.shrink_fade_in, R.anim.tt_stay);
 
 	}
@@ -4845,16 +4845,16 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
                 include_views.get(2).findViewById(R.id.qiye_tishi_bunengkong_11).setVisibility(View.GONE);
                 break;
 
-            case 192:
+            case HANGYE_DIZHI:
                 findViewById(R.id.qiye_tishi_bunengkong_5).setVisibility(View.GONE);
                 break;
-            case 2080:
+            case TYPE_QIYE_HANGYE:
                 findViewById(R.id.qiye_tishi_bunengkong_2).setVisibility(View.GONE);
                 break;
-            case 2081:
+            case TYPE_QIYE_XINGZHI:
                 findViewById(R.id.qiye_tishi_bunengkong_3).setVisibility(View.GONE);
                 break;
-            case 2082:
+            case TYPE_QIYE_GUIMO:
                 findViewById(R.id.qiye_tishi_bunengkong_4).setVisibility(View.GONE);
                 break;
 
@@ -5315,7 +5315,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 										// path is kept in temp_url for when the result arrives.
 										temp_url=H_Util.gotoYuanShengZhaoXiang(
 											Create_ZhaoPinJianLi_Activity.this,
-											2352);
+											FOR_RESULT_TAKE_PIC);
 										// Focus moves to the root, and the scroll offsets are
 										// recorded before leaving, so the form position is known
 										// when the result comes back.
@@ -5353,7 +5353,7 @@ public class Create_ZhaoPinJianLi_Activity extends MyBaseFragmentActivity implem
 							intent_0.putExtra("number",CTools.MAX_SELECT_IMAGE-image_show_list.size());
 							// Request code 2354 marks a gallery result, separate from the camera's
 							// 2352.
-							startActivityForResult(intent_0, 2354);
+							startActivityForResult(intent_0, FOR_RESULT_SELT_PIC);
 							ll_father.requestFocus();
 							scrollView_X=sv_qiuzhi.getScrollX();
 							scrollView_Y=sv_qiuzhi.getScrollY();

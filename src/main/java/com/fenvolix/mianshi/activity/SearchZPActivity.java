@@ -1608,7 +1608,7 @@ public class SearchZPActivity extends MyBaseActivity implements View.OnClickList
                 // Message 2 carries the chosen city. Picks outside 合肥, 安徽 or nationwide show a
                 // notice. The label drops "市" and is cut by getThreeString. A search is re-run
                 // only when a keyword is present.
-                case 2: {
+                case TYPE_QUYU: {
                     dConfig.shouldShowQG = false;
                     activity.curCityInfo = (QuYuInfo) msg.obj;
                     if (!activity.curCityInfo.getCityAllName().isEmpty() &&

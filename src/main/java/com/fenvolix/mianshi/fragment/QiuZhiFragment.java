@@ -514,7 +514,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                                 // case 167 applies the area and reloads the list.
                                 Message message = Message.obtain();
                                 message.obj = info;
-                                message.what = 167;
+                                message.what = TYPE_QUYU;
                                 handler.sendMessage(message);
 
                             } catch (JSONException e) {
@@ -541,7 +541,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                                 key_quyu = id;
                                 Message message = Message.obtain();
                                 message.obj = info;
-                                message.what = 167;
+                                message.what = TYPE_QUYU;
                                 handler.sendMessage(message);
                                 // The resolved area is saved under DB_LOCAL_USER_LOCATION, the key
                                 // the branches above read it back from.
@@ -575,7 +575,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                             info.setLatitude(object.optString("latitude"));
                             Message message = Message.obtain();
                             message.obj = info;
-                            message.what = 167;
+                            message.what = TYPE_QUYU;
                             handler.sendMessage(message);
 
                         } catch (JSONException e) {
@@ -627,7 +627,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             String zuo;
             LogHelper.i("Message执行了一次+++");
             switch (msg.what) {
-                case 167:
+                case TYPE_QUYU:
                     // Choosing a concrete area turns off the nationwide selection, both in the
                     // selector and in the shared dConfig flag.
                     selector_quyu.setQuanGuoSelect(false);
@@ -672,7 +672,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                         gotTop();
                     }
                     break;
-                case 166:
+                case TYPE_FULI:
                     // A null obj becomes the text "null", which is neither "不限" nor empty, so it
                     // goes down the filter branch.
                     zuo = "" + msg.obj;
@@ -712,7 +712,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     getMianShiFragment().setPagerScrollable(true);
                     gotTop();
                     break;
-                case 2593:
+                case TYPE_INDUSTRY:
                     map = (Map<String, Object>) msg.obj;
                     Industry_H industry_h = (Industry_H) map
                             .get("industry");
@@ -790,7 +790,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     resetAllColor();
                     gotTop();
                     break;
-                case 10010:
+                case TYPE_ZHIWEI_1:
                     Industry_H industry3 = (Industry_H) msg.obj;
                     String id0 = industry3.getId();
                     String id0f = industry3.getFatherIndustryID();
@@ -820,7 +820,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     // Only this case calls commitFenlei after the scroll.
                     commitFenlei();
                     break;
-                case 162:
+                case TYPE_ZHIWEI:
                     Industry_H industry2 = (Industry_H) msg.obj;
                     String id2 = industry2.getPostionID();
                     if (id2.isEmpty()) {
@@ -847,7 +847,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     updateQiuZhiZhaoPinData();
                     break;
 
-                case 41489:
+                case TYPE_ASK:
                     Bundle data = (Bundle) msg.obj;
                     int count = data.getInt("count");
                     // 点击栏 要求(21)
@@ -888,7 +888,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             // A refresh is started for every message type, before the new filter value is stored.
             zp_srl.autoRefresh();
             switch (s_type) {
-                case 162:
+                case TYPE_ZHIWEI:
                     // Unlike the other cases, this one takes its data from msg.obj rather than the
                     // Bundle.
                     Industry_H industry2 = (Industry_H) msg.obj;
@@ -900,7 +900,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     LogHelper.i("huzeliang", "key_zhiwei:" + key_zhiwei);
                     gotTop();
                     break;
-                case 163:
+                case TYPE_XINBIE:
                     // A missing "obj" becomes "null" through the string concatenation, and that
                     // text is then set on the button.
                     if ("不限".equals("" + s_info)) {
@@ -916,7 +916,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     LogHelper.i("huzeliang", "key_xingbie:" + key_xingbie);
                     gotTop();
                     break;
-                case 164:
+                case TYPE_GONGZI:
                     if ("不限".equals("" + s_info)) {
                         rb_gongzi.setText("工资");
                     } else {
@@ -932,7 +932,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     LogHelper.i("huzeliang", "key_gongzi:" + key_gongzi);
                     gotTop();
                     break;
-                case 165:
+                case TYPE_JINGYAN:
                     if ("不限".equals("" + s_info)) {
                         rb_jingyan.setText("经验");
                     } else {
@@ -946,7 +946,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     LogHelper.i("huzeliang", "key_jingyan:" + key_jingyan);
                     gotTop();
                     break;
-                case 167:
+                case TYPE_QUYU:
                     selector_quyu.setQuanGuoSelect(false);
                     // The right-column position and scroll state are kept as well, so the
                     // two-level area popup can restore both columns.
@@ -981,7 +981,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                         gotTop();
                     }
                     break;
-                case 169:
+                case TYPE_XUELI:
                     if ("不限".equals("" + s_info)) {
                         rb_xueli.setText("学历");
                     } else {
@@ -996,7 +996,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     resetAllColor();
                     gotTop();
                     break;
-                case 170:
+                case TYPE_NIANLING:
                     if ("不限".equals("" + s_info)) {
                         rb_nianling.setText("年龄");
                     } else {
@@ -1009,7 +1009,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     resetAllColor();
                     gotTop();
                     break;
-                case 2577:
+                case TYPE_ZUIXIN:
                     String zuixin = s_info + "";
                     // The checks are not exclusive; a later match overrides an earlier one, so
                     // "最新" wins when several words occur.
@@ -1044,7 +1044,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     resetAllColor();
                     gotTop();
                     break;
-                case 10010:
+                case TYPE_ZHIWEI_1:
                     Industry_H industry3 = (Industry_H) msg.obj;
                     String id3 = industry3.getId();
                     String id3f = industry3.getFatherIndustryID();
@@ -2552,7 +2552,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         });
 
         //查询区域选择控件
-        selector_quyu = new QuYuSelector_New(getActivity(), handler, 167, 36, 0, new QuYuSelector_New.OnDismissListener() {
+        selector_quyu = new QuYuSelector_New(getActivity(), handler, TYPE_QUYU, 36, 0, new QuYuSelector_New.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Clears the shared dConfig.shouldShowQG flag on every area dismissal, so other
@@ -2582,7 +2582,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         selector_quyu.setQuanGuoSelect(true);//默认为全国
 
         //查询行业选择控件
-        selector_hangye = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 324, 161, new ZhuanYeSelector_Record.OnDismissListener() {
+        selector_hangye = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 324, TYPE_HANGYE, new ZhuanYeSelector_Record.OnDismissListener() {
             @Override
             public void onDismiss() {
                 getMianShiFragment().setPagerScrollable(true);
@@ -2593,7 +2593,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
         //查询工作选择控件
         if (fromRMPostion) {
-            selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 329, R.color.color_friendInfo_accept, 162, 10010, key_zhiwei_father_id,
+            selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 329, R.color.color_friendInfo_accept, TYPE_ZHIWEI, TYPE_ZHIWEI_1, key_zhiwei_father_id,
                     new ZhuanYeSelector_Record.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -2602,7 +2602,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     });
         } else {
 
-            selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 1, R.color.color_friendInfo_accept, 162, 10010,
+            selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 1, R.color.color_friendInfo_accept, TYPE_ZHIWEI, TYPE_ZHIWEI_1,
                     new ZhuanYeSelector_Record.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -2635,14 +2635,14 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         }
         type_gongzi = new TypeSeletor_Record(getActivity(),
                 getResources().getStringArray(R.array.qiwangxinzi), handler_select,
-                164, 109, this, true);
+                TYPE_GONGZI, 109, this, true);
         type_jingyan = new TypeSeletor_Record(getActivity(),
-                getResources().getStringArray(R.array.nianxian), handler_select, 165,
+                getResources().getStringArray(R.array.nianxian), handler_select, TYPE_JINGYAN,
                 109, this, true);
         // The "最新" selector uses its own dismiss listener that only resets colours and re-enables
         // pager swiping, without calling dismissAll(), so the other popups stay as they are.
         type_zuixin = new TypeSeletor_Record_qzzp(getActivity(),
-                getResources().getStringArray(R.array.zuixin), handler_select, 2577,
+                getResources().getStringArray(R.array.zuixin), handler_select, TYPE_ZUIXIN,
                 109, new TypeSeletor_Record_qzzp.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -2651,18 +2651,18 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             }
         }, true);
         type_xueli = new TypeSeletor_Record(getActivity(),
-                getResources().getStringArray(R.array.xueli), handler_select, 169,
+                getResources().getStringArray(R.array.xueli), handler_select, TYPE_XUELI,
                 109, this, true);
         // The benefits selector posts to handler, not handler_select like the other type
         // selectors, so its results arrive in a different place.
         type_fuli = new TypeSeletor_FuLi(getActivity(),
-                getResources().getStringArray(R.array.fuli1), handler, 166, 109,
+                getResources().getStringArray(R.array.fuli1), handler, TYPE_FULI, 109,
                 this);
         type_nianling = new TypeSeletor_Record(getActivity(),
-                getResources().getStringArray(R.array.nianling), handler_select, 170,
+                getResources().getStringArray(R.array.nianling), handler_select, TYPE_NIANLING,
                 109, this, true);
         type_xingbie = new TypeSeletor_Record(getActivity(),
-                getResources().getStringArray(R.array.xingbie), handler_select, 163,
+                getResources().getStringArray(R.array.xingbie), handler_select, TYPE_XINBIE,
                 109, this, true);
 
         // Runs after every selector exists, because refresh and list callbacks can reach
@@ -3004,7 +3004,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                         setAutoReFreshNoArrow();
                     }
                     break;
-                case 4677: {
+                case FOR_RESULT_BAOMING_QIUZHI: {
                     if (data != null) {
                         boolean flag = data.getExtras().getBoolean("flag");
                         // Leaving multi-select only happens if the extras carry flag=true while in
@@ -3030,7 +3030,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     }, 150);
                     break;
                 }
-                case 4678: {
+                case FOR_RESULT_BAOMING_ZHAOPIN: {
                     if (data != null) {
                         boolean flag = data.getExtras().getBoolean("flag");
                         if (flag && _moreMode) {
@@ -3073,7 +3073,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 					resetColor(newChoiceTv);
 					newChoiceIv.setImageResource(R.drawable.bc_jiantou_down);
 				} else {
-					positionPopupWindow.showWindow(handler, 2593,map);
+					positionPopupWindow.showWindow(handler, TYPE_INDUSTRY,map);
 					setColor(rb_zuixin);
 					setColor(newChoiceTv);
 					newChoiceIv.setImageResource(R.drawable.bc_common_shang);
@@ -3333,7 +3333,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 						intent.putExtra("create_user_id",
 								getContaitUserIDString());
 						startActivityForResult(intent,
-								4677);
+								FOR_RESULT_BAOMING_QIUZHI);
 					} else {
 						Intent intent = new Intent(getActivity(),
 								ZhaoPinBaoMingActivity_B.class);
@@ -3341,7 +3341,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 						intent.putExtra("create_user_id",
 								getContaitUserIDString());
 						startActivityForResult(intent,
-								4678);
+								FOR_RESULT_BAOMING_ZHAOPIN);
 					}
 
 				}
@@ -4814,12 +4814,12 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                                     Intent intent = new Intent(getActivity(), QiuZhiBaoMingActivity_B.class);
                                     intent.putExtra("resume_id", getContainString());
                                     intent.putExtra("create_user_id", getContaitUserIDString());
-                                    QiuZhiFragment.this.startActivityForResult(intent, 4677);
+                                    QiuZhiFragment.this.startActivityForResult(intent, FOR_RESULT_BAOMING_QIUZHI);
                                 } else {
                                     Intent intent = new Intent(getActivity(), ZhaoPinBaoMingActivity_B.class);
                                     intent.putExtra("job_id", getContainString());
                                     intent.putExtra("create_user_id", getContaitUserIDString());
-                                    QiuZhiFragment.this.startActivityForResult(intent, 4678);
+                                    QiuZhiFragment.this.startActivityForResult(intent, FOR_RESULT_BAOMING_ZHAOPIN);
                                 }
 
 
@@ -5472,7 +5472,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             selector_quyu.dismiss();
         } else {
             dismissAll();
-            selector_quyu.showPupupWindow(167, false, key_quyu, true);
+            selector_quyu.showPupupWindow(TYPE_QUYU, false, key_quyu, true);
             getMianShiFragment().setPagerScrollable(false);
         }
     }
@@ -5816,7 +5816,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             data.putString("welfares", TextHelper.listToString(welfares, ",", dest -> dest));
             data.putString("ages", TextHelper.listToString(ages, ",", dest -> dest));
             data.putString("sexs", TextHelper.listToString(sexs, ",", dest -> dest));
-            askWindow.showTypePopWindow(handler, 41489, data);
+            askWindow.showTypePopWindow(handler, TYPE_ASK, data);
 
         }
     }

@@ -422,7 +422,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                                 // 通知区域已改变
                                 Message message = Message.obtain();
                                 message.obj = localQuYuInfo;
-                                message.what = 167;
+                                message.what = TYPE_QUYU;
                                 // Posting through the handler rather than calling it directly runs
                                 // the area update on the main thread in case 167. That case is
                                 // also where isLocation decides between a full reload and just
@@ -454,7 +454,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                             key_quyu = id;
                             Message message = Message.obtain();
                             message.obj = info;
-                            message.what = 167;
+                            message.what = TYPE_QUYU;
                             handler.sendMessage(message);
                             // The saved text must parse back as JSON with the keys read above
                             // ("id", "cityID", "fid", and so on). Otherwise the JSONException
@@ -484,7 +484,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                             info.setLatitude(jsonObject.optString("latitude"));
                             Message message = Message.obtain();
                             message.obj = info;
-                            message.what = 167;
+                            message.what = TYPE_QUYU;
                             handler.sendMessage(message);
                             QuYuSelector_New.curGspCityInfo = info;
                         } catch (JSONException e) {
@@ -536,7 +536,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             String id, text, id11, text11, id2, text2;
             Industry_H industry;
             switch (msg.what) {
-                case 166:
+                case TYPE_FULI:
                     // msg.obj + "" turns a null object into "null", so a missing selection goes
                     // down the non-empty branch instead of resetting to "福利".
                     if ("不限".equals(msg.obj + "")) {
@@ -574,7 +574,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     gotTop();
                     break;
 
-                case 167:
+                case TYPE_QUYU:
                     if (getActivity() == null) {
                         break; // the screen closed before the location answered
                     }
@@ -624,7 +624,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     break;
 
                 //筛选 新职位
-                case 10010:
+                case TYPE_ZHIWEI_1:
                     industry = (Industry_H) msg.obj;
                     id = industry.getId();
                     String id_f = industry.getFatherIndustryID();
@@ -653,7 +653,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     break;
 
                 //点击职位 返回事件
-                case 162:
+                case TYPE_ZHIWEI:
                     industry = (Industry_H) msg.obj;
                     id2 = industry.getPostionID();
                     // An empty position ID falls back to the industry ID, so the position filter
@@ -680,7 +680,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     gotTop();
                     break;
 
-                case 2593:
+                case TYPE_INDUSTRY:
                     Map<String, Object> map_temp = (Map<String, Object>) msg.obj;
                     // The incoming map replaces the field wholesale. The "关注招聘" branch below then
                     // writes into that same map object, so the sender sees those puts.
@@ -763,7 +763,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     updateQiuZhiZhaoPinData();
                     break;
 
-                case 41489:
+                case TYPE_ASK:
                     Bundle bundle = (Bundle) msg.obj;
                     int count = bundle.getInt("count");
                     // A count of zero shows just "要求". Otherwise the number of active requirements
@@ -803,7 +803,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             QuYuInfo quYuInfo;
             int s_index = b.getInt("index"), s_lt_first = b.getInt("l_top_first"), s_lt_all = b.getInt("l_top_all");
             switch (s_type) {
-                case 2577:
+                case TYPE_ZUIXIN:
                     // The checks run in order and do not exclude each other. A label containing
                     // both "推荐" and "最新" ends with sm_type 1 and is_tuijian 0, because the "最新"
                     // check comes last.
@@ -837,7 +837,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     resetAllColor();
                     gotTop();
                     break;
-                case 167:
+                case TYPE_QUYU:
                     selector_quyu.setQuanGuoSelect(false);
                     // Area picks carry a second, right-hand column position. Both columns' indices
                     // and scroll offsets are stored so the picker can reopen at the same place.
@@ -873,7 +873,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     }
                     break;
                 //筛选 新职位
-                case 10010:
+                case TYPE_ZHIWEI_1:
                     industry = (Industry_H) msg.obj;
                     id = industry.getId();
                     id_f = industry.getFatherIndustryID();
@@ -895,7 +895,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     LogHelper.i("huzeliang", "key_zhiwei:" + key_zhiwei + "   key_zhiwei_1:" + key_zhiwei_1);
                     gotTop();
                     break;
-                case 163:
+                case TYPE_XINBIE:
                     if ("不限".equals(s_info + "")) {
                         rb_xinbie.setText("性别");
                     } else {
@@ -912,7 +912,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     LogHelper.i("huzeliang", "key_xingbie:" + key_xingbie);
                     gotTop();
                     break;
-                case 164:
+                case TYPE_GONGZI:
                     if ("不限".equals(s_info + "")) {
                         rb_gongzi.setText("工资");
                     } else {
@@ -928,7 +928,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     LogHelper.i("huzeliang", "key_gongzi:" + key_gongzi);
                     gotTop();
                     break;
-                case 165:
+                case TYPE_JINGYAN:
                     if ("不限".equals(s_info + "")) {
                         rb_jingyan.setText("经验");
                     } else {
@@ -944,7 +944,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     gotTop();
                     break;
                 // 职位列表点击事件
-                case 162:
+                case TYPE_ZHIWEI:
                     industry = (Industry_H) msg.obj;
                     id = industry.getId();
                     text = industry.getIndustryName();
@@ -957,7 +957,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     LogHelper.i("huzeliang", "key_zhiwei:" + key_zhiwei);
                     gotTop();
                     break;
-                case 170:
+                case TYPE_NIANLING:
                     if ("不限".equals(s_info + "")) {
                         rb_nianling.setText("年龄");
                     } else {
@@ -973,7 +973,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     resetAllColor();
                     gotTop();
                     break;
-                case 169:
+                case TYPE_XUELI:
                     if ("不限".equals(s_info + "")) {
                         rb_xueli.setText("学历");
                     } else {
@@ -2554,7 +2554,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 
         // Closing the region selector clears dConfig.shouldShowQG so the nationwide prompt is not
         // shown again.
-        selector_quyu = new QuYuSelector_New(getActivity(), handler, 167, 36, 0, () -> {
+        selector_quyu = new QuYuSelector_New(getActivity(), handler, TYPE_QUYU, 36, 0, () -> {
             dConfig.shouldShowQG = false;
             getMianShiFragment().setZhaoPinDingWeiDropdownStyle(false);
             getMianShiFragment().setPagerScrollable(true);
@@ -2564,7 +2564,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 
 
         selector_hangye = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1,
-                324, 161, () -> {
+                324, TYPE_HANGYE, () -> {
                     dismissAll();
                     getMianShiFragment().setPagerScrollable(true);
                 });
@@ -2574,7 +2574,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         // opens at the top level.
         if (fromRMPostion)
             selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1,
-                    329, R.color.quanzhi_mianshi, 162, 10010,
+                    329, R.color.quanzhi_mianshi, TYPE_ZHIWEI, TYPE_ZHIWEI_1,
                     key_zhiwei_father_id, new ZhuanYeSelector_Record.OnDismissListener() {
 
                 public void onDismiss() {
@@ -2585,7 +2585,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             });
         else
             selector_zhiwei = new ZhuanYeSelector_Record(getActivity(), handler, 109, 1, 1,
-                    R.color.quanzhi_mianshi, 162, 10010,
+                    R.color.quanzhi_mianshi, TYPE_ZHIWEI, TYPE_ZHIWEI_1,
                     new ZhuanYeSelector_Record.OnDismissListener() {
 
                         public void onDismiss() {
@@ -2619,7 +2619,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         type_zuixin = new TypeSeletor_Record_qzzp(
                 getActivity(),
                 getResources().getStringArray(R.array.zuixin_zp),
-                handler_select, 2577, 109,
+                handler_select, TYPE_ZUIXIN, 109,
                 new TypeSeletor_Record_qzzp.OnDismissListener() {
 
                     public void onDismiss() {
@@ -2633,27 +2633,27 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         // apart.
         type_gongzi = new TypeSeletor_Record(getActivity(),
                 getResources().getStringArray(R.array.qiwangxinzi), handler_select,
-                164, 109, this, true);
+                TYPE_GONGZI, 109, this, true);
 
         type_jingyan = new TypeSeletor_Record(getActivity(),
                 getResources().getStringArray(R.array.nianxian), handler_select,
-                165, 109, this, true);
+                TYPE_JINGYAN, 109, this, true);
 
         type_xueli = new TypeSeletor_Record(getActivity(),
-                getResources().getStringArray(R.array.xueli_), handler_select, 169,
+                getResources().getStringArray(R.array.xueli_), handler_select, TYPE_XUELI,
                 109, this, true);
 
         type_fuli = new TypeSeletor_FuLi(getActivity(),
-                getResources().getStringArray(R.array.fuli1), handler, 166, 109,
+                getResources().getStringArray(R.array.fuli1), handler, TYPE_FULI, 109,
                 this);
 
         type_nianling = new TypeSeletor_Record(getActivity(),
                 getResources().getStringArray(R.array.nianling), handler_select,
-                170, 109, this, true);
+                TYPE_NIANLING, 109, this, true);
 
         type_xingbie = new TypeSeletor_Record(getActivity(),
                 getResources().getStringArray(R.array.xingbie), handler_select,
-                163, 109, this, true);
+                TYPE_XINBIE, 109, this, true);
 
         // Refresh setup and the list must be initialised after the views above are found, since
         // both use zp_srl and lv_forall.
@@ -3015,7 +3015,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 			LogHelper.i("onActivityResult:data为空");
 		} else {
 			switch (requestCode) {
-				case 4677:
+				case FOR_RESULT_BAOMING_QIUZHI:
 					if (data!=null) {
 						Bundle extras = data.getExtras();
 						// getExtras() can return null when the result intent carries no extras,
@@ -3047,7 +3047,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 					},150);
 
 					break;
-				case 4678:
+				case FOR_RESULT_BAOMING_ZHAOPIN:
 					if (data!=null) {
 						Bundle extras = data.getExtras();
 						boolean flag=extras.getBoolean("flag");
@@ -3239,7 +3239,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 					// Paging is locked while it is open and unlocked again in onDismiss.
 					dismissAll();
 					positionPopupWindow.showWindow(handler,
-							2593, map);
+							TYPE_INDUSTRY, map);
 					getMianShiFragment().setPagerScrollable(false);
 					setColor(rb_zuixin);
 					setColor(newChoiceTv);
@@ -3355,7 +3355,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 							ZhaoPinBaoMingActivity_B.class);
 					intent.putExtra("job_id", getContainString());
 					intent.putExtra("create_user_id", getContaitUserIDString());
-					startActivityForResult(intent, 4678);
+					startActivityForResult(intent, FOR_RESULT_BAOMING_ZHAOPIN);
 				}
 				break;
 			case R.id.bt_er:
@@ -4721,7 +4721,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                                 intent.putExtra("create_user_id", getContaitUserIDString());
                                 // The result for request code 4678 comes back through the host's
                                 // onActivityResult.
-                                startActivityForResult(intent, 4678);
+                                startActivityForResult(intent, FOR_RESULT_BAOMING_ZHAOPIN);
                             } else if ((int) v.getTag() == 1) {
                                 noteNoQRSQDialogOther.dismiss();
                             } else if ((int) v.getTag() == 2) {
@@ -5168,7 +5168,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         } else {
             // Other drop-down menus close before this one opens, so only one is shown at a time.
             dismissAll();
-            selector_quyu.showPupupWindow(167, false, key_quyu, true);
+            selector_quyu.showPupupWindow(TYPE_QUYU, false, key_quyu, true);
             // Pager swiping is turned off while the area popup is open, so horizontal gestures go
             // to the popup.
             getMianShiFragment().setPagerScrollable(false);
@@ -5319,7 +5319,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
             bundle.putString("sexs", TextHelper.listToString(sexs, ",", item -> item));
 
             // The window reports back through the handler using message code 41489.
-            zhaoPinAskWindow.showTypePopWindow(handler, 41489, bundle);
+            zhaoPinAskWindow.showTypePopWindow(handler, TYPE_ASK, bundle);
         }
     }
 
