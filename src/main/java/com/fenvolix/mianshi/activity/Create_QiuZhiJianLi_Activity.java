@@ -321,10 +321,10 @@ public class Create_QiuZhiJianLi_Activity extends MyBaseActivity implements View
                 // Job picker: both the position id and the name are stored on the resume, not just
                 // shown.
                 Industry industry = (Industry) msg.obj;
-                String FLAG_ZHIWEI = industry.getIndustry_id();
+                String zhiwei_id = industry.getIndustry_id();
                 String industry_name = industry.getIndustry_name();
-                resume.setHope_PositionNo(FLAG_ZHIWEI);
-                LogHelper.i("FLAG_ZHIWEI:" + FLAG_ZHIWEI);
+                resume.setHope_PositionNo(zhiwei_id);
+                LogHelper.i("FLAG_ZHIWEI:" + zhiwei_id);
                 resume.setHope_Position(industry_name);
                 tv_zhiwei.setText(industry_name);
                 String xingbie = tv_xingbie.getText().toString().trim();
