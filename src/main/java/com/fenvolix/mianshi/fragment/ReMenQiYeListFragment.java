@@ -58,8 +58,7 @@ public class ReMenQiYeListFragment extends Fragment implements View.OnClickListe
 
 
     public static ReMenQiYeListFragment newInstance() {
-        ReMenQiYeListFragment fragment = new ReMenQiYeListFragment();
-        return fragment;
+        return new ReMenQiYeListFragment();
     }
 
     @Override
