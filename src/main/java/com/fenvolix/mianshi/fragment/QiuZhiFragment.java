@@ -5093,18 +5093,18 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
     }
 
-    public void getXiaoXiThread(int msg) {
-        getXiaoXi(msg);
+    public void getXiaoXiThread(int listType) {
+        getXiaoXi(listType);
     }
 
 
-    public void getXiaoXi(int tt) {
+    public void getXiaoXi(int listType) {
         // Maps type 3 to request kind 1 and type 4 to kind 2, which matches the saveXiaoXi
         // arguments below.
-        FenvoLixRequest.getInstance().getXiaoXiData((tt - 3) + 1, "0", new HttpBack() {
+        FenvoLixRequest.getInstance().getXiaoXiData((listType - 3) + 1, "0", new HttpBack() {
             @Override
             public void success(String response) {
-                switch (tt) {
+                switch (listType) {
                     case 3:
                         dConfig.xx_qz = response;
                         // A reply that is not valid JSON or has a non-numeric msgcount is only
