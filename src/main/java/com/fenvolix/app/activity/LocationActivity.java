@@ -203,7 +203,7 @@ public class LocationActivity extends MyBaseActivity implements PoiSearch.OnPoiS
         // must not return null at this point.
         if(LocationHtil.getInstance().getCity_name().isEmpty()){
             //直接获取位置
-            LocationHtil.getInstance().getLocation(1,new LocationHtil.LocationOver() {
+            LocationHtil.getInstance().getLocation(LocationHtil.TYPE_SEND,new LocationHtil.LocationOver() {
                 @Override
                 public void locationOver(boolean isSuccess) {
                     if (LocationHtil.getInstance().getCity_name() != null && !LocationHtil.getInstance().getCity_name().isEmpty()) {

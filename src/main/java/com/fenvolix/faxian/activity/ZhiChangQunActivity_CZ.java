@@ -120,7 +120,7 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
         // locating ends; the result flag is ignored and the load runs either way.
         if (LocationHtil.getInstance().getCity_name().isEmpty())
         {
-            LocationHtil.getInstance().getLocation(2, new LocationHtil.LocationOver()
+            LocationHtil.getInstance().getLocation(LocationHtil.TYPE_SHOW, new LocationHtil.LocationOver()
             {
                 @Override
                 public void locationOver(boolean yesOrno)

@@ -108,7 +108,7 @@ public class FuJinRenMaiFragment extends Fragment implements View.OnClickListene
             ToastHelper.show("定位失败，请到设置里面手动开启允许访问我的位置");
         }
         if(LocationHtil.getInstance().getCity_name().isEmpty()){
-            LocationHtil.getInstance().getLocation(2 , new LocationHtil.LocationOver() {
+            LocationHtil.getInstance().getLocation(LocationHtil.TYPE_SHOW , new LocationHtil.LocationOver() {
                 @Override
                 public void locationOver(boolean isGet) {
                     curTime=""+getDate();

@@ -120,7 +120,7 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 			ProgressUtil.stopProgressBar_1();
 		}
 		if (LocationHtil.getInstance().getCity_name().isEmpty()) {
-			LocationHtil.getInstance().getLocation(2, new LocationHtil.LocationOver() {
+			LocationHtil.getInstance().getLocation(LocationHtil.TYPE_SHOW, new LocationHtil.LocationOver() {
 				@Override
 				public void locationOver(boolean succe) {
 					if (getDataType == 2) {
