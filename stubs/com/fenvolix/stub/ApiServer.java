@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's HTTP API server (Contentbean.API_URL, http://main.example:8585/android/*.ashx),
  * which can't be had. It runs on loopback, keeps what the app posts in memory (Store) and answers
- * from what it stored. Each part registers the actions of its jobs from a class of its own in this
- * package, named in PARTS; a request names its page by the path and its action by the form field "action".
+ * from what it stored. Each actions class of this package, named in ACTION_CLASSES, registers the actions
+ * of its jobs; a request names its page by the path and its action by the form field "action".
  */
 package com.fenvolix.stub;
 
@@ -48,8 +48,8 @@ public final class ApiServer {
         }
     }
 
-    /** The actions classes of the parts, each with a static register(); add yours here. */
-    private static final String[] PARTS = {
+    /** The actions classes, each with a static register(). */
+    private static final String[] ACTION_CLASSES = {
             "LoginActions", "ChatActions", "PostingActions", "MediaActions", "FeedActions", "PersonalActions", "ResumeActions", "CoreActions", "GroupActions"};
 
     public static final Store store = new Store();
@@ -69,11 +69,11 @@ public final class ApiServer {
             return;
         }
         uploads = Files.createTempDirectory("uploads").toFile();
-        for (String part : PARTS) {
+        for (String actionClass : ACTION_CLASSES) {
             try {
-                Class.forName(ApiServer.class.getPackage().getName() + "." + part).getDeclaredMethod("register").invoke(null);
+                Class.forName(ApiServer.class.getPackage().getName() + "." + actionClass).getDeclaredMethod("register").invoke(null);
             } catch (ReflectiveOperationException e) {
-                // a part whose actions class is not in the build yet serves nothing
+                // an actions class that is not in the build serves nothing
             }
         }
         server = HttpServer.create(new InetSocketAddress(Servers.host(), 0), 0);
