@@ -190,7 +190,7 @@ public class FaceTheme {
                         FileDownloader downloader = new FileDownloader(context);
                         // The bitmap is applied from the downloader thread when it finishes, and
                         // errors are ignored so the view keeps its old image.
-                        downloader.download(url, filePath, size, null,
+                        downloader.download(url, filePath, size, info.getString("md5"),
                             new FileDownloader.DownloadListener() {
 
                                 @Override public void onSuccess(String url, String filePath, int size) {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.MessageDigest;
 
 /**
  * 文件下载及大小校验.
@@ -85,16 +86,24 @@ public class FileDownloader {
                     }
                     byte[] data = new byte[1024];
                     os = new FileOutputStream(filePath);
+                    MessageDigest digest = MessageDigest.getInstance("MD5");
                     int length = -1;
                     while ((length = inStream.read(data)) != -1) {
                         os.write(data, 0, length);
+                        digest.update(data, 0, length);
                     }
                     os.close();
                     inStream.close();
                     if (listener != null) {
                         // The listener is told only after a full read; exceptions are printed
-                        // and reported through onError.
+                        // and reported through onError. A file that does not match a given md5
+                        // is deleted and reported as RESULT_ERROR.
                         int result = FileDownloader.checkFile(filePath, size);
+                        if (result == RESULT_OK && !HexUtil.isBlank(md5)
+                            && !md5.equalsIgnoreCase(HexUtil.bytesToHex(digest.digest()))) {
+                            file.delete();
+                            result = RESULT_ERROR;
+                        }
                         if (result == RESULT_OK) {
                             listener.onSuccess(url, filePath, size);
                         } else {
