@@ -20,12 +20,21 @@ final class c
     {
       // Priority zero is the default foreground level for the worker thread.
       Process.setThreadPriority(0);
-      // The queue is read here without the lock that guards add, so a task added while the loop
-      // exits may wait for the next call.
-      while (!this.a.c.isEmpty())
+      // The queue is read under the lock that guards add, and the worker reference is cleared under
+      // it when the queue is found empty, so a task added meanwhile starts a fresh worker.
+      while (true)
       {
-        Runnable localRunnable = (Runnable)this.a.c.get(0);
-        this.a.c.remove(0);
+        Runnable localRunnable;
+        synchronized (this.a)
+        {
+          if (this.a.c.isEmpty())
+          {
+            this.a.b = null;
+            break;
+          }
+          localRunnable = (Runnable)this.a.c.get(0);
+          this.a.c.remove(0);
+        }
         if (localRunnable != null)
         {
           try
@@ -45,8 +54,14 @@ final class c
     finally
     {
       // Clearing the reference lets the next enqueue start a fresh worker, even after an exception
-      // stops the loop.
-      this.a.b = null;
+      // stops the loop; a fresh worker already started is kept.
+      synchronized (this.a)
+      {
+        if (this.a.b == Thread.currentThread())
+        {
+          this.a.b = null;
+        }
+      }
     }
   }
 }
