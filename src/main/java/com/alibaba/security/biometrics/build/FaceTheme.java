@@ -188,14 +188,18 @@ public class FaceTheme {
                         setViewBitmap(v, bitmap);
                     } else {
                         FileDownloader downloader = new FileDownloader(context);
-                        // The bitmap is applied from the downloader thread when it finishes, and
-                        // errors are ignored so the view keeps its old image.
+                        // The bitmap is decoded on the downloader thread and applied on the view's
+                        // thread when it finishes; errors are ignored so the view keeps its old image.
                         downloader.download(url, filePath, size, info.getString("md5"),
                             new FileDownloader.DownloadListener() {
 
                                 @Override public void onSuccess(String url, String filePath, int size) {
-                                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                                    setViewBitmap(v, bitmap);
+                                    final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                                    v.post(new Runnable() {
+                                        @Override public void run() {
+                                            setViewBitmap(v, bitmap);
+                                        }
+                                    });
                                 }
 
                                 @Override public void onError(int code, String url, String filePath, int size) {
