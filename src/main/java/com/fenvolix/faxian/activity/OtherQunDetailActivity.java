@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -555,7 +556,12 @@ public class OtherQunDetailActivity extends MyBaseActivity {
 	public void registerBroadcast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(CTools.ADD_GROUP_ACCEPT);
-		registerReceiver(broadcastReceiver, filter);
+		// Only broadcasts from inside the app reach this receiver, as it forwards their intent.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(broadcastReceiver, filter);
+		}
 	}
 
 }
