@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -1061,6 +1062,13 @@ public class ZhiChangQunActivity_CZ extends MyBaseFragmentActivity implements Vi
         IntentFilter filter = new IntentFilter();
         filter.addAction(CTools.ADD_GROUP_ACCEPT);
         filter.addAction(CTools.UPDATE_GROUP_ACCEPT);
-        registerReceiver(broadcastReceiver, filter);
+        // Only broadcasts from inside the app reach this receiver, which reads their "msg" extra.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else
+        {
+            registerReceiver(broadcastReceiver, filter);
+        }
     }
 }
