@@ -69,6 +69,42 @@ public class GroupCreateTest {
         assertEquals("产品经理交流群", text(create, R.id.et_qunmingcheng));
         tap(create, R.id.rl_xiayibu);
         assertEquals("请上传群头像", Jobs.toast());
+        headPlaceAndCategory(create);
+        tap(create, R.id.rl_xiayibu);
+        Intent detail = Jobs.nextStarted(create);
+        assertNotNull("toast: " + Jobs.toast(), detail);
+        assertEquals(NormalQunDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JSONObject stored = ApiServer.store.first("groups", "g_id", detail.getStringExtra("g_id"));
+        assertEquals("产品经理交流群", stored.getString("group_name"));
+        assertEquals("合肥银泰中心", stored.getString("add_address"));
+        assertEquals("7", ApiServer.store.where("group_members", "group_id", stored.getString("id")).get(0).getString("user_id"));
+        assertTrue(stored.getString("group_icon").startsWith("/upload/"));
+    }
+
+    /** 建群：服务器答此群已存在（IM 群号它已登记过）时提示，"下一步"又能点，可以再试 */
+    @Test
+    public void aGroupTheServerAlreadyHasLeavesTheButtonUsable() throws Exception {
+        loginIm();
+        // the message server numbers its groups in turn: the web server already holds the next number
+        com.brivazo.tt.imservice.manager.IMGroupManager groups = com.brivazo.tt.imservice.manager.IMGroupManager.instance();
+        groups.reqCreateTempGroup("先建的群", new java.util.HashSet<>(java.util.Arrays.asList(7)), "");
+        int[] last = new int[1];
+        assertTrue(Jobs.waitTicking(() -> groups.getGroupMap().values().stream()
+                .anyMatch(g -> "先建的群".equals(g.getMainName()) && (last[0] = g.getPeerId()) > 0)));
+        ApiServer.store.insert("groups", new JSONObject().put("g_id", String.valueOf(last[0] + 1)).put("group_name", "别人的群").put("user_id", "8"));
+        CreateQunActivity create = start(CreateQunActivity.class, new Intent(app, CreateQunActivity.class));
+        tap(create, R.id.rl_qunmingcheng);
+        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("content", "产品经理交流群"));
+        tap(create, R.id.rl_qunjieshao);
+        shadowOf(create).receiveResult(Jobs.nextStarted(create), Activity.RESULT_OK, new Intent().putExtra("str", "合肥的产品经理一起聊聊"));
+        headPlaceAndCategory(create);
+        tap(create, R.id.rl_xiayibu);
+        assertTrue(Jobs.waitTicking(() -> "此群已存在".equals(Jobs.toast())));
+        assertTrue(create.findViewById(R.id.rl_xiayibu).isEnabled());
+    }
+
+    /** The form's head picture, place and category */
+    private void headPlaceAndCategory(CreateQunActivity create) throws Exception {
         // the head picture: "从相册选择" in the menu, one picture from the album, then uCrop
         tap(create, R.id.rl_touxiang);
         Jobs.tapMenuRow(1);
@@ -91,14 +127,5 @@ public class GroupCreateTest {
                 .putExtra("place_name", "合肥市庐阳区").putExtra("longitude", 117.288).putExtra("latitude", 31.866));
         // the category as the industry window sets it
         ((TextView) create.findViewById(R.id.tv_qunhangye)).setText("互联网");
-        tap(create, R.id.rl_xiayibu);
-        Intent detail = Jobs.nextStarted(create);
-        assertNotNull("toast: " + Jobs.toast(), detail);
-        assertEquals(NormalQunDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JSONObject stored = ApiServer.store.first("groups", "g_id", detail.getStringExtra("g_id"));
-        assertEquals("产品经理交流群", stored.getString("group_name"));
-        assertEquals("合肥银泰中心", stored.getString("add_address"));
-        assertEquals("7", ApiServer.store.where("group_members", "group_id", stored.getString("id")).get(0).getString("user_id"));
-        assertTrue(stored.getString("group_icon").startsWith("/upload/"));
     }
 }

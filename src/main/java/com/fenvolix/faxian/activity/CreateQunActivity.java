@@ -623,6 +623,7 @@ public class CreateQunActivity extends MyBaseActivity {
                                 }
                                 CTools.updateUserToMyGroup(ids, false);
                             } else if (status.equals("2")) {
+                                rl_xiayibu.setEnabled(true);
                                 ToastHelper.show("此群已存在");
                             } else {
                                 // 将群加入群列表
