@@ -189,6 +189,8 @@ public class HangYeSelector_More {
 	 * 获取左侧分类数据.
 	 */
 	private void requestFirData(final int type) {
+		// 视图只能在主线程修改
+		lv_right.setVisibility(View.GONE);
 		ThreadPool.getInstance().handData("HanYeSelector-requestFirData", new ThreadPool.ThreadCallBack() {
 			@Override
 			public void callBack() {
@@ -205,7 +207,6 @@ public class HangYeSelector_More {
 		this.type = type;
 		page = 1;
 		allname = "";
-		lv_right.setVisibility(View.GONE);
 		MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
 		if (type == HANGYE_WHAT || type ==HangYeSelector_More. LOAD_HANGYE_SINGLE_MODE) {
 			params.addBodyParameter("action", "getIndustry");
