@@ -471,4 +471,29 @@ public class PersonalListsTest {
         typeList.performItemClick(null, 0, 0);
         return start(GR_ShouCang_ContentList_Activity.class, Jobs.nextStarted(types));
     }
+
+    /** 收藏的聊天记录里一条求职招聘合集（toType 99）打开的页面：分享面板点收藏、选类别，存下的是这几个招聘的 id、职位、公司和页面链接 */
+    @Test
+    public void twoPostingsOpenedFromASavedChatAreCollectedWithTheirIds() throws Exception {
+        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
+                .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
+        String two = job.optString("id") + "," + other;
+        String url = "/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two;
+        // the extras GR_ShouCang_LiaoTian gives a 求职招聘合集 message whose toType is 99
+        GZQ_QZ_ZP_ListActivity page = start(GZQ_QZ_ZP_ListActivity.class, new Intent().putExtra("url", "2" + url).putExtra("id", two)
+                .putExtra("title", "合肥某科技、合肥某超市").putExtra("position_0", "Android 开发").putExtra("position_1", "收银员")
+                .putExtra("isshuoshuo", "2").putExtra("type", 2));
+        tap(page, R.id.rl_more);
+        tapView(((View) Jobs.field(Jobs.field(page, "fenXiangBottomView"), "mView")).findViewById(R.id.iv_shoucang));
+        ListView types = start(ShouCangListActivity.class, Jobs.nextStarted(page)).findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
+        types.performItemClick(null, 0, 0);
+        assertTrue(Jobs.waitFor(() -> ApiServer.store.table("collection").size() == 1));
+        JSONObject saved = ApiServer.store.table("collection").get(0);
+        assertEquals(two, saved.optString("jobid"));
+        assertEquals("Android 开发,收银员", saved.optString("title"));
+        assertEquals("合肥某科技、合肥某超市", saved.optString("company"));
+        assertEquals(url, saved.optString("strUrl"));
+    }
 }

@@ -247,6 +247,15 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
             if (!avatar_3.isEmpty()) {
                 avatarUrlsl.add(avatar_3);
             }
+            // Collect reads shoucangBean, filled from the same extras as in the "1" branch.
+            shoucangBean = new ShouCangContent_Bean();
+            shoucangBean.setJob_id(ids);
+            shoucangBean.setTitle(postions);
+            shoucangBean.setCompany(title);
+            shoucangBean.setImg_urls(avatarUrlsl);
+            List<String> urls = new ArrayList<String>();
+            urls.add(mUrl);
+            shoucangBean.setUrls(urls);
         }
 
         if (this.type == 1) {
@@ -449,9 +458,6 @@ public class GZQ_QZ_ZP_ListActivity extends MyBaseActivity {
                                 } else {
                                     //收藏
                                     if (isLiaotian) {
-                                        // In this combined branch shoucangBean is never set in
-                                        // onCreate, so it is passed here as whatever the field
-                                        // holds.
                                         H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getGZQSC_KuoZhan(lt_type, lt_from_id, lt_cur_id, lt_url, lt_g_id));
                                     } else {
                                         H_Util.gotoShouCang(GZQ_QZ_ZP_ListActivity.this, H_FX_SC_Util.getSC_QZZPHE(type, from_user_id, shoucangBean));
