@@ -217,6 +217,9 @@ public class ZhuanYeSelector {
     private int page = 1;
 
     private void requestFirData(final int type) {
+        // Views may only be changed on the main thread, so the right list is hidden here and not
+        // on the pool thread.
+        lv_right.setVisibility(View.GONE);
         ThreadPool.getInstance().handData("ZhuanYeSelector-requestFirData", new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
@@ -236,7 +239,6 @@ public class ZhuanYeSelector {
         this.type = type;
         page = 1;
         allname = "";
-        lv_right.setVisibility(View.GONE);
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         // Single-select and city-only modes use the same server actions as their base types and
         // differ only in click handling.
