@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -701,7 +702,12 @@ public class ZcQunFjFragment extends Fragment implements View.OnClickListener {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(CTools.ADD_GROUP_ACCEPT);
 		intentFilter.addAction(CTools.UPDATE_GROUP_ACCEPT);
-		mActivity.registerReceiver(broadcastReceiver, intentFilter);
+		// Only broadcasts from inside the app reach this receiver, which reads their "msg" extra.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mActivity.registerReceiver(broadcastReceiver, intentFilter);
+		}
 	}
 
 	// 接收
