@@ -17,6 +17,8 @@ import com.fenvolix.app.util.H_Util;
 import com.fenvolix.tools.network.HttpBack;
 import com.fenvolix.tools.network.FenvoLixRequest;
 
+import org.json.JSONObject;
+
 public class GR_WangJiMiMa_Activity extends MyBaseFragmentActivity {
 	private ImageView visible;// 密码是否可见
 	private EditText et_shoujihao;
@@ -47,6 +49,16 @@ public class GR_WangJiMiMa_Activity extends MyBaseFragmentActivity {
 					public void success(String response) {
 						stopProgressBar();
 						LogHelper.i("dev_log", "请求成功：" + response);
+						try {
+							JSONObject json = new JSONObject(response);
+							if (!"1".equals(json.optString("status"))) {
+								ToastHelper.show(json.optString("info", "密码修改失败"));
+								return;
+							}
+						} catch (Exception e) {
+							ToastHelper.show("密码修改失败");
+							return;
+						}
 						Intent intent = new Intent();
 						intent.putExtra("flag", true);
 						setResult(RESULT_OK, intent);
