@@ -6,8 +6,8 @@
  * Protocol as the app speaks it (FenvoLixRequest): passwords arrive DES-encrypted (DES/CBC/PKCS5,
  * IV 1..8, key = first 8 hex digits of MD5("TMcms")); the server keeps the plain password, which the
  * message server's IM login compares too. verify_code answers the new code itself, as the app's screens expect ("-1" when
- * refused); NewReg must bring back the code issued for that phone, and updatePwd needs a live
- * password-reset code for the phone. Codes are random, expire after 10 minutes and are used once.
+ * refused); NewReg must bring back the code issued for that phone, and updatePwd the live
+ * password-reset code issued for the phone. Codes are random, expire after 10 minutes and are used once.
  */
 package com.fenvolix.stub;
 
@@ -226,7 +226,7 @@ final class LoginActions {
         return status("1", "");
     }
 
-    /** Forgot password: needs a live reset code issued for the phone. */
+    /** Forgot password: needs the live reset code issued for the phone. */
     private static Object updatePwd(ApiServer.Form f) throws Exception {
         JSONObject u = user(f.get("username"));
         String password = decryptPassword(f.get("password"));
@@ -236,8 +236,8 @@ final class LoginActions {
         if (password == null || password.isEmpty()) {
             return status("0", "密码不正确");
         }
-        if (!takeCode(f.get("username"), "pwd", null)) {
-            return status("0", "请先获取验证码");
+        if (!takeCode(f.get("username"), "pwd", f.get("code"))) {
+            return status("0", "验证码错误或已过期");
         }
         setPassword(u, password);
         return status("1", "密码修改成功");

@@ -46,6 +46,7 @@ import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
 import com.fenvolix.chat.model.ChatRenmaiModel;
 import com.fenvolix.faxian.fragment.FaXianFragment_New;
 import com.fenvolix.geren.activity.GR_SheZhi_Activity;
+import com.fenvolix.geren.activity.GR_WangJiMiMa_Activity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
 import com.fenvolix.homefabu.MoreWindow;
 import com.fenvolix.mianshi.activity.Create_ZhaoPinJianLi_Activity;
@@ -338,6 +339,27 @@ public class ShellJobsTest {
         assertEquals("13800000044", back.getStringExtra("regist_phone"));
         assertTrue("the reset screen closes", screen.isFinishing());
         assertEquals("newsecret44", ApiServer.store.first("user", "mobile", "13800000044").optString("password"));
+    }
+
+    /** The older reset screen (phone, code, new password): a wrong code is refused, the code sent sets the password. */
+    @Test
+    public void resetScreenSendsTheTypedCode() throws Exception {
+        account("13800000067", "secret67", true);
+        String code = Jobs.post("verify_code", "action", "pwdCodenew", "mobile", "13800000067");
+        GR_WangJiMiMa_Activity screen = start(GR_WangJiMiMa_Activity.class, new Intent(app, GR_WangJiMiMa_Activity.class));
+        ((EditText) screen.findViewById(R.id.et_shoujihao)).setText("13800000067");
+        ((EditText) screen.findViewById(R.id.et_yanzhengma)).setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        ((EditText) screen.findViewById(R.id.et_xinmima)).setText("newsecret67");
+        Jobs.clearClickGuard();
+        screen.onMyClick(screen.findViewById(R.id.rl_wancheng));
+        assertTrue(Jobs.waitTicking(() -> "验证码错误或已过期".equals(Jobs.toast())));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_yanzhengma)).setText(code);
+        Jobs.clearClickGuard();
+        screen.onMyClick(screen.findViewById(R.id.rl_wancheng));
+        assertTrue(Jobs.waitTicking(screen::isFinishing));
+        assertEquals("newsecret67", ApiServer.store.first("user", "mobile", "13800000067").optString("password"));
     }
 
     @Test

@@ -82,14 +82,14 @@ public class ZHPwdActivity extends MyBaseActivity implements View.OnClickListene
                     ToastHelper.show("请输入6-16位登录密码");
                 } else {
                     startProgressBar();
-                    updatePwd(pwd);
+                    updatePwd(code, pwd);
                 }
                 break;
         }
     }
 
-    private void updatePwd(String pwd) {
-        FenvoLixRequest.getInstance().forgetPassWrod(send_phone, pwd, new HttpBack() {
+    private void updatePwd(String code, String pwd) {
+        FenvoLixRequest.getInstance().forgetPassWrod(send_phone, code, pwd, new HttpBack() {
             @Override
             public void success(String response) {
                 try {

@@ -42,7 +42,8 @@ public class GR_WangJiMiMa_Activity extends MyBaseFragmentActivity {
 	public String getData() {
 
 		FenvoLixRequest.getInstance().forgetPassWrod(
-				et_shoujihao.getText().toString().trim(), et_xinmima.getText()
+				et_shoujihao.getText().toString().trim(), et_yanzhengma.getText()
+						.toString().trim(), et_xinmima.getText()
 						.toString().trim(), new HttpBack() {
 
 					@Override

@@ -5098,18 +5098,18 @@ public class FenvoLixRequest {
         NetWorkUtils.toPostXutils(params, back);
     }
 
-    public void forgetPassWrod(final String phone, final String newPassWord,
+    public void forgetPassWrod(final String phone, final String code, final String newPassWord,
             final HttpBack back) {
         ThreadPool.getInstance().handData("forgetPassWrodThread", new ThreadPool.ThreadCallBack() {
 
             @Override
             public void callBack() {
-                forgetPassWrodThread(phone, newPassWord, back);
+                forgetPassWrodThread(phone, code, newPassWord, back);
             }
         });
     }
 
-    private void forgetPassWrodThread(String phone, String newPassWord, HttpBack back) {
+    private void forgetPassWrodThread(String phone, String code, String newPassWord, HttpBack back) {
         String mPassword = "";
         String keyStr = "";
         String mKey = MD5Util.encrypt(key);
@@ -5126,6 +5126,7 @@ public class FenvoLixRequest {
         params.addBodyParameter("action", "updatePwd");
         params.addBodyParameter("username", phone);
         params.addBodyParameter("password", mPassword);
+        params.addBodyParameter("code", code);
         params.addBodyParameter("is_new", "1");
         NetWorkUtils.toPostXutils(params, back);
     }
