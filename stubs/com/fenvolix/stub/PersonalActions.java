@@ -662,7 +662,7 @@ final class PersonalActions {
                 + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + target;
     }
 
-    /** The payment password set, or a forgotten one replaced (reset): then a live paypwd code must have been sent
+    /** The payment password set, or a forgotten one replaced (reset): then it must bring the live paypwd code sent
      * to the account's phone. */
     private static Object setPayPwd(ApiServer.Form f, boolean reset) throws Exception {
         JSONObject u = me(f);
@@ -672,8 +672,8 @@ final class PersonalActions {
         if (f.get("pay_password").isEmpty()) {
             return status("1", "支付密码不能为空");
         }
-        if (reset && !LoginActions.takeCode(u.optString("mobile"), "paypwd", null)) {
-            return status("1", "请先获取验证码");
+        if (reset && !LoginActions.takeCode(u.optString("mobile"), "paypwd", f.get("code"))) {
+            return status("1", "验证码错误或已过期");
         }
         u.put("pay_password", f.get("pay_password")).put("is_paypwd", "1");
         return status("0", reset ? "修改成功" : "设置成功");

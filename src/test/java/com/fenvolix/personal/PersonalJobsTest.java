@@ -580,6 +580,22 @@ public class PersonalJobsTest {
         assertTrue(payPasswordIs("135790"));
     }
 
+    /** A forgotten payment password, reset from its own screen: the code sent to my phone goes with the new one. */
+    @Test
+    public void forgottenPaymentPasswordIsResetWithTheSmsCode() throws Exception {
+        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
+        ForgetZhiFuMiMaActivity forget = start(ForgetZhiFuMiMaActivity.class, new Intent());
+        tap(forget, R.id.tv_get_yanzhengma);
+        assertTrue(Jobs.waitFor(() -> !CTools.getCurYanZhengMa().isEmpty()));
+        JSONObject sent = ApiServer.store.first("sms_codes", "mobile", "13800000007");
+        ((EditText) forget.findViewById(R.id.tv_yanzhegnma)).setText(sent.optString("code"));
+        ((EditText) forget.findViewById(R.id.tv_new_password)).setText("975310");
+        tap(forget, R.id.btn_next);
+        assertTrue(Jobs.waitFor(forget::isFinishing));
+        assertTrue(payPasswordIs("975310"));
+        assertTrue("the code is used up", sent.optBoolean("used"));
+    }
+
     /** Binding an Alipay account: Alipay's sign-in answers not signed in, so the account stays unbound. */
     @Test
     public void alipayBindingIsRefusedUnsigned() throws Exception {

@@ -86,7 +86,7 @@ public class ForgetZhiFuMiMaActivity extends MyBaseActivity implements View.OnCl
                     return;
                 }
                 startProgressBar();
-                FenvoLixRequest.getInstance().forgetPayPassWord(s_newpassword, new HttpBack() {
+                FenvoLixRequest.getInstance().forgetPayPassWord(s_yanzhengma, s_newpassword, new HttpBack() {
                     @Override
                     public void success(String response) {
                         stopProgressBar();

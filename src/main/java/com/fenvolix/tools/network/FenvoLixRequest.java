@@ -7305,18 +7305,18 @@ public class FenvoLixRequest {
         NetWorkUtils.toPostXutils(params, back);
     }
 
-    public void forgetPayPassWord(final String new_mima, final HttpBack back) {
+    public void forgetPayPassWord(final String code, final String new_mima, final HttpBack back) {
         ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
-                forgetPayPassWordThread(new_mima, back);
+                forgetPayPassWordThread(code, new_mima, back);
             }
         });
     }
 
-    private void forgetPayPassWordThread(String new_mima, HttpBack back) {
-        // Unlike editPayPwd, UpdatePayPwd sends only the new password, with no old password. It
-        // relies on the login fields alone.
+    private void forgetPayPassWordThread(String code, String new_mima, HttpBack back) {
+        // Unlike editPayPwd, UpdatePayPwd sends only the new password, with no old password: the SMS
+        // code sent to the account's phone stands in for it.
         String mimaForJiami = PayPswRes.setMima(new_mima);
         MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "userInfo.ashx");
         params.addBodyParameter("action", "UpdatePayPwd");
@@ -7324,6 +7324,7 @@ public class FenvoLixRequest {
         params.addBodyParameter("password", H_Util.getPassWordd());
         params.addBodyParameter("user_id", H_Util.getUserId());
         params.addBodyParameter("pay_password", mimaForJiami);
+        params.addBodyParameter("code", code);
         NetWorkUtils.toPostXutils(params, back);
     }
 
