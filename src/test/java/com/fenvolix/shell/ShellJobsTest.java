@@ -40,6 +40,7 @@ import com.fenvolix.app.activity.WSZLTActivity;
 import com.fenvolix.app.activity.WSZiLiaoOActivity;
 import com.fenvolix.app.activity.ZHPwdActivity;
 import com.fenvolix.app.activity.ZhuCe_nActivity;
+import com.fenvolix.app.activity.ZhuceNextActivity;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
 import com.fenvolix.chat.activity.HaoYouZiLiaoActivity;
@@ -673,6 +674,28 @@ public class ShellJobsTest {
         step.findViewById(R.id.tv_wancheng).performClick();
         assertEquals(NavigationActivity.class.getName(), Jobs.nextStarted(step).getComponent().getClassName());
         assertTrue(step.isFinishing());
+    }
+
+    /** The older registration's picks screen: a work place picked stays when the screen is left and comes back. */
+    @Test
+    public void registrationPicksStayAfterTheScreenResumes() {
+        ActivityController<ZhuceNextActivity> controller = Robolectric.buildActivity(ZhuceNextActivity.class,
+                new Intent(app, ZhuceNextActivity.class)).setup();
+        started.add(controller);
+        ZhuceNextActivity screen = controller.get();
+        TextView place = screen.findViewById(R.id.tv_didian);
+        assertEquals("", place.getText().toString());
+        com.fenvolix.app.util.QuYuSelector_New.curGspCityInfo = null; // no located city: province, city, district
+        Object areas = Jobs.field(screen, "quyuSelect");
+        place.performClick();
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "合肥市");
+        com.fenvolix.posting.PostingJobsTest.pickArea(Jobs.field(areas, "lv_right"), "蜀山区");
+        String picked = place.getText().toString();
+        assertFalse(picked.isEmpty());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(picked, place.getText().toString());
     }
 
     /**

@@ -51,6 +51,9 @@ public class ZhuceNextActivity extends MyBaseActivity implements View.OnClickLis
 		super.onCreate();
 		setContentView(R.layout.userreg_next);
 		findView();
+		tv_hangye.setText("");
+		tv_zhiwei.setText("");
+		tv_didian.setText("");
 	}
 	
 	private void findView() {
@@ -86,13 +89,6 @@ public class ZhuceNextActivity extends MyBaseActivity implements View.OnClickLis
 		
 	}
 	
-	@Override
-	protected void onResume() {
-		super.onResume();
-		tv_hangye.setText("");
-		tv_zhiwei.setText("");
-		tv_didian.setText("");
-	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
