@@ -408,6 +408,20 @@ public class FriendsJobsTest {
         assertTrue(ApiServer.store.table("follow").isEmpty());
     }
 
+    /** 新的好友 -> B's request of four hours ago -> 好友资料 -> 回复: the reply box opens (a request expires after seven days) */
+    @Test
+    public void requestOfFourHoursAgoCanBeAnswered() throws Exception {
+        json("Friend", "action", "AddFriend", "user_id", B, "fuser_id", A);
+        ApiServer.store.first("follow", "user_id", B).put("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 4 * 60 * 60 * 1000L)));
+        XinDeHaoYouActivity newFriends = newFriends(1);
+        ((ListView) newFriends.findViewById(R.id.lv_chat_fans)).performItemClick(null, 1, 0);
+        HaoYouZiLiaoActivity profile = open(HaoYouZiLiaoActivity.class, Jobs.nextStarted(newFriends));
+        assertTrue(waitFor(() -> Jobs.<Boolean>field(profile, "canTouch")));
+        profile.findViewById(R.id.tv_chat_huifu).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.renmai_type_et_name));
+    }
+
     /** 新的好友 -> long-press -> 删除, for B's and then C's request: each stays gone when the list is opened again */
     @Test
     public void deleteNewFriendRequests() throws Exception {

@@ -135,11 +135,11 @@ public class ChatRenmaiFansModel implements Serializable,Comparable {
 
                 object.setPosition(jsonobj.optString("byposition"));
                 object.setNf_isfexpired(jsonobj.optString("is_f_expired"));
-				// The threshold 7*24*60*1000 is 10,080,000 ms, about 2.8 hours, not seven days;
-				// older entries are flagged "1", otherwise is_f_expired is kept.
+				// Entries older than seven days (7*24*60*60*1000 ms) are flagged "1", otherwise
+				// is_f_expired is kept.
 				if(!TextHelper.isEmptyAfterTrim(object.getAddtime())){
                     long nowtime = System.currentTimeMillis();
-                    if(nowtime-Long.parseLong(object.getAddtime())>(7*24*60*1000)){
+                    if(nowtime-Long.parseLong(object.getAddtime())>(7*24*60*60*1000)){
                         object.setNf_isfexpired("1");
                     }
                 }
