@@ -298,6 +298,24 @@ public class FriendsJobsTest {
         assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、Bella的群聊") != null));
     }
 
+    /** adding to a group of A and B (向群聊添加人员, type 3, B its member): C picked, the group is named after A, C and B */
+    @Test
+    public void addingAFriendToAGroupNamesItsMembers() throws Exception {
+        friends();
+        account(C, "陈晨");
+        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
+        json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", C);
+        MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, new Intent(app, MGJ_SelectFriendToQunLiao.class)
+                .putExtra("type", 3).putExtra("hide_userid", B));
+        ListView list = select.findViewById(R.id.country_lvcountry);
+        Predicate<Object> chen = o -> o instanceof com.fenvolix.chat.model.FriendModel
+                && C.equals(((com.fenvolix.chat.model.FriendModel) o).getFriend_id());
+        assertTrue(waitFor(() -> rowIndex(list, chen) >= 0));
+        list.performItemClick(null, rowIndex(list, chen), 0);
+        select.findViewById(R.id.rl_more).performClick();
+        assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
+    }
+
     /**
      * 通讯录 -> 搜索 finds a friend and a group by name and opens their chats; the forward picker's search hands the
      * friend picked back to the picker.

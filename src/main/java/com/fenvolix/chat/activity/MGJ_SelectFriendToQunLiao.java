@@ -514,6 +514,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                                 for (int x = 0; x < friendList.size(); x++) {
                                     if (hideUserIDs.get(i).equals(friendList.get(x).getFriend_id())) {
                                         friendModel.setUser_name(friendList.get(x).getReal_name());
+                                        friendModel.setReal_name(friendList.get(x).getReal_name());
                                     }
                                 }
                                 temps.add(friendModel);
