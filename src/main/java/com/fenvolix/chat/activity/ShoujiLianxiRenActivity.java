@@ -597,7 +597,8 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
         if (CTools.getLinkNum() != null)
             list_linknum
                     .addAll(CTools.getLinkNum());
-        // getLoacalData and handSuccessData therefore also run on this background thread.
+        // getLoacalData therefore also runs on this background thread; it hands the cached list to
+        // handSuccessData on the main thread.
         getLoacalData();
     }
 
@@ -742,7 +743,12 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
             readLocalData();
         }
         if (!localData.isEmpty()) {
-            handSuccessData(localData);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handSuccessData(localData);
+                }
+            });
         }
         getData();
     }
