@@ -180,14 +180,7 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 		}
 
 		if ("".equals(audioMessage.getAudioPath()) && !"".equals(audioMessage.getAudioUrl())) {
-			// 语音URL 将https 替换为 http
 			String audioUrl = audioMessage.getAudioUrl();
-			if (audioUrl != null && audioUrl.contains("https://")) {
-				audioUrl = audioUrl.replace("https://", "http://");
-                if (audioUrl.contains(":8586")) {
-                    audioUrl = audioUrl.replace(":8586", ":8585");
-                }
-			}
 			DownLoadAudio downLoadAudio = new DownLoadAudio(audioMessage, postion);
 			downLoadAudio.execute(audioUrl);
 		} else if ("".equals(audioMessage.getAudioPath()) && "".equals(audioMessage.getAudioUrl())) {
