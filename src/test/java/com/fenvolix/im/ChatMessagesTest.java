@@ -589,6 +589,38 @@ public class ChatMessagesTest {
         b.close();
     }
 
+    /** A taps B's note and scrolls on before it is fetched, its row reused for B's next note: the tapped note gets its file and plays */
+    @Test
+    public void voiceNoteTappedPlaysWhenItsRowIsReusedWhileFetching() throws Exception {
+        Peer b = new Peer();
+        MessageActivity chat = openChatWithB();
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        runStartedServices();
+        String url = ((AudioMessage) b.next()).getAudioUrl();
+        for (int i = 0; i < 2; i++) { // B's two notes
+            AudioMessage reply = new AudioMessage();
+            reply.setAudioUrl(url);
+            reply.setAudioPath("/storage/emulated/0/bella/voice" + i + ".amr");
+            reply.setAudiolength(1);
+            reply.setReadStatus(2);
+            reply.buildForSend(USER_B, USER_A);
+            b.sendToA(reply);
+        }
+        ListView list = chat.findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 3));
+        Jobs.pause();
+        AudioMessage tapped = (AudioMessage) list.getAdapter().getItem(1);
+        AudioRenderView_W row = (AudioRenderView_W) list.getAdapter().getView(1, null, list);
+        row.getMessageLayout().performClick();
+        list.getAdapter().getView(2, row, list);
+        com.brivazo.tt.ui.helper.audio.MediaManager player = com.brivazo.tt.ui.helper.audio.MediaManager.getIncetance();
+        assertTrue(waitTicking(() -> !tapped.getAudioPath().isEmpty() && tapped.getAudioPath().equals(player.getFilepath())));
+        assertTrue(new File(tapped.getAudioPath()).isFile());
+        b.close();
+    }
+
     @Test
     public void videoFromTheAlbumIsUploadedAndSent() throws Exception {
         Peer b = new Peer();

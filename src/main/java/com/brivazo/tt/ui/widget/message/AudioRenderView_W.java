@@ -290,7 +290,7 @@ public class AudioRenderView_W extends BaseMsgRenderView {
                     os.write(bs, 0, len);
                 }
 				LogHelper.e("download-audio", "download-finish");
-                audioMessage.setAudioPath(dirName);
+                mAudioMsg.setAudioPath(dirName);
                 os.close();
                 is.close();
             } catch (Exception e) {
@@ -305,7 +305,7 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 
         @Override
         protected void onPostExecute(Integer result) {
-			playAudio(audioMessage);
+			playAudio(mAudioMsg);
         }
 
     }
