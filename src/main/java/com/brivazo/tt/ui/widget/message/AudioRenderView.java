@@ -342,8 +342,13 @@ public class AudioRenderView extends BaseMsgRenderView {
 								});
 					}
 				}
-				animationDrawable = (AnimationDrawable) audioAnttView.getBackground();
-				animationDrawable.start();
+				audioAnttView.post(new Runnable() {
+					@Override
+					public void run() {
+						animationDrawable = (AnimationDrawable) audioAnttView.getBackground();
+						animationDrawable.start();
+					}
+				});
 			}
 		}.start();
 		

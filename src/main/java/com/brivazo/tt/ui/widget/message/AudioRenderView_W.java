@@ -460,8 +460,12 @@ public class AudioRenderView_W extends BaseMsgRenderView {
 					}
                 }
 
-                animationDrawable = (AnimationDrawable) audioAnttView.getBackground();
-                animationDrawable.start();
+                audioAnttView.post(new Runnable() {
+                    public void run() {
+                        animationDrawable = (AnimationDrawable) audioAnttView.getBackground();
+                        animationDrawable.start();
+                    }
+                });
 
             };
         }.start();
