@@ -348,6 +348,16 @@ public class ChatMessagesTest {
         b.close();
     }
 
+    /** A records a note and sends it: what B receives */
+    private MessageEntity sendVoice(MessageActivity chat, Peer b) throws Exception {
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        // the microphone's sound, as the recorder writes it to the file it was given
+        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
+        chat.findViewById(R.id.iv_send_voice).performClick();
+        runStartedServices();
+        return b.next();
+    }
+
     /** A types text and taps 发送: listed at once, and once; the server confirms it and B receives it. */
     private static void sendText(MessageActivity chat, Peer b, String text) throws Exception {
         ListView list = chat.findViewById(R.id.lv_message);
@@ -551,12 +561,7 @@ public class ChatMessagesTest {
     public void voiceNoteIsRecordedUploadedAndSent() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_voice).performClick();
-        // the microphone's sound, as the recorder writes it to the file it was given
-        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
-        chat.findViewById(R.id.iv_send_voice).performClick();
-        runStartedServices();
-        MessageEntity got = b.next();
+        MessageEntity got = sendVoice(chat, b);
         assertTrue(got instanceof AudioMessage);
         assertTrue(((AudioMessage) got).getAudioUrl(), ((AudioMessage) got).getAudioUrl().contains("/upload/"));
         assertTrue(((AudioMessage) got).getAudiolength() >= 1);
@@ -594,11 +599,7 @@ public class ChatMessagesTest {
     public void voiceNoteTappedPlaysWhenItsRowIsReusedWhileFetching() throws Exception {
         Peer b = new Peer();
         MessageActivity chat = openChatWithB();
-        chat.findViewById(R.id.iv_send_voice).performClick();
-        Files.write(new File(Jobs.<String>field(chat, "audioPath")).toPath(), "#!AMR\n".getBytes());
-        chat.findViewById(R.id.iv_send_voice).performClick();
-        runStartedServices();
-        String url = ((AudioMessage) b.next()).getAudioUrl();
+        String url = ((AudioMessage) sendVoice(chat, b)).getAudioUrl();
         for (int i = 0; i < 2; i++) { // B's two notes
             AudioMessage reply = new AudioMessage();
             reply.setAudioUrl(url);
