@@ -316,6 +316,31 @@ public class FriendsJobsTest {
         assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
     }
 
+    /** the same, the server failing the first send (网络不给力): sent again, the group names its members once each */
+    @Test
+    public void addingAgainAfterAFailedSendNamesEachMemberOnce() throws Exception {
+        friends();
+        account(C, "陈晨");
+        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
+        json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", C);
+        java.lang.reflect.Method addGroup = Class.forName("com.fenvolix.stub.GroupActions").getDeclaredMethod("addGroup", ApiServer.Form.class);
+        addGroup.setAccessible(true);
+        ApiServer.on("Group", "AddGroup", f -> new JSONObject().put("status", "2"));
+        MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, new Intent(app, MGJ_SelectFriendToQunLiao.class)
+                .putExtra("type", 3).putExtra("hide_userid", B));
+        ListView list = select.findViewById(R.id.country_lvcountry);
+        Predicate<Object> chen = o -> o instanceof com.fenvolix.chat.model.FriendModel
+                && C.equals(((com.fenvolix.chat.model.FriendModel) o).getFriend_id());
+        assertTrue(waitFor(() -> rowIndex(list, chen) >= 0));
+        list.performItemClick(null, rowIndex(list, chen), 0);
+        select.findViewById(R.id.rl_more).performClick();
+        assertTrue(waitTicking(() -> "创建群失败，网络不给力...".equals(Jobs.toast()) && select.findViewById(R.id.rl_more).isEnabled()));
+        ApiServer.on("Group", "AddGroup", f -> addGroup.invoke(null, f));
+        Jobs.pause();
+        select.findViewById(R.id.rl_more).performClick();
+        assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
+    }
+
     /**
      * 通讯录 -> 搜索 finds a friend and a group by name and opens their chats; the forward picker's search hands the
      * friend picked back to the picker.

@@ -520,6 +520,12 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                                 temps.add(friendModel);
                             }
 
+                            // Existing members left in the selection by an earlier attempt that
+                            // failed are dropped, so they are appended only once.
+                            for (int i = friendSelect.size() - 1; i >= 0; i--) {
+                                if (hideUserIDs.contains(friendSelect.get(i).getFriend_id()))
+                                    friendSelect.remove(i);
+                            }
                             int selectNum = friendSelect.size();
                             // The first selectNum entries are the newly picked friends. Only these
                             // go into memberNames, while qun_chengyuan and the group name cover
