@@ -336,6 +336,26 @@ public class ImJobsTest {
         b.close();
     }
 
+    /** three messages from B that reached A on another phone: loading them as A's unread history (page 1 of 1) stores all three */
+    @Test
+    public void unreadHistoryLoadsItsPage() throws Exception {
+        ImPeer otherPhone = new ImPeer("13800000001", "pw-a");
+        ImPeer b = new ImPeer("13800000002", "pw-b");
+        assertEquals(Integer.parseInt(B), b.loginRes.poll(5, TimeUnit.SECONDS).getUserId());
+        for (String text : new String[] {"早", "在吗？", "有个职位想推荐给你"}) {
+            b.sendMessage(B, A, TextMessage.buildForSend(text, new UserEntity(Integer.parseInt(B), "", ""), new UserEntity(Integer.parseInt(A), "", "")));
+            assertEquals(text, ProtoBuf2JavaBean.getMessageEntity(otherPhone.received.poll(5, TimeUnit.SECONDS)).getContent());
+        }
+        otherPhone.close();
+        loginA();
+        Robolectric.buildIntentService(com.brivazo.tt.imservice.service.LoadMsgService.class, new Intent()
+                .putExtra("peer_id", Integer.parseInt(B)).putExtra("peer_type", 1).putExtra("page", 1)
+                .putExtra("page_count", 1).putExtra("unreadNum", 3)).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> com.brivazo.tt.DB.DBInterface.instance().getHistoryMsg("1_" + B, Integer.MAX_VALUE,
+                Integer.MAX_VALUE, 10).size() == 3));
+        b.close();
+    }
+
     @Test
     public void newFriendsScreenFollowsBackARequest() throws Exception {
         follow(B, A); // B asked to be A's friend

@@ -113,7 +113,7 @@ public class LoadMsgService extends IntentService {
 				.setUserId(loginId)
 				.setSessionType(Java2ProtoBuf.getProtoSessionType(peerType))
 				.setSessionId(peerId).setMsgIdBegin(lastMsgId)
-				.setMsgCnt(curPage).build();
+				.setMsgCnt(unreadNum).build();
 		// Fixed service and command ids for the history list request on the socket.
 		int sid = 3;
 		int cid = 777;
