@@ -37,6 +37,7 @@ import com.fenvolix.geren.activity.GR_XiuGaiMiMa_Activity;
 import com.fenvolix.geren.activity.GR_YinSi_Activity;
 import com.fenvolix.geren.activity.GR_ZhangHaoAnQuan_Activity;
 import com.fenvolix.geren.activity.PersonAutiActivity;
+import com.fenvolix.geren.activity.PersonAutiedActivity;
 import com.fenvolix.geren.activity.PersonEditActivity_C;
 import com.fenvolix.geren.activity.VipPrivilegeActivity;
 import com.fenvolix.geren.fragment.PersonalFragment_B;
@@ -221,6 +222,16 @@ public class PersonalJobsTest {
         java.nio.file.Files.copy(picture.toPath(), new java.io.File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
         assertTrue(Jobs.waitFor(() -> me.optString("avatar").startsWith("/upload/")));
+    }
+
+    /** The verified screen, opened with its tips, left before my profile comes back: no tips on the closed screen. */
+    @Test
+    public void verifiedScreenLeftEarlyShowsNoTips() throws Exception {
+        me.put("realname", "张三").put("idcard", idNumber("34010419900101123"));
+        PersonAutiedActivity verified = Robolectric.buildActivity(PersonAutiedActivity.class, new Intent().putExtra("showTips", true)).create().get();
+        verified.findViewById(R.id.rl_back).performClick();
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(verified, R.id.really_name))));
+        assertFalse(Jobs.<com.fenvolix.tools.dialog.MyAlertDialog>field(verified, "dialog").isShow());
     }
 
     /** 编辑资料 opens on my profile's preview; 编辑 opens the form, and 完成 with nothing changed (I have a signature)

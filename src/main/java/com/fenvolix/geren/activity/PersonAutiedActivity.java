@@ -84,7 +84,7 @@ public class PersonAutiedActivity extends MyBaseFragmentActivity {
                         id.substring(id.length() - 4);
                 IdNoEditText.setText(newId);
 
-                if (showTips)
+                if (showTips && !isFinishing())
                     showTips();
             }
 
