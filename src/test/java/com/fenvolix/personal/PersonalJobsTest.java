@@ -224,6 +224,26 @@ public class PersonalJobsTest {
         assertTrue(Jobs.waitFor(() -> me.optString("avatar").startsWith("/upload/")));
     }
 
+    /** 编辑资料 -> 编辑 -> the add-photo slot -> 拍照, with one photo saved: the picture taken is saved after it. */
+    @Test
+    public void aCameraPhotoFromTheAddSlotJoinsMyPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        me.put("company", "合肥某网络").put("imgPhoto", new org.json.JSONArray().put(new JSONObject()
+                .put("thumb_path", "/upload/old.jpg").put("original_path", "/upload/old.jpg")));
+        PersonEditActivity_C edit = start(PersonEditActivity_C.class, new Intent().putExtra("can_edit", true));
+        assertTrue(Jobs.waitFor(() -> "张三".equals(text(edit, R.id.et_nicheng_yl))));
+        tap(edit, R.id.rl_wancheng);
+        tap(edit, R.id.rl_addPic09);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick(); // 拍照
+        Intent camera = Jobs.nextStarted(edit);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+        Jobs.pause();
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Jobs.waitFor(() -> me.optJSONArray("imgPhoto").length() == 2));
+        assertEquals("/upload/old.jpg", me.getJSONArray("imgPhoto").getJSONObject(0).optString("thumb_path"));
+    }
+
     /** The verified screen, opened with its tips, left before my profile comes back: no tips on the closed screen. */
     @Test
     public void verifiedScreenLeftEarlyShowsNoTips() throws Exception {

@@ -191,6 +191,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
     private static final int FOR_RESULT_TAKE_PIC = 2352;
     private static final int FOR_RESULT_MOVE_PIC = 2353;
     private static final int FOR_RESULT_SELT_PIC = 2354;
+    private static final int FOR_RESULT_ADD_TAKE_PIC = 2355;
     private static final int PERSONAUTICODE = 260;
     private static final int UPDATEPERSONALNAME = 257;
     private static final int UPDATEENTERPRISENAME = 258;
@@ -921,7 +922,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                         .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> data) {
-                                temp_url = H_Util.gotoYuanShengZhaoXiang(PersonEditActivity_C.this,FOR_RESULT_TAKE_PIC);
+                                temp_url = H_Util.gotoYuanShengZhaoXiang(PersonEditActivity_C.this,FOR_RESULT_ADD_TAKE_PIC);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -1597,6 +1598,7 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                         tv_verify.setTextColor(Color.parseColor("#7f7f7f"));
                     }
                     break;
+                case FOR_RESULT_ADD_TAKE_PIC:
                 case FOR_RESULT_TAKE_PIC:
                     // temp_url was set when the camera opened. If it is empty the capture path is
                     // unknown, so nothing is replaced.
@@ -1605,9 +1607,12 @@ public class PersonEditActivity_C extends MyBaseActivity implements View.OnClick
                         return;
                     }
                     haveChanged();
-                    // A new camera photo replaces the whole photo list and becomes the avatar.
-                    image_show_list.clear();
-                    originalPaht.clear();
+                    // A new camera photo from the avatar menu replaces the whole photo list and
+                    // becomes the avatar; one from the add-photo slot goes after the photos.
+                    if (requestCode == FOR_RESULT_TAKE_PIC) {
+                        image_show_list.clear();
+                        originalPaht.clear();
+                    }
                     image_show_list.add(temp_url);
                     originalPaht.add(temp_url);
                     showImage(image_show_list.get(0), iv_personal_avatar);
