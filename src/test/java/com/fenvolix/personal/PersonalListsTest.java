@@ -461,6 +461,18 @@ public class PersonalListsTest {
         }
     }
 
+    /** 我的收藏 -> a category whose newest row is an anonymous text saved under an identity with no photo (col3
+     * "松果,快递员,"): the text saved before it is still listed. */
+    @Test
+    public void savedItemsAfterOneThatDoesNotParseAreListed() throws Exception {
+        String type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料")).optString("id");
+        for (String col3 : new String[]{"", "松果,快递员,"}) {
+            Jobs.json("collection_new", "action", "addcoll", "my_user_id", "7", "user_id", "8", "typeid", type, "class", "0", "content", "周报", "col3", col3);
+        }
+        ListView lv = savedCategory(Robolectric.buildActivity(NavigationActivity.class).setup().get()).findViewById(R.id.lv_shoucang);
+        assertTrue(Jobs.waitFor(() -> lv.getAdapter().getCount() == 1));
+    }
+
     /** 我的 -> 我的收藏 -> the one category */
     private static GR_ShouCang_ContentList_Activity savedCategory(NavigationActivity home) {
         PersonalJobsTest.meTab(home).rl_shoucang();

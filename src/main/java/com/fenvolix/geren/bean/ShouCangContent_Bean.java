@@ -115,7 +115,7 @@ public class ShouCangContent_Bean implements Serializable {
      */
     public static ArrayList<ShouCangContent_Bean> newInstance(String json) {
         // Parses the collection list JSON into beans. The result is never null: on bad input it is
-        // empty or holds the beans parsed before the failure.
+        // empty, and an item that fails to parse is left out while the others are kept.
         ArrayList<ShouCangContent_Bean> collectionContentList = new ArrayList<ShouCangContent_Bean>();
         SimpleDateFormat format_;//输入的格式
         SimpleDateFormat df_1;//输出的格式
@@ -131,12 +131,14 @@ public class ShouCangContent_Bean implements Serializable {
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
+                    // 一条解析失败只丢这一条，后面的照常解析
+                    try {
                     bean = new ShouCangContent_Bean();
                     JSONObject jsonobj = jsonArray.getJSONObject(i);
 
-                    // A missing or non-numeric classN makes Integer.valueOf throw. The outer catch
-                    // then stops the whole loop, so the returned list holds only the items parsed
-                    // before this one. The id parse on the next lines behaves the same way.
+                    // A missing or non-numeric classN makes Integer.valueOf throw. The catch at the
+                    // end of the loop then leaves this item out. The id parse on the next lines
+                    // behaves the same way.
                     int classN = Integer.valueOf(jsonobj.optString("classN"));
                     bean.setClassN(classN);
                     bean.setId(Integer.valueOf(jsonobj.optString("id")));
@@ -165,8 +167,8 @@ public class ShouCangContent_Bean implements Serializable {
 
 
                     // col3 must hold at least three comma-separated parts: name, position, avatar.
-                    // Fewer parts throw ArrayIndexOutOfBoundsException, which ends parsing of the
-                    // rest of the list. For example, "a,b,c" sets nm_name "a", nm_position "b" and
+                    // Fewer parts throw ArrayIndexOutOfBoundsException, which leaves this item out.
+                    // For example, "a,b,c" sets nm_name "a", nm_position "b" and
                     // nm_avatar "c". Extra parts after the third are ignored.
                     if (!bean.getNimingInfo().trim().isEmpty()) {
                         String[] nms = bean.getNimingInfo().trim().split(",");
@@ -190,7 +192,7 @@ public class ShouCangContent_Bean implements Serializable {
                             break;
                         case 1:
                             // The url and img_url arrays are read with getJSONArray, so they are
-                            // required for this type. A missing one aborts the rest of the list.
+                            // required for this type. A missing one leaves this item out.
                             JSONArray array = jsonobj.getJSONArray("url");
                             List<String> datas = new ArrayList<String>();
                             for (int j = 0; j < array.length(); j++) {
@@ -290,7 +292,7 @@ public class ShouCangContent_Bean implements Serializable {
                             bean.setImg_urls(datas_img_url4);
 
                             // share must parse as an integer. A missing or empty share throws and
-                            // stops parsing of the remaining items. A positive value marks a
+                            // leaves this item out. A positive value marks a
                             // shared post.
                             if (Integer.parseInt(bean.getShare()) > 0) {
                                 if (bean.getContent().isEmpty()) {
@@ -557,7 +559,7 @@ public class ShouCangContent_Bean implements Serializable {
                             String ltcontent = H_Util.Base64Decode(jsonobj.optString("content"));
 
                             // The decoded content must itself be a JSON object. Anything else
-                            // throws and ends parsing of the list.
+                            // throws and leaves this item out.
                             JSONObject json_ltcontent = new JSONObject(ltcontent);
                             ArrayList<String> infosLT = new ArrayList<String>();
                             // msgInfo always has exactly three entries, msg_0 to msg_2. Missing
@@ -658,8 +660,7 @@ public class ShouCangContent_Bean implements Serializable {
                         case 30:// 地图标注
 
                             // In a map mark the latitude comes from title and the longitude from
-                            // col1. Both must parse as doubles, and a failure aborts the remaining
-                            // items.
+                            // col1. Both must parse as doubles, and a failure leaves this item out.
                             bean.setLantitude(Double.parseDouble(jsonobj.optString("title")));
                             bean.setLongitude(Double.parseDouble(jsonobj.optString("col1")));
                             bean.setCompany(jsonobj.optString("col2"));
@@ -678,10 +679,12 @@ public class ShouCangContent_Bean implements Serializable {
                         default:
                             break;
                     }
-                    // Exactly one bean is added per iteration, so inserting at index i is the same
-                    // as appending. Unknown classN values still add a bean that has only the
-                    // common fields.
-                    collectionContentList.add(i, bean);
+                    // At most one bean is added per iteration, appended after those kept so far.
+                    // Unknown classN values still add a bean that has only the common fields.
+                    collectionContentList.add(bean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                 }
 
