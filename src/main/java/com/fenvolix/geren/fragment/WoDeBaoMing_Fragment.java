@@ -128,10 +128,13 @@ public class WoDeBaoMing_Fragment extends Fragment implements View.OnClickListen
 
         if(loadType==R_REFREASH) {
             page = 1;
-            woDeBaoMingBeans=new ArrayList<>();
-            zhaoPin_wdbm_beans=new ArrayList<>();
-            qiuZhi_wdbm_beans=new ArrayList<>();
-            myAdapter.notifyDataSetChanged();
+            // 这里在线程池里：列表换新和通知交给主线程
+            lv_qiuzhizhaopin.post(() -> {
+                woDeBaoMingBeans=new ArrayList<>();
+                zhaoPin_wdbm_beans=new ArrayList<>();
+                qiuZhi_wdbm_beans=new ArrayList<>();
+                myAdapter.notifyDataSetChanged();
+            });
         }else {
             page++;
         }
