@@ -443,6 +443,8 @@ public class WoDeBaoMing_Fragment extends Fragment implements View.OnClickListen
                 viewHolder= (ViewHolder) convertView.getTag();
             }
 
+            // 复用的行先去掉上一行的下架图，只有状态0和4才设
+            viewHolder.ib_sel.setImageDrawable(null);
             if(smalltype==0){
                 try {
                     int type = Integer.parseInt(zhaoPin_wdbm_beans.get(position).getSign_status());
