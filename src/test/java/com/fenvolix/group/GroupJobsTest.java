@@ -52,6 +52,8 @@ import com.fenvolix.faxian.activity.JuJueQunActivity;
 import com.fenvolix.faxian.activity.JubaoActivity;
 import com.fenvolix.faxian.activity.NormalQunDetailActivity;
 import com.fenvolix.faxian.activity.NormalQunSheZhi_Activity;
+import com.fenvolix.faxian.activity.NormalQunBianJiActivity;
+import com.fenvolix.app.activity.ImagePagerActivity_W;
 import com.fenvolix.faxian.activity.QunChengYuanActivity_CZ;
 import com.fenvolix.faxian.activity.QunGongGaoActivity;
 import com.fenvolix.faxian.activity.ShenQinQunActivity;
@@ -360,6 +362,35 @@ public class GroupJobsTest {
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);
         String id = other.getString("id");
         assertTrue(Jobs.waitTicking(() -> ApiServer.store.first("groups", "id", id).optString("group_bgImg").startsWith("/upload/")));
+    }
+
+    /** 群编辑（群主）：从群详情的群设置打开，改了群地点 */
+    private NormalQunBianJiActivity editWithNewPlace() throws Exception {
+        NormalQunDetailActivity detail = detail("55", "设计交流群");
+        tap(detail, R.id.rl_bianji);
+        NormalQunSheZhi_Activity settings = start(NormalQunSheZhi_Activity.class, Jobs.nextStarted(detail));
+        assertTrue(Jobs.waitTicking(() -> group.optString("id").equals(text(settings, R.id.group_number_tv))));
+        tap(settings, R.id.rl_qunbianji);
+        NormalQunBianJiActivity edit = start(NormalQunBianJiActivity.class, Jobs.nextStarted(settings));
+        tap(edit, R.id.rl_qundidian);
+        shadowOf(edit).receiveResult(Jobs.nextStarted(edit), Activity.RESULT_OK, new Intent()
+                .putExtra("location_area_name", "合肥银泰中心").putExtra("place_name", "合肥市庐阳区"));
+        return edit;
+    }
+
+    /** 群编辑：改了群地点，再看一眼群头像（没有改动）回来，提交；服务器存下新地点 */
+    @Test
+    public void aPlaceChangedBeforeLookingAtThePictureIsSaved() throws Exception {
+        NormalQunBianJiActivity edit = editWithNewPlace();
+        Jobs.pause();
+        ((android.widget.GridView) edit.findViewById(R.id.gv_hotcompany)).performItemClick(null, 0, 0);
+        Intent show = Jobs.nextStarted(edit);
+        Activity viewer = Robolectric.buildActivity(ImagePagerActivity_W.class, show).setup().get();
+        viewer.findViewById(R.id.rl_back).performClick();
+        shadowOf(edit).receiveResult(show, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        tap(edit, R.id.rl_tijiao);
+        assertTrue(Jobs.waitTicking(edit::isFinishing));
+        assertEquals("合肥市庐阳区", ApiServer.store.first("groups", "id", group.getString("id")).optString("add_address"));
     }
 
     /** 我的群组（通讯录）：列出我建的和我加入的群；点一个进入它的群聊 */

@@ -691,9 +691,9 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
                         touxiang_original = data
                                 .getStringArrayListExtra("urls_original");
                         top = (data.getIntExtra("top", 0) + 1) + "";
-                        // This replaces the flag instead of combining it, so earlier changes to
-                        // the industry or location are dropped if the viewer reports none.
-                        isChanged = data.getExtras().getBoolean("change");
+                        // Combined with the flag, so earlier changes to the industry or location
+                        // are kept if the viewer reports none.
+                        isChanged = isChanged || data.getExtras().getBoolean("change");
                     }
                     notifyAdapter();
                     break;
