@@ -393,6 +393,25 @@ public class GroupJobsTest {
         assertEquals("合肥市庐阳区", ApiServer.store.first("groups", "id", group.getString("id")).optString("add_address"));
     }
 
+    /** 群编辑：提交时服务器出错；加载框收起，提示出错，群编辑还开着可以再提交 */
+    @Test
+    public void aFailedGroupEditSaysSoAndStaysOpen() throws Exception {
+        NormalQunBianJiActivity edit = editWithNewPlace();
+        java.lang.reflect.Method update = Class.forName("com.fenvolix.stub.GroupActions").getDeclaredMethod("updateGroup", ApiServer.Form.class);
+        update.setAccessible(true);
+        ApiServer.on("Group", "UpdateGroup", f -> {
+            throw new IllegalStateException("server down");
+        });
+        try {
+            tap(edit, R.id.rl_tijiao);
+            assertTrue(Jobs.waitTicking(() -> "服务器繁忙，稍后再试..".equals(Jobs.toast())));
+        } finally {
+            ApiServer.on("Group", "UpdateGroup", f -> update.invoke(null, f));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+    }
+
     /** 我的群组（通讯录）：列出我建的和我加入的群；点一个进入它的群聊 */
     @Test
     public void myGroupsListsTheGroupsMadeAndJoinedAndOpensAChat() throws Exception {

@@ -548,7 +548,8 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String stringBuilder) {
-
+                stopProgressBar();
+                ToastHelper.show("服务器繁忙，稍后再试..");
             }
 
             @Override
