@@ -457,6 +457,30 @@ public class ResumeJobsTest {
                 .findViewById(R.id.tv_message)).getText().toString());
     }
 
+    /** Likewise an education entry: a description typed, its editor opened again and left, back asks first. */
+    @Test
+    public void leavingAChangedSchoolDescriptionAsksFirst() throws Exception {
+        Create_QiuZhiJianLi_Activity form = newResumeForm();
+        assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
+        Jobs.pause();
+        form.findViewById(R.id.rl_jiaoyujingli).performClick();
+        CreateJiaoYuJingLiActivity school = next(next(form, JiaoYuJingLiListActivity.class), CreateJiaoYuJingLiActivity.class);
+        Jobs.pause();
+        school.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity words = next(school, TextEditActivity.class);
+        ((EditText) words.findViewById(R.id.et_edit)).setText("计算机科学与技术");
+        words.findViewById(R.id.tv_wancheng).performClick();
+        result(school, 1412, shadowOf(words).getResultIntent());
+        Jobs.pause();
+        school.findViewById(R.id.rl_gongzuojingli).performClick();
+        assertEquals("计算机科学与技术", next(school, TextEditActivity.class).getIntent().getStringExtra("str"));
+        school.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(school.isFinishing());
+        assertEquals("确认退出编辑?", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_message)).getText().toString());
+    }
+
     /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
     private static Create_QiuZhiJianLi_Activity newResumeForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);

@@ -756,10 +756,12 @@ public class CreateJiaoYuJingLiActivity extends MyBaseActivity {
 			Intent gongsijianjie = new Intent(CreateJiaoYuJingLiActivity.this,
 					TextEditActivity.class);
 			// The current description text is passed to the editor and also becomes the new
-			// baseline for isEdit().
+			// baseline for isEdit(); a description changed before this point sets the edit flag.
 			if (huoDongListBeans!=null){
 				if (huoDongListBeans.size()>0){
 					gongsijianjie.putExtra("str", huoDongListBeans.get(0).getWenzi());
+					if (!curhuodongWenzi.equals(huoDongListBeans.get(0).getWenzi()))
+						setEdit();
 					curhuodongWenzi=huoDongListBeans.get(0).getWenzi();
 				} else {
 					gongsijianjie.putExtra("str", "");
