@@ -481,6 +481,20 @@ public class ResumeJobsTest {
                 .findViewById(R.id.tv_message)).getText().toString());
     }
 
+    /** The text editor TextEditActivity_SB (no screen opens it yet) sends back the text typed when 完成 is tapped. */
+    @Test
+    public void textEditorSendsBackTheTypedText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fenvolix.mianshi.activity.TextEditActivity_SB.class);
+        intent.putExtra("huoDongListBeans", highlights().getSerializableExtra("huoDongListBeans"));
+        Activity words = Robolectric.buildActivity(com.fenvolix.mianshi.activity.TextEditActivity_SB.class, intent).setup().get();
+        assertEquals("三年开发经验", text(words, R.id.et_edit));
+        type(words, R.id.et_edit, "五年开发经验");
+        words.findViewById(R.id.rl_xiayibu).performClick();
+        assertTrue(words.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(words).getResultCode());
+        assertEquals("五年开发经验", shadowOf(words).getResultIntent().getStringExtra("str"));
+    }
+
     /** The resume form for a new resume, as the publish menu's 发布求职 opens it. */
     private static Create_QiuZhiJianLi_Activity newResumeForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_QiuZhiJianLi_Activity.class);

@@ -1,6 +1,7 @@
 package com.fenvolix.mianshi.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -75,10 +76,12 @@ public class TextEditActivity_SB extends MyBaseActivity {
                 if (imm2.isActive()) {
                     imm2.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                // The result is set only when the text is empty; otherwise the default result,
-                // RESULT_CANCELED, is returned, and the typed text is never sent back.
+                // An empty box reports RESULT_OK with no data; otherwise the typed text is sent
+                // back as "str".
                 if(et_edit.getText().toString().trim().isEmpty()){
                     setResult(RESULT_OK, null);
+                } else {
+                    setResult(RESULT_OK, new Intent().putExtra("str", et_edit.getText().toString()));
                 }
                 finish();
                 break;
