@@ -1198,6 +1198,22 @@ public class ResumeJobsTest {
         assertEquals("王芳", firstSeeker(list.getAdapter()).getName());
     }
 
+    /** The seekers page's 最新 selector: after a row is picked, reset() highlights the first row again. */
+    @Test
+    public void resettingTheNewestSelectorHighlightsItsFirstRow() throws Exception {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        QiuZhiFragment tab = seekersTab(home);
+        com.fenvolix.app.util.TypeSeletor_Record_qzzp newest = Jobs.field(tab, "type_zuixin");
+        ListView rows = Jobs.field(newest, "listview");
+        ListAdapter adapter = rows.getAdapter();
+        adapter.getView(2, null, rows).findViewById(R.id.rl_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        newest.reset();
+        int accept = home.getResources().getColor(R.color.color_friendInfo_accept);
+        assertEquals(accept, ((TextView) adapter.getView(0, null, rows).findViewById(R.id.group_textView)).getCurrentTextColor());
+        assertEquals(home.getResources().getColor(R.color.black), ((TextView) adapter.getView(2, null, rows).findViewById(R.id.group_textView)).getCurrentTextColor());
+    }
+
     /** My resumes, as the me tab lists them: a tap opens the owner's screen, which unlists the resume. */
     @Test
     public void unlistAResumeFromMyResumes() throws Exception {

@@ -71,6 +71,8 @@ public class TypeSeletor_Record_qzzp {
 
     public void reset() {
         //恢复默认值
+        sel_ps = 0;
+        arrayList.clear();
         typeAdapter.setSelectedPosition(0);
     }
 
@@ -254,7 +256,7 @@ public class TypeSeletor_Record_qzzp {
             }
 
             // Each tap toggles the label in the shared arrayList. The list lives on the outer
-            // object, so selections persist across shows, and reset leaves them in place.
+            // object, so selections persist across shows until reset clears them.
             if (type < 0) {
                 holder.rl_select.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -331,8 +333,8 @@ public class TypeSeletor_Record_qzzp {
 
             holder.groupName.setText(mGroupNameArr[position]);
 
-            // The highlight follows sel_ps, not mPosition, so setSelectedPosition and reset do not
-            // change which row is coloured.
+            // The highlight follows sel_ps, not mPosition, so setSelectedPosition alone does not
+            // change which row is coloured; reset sets sel_ps back to row 0.
             if (sel_ps == position) {
                 holder.groupName.setTextColor(mContext.getResources().getColor(R.color.color_friendInfo_accept));
             } else {
