@@ -521,6 +521,9 @@ public class DraggableView extends FrameLayout implements
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                    if (isInnerLayout) {
+                        focusedView.dispatchTouchEvent(ev);
+                    }
                     isInnerLayout = false;
                     downX = downY = 0;
     				break;
