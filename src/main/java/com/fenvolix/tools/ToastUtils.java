@@ -147,9 +147,7 @@ public class ToastUtils {
         if(toast!=null){
             toast.cancel();
         }
-        toast=new Toast(context);
-        toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setText(text);
+        toast=Toast.makeText(context,text,Toast.LENGTH_SHORT);
         toast.show();
     }
 }
