@@ -201,9 +201,9 @@ public class HangYeSelector_More {
 	}
 
 	private void requestFirDataThread(int type) {
-		industry_list1.clear();
-		industry_list2.clear();
-		industry_list3.clear();
+		industry_list1 = new ArrayList<Industry_H>();
+		industry_list2 = new ArrayList<Industry_H>();
+		industry_list3 = new ArrayList<Industry_H>();
 		this.type = type;
 		page = 1;
 		allname = "";
@@ -267,7 +267,7 @@ public class HangYeSelector_More {
 	}
 
 	private void requestSedDataThread(Industry_H industry, int type) {
-		industry_list2.clear();
+		industry_list2 = new ArrayList<Industry_H>();
 		MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
 		if (type == 0) {
 			params.addBodyParameter("action", "getIndustry");
@@ -314,7 +314,7 @@ public class HangYeSelector_More {
 	}
 
 	private void requestThiDataThread(Industry_H industry, int type) {
-		industry_list3.clear();
+		industry_list3 = new ArrayList<Industry_H>();
 		MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
 		if (type == 0) {
 			params.addBodyParameter("action", "getIndustry");
