@@ -233,9 +233,9 @@ public class ZhuanYeSelector {
      * level. The right list stays hidden until a top-level item is tapped.
      */
     private void requestFirDataThread(int type) {
-        industry_list1.clear();
-        industry_list2.clear();
-        industry_list3.clear();
+        industry_list1 = new ArrayList<Industry_H>();
+        industry_list2 = new ArrayList<Industry_H>();
+        industry_list3 = new ArrayList<Industry_H>();
         this.type = type;
         page = 1;
         allname = "";
@@ -292,7 +292,7 @@ public class ZhuanYeSelector {
      * here, because their top-level tap returns the item at once.
      */
     private void requestSedDataThread(Industry_H industry, int type) {
-        industry_list2.clear();
+        industry_list2 = new ArrayList<Industry_H>();
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         if (type == 0) {
             params.addBodyParameter("action", "getIndustry");
@@ -340,7 +340,7 @@ public class ZhuanYeSelector {
      * Loads the children of a second-level item and always moves to page 3.
      */
     private void requestThiDataThread(Industry_H industry, int type) {
-        industry_list3.clear();
+        industry_list3 = new ArrayList<Industry_H>();
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         if (type == 0) {
             params.addBodyParameter("action", "getIndustry");
