@@ -1062,8 +1062,9 @@ public class FenXiangBottomView {
 
                 @Override
                 public void finish() {
-                    // The popup is dismissed in finish, so it closes whether the check succeeded,
-                    // failed or threw.
+                    // The popup is dismissed and the progress bar stopped in finish, so both end
+                    // whether the check succeeded, failed or threw.
+                    ProgressUtil.stopProgressBar();
                     pop_detail.dismiss();
                 }
             });
@@ -1109,7 +1110,7 @@ public class FenXiangBottomView {
 
                 @Override
                 public void finish() {
-
+                    ProgressUtil.stopProgressBar();
                 }
             });
         } else {
