@@ -899,10 +899,11 @@ public class FenXiangBottomViewForQiuZhi {
                         ToastHelper.show("分享失败");
                     }
 
-                    // finish closes the popup after success or failure. The work-circle screen is
-                    // opened from success before that happens.
+                    // finish closes the popup and stops the progress bar after success or failure.
+                    // The work-circle screen is opened from success before that happens.
                     @Override
                     public void finish() {
+                        ProgressUtil.stopProgressBar();
                         pop_detail.dismiss();
                     }
                 });
@@ -945,7 +946,7 @@ public class FenXiangBottomViewForQiuZhi {
 
                 @Override
                 public void finish() {
-
+                    ProgressUtil.stopProgressBar();
                 }
             });
         }else {
