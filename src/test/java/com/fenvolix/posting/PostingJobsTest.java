@@ -415,6 +415,39 @@ public class PostingJobsTest {
         assertEquals("7", sent.getString("user_id"));
     }
 
+    /** An offer whose work area is picked in the area picker carries that area's coordinates. */
+    @Test
+    public void anOfferCarriesItsWorkAreasCoordinates() throws Exception {
+        Activity offer = PostingMoreJobsTest.offerForm();
+        assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
+        text(offer, R.id.et_qiyemingcheng, "合肥某科技");
+        text(offer, R.id.tv_qiyehangye, "互联网");
+        text(offer, R.id.tv_qiyexingzhi, "民营");
+        text(offer, R.id.tv_qiyeguimo, "20-99人");
+        text(offer, R.id.et_lianxiren, "张经理");
+        text(offer, R.id.tv_zhaopinzhiwei, "Java 开发");
+        text(offer, R.id.tv_gongzidaiyu, "5k-8k");
+        text(offer, R.id.tv_gongzuonianxian, "1-3年");
+        text(offer, R.id.et_zhaopinrenshu, "1");
+        text(offer, R.id.et_xiangxididian, "望江西路");
+        QuYuSelector_New.curGspCityInfo = null;
+        Object areas = Jobs.field(offer, "quyuSelect");
+        click(offer, R.id.rl_gongzuoquyu);
+        pickArea(Jobs.field(areas, "lv_left"), "安徽省");
+        pickArea(Jobs.field(areas, "lv_right"), "合肥市");
+        pickArea(Jobs.field(areas, "lv_right"), "蜀山区");
+        click(offer, R.id.rl_addPic17);
+        ((View) Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView")).findViewById(R.id.bt_secondbar).performClick();
+        shadowOf(offer).receiveResult(Jobs.nextStarted(offer), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture("p3_area.png")))));
+        click(offer, R.id.rl_queren);
+        assertTrue(Jobs.waitTicking(offer.findViewById(R.id.rl_yl_fabufabu)::isShown));
+        click(offer, R.id.rl_yl_fabufabu);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitTicking(() -> !rows("invites").isEmpty()));
+        assertEquals("117.26,31.85", rows("invites").get(0).getString("longitude") + "," + rows("invites").get(0).getString("latitude"));
+    }
+
     /** The jobs tab lists the published postings of the user's city (合肥) and its districts, newest first. */
     @Test
     public void browsePostingsInTheJobsTab() throws Exception {

@@ -2001,8 +2001,8 @@ protected void onCreate() {
 			object.put("workAddress", zhiWeiBean.getGongzuoquyu());//工作区域
 			object.put("workAdS", zhiWeiBean.getXiangxididian());
 
-			object.put("longitude", H_Util.getLongitude());
-			object.put("latitude", H_Util.getLantitude());
+			object.put("longitude", longitude);
+			object.put("latitude", latitude);
 
 			object.put("Require",  zhiWeiBean.getRenzhiyaoqiu());
 
