@@ -33,6 +33,7 @@ import com.fenvolix.geren.activity.ApplayOrDeliveryActivity;
 import com.fenvolix.geren.activity.GR_QZ_ZP_HD_Detail_Activity;
 import com.fenvolix.mianshi.activity.CaoGaoXiangListSelActivity;
 import com.fenvolix.mianshi.activity.CompanyDetailActivity;
+import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
 import com.fenvolix.mianshi.activity.CreateAddressDetailActivity;
 import com.fenvolix.mianshi.activity.CreateConditionDetailActivity;
 import com.fenvolix.mianshi.activity.DetailsAddressListActivity;
@@ -384,6 +385,21 @@ public class PostingMoreJobsTest {
         assertTrue(Jobs.waitTicking(() -> "2".equals(company.optString("is_verify"))));
         assertEquals("2", company.getString("is_verify"));
         assertTrue(company.getString("business_license").startsWith("/upload/"));
+    }
+
+    /** A company detail opened without a company id: 编辑 opens the company editor to create one. */
+    @Test
+    public void editACompanyDetailOpenedWithoutAnId() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDatailActivity.class);
+        intent.putExtra("isCommitDataTogether", true);
+        intent.putExtra("isFromWoDeZhaoPin", true);
+        Activity detail = Robolectric.buildActivity(CompanyDatailActivity.class, intent).setup().get();
+        TextView next = detail.findViewById(R.id.delete_company_info);
+        assertTrue(Jobs.waitTicking(() -> "下一步提交营业执照".equals(next.getText().toString())));
+        PostingJobsTest.click(detail, R.id.rl_bianji);
+        Intent open = Jobs.nextStarted(detail);
+        assertEquals(CreateAndEditQiYeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("recruitId", -1));
     }
 
     /**

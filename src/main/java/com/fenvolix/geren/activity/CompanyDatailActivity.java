@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -407,15 +408,14 @@ public class CompanyDatailActivity extends MyBaseFragmentActivity {
             setCompanyToMoren();
         } else {
             Intent go_edit_intent = new Intent(this, CreateAndEditQiYeActivity.class);
-            // Unlike requestCompanyData, game_id is parsed here with no empty-string guard, so an
-            // empty id throws NumberFormatException on this tap.
-            go_edit_intent.putExtra("recruitId", Integer.parseInt(game_id));
+            // As in requestCompanyData, an empty game_id is sent as 0 (the editor then creates).
+            go_edit_intent.putExtra("recruitId", Integer.parseInt(game_id.isEmpty() ? "0" : game_id));
             go_edit_intent.putExtra("is_from_company_detail", true);
             go_edit_intent.putExtra("SHZCount", SHZCount);
             go_edit_intent.putExtra("RZCount", RZCount);
-            // Requires getIs_verify() to be a numeric string; the switch in requestCompanyData
-            // already treats "0", "1", "2" and "-1" as the expected values.
-            go_edit_intent.putExtra("is_verify", Integer.parseInt(createAndEidtQiYeBean_b.getIs_verify()));
+            // The switch in requestCompanyData treats "0", "1", "2" and "-1" as the expected values;
+            // with no company loaded (empty) the editor's default -2, not yet certified, is sent.
+            go_edit_intent.putExtra("is_verify", Integer.parseInt(TextUtils.isEmpty(createAndEidtQiYeBean_b.getIs_verify()) ? "-2" : createAndEidtQiYeBean_b.getIs_verify()));
             go_edit_intent.putExtra("isFromHomeWindow", isFromHomeWindow);
             go_edit_intent.putExtra("isCommitDataTogether", isCommitDataTogether);
             go_edit_intent.putExtra("isFromWoDeZhaoPin", isFromWoDeZhaoPin);
