@@ -27,6 +27,7 @@ import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.KuaiJieZhaoPinActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.KuaijieZPBean;
+import com.fenvolix.app.util.Contentbean;
 import com.fenvolix.geren.activity.CompanyAutiActivity;
 import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.ApplayOrDeliveryActivity;
@@ -44,6 +45,8 @@ import com.fenvolix.mianshi.activity.MianShiMapActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMingActivity_B;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMing_QYXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMing_ZPXX_Sel_ListActivity;
+import com.fenvolix.mianshi.activity.ReMenQiYeDetailActivity;
+import com.fenvolix.mianshi.activity.ReMenQiYeZhiWeiActivity;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
@@ -400,6 +403,27 @@ public class PostingMoreJobsTest {
         Intent open = Jobs.nextStarted(detail);
         assertEquals(CreateAndEditQiYeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("recruitId", -1));
+    }
+
+    /**
+     * A company's job link tapped before the company's user has loaded opens the job with no user;
+     * its 聊聊 then opens no chat.
+     */
+    @Test
+    public void chatOnAJobOpenedBeforeItsCompanyUserLoaded() throws Exception {
+        JSONObject job = posting("8", "Java 开发", "合肥某科技", 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReMenQiYeDetailActivity.class)
+                .putExtra("game_id", "501").putExtra("name", "合肥某科技").putExtra("type", 1);
+        Activity company = Robolectric.buildActivity(ReMenQiYeDetailActivity.class, intent).setup().get();
+        android.webkit.WebView web = company.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Contentbean.HTML5_URL
+                + "/webMobile/November/recruit_info.aspx?recruit_id=" + job.getString("id") + "&isVisible=1");
+        Intent open = Jobs.nextStarted(company);
+        assertEquals("", open.getStringExtra("user_id"));
+        Activity page = Robolectric.buildActivity(ReMenQiYeZhiWeiActivity.class, open).setup().get();
+        assertTrue(Jobs.waitTicking(() -> Jobs.field(page, "qiuZhiListBean") != null));
+        PostingJobsTest.click(page, R.id.rl_liaoliao);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.fenvolix.mianshi.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -297,7 +298,11 @@ public class ReMenQiYeZhiWeiActivity extends MyBaseFragmentActivity implements
 					CTools.noWszlTs(this, 2);
 					return;
 				}
-				// ll_user_id must be a numeric string; anything else makes parseInt throw.
+				// The company page forwards an empty user id when its user info had not loaded yet;
+				// then there is no one to chat with. Otherwise ll_user_id must be a numeric string.
+				if (TextUtils.isEmpty(ll_user_id)) {
+					break;
+				}
 				H_Util.cilickToLiaoLiao(this,
 						Integer.parseInt(ll_user_id), ll_nick_name);
 			}
