@@ -22,6 +22,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivazo.tt.DB.DBInterface;
+import com.brivazo.tt.imservice.manager.IMContactManager;
+import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.KuaiJieZhaoPinActivity;
@@ -50,6 +53,7 @@ import com.fenvolix.mianshi.activity.ReMenQiYeZhiWeiActivity;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
+import com.fenvolix.stub.MsgServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -451,6 +455,35 @@ public class PostingMoreJobsTest {
         assertEquals("2026-12-14 09:30", shown.get(2).getXt_time());
         assertEquals("合肥某网络招产品经理", shown.get(3).getXt_content());
         assertEquals("合肥某网络招测试", shown.get(4).getXt_content());
+    }
+
+    /** The quick job finder's 发送 hands the message to the message server, which confirms it. */
+    @Test
+    public void quickJobFinderSendsTheMessage() throws Exception {
+        for (String[] u : new String[][]{{"7", "8"}, {"8", "7"}}) {
+            ApiServer.store.insert("user", new JSONObject().put("id", u[0]).put("mobile", "1380000000" + u[0])
+                    .put("user_name", "1380000000" + u[0]).put("password", "pw").put("nick_name", "用户" + u[0]));
+            ApiServer.store.insert("follow", new JSONObject().put("user_id", u[0]).put("fuser_id", u[1])
+                    .put("add_time", "2026-12-14 08:00:00").put("remark", ""));
+        }
+        IMService service = Robolectric.setupService(IMService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), IMService.class),
+                service.onBind(new Intent(RuntimeEnvironment.getApplication(), IMService.class)));
+        IMLoginManager.instance().login("13800000007", "pw");
+        assertTrue(Jobs.waitFor(() -> IMContactManager.instance().findContact(8) != null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiJieZhaoPinActivity.class);
+        intent.putExtra("chat_session_key", "1_8");
+        ApiServer.store.insert("quick_job_msgs", new JSONObject().put("user_id", "7")
+                .put("speak_content", "合肥某科技招测试").put("add_time", "2026-12-14 09:00"));
+        Activity quick = Robolectric.buildActivity(KuaiJieZhaoPinActivity.class, intent).setup().get();
+        assertTrue(Jobs.waitTicking(() -> ((List<?>) Jobs.field(quick, "kjzpBeans")).size() == 2));
+        ((TextView) quick.findViewById(R.id.et_emotion_bar)).setText("招 Java 开发");
+        PostingJobsTest.click(quick, R.id.btn_emotion_send);
+        assertTrue(Jobs.waitFor(() -> DBInterface.instance().getHistoryMsg("1_8", Integer.MAX_VALUE, Integer.MAX_VALUE, 5)
+                .stream().anyMatch(m -> "招 Java 开发".equals(m.getContent()) && m.getStatus() == 3)));
+        IMLoginManager.instance().logOutLocal();
+        assertTrue(Jobs.waitFor(() -> !MsgServer.isOnline(7)));
     }
 
     /** The offer form for resume 321 of user 9. */

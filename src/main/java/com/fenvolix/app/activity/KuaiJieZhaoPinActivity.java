@@ -18,6 +18,7 @@ import com.brivazo.tt.DB.entity.PeerEntity;
 import com.brivazo.tt.DB.entity.UserEntity;
 import com.brivazo.tt.imservice.entity.TextMessage;
 import com.brivazo.tt.imservice.manager.IMLoginManager;
+import com.brivazo.tt.imservice.manager.IMMessageManager;
 import com.brivazo.tt.imservice.manager.IMSessionManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.brivazo.tt.imservice.support.IMServiceConnector;
@@ -310,7 +311,7 @@ public class KuaiJieZhaoPinActivity extends TTBaseActivity implements View.OnCli
 			if (peerEntity == null) {
 				return;
 			}
-			TextMessage.buildForSend(text, loginUser, peerEntity, sendTime);
+			IMMessageManager.instance().sendMessage(TextMessage.buildForSend(text, loginUser, peerEntity, sendTime));
 			// The sent text is shown at once as a local bean with id "1", an empty time and
 			// userType 1.
 			KuaijieZPBean kuaijieZPBean = new KuaijieZPBean();
