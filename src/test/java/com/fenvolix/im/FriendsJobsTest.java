@@ -301,31 +301,34 @@ public class FriendsJobsTest {
     /** adding to a group of A and B (向群聊添加人员, type 3, B its member): C picked, the group is named after A, C and B */
     @Test
     public void addingAFriendToAGroupNamesItsMembers() throws Exception {
-        friends();
-        account(C, "陈晨");
-        json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
-        json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", C);
-        MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, new Intent(app, MGJ_SelectFriendToQunLiao.class)
-                .putExtra("type", 3).putExtra("hide_userid", B));
-        ListView list = select.findViewById(R.id.country_lvcountry);
-        Predicate<Object> chen = o -> o instanceof com.fenvolix.chat.model.FriendModel
-                && C.equals(((com.fenvolix.chat.model.FriendModel) o).getFriend_id());
-        assertTrue(waitFor(() -> rowIndex(list, chen) >= 0));
-        list.performItemClick(null, rowIndex(list, chen), 0);
-        select.findViewById(R.id.rl_more).performClick();
+        addChenToTheGroupOfB();
         assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
     }
 
     /** the same, the server failing the first send (网络不给力): sent again, the group names its members once each */
     @Test
     public void addingAgainAfterAFailedSendNamesEachMemberOnce() throws Exception {
+        java.lang.reflect.Method addGroup = Class.forName("com.fenvolix.stub.GroupActions").getDeclaredMethod("addGroup", ApiServer.Form.class);
+        addGroup.setAccessible(true);
+        ApiServer.on("Group", "AddGroup", f -> new JSONObject().put("status", "2"));
+        MGJ_SelectFriendToQunLiao select;
+        try {
+            select = addChenToTheGroupOfB();
+            assertTrue(waitTicking(() -> "创建群失败，网络不给力...".equals(Jobs.toast()) && select.findViewById(R.id.rl_more).isEnabled()));
+        } finally {
+            ApiServer.on("Group", "AddGroup", f -> addGroup.invoke(null, f));
+        }
+        Jobs.pause();
+        select.findViewById(R.id.rl_more).performClick();
+        assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
+    }
+
+    /** C, a friend of A too, picked in 向群聊添加人员 for a group of A and B, and 发送 tapped */
+    private MGJ_SelectFriendToQunLiao addChenToTheGroupOfB() throws Exception {
         friends();
         account(C, "陈晨");
         json("Friend", "action", "AddFriend", "user_id", C, "fuser_id", A);
         json("Friend", "action", "AddFriend", "user_id", A, "fuser_id", C);
-        java.lang.reflect.Method addGroup = Class.forName("com.fenvolix.stub.GroupActions").getDeclaredMethod("addGroup", ApiServer.Form.class);
-        addGroup.setAccessible(true);
-        ApiServer.on("Group", "AddGroup", f -> new JSONObject().put("status", "2"));
         MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, new Intent(app, MGJ_SelectFriendToQunLiao.class)
                 .putExtra("type", 3).putExtra("hide_userid", B));
         ListView list = select.findViewById(R.id.country_lvcountry);
@@ -334,11 +337,7 @@ public class FriendsJobsTest {
         assertTrue(waitFor(() -> rowIndex(list, chen) >= 0));
         list.performItemClick(null, rowIndex(list, chen), 0);
         select.findViewById(R.id.rl_more).performClick();
-        assertTrue(waitTicking(() -> "创建群失败，网络不给力...".equals(Jobs.toast()) && select.findViewById(R.id.rl_more).isEnabled()));
-        ApiServer.on("Group", "AddGroup", f -> addGroup.invoke(null, f));
-        Jobs.pause();
-        select.findViewById(R.id.rl_more).performClick();
-        assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
+        return select;
     }
 
     /**

@@ -376,17 +376,7 @@ public class PostingJobsTest {
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");
         Activity offer = Robolectric.buildActivity(QiuZhiBaoMingActivity_B.class, intent).setup().get();
-        // its own load: the user has no posting to choose from
-        assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
-        text(offer, R.id.et_qiyemingcheng, "合肥某科技");
-        text(offer, R.id.tv_qiyehangye, "互联网");
-        text(offer, R.id.tv_qiyexingzhi, "民营");
-        text(offer, R.id.tv_qiyeguimo, "20-99人");
-        text(offer, R.id.et_lianxiren, "张经理");
-        text(offer, R.id.tv_zhaopinzhiwei, "Java 开发");
-        text(offer, R.id.tv_gongzidaiyu, "5k-8k");
-        text(offer, R.id.tv_gongzuonianxian, "1-3年");
-        text(offer, R.id.et_zhaopinrenshu, "1");
+        fillOffer(offer);
         text(offer, R.id.tv_gongzuoquyu, "合肥");
         text(offer, R.id.et_xiangxididian, "蜀山区");
         click(offer, R.id.rl_queren);
@@ -415,10 +405,8 @@ public class PostingJobsTest {
         assertEquals("7", sent.getString("user_id"));
     }
 
-    /** An offer whose work area is picked in the area picker carries that area's coordinates. */
-    @Test
-    public void anOfferCarriesItsWorkAreasCoordinates() throws Exception {
-        Activity offer = PostingMoreJobsTest.offerForm();
+    /** Waits for the offer form's own load (the user has no posting to choose from), then fills in the company and the job. */
+    private static void fillOffer(Activity offer) throws Exception {
         assertTrue(Jobs.waitFor(() -> offer.findViewById(R.id.rl_xuanzeqiye).getVisibility() == View.GONE));
         text(offer, R.id.et_qiyemingcheng, "合肥某科技");
         text(offer, R.id.tv_qiyehangye, "互联网");
@@ -429,6 +417,13 @@ public class PostingJobsTest {
         text(offer, R.id.tv_gongzidaiyu, "5k-8k");
         text(offer, R.id.tv_gongzuonianxian, "1-3年");
         text(offer, R.id.et_zhaopinrenshu, "1");
+    }
+
+    /** An offer whose work area is picked in the area picker carries that area's coordinates. */
+    @Test
+    public void anOfferCarriesItsWorkAreasCoordinates() throws Exception {
+        Activity offer = PostingMoreJobsTest.offerForm();
+        fillOffer(offer);
         text(offer, R.id.et_xiangxididian, "望江西路");
         QuYuSelector_New.curGspCityInfo = null;
         Object areas = Jobs.field(offer, "quyuSelect");

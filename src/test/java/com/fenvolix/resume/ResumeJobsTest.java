@@ -441,18 +441,23 @@ public class ResumeJobsTest {
         form.findViewById(R.id.rl_gerenliangdian).performClick();
         CreateGeRenLiangDian spots = next(form, CreateGeRenLiangDian.class);
         spots.findViewById(R.id.rl_xiayibu).performClick();
+        typeOpenAgainAndLeave(spots, "五年开发经验");
+    }
+
+    /** Types the text in the screen's text editor, opens the editor again and leaves it, then presses back: the screen asks first. */
+    private static void typeOpenAgainAndLeave(Activity screen, String typed) throws Exception {
         Jobs.pause();
-        spots.findViewById(R.id.rl_gongzuojingli).performClick();
-        TextEditActivity words = next(spots, TextEditActivity.class);
-        ((EditText) words.findViewById(R.id.et_edit)).setText("五年开发经验");
+        screen.findViewById(R.id.rl_gongzuojingli).performClick();
+        TextEditActivity words = next(screen, TextEditActivity.class);
+        ((EditText) words.findViewById(R.id.et_edit)).setText(typed);
         words.findViewById(R.id.tv_wancheng).performClick();
-        result(spots, 1412, shadowOf(words).getResultIntent());
+        result(screen, 1412, shadowOf(words).getResultIntent());
         Jobs.pause();
-        spots.findViewById(R.id.rl_gongzuojingli).performClick();
-        assertEquals("五年开发经验", next(spots, TextEditActivity.class).getIntent().getStringExtra("str"));
-        spots.onBackPressed();
+        screen.findViewById(R.id.rl_gongzuojingli).performClick();
+        assertEquals(typed, next(screen, TextEditActivity.class).getIntent().getStringExtra("str"));
+        screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(spots.isFinishing());
+        assertFalse(screen.isFinishing());
         assertEquals("确认退出编辑?", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_message)).getText().toString());
     }
@@ -464,21 +469,7 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(() -> "0".equals(Jobs.field(form, "remUserId"))));
         Jobs.pause();
         form.findViewById(R.id.rl_jiaoyujingli).performClick();
-        CreateJiaoYuJingLiActivity school = next(next(form, JiaoYuJingLiListActivity.class), CreateJiaoYuJingLiActivity.class);
-        Jobs.pause();
-        school.findViewById(R.id.rl_gongzuojingli).performClick();
-        TextEditActivity words = next(school, TextEditActivity.class);
-        ((EditText) words.findViewById(R.id.et_edit)).setText("计算机科学与技术");
-        words.findViewById(R.id.tv_wancheng).performClick();
-        result(school, 1412, shadowOf(words).getResultIntent());
-        Jobs.pause();
-        school.findViewById(R.id.rl_gongzuojingli).performClick();
-        assertEquals("计算机科学与技术", next(school, TextEditActivity.class).getIntent().getStringExtra("str"));
-        school.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(school.isFinishing());
-        assertEquals("确认退出编辑?", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(R.id.tv_message)).getText().toString());
+        typeOpenAgainAndLeave(next(next(form, JiaoYuJingLiListActivity.class), CreateJiaoYuJingLiActivity.class), "计算机科学与技术");
     }
 
     /** The text editor TextEditActivity_SB (no screen opens it yet) sends back the text typed when 完成 is tapped. */
