@@ -401,15 +401,21 @@ public class PersonalListsTest {
         assertEquals("255x127", shown.width + "x" + shown.height);
     }
 
+    /** A 面试资料 category of mine and a second posting, 收银员 at 合肥某超市: the ids of both postings, comma-joined. */
+    private String categoryAndTwoPostings() throws Exception {
+        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
+                .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
+        String two = job.optString("id") + "," + other;
+        return two;
+    }
+
     /** Work-circle posts sharing one posting and two, and a plain and an anonymous post's text, each saved from the
      * discover tab's 吐槽 page (long-press -> 收藏 -> a category): 我的收藏 -> the category lists all four; a posting opens
      * its page as the circle's card does, a text its 详情 under the name its row shows (no company when anonymous). */
     @Test
     public void sharedPostingsSavedFromTheCircleAreListed() throws Exception {
-        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
-        String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
-                .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
-        String two = job.optString("id") + "," + other;
+        String two = categoryAndTwoPostings();
         for (String jobids : new String[]{job.optString("id"), two}) {
             Jobs.json("speak_manage", "action", "addTrends", "user_id", "8", "speak_content", "岗位" + jobids, "share", "3", "jobid", jobids, "is_nm", "0");
         }
@@ -487,10 +493,7 @@ public class PersonalListsTest {
     /** 收藏的聊天记录里一条求职招聘合集（toType 99）打开的页面：分享面板点收藏、选类别，存下的是这几个招聘的 id、职位、公司和页面链接 */
     @Test
     public void twoPostingsOpenedFromASavedChatAreCollectedWithTheirIds() throws Exception {
-        ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
-        String other = ApiServer.store.insert("postings", new JSONObject().put("user_id", "8").put("status", "0")
-                .put("jobPositon", "收银员").put("enterprise_name", "合肥某超市")).optString("id");
-        String two = job.optString("id") + "," + other;
+        String two = categoryAndTwoPostings();
         String url = "/webMobile/November/share_recruit_list.aspx?recruit_ids=" + two;
         // the extras GR_ShouCang_LiaoTian gives a 求职招聘合集 message whose toType is 99
         GZQ_QZ_ZP_ListActivity page = start(GZQ_QZ_ZP_ListActivity.class, new Intent().putExtra("url", "2" + url).putExtra("id", two)
