@@ -40,6 +40,7 @@ import com.fenvolix.app.activity.WSZLTActivity;
 import com.fenvolix.app.activity.WSZiLiaoOActivity;
 import com.fenvolix.app.activity.ZHPwdActivity;
 import com.fenvolix.app.activity.ZhuCe_nActivity;
+import com.fenvolix.app.activity.ZhuceActivity;
 import com.fenvolix.app.activity.ZhuceNextActivity;
 import com.fenvolix.app.util.H_Util;
 import com.fenvolix.app.view.CustomViewPager;
@@ -696,6 +697,36 @@ public class ShellJobsTest {
 
         controller.pause().stop().restart().start().resume();
         assertEquals(picked, place.getText().toString());
+    }
+
+    /** The older registration's profile step (after the SMS code and the IM login): the name typed there is kept. */
+    @Test
+    public void registrationProfileKeepsTheTypedName() throws Exception {
+        Jobs.startAs("7301", "小周");
+        ApiServer.store.insert("user", new JSONObject().put("id", "7301").put("mobile", "13800007301")
+                .put("user_name", "13800007301").put("password", "pw").put("nick_name", "小周"));
+        IMLoginManager.instance().login("13800007301", "pw");
+        assertTrue(Jobs.waitFor(() -> IMLoginManager.instance().getLoginId() == 7301));
+        ZhuceActivity form = start(ZhuceActivity.class, new Intent(app, ZhuceActivity.class));
+        form.findViewById(R.id.relayout_portrait).performClick();
+        ((View) Jobs.field(Jobs.field(form, "pop_touxiang"), "bt_secondbar")).performClick();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(form).receiveResult(Jobs.nextStarted(form), Activity.RESULT_OK, new Intent().putStringArrayListExtra("img_url", picked));
+        int[] ids = {R.id.edt_username, R.id.tv_sex, R.id.tv_born, R.id.edt_suozaiqiye, R.id.tv_position, R.id.tv_address};
+        String[] values = {"周小满", "男", "1995-05-01", "蓝海科技", "产品经理", "合肥"};
+        for (int i = 0; i < ids.length; i++) {
+            ((TextView) form.findViewById(ids[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals(NavigationActivity.class.getName(), Jobs.nextStarted(form).getComponent().getClassName());
+        assertEquals("蓝海科技", ApiServer.store.first("user", "id", "7301").optString("company"));
+        assertEquals("周小满", H_Util.getNickName());
     }
 
     /**

@@ -264,6 +264,10 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 	};
 
 	void initUser() {
+		// The name field may stay empty; the name given at the earlier registration step then stays.
+		if (!username.getText().toString().trim().isEmpty()) {
+			Contentbean.user.setNick_name(username.getText().toString().trim());
+		}
 		Contentbean.user.setUser_photo(path);
 		Contentbean.user.setUser_sex(tv_sex.getText().toString().trim());
 		Contentbean.user.setUser_birthday(tv_born.getText().toString().trim());
@@ -608,6 +612,7 @@ public class ZhuceActivity extends Activity implements OnClickListener {
 						Contentbean.user.setNm_position(Jsonobj.optString("anonymityPostionName"));
 						Contentbean.user.setNm_company("匿名");
 						// 开始保存用户基本信息
+						editor.putString("nick_name", Contentbean.user.getNick_name());
 						editor.putString("company", Contentbean.user.getCompany());
 						editor.putString("position", Contentbean.user.getPosition());
 						editor.putString("user_photo", Contentbean.user.getUser_photo());
