@@ -669,7 +669,7 @@ public class ShoujiLianxiRenActivity extends MyBaseActivity implements View.OnCl
                 CTools.acceptFriend(ShoujiLianxiRenActivity.this, sourceDateList.get(position).getUser_id(),
                         H_Util.getNickName(),
                         sourceDateList.get(position).getUser_name(), H_Util.getUserAvatar(), zhuanfaHandler);
-                CTools.updateUserToMyFriend(Integer.parseInt(sourceDateList.get(position).getUser_id()), true);
+                CTools.updateUserToMyFriend(TextHelper.toInteger(sourceDateList.get(position).getUser_id(), 0), true);
                 // When an id, user name or our nickname is empty, a diagnostic log is uploaded
                 // after the accept has already been sent.
                 if (sourceDateList.get(position).getUser_id() == null
