@@ -33,7 +33,7 @@ public class QiuZhiZhaoPinListAdapter extends BaseAdapter {
     MyClick myClick;
 
     /**
-     * This constructor leaves myClick null, so select taps need the other constructor.
+     * This constructor leaves myClick null, so select taps change the selection without a callback.
      */
     public QiuZhiZhaoPinListAdapter(Activity mContext, List list, boolean isShowSelect) {
         this.mContext = mContext;
@@ -193,10 +193,10 @@ public class QiuZhiZhaoPinListAdapter extends BaseAdapter {
                 if (mSelectedList.contains(list.get(position))) {
                     mSelectedList.remove(list.get(position));
                     finalHolder.iv_xuanze.setImageResource(R.drawable.bc_common_xuanze);
-                    // myClick is set only by the four-argument constructor. With the
-                    // three-argument constructor, tapping the select icon throws
-                    // NullPointerException.
-                    myClick.click();
+                    // myClick is set only by the four-argument constructor.
+                    if (myClick != null) {
+                        myClick.click();
+                    }
                 } else {
                     // At most 9 items can be selected. The limit applies only when adding, and
                     // deselecting is always allowed.
@@ -205,7 +205,9 @@ public class QiuZhiZhaoPinListAdapter extends BaseAdapter {
                     } else {
                         mSelectedList.add(list.get(position));
                         finalHolder.iv_xuanze.setImageResource(R.drawable.bc_common_xuanzhong);
-                        myClick.click();
+                        if (myClick != null) {
+                            myClick.click();
+                        }
                     }
 
                 }
