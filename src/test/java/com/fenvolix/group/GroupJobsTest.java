@@ -341,7 +341,7 @@ public class GroupJobsTest {
         assertTrue(Jobs.waitTicking(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.bc_common_kai));
     }
 
-    /** 设置聊天背景：成员（不是群主，看不到群编辑、转让群）在群编辑里拍照、裁剪好，上传后服务器把它存成群的聊天背景 */
+    /** 设置聊天背景：成员（不是群主，看不到群编辑、转让群）在群编辑里拍照、裁剪拍下的这张，上传后服务器把它存成群的聊天背景 */
     @Test
     public void aMemberSetsTheChatBackground() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -354,9 +354,12 @@ public class GroupJobsTest {
         tap(settings, R.id.rl_background);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick(); // 拍照
         Intent camera = Jobs.nextStarted(settings);
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         Jobs.pause();
-        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo.getPath()).putExtra("isTakePhoto", true));
         Intent crop = Jobs.nextStarted(settings);
+        assertEquals(android.net.Uri.fromFile(photo), crop.getData());
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
                 new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, null);

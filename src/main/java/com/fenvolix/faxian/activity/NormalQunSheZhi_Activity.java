@@ -588,6 +588,7 @@ public class NormalQunSheZhi_Activity extends MyBaseActivity implements View.OnC
             switch (requestCode) {
                 case 1:
                     try {
+                        photoUri = Uri.fromFile(new File(data.getStringExtra("imagePath")));
                         cropImageUriByTakePhoto(0);
                     } catch (Exception e) {
                         e.printStackTrace();
