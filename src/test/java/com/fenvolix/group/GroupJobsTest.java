@@ -415,6 +415,19 @@ public class GroupJobsTest {
         assertFalse(edit.isFinishing());
     }
 
+    /** 群编辑：群介绍清空了就提交，提示要填群介绍；群头像后面的添加格还在，点它还能加图 */
+    @Test
+    public void aFailedCheckKeepsTheAddTile() throws Exception {
+        NormalQunBianJiActivity edit = editWithNewPlace();
+        ((EditText) edit.findViewById(R.id.et_qunjieshao)).setText("");
+        tap(edit, R.id.rl_tijiao);
+        assertEquals("请填写群介绍", Jobs.toast());
+        android.widget.GridView grid = edit.findViewById(R.id.gv_hotcompany);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 0);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
     /** 我的群组（通讯录）：列出我建的和我加入的群；点一个进入它的群聊 */
     @Test
     public void myGroupsListsTheGroupsMadeAndJoinedAndOpensAChat() throws Exception {

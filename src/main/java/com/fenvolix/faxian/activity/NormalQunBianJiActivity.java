@@ -390,7 +390,7 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
         // into quanbianjiInfo as soon as each one passes, even if a later check fails.
         boolean ischeck = false;
         // This is the same list object as touxiang_thump, not a copy. Removing the placeholder
-        // here also removes it from the grid data until notifyAdapter runs again.
+        // here also removes it from the grid data, so a failed check puts it back below.
         ArrayList<String> strings = touxiang_thump;
         strings.remove("add_default");
         if (strings.size() <= 0) {
@@ -422,6 +422,9 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
                 }
 
             }
+        }
+        if (!ischeck) {
+            notifyAdapter();
         }
         return ischeck;
     }
