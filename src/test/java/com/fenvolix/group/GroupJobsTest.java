@@ -428,6 +428,31 @@ public class GroupJobsTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
+    /** 群编辑：从相册加六张，凑成七张后再拍一张；八张依次排好，拍的在最后，不再有添加格 */
+    @Test
+    public void aPhotoTakenAsTheEighthPictureComesLast() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NormalQunBianJiActivity edit = editWithNewPlace();
+        android.widget.GridView grid = edit.findViewById(R.id.gv_hotcompany);
+        java.io.File picture = new java.io.File(app.getCacheDir(), "picture.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Jobs.pause();
+        grid.performItemClick(null, 1, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_secondbar).performClick(); // 从相册选择
+        shadowOf(edit).receiveResult(Jobs.nextStarted(edit), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Collections.nCopies(6, picture.getPath()))));
+        assertEquals("add_default", grid.getAdapter().getItem(7));
+        Jobs.pause();
+        grid.performItemClick(null, 7, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_firstbar).performClick(); // 拍照
+        Intent camera = Jobs.nextStarted(edit);
+        String photo = ((android.net.Uri) camera.getParcelableExtra("output")).getPath();
+        java.nio.file.Files.copy(picture.toPath(), java.nio.file.Paths.get(photo));
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(photo, grid.getAdapter().getItem(7));
+    }
+
     /** 我的群组（通讯录）：列出我建的和我加入的群；点一个进入它的群聊 */
     @Test
     public void myGroupsListsTheGroupsMadeAndJoinedAndOpensAChat() throws Exception {

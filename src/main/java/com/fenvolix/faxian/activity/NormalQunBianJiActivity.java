@@ -652,14 +652,16 @@ public class NormalQunBianJiActivity extends MyBaseActivity {
                     notifyAdapter();
                     break;
                 // Camera result, request code 1, which is passed to gotoYuanShengZhaoXiang. The
-                // picture is added to both lists only if the file at temp_url exists. The form is
-                // marked changed either way.
+                // picture is added to both lists only if the file at temp_url exists, after the
+                // placeholder is taken out, so that notifyAdapter adds it back at the end (with
+                // eight pictures, not at all). The form is marked changed either way.
                 case 0x1:// 调用相机返回修改头像
 
                     CTools.saveImage(this, temp_url);
 
                     File file = new File(temp_url);
                     if (file.exists()) {
+                        touxiang_thump.remove("add_default");
                         touxiang_thump.add(temp_url);
                         touxiang_original.add(temp_url);
                     }
