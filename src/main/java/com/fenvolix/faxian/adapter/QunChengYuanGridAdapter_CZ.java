@@ -264,8 +264,8 @@ public class QunChengYuanGridAdapter_CZ extends BaseAdapter {
 
     /**
      * The body carries the current user's credentials from H_Util along with the group and the
-     * member to remove. The list itself is not changed here, and the grid keeps the member until
-     * the caller reloads it.
+     * member to remove. Once the server confirms the removal (status "0"), the member is taken out
+     * of the list and the grid redrawn.
      */
     private void sendShanChuThread(int c_p) {
         MyRequestParams rp = new MyRequestParams(Contentbean.API_URL + "Group_member.ashx");
@@ -283,6 +283,10 @@ public class QunChengYuanGridAdapter_CZ extends BaseAdapter {
                     // Any parsable reply is toasted with its "info" text, whether the server
                     // accepted the deletion or not. Only unparsable JSON shows the failure text.
                     ToastHelper.show(""+jsonObject.optString("info"));
+                    if ("0".equals(jsonObject.optString("status"))) {
+                        list.remove(c_p);
+                        notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastHelper.show("删除失败，稍后重试...");
