@@ -462,7 +462,7 @@ final class PostingActions {
 
     // ---------------------------------------------------------------- offering a job to a seeker
 
-    /** Sends an offer (one position of one company) to the seekers of the given resumes. */
+    /** Sends an offer (one position of one company) to the seekers of the given resumes, while they stand. */
     private static Object offer(ApiServer.Form f) throws Exception {
         String user = f.get("user_id");
         if (user.isEmpty()) {
@@ -471,6 +471,11 @@ final class PostingActions {
         String resumes = f.get("resume_id");
         if (resumes.isEmpty() || "0".equals(resumes)) {
             return status("1", "没有选择求职者");
+        }
+        for (String resume : resumes.split(",")) {
+            if (ApiServer.store.first(ResumeActions.RESUMES, "id", resume.trim()) == null) {
+                return status("1", "该简历已删除");
+            }
         }
         JSONObject job = new JSONObject(f.get("JobJsonList"));
         if (job.optString("jobPositon").isEmpty()) {

@@ -372,6 +372,7 @@ public class PostingJobsTest {
      */
     @Test
     public void offerAJobToASeeker() throws Exception {
+        ApiServer.store.insert("resumes", new JSONObject().put("id", "321").put("user_id", "9"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");
@@ -441,6 +442,30 @@ public class PostingJobsTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
         assertTrue(Jobs.waitTicking(() -> !rows("invites").isEmpty()));
         assertEquals("117.26,31.85", rows("invites").get(0).getString("longitude") + "," + rows("invites").get(0).getString("latitude"));
+    }
+
+    /**
+     * An offer to a resume its seeker deleted while the form was filled in: the server refuses it,
+     * the form says so and stays open, and no notice of a sent offer is shown.
+     */
+    @Test
+    public void anOfferTheServerRefusesIsNotAnnounced() throws Exception {
+        Activity offer = PostingMoreJobsTest.offerForm();
+        fillOffer(offer);
+        text(offer, R.id.tv_gongzuoquyu, "合肥");
+        text(offer, R.id.et_xiangxididian, "蜀山区");
+        click(offer, R.id.rl_addPic17);
+        ((View) Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView")).findViewById(R.id.bt_secondbar).performClick();
+        shadowOf(offer).receiveResult(Jobs.nextStarted(offer), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture("p3_gone.png")))));
+        click(offer, R.id.rl_queren);
+        assertTrue(Jobs.waitTicking(offer.findViewById(R.id.rl_yl_fabufabu)::isShown));
+        Jobs.post("personal_info", "action", "DelJobRelease", "user_id", "9", "resume_id", "321");
+        click(offer, R.id.rl_yl_fabufabu);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
+        assertTrue(Jobs.waitTicking(() -> "请求失败，请稍后再试...".equals(Jobs.toast())));
+        assertFalse(offer.isFinishing());
+        assertTrue(shadowOf((android.app.NotificationManager) offer.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     /** The jobs tab lists the published postings of the user's city (合肥) and its districts, newest first. */

@@ -487,7 +487,8 @@ public class PostingMoreJobsTest {
     }
 
     /** The offer form for resume 321 of user 9. */
-    static Activity offerForm() {
+    static Activity offerForm() throws Exception {
+        ApiServer.store.insert("resumes", new JSONObject().put("id", "321").put("user_id", "9"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiuZhiBaoMingActivity_B.class);
         intent.putExtra("resume_id", "321");
         intent.putExtra("create_user_id", "9");

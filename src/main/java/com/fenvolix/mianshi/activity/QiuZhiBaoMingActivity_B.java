@@ -1904,6 +1904,7 @@ protected void onCreate() {
 					String avatar = jb.optString("avatar");
 					String qiye_id = jb.optString("by_id");
 
+					if (jb.optString("status").equals("0")) {
 						String str_queue=jb.optString("Str_queue");
 			  		  	// A job_id that is not a number throws here. The catch below then swallows
 			  		  	// it, and the screen stays open with no message.
@@ -1925,17 +1926,15 @@ protected void onCreate() {
 							}
 						}
 
-						// The posting is cached locally before the status is checked, so a
-						// "status" other than "0" is still stored.
+						// Only a posting the server accepted is cached locally.
 						SQLOperator.getInstance().insertOrUpdate(3, qiye_id,qiYeBean.getQiyemingcheng() , avatar, qiYeBean.getQiyeguimo(), qiYeBean.getQiyehangye(), qiYeBean.getQiyexingzhi(), qiYeBean.getQiyedidian(),qiYeBean.getQiyejianjie(), job_id, zhiWeiBean.getZhaopinzhiwei(), dateTime,""+shelvesDown,"1");
 
 
-						if (jb.optString("status").equals("0")) {
-							goFinish(true);
-							ToastHelper.show(jb.optString("info"));
-						} else {
-							ToastHelper.show("请求失败，请稍后再试...");
-						}
+						goFinish(true);
+						ToastHelper.show(jb.optString("info"));
+					} else {
+						ToastHelper.show("请求失败，请稍后再试...");
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
