@@ -420,12 +420,20 @@ public class PostingJobsTest {
         text(offer, R.id.et_zhaopinrenshu, "1");
     }
 
-    /** An offer whose work area is picked in the area picker carries that area's coordinates. */
+    /**
+     * An offer whose work area is picked in the area picker carries that area's coordinates, and
+     * the company's address picked in its own picker keeps its own id.
+     */
     @Test
     public void anOfferCarriesItsWorkAreasCoordinates() throws Exception {
         Activity offer = PostingMoreJobsTest.offerForm();
         fillOffer(offer);
         text(offer, R.id.et_xiangxididian, "望江西路");
+        Object places = Jobs.field(offer, "hangYeSelector");
+        click(offer, R.id.rl_qiyedidian);
+        pickPlace(Jobs.field(places, "leftListView"), "安徽省");
+        pickPlace(Jobs.field(places, "rightListView"), "合肥市");
+        pickPlace(Jobs.field(places, "rightListView"), "包河区");
         QuYuSelector_New.curGspCityInfo = null;
         Object areas = Jobs.field(offer, "quyuSelect");
         click(offer, R.id.rl_gongzuoquyu);
@@ -442,6 +450,7 @@ public class PostingJobsTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
         assertTrue(Jobs.waitTicking(() -> !rows("invites").isEmpty()));
         assertEquals("117.26,31.85", rows("invites").get(0).getString("longitude") + "," + rows("invites").get(0).getString("latitude"));
+        assertEquals("340111", rows("invites").get(0).getString("enterprise_addressID"));
     }
 
     /**
@@ -604,6 +613,21 @@ public class PostingJobsTest {
         };
         assertTrue(Jobs.waitTicking(() -> row.getAsInt() >= 0));
         PostingMoreJobsTest.tapRow(list, row.getAsInt());
+    }
+
+    /** Waits for a place to show in a list of the company address picker, then taps it. */
+    public static void pickPlace(android.widget.ListView list, String name) {
+        java.util.function.IntSupplier row = () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((com.fenvolix.app.bean.Industry) list.getAdapter().getItem(i)).getIndustry_name())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        assertTrue(Jobs.waitTicking(() -> row.getAsInt() >= 0));
+        list.performItemClick(null, row.getAsInt(), row.getAsInt());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

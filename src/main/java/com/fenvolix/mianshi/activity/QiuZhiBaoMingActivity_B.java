@@ -1850,8 +1850,9 @@ protected void onCreate() {
 
 	/**
 	 * Copies the form into the two beans that the preview and the upload read. It always returns
-	 * true, and the field checks happen in checkEffective. The company address id is taken from
-	 * the work area id, which overwrites the id set by the company address selector.
+	 * true, and the field checks happen in checkEffective. The company address id stays as the
+	 * company address selector or the loaded posting set it; only when neither set one (still "0")
+	 * is the work area id taken.
 	 */
 	private boolean checkResume() {
 			qiYeBean.setQiyemingcheng(et_qiyemingcheng.getText().toString().trim());
@@ -1862,7 +1863,9 @@ protected void onCreate() {
 
 			qiYeBean.setQiyejianjie(tv_qiyejianjie.getText().toString().trim());
 			qiYeBean.setQiyedidian(tv_qiyedidian.getText().toString().trim());
-			qiYeBean.setQiyedidian_id(""+id_gongzuoyuqu);
+			if ("0".equals(qiYeBean.getQiyedidian_id())) {
+				qiYeBean.setQiyedidian_id(""+id_gongzuoyuqu);
+			}
 			qiYeBean.setLianxiren(et_lianxiren.getText().toString().trim());
 			qiYeBean.setQiyedidian_xx(et_qiyedidian_xx.getText().toString().trim());
 			qiYeBean.setQiyeguanwang(et_qiyeguanwang.getText().toString().trim());
