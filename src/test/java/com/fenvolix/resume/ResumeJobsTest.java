@@ -948,7 +948,8 @@ public class ResumeJobsTest {
 
     /**
      * My resumes (personal records): none at first; a new one is refused without a photo, then
-     * saved; it shows in the list, opens in the editor filled in, and an edit updates it.
+     * saved; it shows in the list, opens in the editor filled in, and an edit updates it and keeps
+     * the region picked at first.
      */
     @Test
     public void myResumesCreateAndEdit() throws Exception {
@@ -982,7 +983,11 @@ public class ResumeJobsTest {
         type(editor, R.id.tv_xueli, "本科");
         type(editor, R.id.tv_gongzuonianxian, "1-3年");
         type(editor, R.id.tv_hunyinzhuangkuang, "未婚");
-        type(editor, R.id.tv_xianjuzhudi, "合肥");
+        editor.findViewById(R.id.rl_xianjuzhudi).performClick();
+        Object places = Jobs.field(editor, "hangYeSelector");
+        com.fenvolix.posting.PostingJobsTest.pickPlace(Jobs.field(places, "leftListView"), "安徽省");
+        com.fenvolix.posting.PostingJobsTest.pickPlace(Jobs.field(places, "rightListView"), "合肥市");
+        com.fenvolix.posting.PostingJobsTest.pickPlace(Jobs.field(places, "rightListView"), "蜀山区");
         type(editor, R.id.et_gongzuojingyan, "三年 Java 开发");
         Jobs.pause();
         editor.findViewById(R.id.rl_xiayibu).performClick();
@@ -1008,6 +1013,7 @@ public class ResumeJobsTest {
         assertTrue(Jobs.waitFor(again::isFinishing));
         assertEquals(1, ApiServer.store.table("resume_people").size());
         assertEquals("13900000007", ApiServer.store.table("resume_people").get(0).getString("Tel"));
+        assertEquals("340104", ApiServer.store.table("resume_people").get(0).getString("Address_id"));
         assertEquals(saved.getString("id"), ApiServer.store.table("resume_people").get(0).getString("id"));
     }
 

@@ -927,10 +927,11 @@ public class GeRenJianLiEditActivity extends MyBaseActivity implements View.OnCl
                     tv_hunyinzhuangkuang.setText(qiuZhiJianLiDefaultBean.getMarriage());
 
                     tv_hangye.setText(qiuZhiJianLiDefaultBean.getIndustry());
-                    // Only the industry and position ids are restored. nowAddress_id stays empty
-                    // unless a region is picked again.
+                    // The industry, position and region ids are restored, so a field not picked
+                    // again keeps its stored id.
                     industryNo = qiuZhiJianLiDefaultBean.getIndustryNo();
                     PositionNo = qiuZhiJianLiDefaultBean.getPositionNo();
+                    nowAddress_id = qiuZhiJianLiDefaultBean.getAddress_id();
 
                     tv_zhiwei.setText(qiuZhiJianLiDefaultBean.getPosition());
                     et_qiyemingcheng.setText(qiuZhiJianLiDefaultBean.getCompanyName());
