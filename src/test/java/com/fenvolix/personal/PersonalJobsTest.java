@@ -505,6 +505,25 @@ public class PersonalJobsTest {
                 .getJSONArray("list").getJSONObject(0).optString("typename"));
     }
 
+    /** Names typed with a comma, in edit mode: done stores each name on its own category. */
+    @Test
+    public void favouriteCategoryNamesWithACommaStayOnTheirCategories() throws Exception {
+        JSONObject first = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
+        JSONObject second = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "行业报告"));
+        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
+                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 2));
+        tap(list, R.id.rl_shoucang_edit);
+        android.view.ViewGroup rows = list.findViewById(R.id.ll_shoucang_bianji);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_title)).setText("面试,笔试");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_title)).setText("行业,报告");
+        tap(list, R.id.rel_type_add);
+        assertTrue(Jobs.waitFor(() -> !"行业报告".equals(second.optString("typename"))));
+        assertEquals("面试，笔试", first.optString("typename"));
+        assertEquals("行业，报告", second.optString("typename"));
+    }
+
     /** Deleting a favourite category in edit mode: once the server has it, the list shows the others, in their order. */
     @Test
     public void favouriteCategoryIsDeleted() throws Exception {

@@ -702,9 +702,9 @@ public class GR_ShouCang_Activity extends MyBaseFragmentActivity implements
         Enumeration<ViewHolder> shoucangView = shouCangView.elements();
         while (shoucangView.hasMoreElements()) {
             ViewHolder viewHolder = shoucangView.nextElement();
-            // Names go into a comma-joined list with no escaping, so a name that contains a comma
-            // would shift the pairing of names to ids.
-            sBuilderNames.append(viewHolder.et_title.getText().toString() + ",");
+            // Names go into a comma-joined list, so a comma typed in a name goes as a full-width
+            // "，" and cannot shift the pairing of names to ids.
+            sBuilderNames.append(viewHolder.et_title.getText().toString().replace(",", "，") + ",");
             sBuilderIds.append(viewHolder.id + ",");
         }
         String names = sBuilderNames.toString();
