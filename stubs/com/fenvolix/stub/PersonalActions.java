@@ -768,7 +768,8 @@ final class PersonalActions {
         if (u == null) {
             return noUser();
         }
-        if (u.optString("zfb_name").isEmpty()) {
+        // 提到填写的支付宝账号（payee_account，实名 payer_show_name）；没填的提到绑定的支付宝
+        if (u.optString("zfb_name").isEmpty() && f.get("payee_account").isEmpty()) {
             return status("1", "请先绑定支付宝");
         }
         double amount;
@@ -781,7 +782,7 @@ final class PersonalActions {
             return status("1", "余额不足");
         }
         u.put("money", fmt(money(u) - amount));
-        log(u, "-", amount, "提现", u.optString("zfb_name"), "4");
+        log(u, "-", amount, "提现", f.get("payee_account").isEmpty() ? u.optString("zfb_name") : f.get("payer_show_name"), "4");
         return status("0", "提现申请已提交");
     }
 

@@ -123,7 +123,7 @@ public class ChongZhiOrTiXianActivity extends MyBaseActivity {
             public void finish() {
                 stopProgressBar();
             }
-        }, money, "0");
+        }, money, "0", "", "");
     }
 
     private final Handler mHandler = new Handler() {

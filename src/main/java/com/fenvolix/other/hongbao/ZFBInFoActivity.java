@@ -212,7 +212,7 @@ public class ZFBInFoActivity extends MyBaseActivity{
                 // request completes, whatever its outcome.
                 stopProgressBar();
             }
-        },money,sxfMoney);
+        },money,sxfMoney,payee_account,payer_show_name);
     }
     /**
      * 密码框

@@ -7618,17 +7618,17 @@ public class FenvoLixRequest {
 		NetWorkUtils.toPostXutils(params, back);
 	}
 
-	public void getZFBInfo_TX(final HttpBack back, final String money, final String sxfMoney) {
+	public void getZFBInfo_TX(final HttpBack back, final String money, final String sxfMoney, final String payee_account, final String payer_show_name) {
 		ThreadPool.getInstance().handData(new ThreadPool.ThreadCallBack() {
 			@Override
 			public void callBack() {
-				getZhiFunInfoBaoThread_TX(back, money, sxfMoney);
+				getZhiFunInfoBaoThread_TX(back, money, sxfMoney, payee_account, payer_show_name);
 			}
 		});
 
 	}
 
-	private void getZhiFunInfoBaoThread_TX(HttpBack back, String money, String sxfMoney) {
+	private void getZhiFunInfoBaoThread_TX(HttpBack back, String money, String sxfMoney, String payee_account, String payer_show_name) {
 		MyRequestParams params = new MyRequestParams(Contentbean.API_URL + "Bonus.ashx");
 		params.addBodyParameter("action", "DrawMoneybyZFB");
 		params.addBodyParameter("username", H_Util.getUserName());
@@ -7636,6 +7636,8 @@ public class FenvoLixRequest {
 		params.addBodyParameter("user_id", H_Util.getUserId());
 		params.addBodyParameter("amount", money);
 		params.addBodyParameter("fee", sxfMoney);
+		params.addBodyParameter("payee_account", payee_account);
+		params.addBodyParameter("payer_show_name", payer_show_name);
 		NetWorkUtils.toPostXutils(params, back);
 	}
 
