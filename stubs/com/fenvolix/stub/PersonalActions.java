@@ -768,7 +768,7 @@ final class PersonalActions {
         if (u == null) {
             return noUser();
         }
-        // 提到填写的支付宝账号（payee_account，实名 payer_show_name）；没填的提到绑定的支付宝
+        // 账号不对是 status 1，金额不对是 2；提现到填写的支付宝账号（payee_account，实名 payer_show_name），没填的提现到绑定的支付宝
         if (u.optString("zfb_name").isEmpty() && f.get("payee_account").isEmpty()) {
             return status("1", "请先绑定支付宝");
         }
@@ -776,10 +776,10 @@ final class PersonalActions {
         try {
             amount = Double.parseDouble(f.get("amount"));
         } catch (NumberFormatException e) {
-            return status("1", "金额错误");
+            return status("2", "金额错误");
         }
         if (amount <= 0 || amount > money(u)) {
-            return status("1", "余额不足");
+            return status("2", "余额不足");
         }
         u.put("money", fmt(money(u) - amount));
         log(u, "-", amount, "提现", f.get("payee_account").isEmpty() ? u.optString("zfb_name") : f.get("payer_show_name"), "4");

@@ -702,22 +702,32 @@ public class PersonalJobsTest {
     }
 
     /** Withdrawing to an Alipay account typed in with its real name (a screen nothing starts; the extras its code reads),
-     * past the payment password: with no account bound, the server pays out to the one typed. */
+     * past the payment password: with no account bound, the server pays out to the one typed; refused over the balance,
+     * the screen stays open and tells the failure. */
     @Test
     public void withdrawalGoesToTheTypedAlipayAccount() throws Exception {
-        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1");
+        me.put("pay_password", PayPswRes.setMima("246810")).put("is_paypwd", "1").put("money", "3.00");
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("is_paypwd", "1").commit();
         ZFBInFoActivity draw = start(ZFBInFoActivity.class, new Intent().putExtra("txMoney", "5").putExtra("txType", 1).putExtra("sxfMoney", "0"));
         ((EditText) draw.findViewById(R.id.et_input_realname)).setText("李四");
         ((EditText) draw.findViewById(R.id.et_input_zfbnum)).setText("lisi@example.com");
-        tap(draw, R.id.tv_tixian);
-        for (int key : new int[]{R.id.tv_keybord_2, R.id.tv_keybord_4, R.id.tv_keybord_6, R.id.tv_keybord_8, R.id.tv_keybord_1, R.id.tv_keybord_0}) {
-            ShadowDialog.getLatestDialog().findViewById(key).performClick();
-        }
+        withdrawWithPayPassword(draw);
+        assertTrue(Jobs.waitFor(() -> toast("提现失败")));
+        assertFalse(draw.isFinishing());
+
+        me.put("money", "12.50");
+        withdrawWithPayPassword(draw);
         assertTrue(Jobs.waitFor(draw::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
         assertEquals("7.50", me.optString("money"));
         assertEquals("李四", ApiServer.store.table("wallet_log").get(0).optString("name"));
+    }
+
+    private static void withdrawWithPayPassword(ZFBInFoActivity draw) {
+        tap(draw, R.id.tv_tixian);
+        for (int key : new int[]{R.id.tv_keybord_2, R.id.tv_keybord_4, R.id.tv_keybord_6, R.id.tv_keybord_8, R.id.tv_keybord_1, R.id.tv_keybord_0}) {
+            ShadowDialog.getLatestDialog().findViewById(key).performClick();
+        }
     }
 
     /** Real-name verification: the face check never passes by itself, so the user stays unverified. */

@@ -185,14 +185,16 @@ public class ZFBInFoActivity extends MyBaseActivity{
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
                     // A status of "1" means the name or account was rejected and the page stays
-                    // open; every other status, including an empty one, is treated as success and
-                    // closes with RESULT_OK.
+                    // open; only "0" is success and closes with RESULT_OK, any other status,
+                    // including an empty one, is a failure and the page stays open.
                     if ("1".equals(status)){
                         showDialogForTS();
-                    }else {
+                    }else if ("0".equals(status)){
                         setResult(RESULT_OK);
                         ZFBInFoActivity.this.finish();
                         ToastHelper.show("提现成功");
+                    }else {
+                        ToastHelper.show("提现失败");
                     }
                 } catch (JSONException e) {
                     ToastHelper.show("服务器异常,请稍后再试");
