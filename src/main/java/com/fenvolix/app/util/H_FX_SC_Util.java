@@ -961,6 +961,7 @@ public class H_FX_SC_Util {
     public static SC_TongYong_Bean getGZQSC_JP_SS(JianPinBean bean, int sharType, String niming) {
         SC_TongYong_Bean sc_tongYong_bean = new SC_TongYong_Bean();
         ShuoBean bean_share = bean.getShareMsgShuo();
+        sc_tongYong_bean.setType(17735);
         sc_tongYong_bean.setUser_id(bean_share.getUser_id());//用户id
         sc_tongYong_bean.setJobid(bean_share.getId());//分享的id
         sc_tongYong_bean.setCompany(bean_share.getNick_name());//名字
