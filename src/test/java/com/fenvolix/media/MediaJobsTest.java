@@ -1095,4 +1095,53 @@ public class MediaJobsTest {
         }
         assertEquals("公司名称: 招聘职位:销售经理 ", rows.toString());
     }
+
+    /** A saved poster with two pictures, each replaced (picker, crop), left with 保存: the work keeps both new pictures. */
+    @Test
+    public void twoReplacedPosterPicturesAreBothSaved() throws Exception {
+        call(b -> FenvoLixRequest.getInstance().getTabPost(b));
+        JSONObject poster = ApiServer.store.first("poster_templates", "typename", "招聘");
+        JSONArray content = new JSONArray();
+        for (int y : new int[]{100, 700}) {
+            content.put(new JSONObject().put("txtcontent", poster.optString("image_url2")).put("txt_title", "公司图片").put("txt_type", "1")
+                    .put("x_begin", 60).put("y_begin", y).put("img_width", 600).put("img_height", 400).put("txt_red", "0").put("txt_green", "0")
+                    .put("txt_blue", "0").put("txt_style", "0").put("txtFonts", "0").put("txtSize", "0").put("duiqi", "0").put("duiqi2", "0")
+                    .put("is_back", "0"));
+        }
+        String workId = call(b -> FenvoLixRequest.getInstance().uploadPoster(poster.optString("image_url1"), "", "1",
+                poster.optString("id"), "我的海报", new JSONObject(), content.toString(), b)).getString("mysaveid");
+        MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
+        ListView list = works.findViewById(R.id.lv_product);
+        assertTrue(Jobs.waitFor(() -> !Jobs.<java.util.List<?>>field(works, "myProductBeenList").isEmpty()));
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        PostMakePreview preview = Robolectric.buildActivity(PostMakePreview.class, Jobs.nextStarted(works)).setup().get();
+        Jobs.pause();
+        preview.findViewById(R.id.tz_wz).performClick();
+        PostBjActivity editor = Robolectric.buildActivity(PostBjActivity.class, Jobs.nextStarted(preview)).setup().get();
+        ListView fields = editor.findViewById(R.id.rv_markers);
+        assertTrue(Jobs.waitFor(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            String photo = picture("p7_poster" + i + ".png");
+            Jobs.pause();
+            fields.getAdapter().getView(i, null, fields).findViewById(R.id.image_content).performClick();
+            Intent album = Jobs.nextStarted(editor);
+            Jobs.pause();
+            shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("img_url", new ArrayList<>(java.util.Collections.singletonList(photo))));
+            Intent crop = Jobs.nextStarted(editor);
+            android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+            java.nio.file.Files.copy(new File(photo).toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        }
+        editor.findViewById(R.id.rl_back).performClick();
+        Jobs.pause();
+        ((android.app.Dialog) Jobs.field(editor, "alertDialog")).findViewById(R.id.btn_sure).performClick();
+        assertTrue(Jobs.waitFor(() -> !ApiServer.store.first("poster_works", "id", workId).optString("contentList").replace("\\/", "/").contains(poster.optString("image_url2"))));
+        JSONArray saved = new JSONArray(ApiServer.store.first("poster_works", "id", workId).getString("contentList"));
+        String first = saved.getJSONObject(0).optString("txtcontent");
+        assertTrue(first, first.startsWith("/upload/"));
+        assertTrue(saved.getJSONObject(1).optString("txtcontent").startsWith("/upload/"));
+        assertFalse(saved.toString(), first.equals(saved.getJSONObject(1).optString("txtcontent")));
+    }
+
 }

@@ -968,6 +968,7 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
     private void saveAndCommitData() {
         JSONObject object = new JSONObject();
         JSONArray content_arr = new JSONArray();
+        int j = 1;
         try {
 
             for (LabelItem labelItem : resetData) {
@@ -1028,13 +1029,13 @@ public class PostBjActivity extends MyBaseActivity implements PostBjAdapter.OnIt
                             jsonObject.put("is_back", "1");
                         }
                     } else {
-                        // The decoded bitmap is put in the outer object under one "TempImg" key.
-                        // With several cropped images, each one replaces the previous and only the
-                        // last is kept.
-                        object.put("TempImg", BitmapFactory.decodeByteArray(labelItem.imageByteArray, 0, labelItem
+                        // The decoded bitmap is put in the outer object under its own key
+                        // ("TempImg2", "TempImg3", ...), which the item's "TempImg" names.
+                        j = j + 1;
+                        object.put("TempImg" + j, BitmapFactory.decodeByteArray(labelItem.imageByteArray, 0, labelItem
                                 .imageByteArray.length));
                         jsonObject.put("txt_type", "1");
-                        jsonObject.put("TempImg", "TempImg2");
+                        jsonObject.put("TempImg", "TempImg" + j);
                         jsonObject.put("x_begin", labelItem.left);
                         jsonObject.put("y_begin", labelItem.top);
                         jsonObject.put("img_height", labelItem.bottom - labelItem.top);
