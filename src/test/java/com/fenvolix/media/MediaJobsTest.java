@@ -425,7 +425,7 @@ public class MediaJobsTest {
 
     /**
      * A feed video opened the way the feed opens it plays; its control pauses it; a long press offers the menu, whose
-     * save reports a video the server no longer holds.
+     * save reports a video the server no longer holds; sent to the background, it stays paused.
      */
     @Test
     public void feedVideoPlaysAndPauses() throws Exception {
@@ -450,6 +450,9 @@ public class MediaJobsTest {
         assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.btn_shoucang).getVisibility());
         menu.findViewById(R.id.btn_save).performClick();
         assertTrue(Jobs.waitFor(() -> "保存失败".equals(Jobs.toast())));
+        // the screen sent to the background while paused: the video stays paused
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        assertFalse(video.isPlaying());
     }
 
 

@@ -330,9 +330,8 @@ public class PlayAnMovieActivity extends Activity {
 
     @Override
     protected void onPause() {
-        // Simulates a tap on the pause/restart control to pause playback; controller is set in
-        // initImage, so this assumes onCreate completed.
-        controller.getmRestartPause().performClick();
+        // Pauses playback; a video already paused (or not yet playing) stays as it is.
+        mNiceVideoPlayer.pause();
         super.onPause();
     }
 
