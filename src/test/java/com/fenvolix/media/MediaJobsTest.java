@@ -1099,6 +1099,41 @@ public class MediaJobsTest {
         assertEquals("公司名称: 招聘职位:销售经理 ", rows.toString());
     }
 
+    /** In the card editor a picture added under a text added after it, then replaced (picker, crop): the new picture stays under that text. */
+    @Test
+    public void aReplacedCardPictureKeepsItsLayer() throws Exception {
+        CardPreviewActivity preview = savedCardPreview(cardField("姓名", "张三", "0", 80));
+        Jobs.pause();
+        preview.findViewById(R.id.tz_bs).performClick();
+        CardEditActivity editor = Robolectric.buildActivity(CardEditActivity.class, Jobs.nextStarted(preview)).setup().get();
+        DraggableView front = editor.findViewById(R.id.drag_view);
+        assertTrue(Jobs.waitFor(() -> front.getMoveLayoutList().size() == 1));
+        String photo = picture("p7_layer.png");
+        Jobs.pause();
+        editor.findViewById(R.id.jt_ll).performClick();
+        shadowOf(editor).receiveResult(Jobs.nextStarted(editor), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(java.util.Collections.singletonList(photo))));
+        editor.findViewById(R.id.jz_ll).performClick();
+        android.app.Dialog words = ShadowDialog.getLatestDialog();
+        ((EditText) words.findViewById(R.id.edit_content)).setText("欢迎来电");
+        words.findViewById(R.id.text_ok).performClick();
+        assertEquals(3, front.getMoveLayoutList().size());
+        select(front.getMoveLayoutList().get(1));
+        Jobs.pause();
+        editor.findViewById(R.id.ht_ll).performClick();
+        Intent album = Jobs.nextStarted(editor);
+        Jobs.pause();
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new ArrayList<>(java.util.Collections.singletonList(photo))));
+        Intent crop = Jobs.nextStarted(editor); // uCrop writes the crop to the output it was given and answers with it
+        android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(new File(photo).toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        java.util.List<MoveLayout> frames = front.getMoveLayoutList();
+        assertTrue(front.indexOfChild(frames.get(1)) >= 0);
+        assertTrue("the new picture was put above the text", front.indexOfChild(frames.get(1)) < front.indexOfChild(frames.get(2)));
+    }
+
     /** A saved poster with two pictures, each replaced (picker, crop), left with 保存: the work keeps both new pictures. */
     @Test
     public void twoReplacedPosterPicturesAreBothSaved() throws Exception {

@@ -364,11 +364,12 @@ public class DraggableView extends FrameLayout implements
 		}
 		moveLayout.setImage(drawable);
 
-		// i must be a valid list index; the old view is removed before the new one is added and
-		// then replaces it in the list at the same index.
+		// i must be a valid list index; the old view is removed before the new one is added at its
+		// child index, and then replaces it in the list at the same index.
+		int index = indexOfChild(mMoveLayoutList.get(i));
 		removeView(mMoveLayoutList.get(i));
 
-		addView(moveLayout);
+		addView(moveLayout, index);
 		mMoveLayoutList.set(i, moveLayout);
 	}
 
