@@ -163,8 +163,8 @@ public class TestMapActivity extends MyBaseActivity implements PoiSearch.OnPoiSe
                     poiResult = result;
                     List<PoiItem> temp_list_poi = poiResult.getPois();
                     poiResult.getSearchSuggestionCitys();
-                    // An empty page adds nothing and does not clear the list, even for page 0.
-                    if (temp_list_poi != null && temp_list_poi.size() > 0) {
+                    // An empty page adds nothing; on page 0 it still clears the old category's rows.
+                    if (temp_list_poi != null && (temp_list_poi.size() > 0 || currentPage_search == 0)) {
                         // Page 0 replaces the list; later pages append to it.
                         if (currentPage_search == 0) {
                             list_poi.clear();

@@ -1182,4 +1182,15 @@ public class MediaJobsTest {
         assertFalse(saved.toString(), first.equals(saved.getJSONObject(1).optString("txtcontent")));
     }
 
+    /** The map's category grid: a category with places lists them; then one with no place empties the list. */
+    @Test
+    public void aMapCategoryWithoutPlacesEmptiesTheList() throws Exception {
+        com.fenvolix.tools.TestMapActivity map = Robolectric.buildActivity(com.fenvolix.tools.TestMapActivity.class).setup().get();
+        android.widget.GridView categories = map.findViewById(R.id.gv_select);
+        ListView places = map.findViewById(R.id.content_view);
+        categories.performItemClick(null, 14, 14); // 交通设施服务
+        assertTrue(Jobs.waitFor(() -> places.getAdapter().getCount() > 0));
+        categories.performItemClick(null, 2, 2); // 汽车维修
+        assertTrue("the other category's places are still listed", Jobs.waitFor(() -> places.getAdapter().getCount() == 0));
+    }
 }
