@@ -241,6 +241,31 @@ public class FeedJobsTest {
                 .getJSONArray("list").getJSONObject(0).getString("set_type"));
     }
 
+    /** 简聘页的"行业"：选过"互联网"再打开，服务端答复前左列不留上回的行（点到一行，它已被换掉的列表就崩）；答复后点"全部行业"，标签回到"行业" */
+    @Test
+    public void theIndustryFilterKeepsNoOldRowsWhileItReloads() throws Exception {
+        NavigationActivity navi = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        JianPinoFragment feed = discover(navi).mJianPinFragment;
+        feed.onRefresh(null);
+        until(() -> Jobs.field(feed, "hangyeSelector") != null);
+        ListView left = Jobs.field(Jobs.field(feed, "hangyeSelector"), "lv_left");
+        TextView label = feed.getView().findViewById(R.id.industry_layout_tv);
+        View filter = feed.getView().findViewById(R.id.industry_layout);
+        org.robolectric.util.ReflectionHelpers.setField(feed, "limitTime", 0L);
+        tap(filter);
+        until(() -> withText(left, "互联网") != null);
+        ((View) withText(left, "互联网").getParent()).performClick();
+        until(() -> "互联网".equals(label.getText().toString()));
+
+        org.robolectric.util.ReflectionHelpers.setField(feed, "limitTime", 0L);
+        filter.performClick();
+        // before the answer (the main looper has not run): the list holds none of last time's rows
+        assertEquals(0, left.getAdapter().getCount());
+        until(() -> left.getAdapter().getCount() > 0 && withText(left, "全部行业") != null);
+        ((View) withText(left, "全部行业").getParent()).performClick();
+        until(() -> "行业".equals(label.getText().toString()));
+    }
+
     /** 发布弹窗 → 发吐槽：没选话题被拦下；选了话题后工作圈页上传并显示 */
     @Test
     public void workCirclePostFromThePublishMenu() throws Exception {

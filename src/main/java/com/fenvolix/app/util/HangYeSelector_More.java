@@ -189,8 +189,11 @@ public class HangYeSelector_More {
 	 * 获取左侧分类数据.
 	 */
 	private void requestFirData(final int type) {
-		// 视图只能在主线程修改
+		// 视图只能在主线程修改; 列表也在这里换新, 旧行不再显示, 免得点到池线程已换掉的列表
 		lv_right.setVisibility(View.GONE);
+		leftAdapter.setData(industry_list1 = new ArrayList<Industry_H>());
+		industry_list2 = new ArrayList<Industry_H>();
+		industry_list3 = new ArrayList<Industry_H>();
 		ThreadPool.getInstance().handData("HanYeSelector-requestFirData", new ThreadPool.ThreadCallBack() {
 			@Override
 			public void callBack() {
@@ -201,9 +204,6 @@ public class HangYeSelector_More {
 	}
 
 	private void requestFirDataThread(int type) {
-		industry_list1 = new ArrayList<Industry_H>();
-		industry_list2 = new ArrayList<Industry_H>();
-		industry_list3 = new ArrayList<Industry_H>();
 		this.type = type;
 		page = 1;
 		allname = "";
@@ -258,6 +258,8 @@ public class HangYeSelector_More {
 	 * @param type
 	 */
 	private void requestSedData(final Industry_H industry, final int type) {
+		// 右侧列表在主线程换新并刷新
+		rightAdapter.setData(industry_list2 = new ArrayList<Industry_H>());
 		ThreadPool.getInstance().handData("HangYeSelector_More-requestSedData", new ThreadPool.ThreadCallBack() {
 			@Override
 			public void callBack() {
@@ -267,7 +269,6 @@ public class HangYeSelector_More {
 	}
 
 	private void requestSedDataThread(Industry_H industry, int type) {
-		industry_list2 = new ArrayList<Industry_H>();
 		MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
 		if (type == 0) {
 			params.addBodyParameter("action", "getIndustry");
@@ -305,6 +306,8 @@ public class HangYeSelector_More {
 	 * @param type
 	 */
 	private void requestThiData(final Industry_H industry, final int type) {
+		// 右侧列表在主线程换新并刷新
+		rightAdapter.setData(industry_list3 = new ArrayList<Industry_H>());
 		ThreadPool.getInstance().handData("HangYeSelector_More-requestThiData", new ThreadPool.ThreadCallBack() {
 			@Override
 			public void callBack() {
@@ -314,7 +317,6 @@ public class HangYeSelector_More {
 	}
 
 	private void requestThiDataThread(Industry_H industry, int type) {
-		industry_list3 = new ArrayList<Industry_H>();
 		MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
 		if (type == 0) {
 			params.addBodyParameter("action", "getIndustry");

@@ -218,8 +218,12 @@ public class ZhuanYeSelector {
 
     private void requestFirData(final int type) {
         // Views may only be changed on the main thread, so the right list is hidden here and not
-        // on the pool thread.
+        // on the pool thread. The lists are renewed here too, and the left one shown empty, so no
+        // old row stays to be tapped once the pool thread has dropped its list.
         lv_right.setVisibility(View.GONE);
+        leftAdapter.setData(industry_list1 = new ArrayList<Industry_H>());
+        industry_list2 = new ArrayList<Industry_H>();
+        industry_list3 = new ArrayList<Industry_H>();
         ThreadPool.getInstance().handData("ZhuanYeSelector-requestFirData", new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
@@ -229,13 +233,10 @@ public class ZhuanYeSelector {
     }
 
     /**
-     * Resets all three levels, the page state and the accumulated name before loading the top
-     * level. The right list stays hidden until a top-level item is tapped.
+     * Resets the page state and the accumulated name before loading the top level. The right list
+     * stays hidden until a top-level item is tapped.
      */
     private void requestFirDataThread(int type) {
-        industry_list1 = new ArrayList<Industry_H>();
-        industry_list2 = new ArrayList<Industry_H>();
-        industry_list3 = new ArrayList<Industry_H>();
         this.type = type;
         page = 1;
         allname = "";
@@ -279,6 +280,8 @@ public class ZhuanYeSelector {
     }
 
     private void requestSedData(final Industry_H industry, final int type) {
+        // The right list is renewed and shown empty on the main thread until the answer comes.
+        rightAdapter.setData(industry_list2 = new ArrayList<Industry_H>());
         ThreadPool.getInstance().handData("ZhuanYeSelector-requestSedData", new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
@@ -292,7 +295,6 @@ public class ZhuanYeSelector {
      * here, because their top-level tap returns the item at once.
      */
     private void requestSedDataThread(Industry_H industry, int type) {
-        industry_list2 = new ArrayList<Industry_H>();
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         if (type == 0) {
             params.addBodyParameter("action", "getIndustry");
@@ -328,6 +330,8 @@ public class ZhuanYeSelector {
     }
 
     private void requestThiData(final Industry_H industry, final int type) {
+        // The right list is renewed and shown empty on the main thread until the answer comes.
+        rightAdapter.setData(industry_list3 = new ArrayList<Industry_H>());
         ThreadPool.getInstance().handData("ZhuanYeSelector-requestThiData", new ThreadPool.ThreadCallBack() {
             @Override
             public void callBack() {
@@ -340,7 +344,6 @@ public class ZhuanYeSelector {
      * Loads the children of a second-level item and always moves to page 3.
      */
     private void requestThiDataThread(Industry_H industry, int type) {
-        industry_list3 = new ArrayList<Industry_H>();
         MyRequestParams params = new MyRequestParams(DataLogic.strURL4);
         if (type == 0) {
             params.addBodyParameter("action", "getIndustry");
