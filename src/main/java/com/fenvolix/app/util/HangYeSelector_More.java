@@ -444,6 +444,7 @@ public class HangYeSelector_More {
 									industry_list2.get(C_P),
 									type);
 							page = 2;
+							pos_second = C_P;
 							leftAdapter.setSelectedPosition(C_P);
 
 						}
