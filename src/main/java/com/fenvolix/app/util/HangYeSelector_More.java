@@ -575,7 +575,9 @@ public class HangYeSelector_More {
 						}
 					}
 					if (page == 2) {
-						allname = allname
+						// 换掉名字末尾先前选的二级名
+						allname = allname.substring(0, allname.length()
+								- industry_list2.get(pos_second).getIndustryName().length())
 								+ industry_list2.get(C_P)
 										.getIndustryName();
 						requestThiData(
@@ -584,6 +586,9 @@ public class HangYeSelector_More {
 						pos_second = C_P;
 						page = 3;
 					} else if (page == 3) {
+						allname = allname.substring(0, allname.length()
+								- industry_list2.get(pos_second).getIndustryName().length())
+								+ industry_list2.get(C_P).getIndustryName();
 						requestThiData(
 								industry_list2.get(C_P),
 								type);

@@ -603,13 +603,17 @@ public class ZhuanYeSelector {
                         }
                     }
                     // On page 2 the left rows are second-level items. Picking one loads its third
-                    // level and moves to page 3.
+                    // level and moves to page 3. Its name takes the place of the second-level name
+                    // picked before it at the end of the path name.
                     if (page == 2) {
-                        allname += industry_list2.get(C_P).getIndustryName();
+                        allname = allname.substring(0, allname.length() - industry_list2.get(pos_second).getIndustryName().length())
+                                + industry_list2.get(C_P).getIndustryName();
                         requestThiData(industry_list2.get(C_P), type);
                         pos_second = C_P;
                         page = 3;
                     } else if (page == 3) {
+                        allname = allname.substring(0, allname.length() - industry_list2.get(pos_second).getIndustryName().length())
+                                + industry_list2.get(C_P).getIndustryName();
                         requestThiData(industry_list2.get(C_P), type);
                         pos_second = C_P;
                     }
