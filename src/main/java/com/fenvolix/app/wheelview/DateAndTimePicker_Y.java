@@ -402,8 +402,14 @@ public class DateAndTimePicker_Y {
                         }
                     }
                     if (isShowShi) {
-                        // Unlike the scroll listener, confirm never appends minutes.
+                        // As in the scroll listener, the minute follows the hour after a ":".
                         sbuilder.append((hour.getCurrentItem() + 1));
+                        if (isShowFen) {
+                            sbuilder.append(":");
+                        }
+                    }
+                    if (isShowFen) {
+                        sbuilder.append(min.getCurrentItem() + 1);
                     }
 
                     birthday = sbuilder.toString();
