@@ -78,7 +78,17 @@ public class DateAndTimePicker_H_New {
     private int limitNianXinan = 75;
 
     public void setLimitNianXinan(int limitNianXinan) {
+        // The constructor built the year wheel with the old limit: in birthday mode its range is
+        // built again, on the year it shows, so the year sent stays the one shown.
+        int shown = mYear - this.limitNianXinan + year.getCurrentItem();
         this.limitNianXinan = limitNianXinan;
+        if (show == 1) {
+            NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context,
+                    mYear - limitNianXinan, mYear);
+            numericWheelAdapter1.setLabel("年");
+            year.setViewAdapter(numericWheelAdapter1);
+            year.setCurrentItem(shown - (mYear - limitNianXinan));
+        }
     }
 
     /**
@@ -314,8 +324,8 @@ public class DateAndTimePicker_H_New {
                 String birthday;
                 if (show == 1) {
                     // In birthday mode the year is index + mYear - limitNianXinan. With limit 49
-                    // and mYear 2008, index 41 gives 2000. Changing limitNianXinan after
-                    // construction shifts this result without rebuilding the wheel range.
+                    // and mYear 2008, index 41 gives 2000. setLimitNianXinan rebuilds the wheel
+                    // range with the limit, so the two stay in step.
                     int n_year = mYear - limitNianXinan + year.getCurrentItem();
                     int n_month = month.getCurrentItem() + 1;//月份是下标是从0开始
                     // The day wheel is rebuilt for the chosen year and month so its length matches
