@@ -622,6 +622,18 @@ public class MediaJobsTest {
         assertEquals("安徽省|合肥市|庐阳区", result.getStringExtra("place_name"));
     }
 
+    /** A chat's 位置 screen lists the places near the map's centre; the map dragged to where no place is near lists none of them. */
+    @Test
+    public void aMapDraggedWhereNoPlaceIsNearListsNone() throws Exception {
+        com.brivazo.tt.ui.activity.MapLocationActivity place = Robolectric.buildActivity(com.brivazo.tt.ui.activity.MapLocationActivity.class).setup().get();
+        ListView nearby = place.findViewById(R.id.lv_poi);
+        assertTrue(Jobs.waitFor(() -> nearby.getCount() > nearby.getFooterViewsCount()));
+        // the map reports the user's drag ending in the fields west of the city
+        ((com.amap.api.maps2d.MapView) place.findViewById(R.id.map_view)).getMap().moveCamera(
+                com.amap.api.maps2d.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps2d.model.LatLng(31.95, 117.10), 17f));
+        assertTrue("the old centre's places are still listed", Jobs.waitFor(() -> nearby.getCount() == nearby.getFooterViewsCount()));
+    }
+
 
     /**
      * A saved card opened from my works (delete is off with nothing ticked) shows its text on the preview; its front

@@ -422,10 +422,10 @@ public class MapLocationActivity extends MyBaseActivity implements View.OnClickL
                     this.poiResult = result;
                     List<PoiItem> temp_list_poi = this.poiResult.getPois();
                     this.poiResult.getSearchSuggestionCitys();
-                    // An empty or missing page never clears poiItems, so paging past the end
-                    // leaves the list as it was; only the search list is emptied, and only on its
-                    // first page.
-                    if (temp_list_poi != null && temp_list_poi.size() > 0) {
+                    // A missing page or an empty later page never clears poiItems, so paging past
+                    // the end leaves the list as it was; an empty first page of the nearby list
+                    // still replaces it, and the search list is emptied only on its first page.
+                    if (temp_list_poi != null && (temp_list_poi.size() > 0 || (!this.isSearch && this.currentPage == 0))) {
                         if (this.isSearch) {
                             // Page 0 of a keyword search replaces the search list; later pages
                             // append so scrolling grows it in order.
