@@ -1104,8 +1104,9 @@ public class ImageMessagesDetailFragment extends Fragment {
      * 停止播放的方法
      */
     public void stopVideo() {
-        // Assumes a video page; controller is null on image pages and this throws there.
-        controller.getmRestartPause().performClick();
+        // Assumes a video page; textureVideoView is null on image pages and this throws there.
+        // Pauses playback; a video already paused (or not yet playing) stays as it is.
+        textureVideoView.pause();
     }
 
 }
