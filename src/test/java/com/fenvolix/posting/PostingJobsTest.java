@@ -17,6 +17,7 @@ import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.QuYuInfo;
 import com.fenvolix.app.util.QuYuSelector_New;
+import com.fenvolix.geren.activity.CompanyAutiActivity;
 import com.fenvolix.geren.activity.CompanyDatailActivity;
 import com.fenvolix.geren.activity.CompanyListActivity;
 import com.fenvolix.mianshi.activity.CreateAndEditQiYeActivity;
@@ -305,6 +306,9 @@ public class PostingJobsTest {
         JSONObject company = rows("companies").get(0);
         assertEquals("合肥某网络", company.getString("enterprise_name"));
         assertEquals("7", company.getString("user_id"));
+        // the form handles the answer (before the next case starts): the new company goes on to its certification
+        assertTrue(Jobs.waitTicking(() -> shadowOf(create).peekNextStartedActivity() != null));
+        assertEquals(CompanyAutiActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A second company of the same name is refused: the name is cleared and nothing is saved. */
