@@ -488,15 +488,21 @@ public class PersonalJobsTest {
         assertTrue(ApiServer.store.table("collection").isEmpty());
     }
 
+    /** The favourite categories (我的收藏) as the personal tab opens them, once their count rows have loaded, in edit mode (编辑). */
+    private static GR_ShouCang_Activity categoriesInEditMode(int count) {
+        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
+                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
+        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == count));
+        tap(list, R.id.rl_shoucang_edit);
+        return list;
+    }
+
     /** Renaming a favourite category: in edit mode the name is changed, and done stores it. */
     @Test
     public void favouriteCategoryIsRenamed() throws Exception {
         JSONObject type = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
-        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
-                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
-        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
-        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 1));
-        tap(list, R.id.rl_shoucang_edit);
+        GR_ShouCang_Activity list = categoriesInEditMode(1);
         EditText name = list.findViewById(R.id.et_title);
         assertEquals("面试资料", name.getText().toString());
         name.setText("笔试资料");
@@ -511,11 +517,7 @@ public class PersonalJobsTest {
     public void favouriteCategoryNamesWithACommaStayOnTheirCategories() throws Exception {
         JSONObject first = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "面试资料"));
         JSONObject second = ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", "行业报告"));
-        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
-                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
-        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
-        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 2));
-        tap(list, R.id.rl_shoucang_edit);
+        GR_ShouCang_Activity list = categoriesInEditMode(2);
         android.view.ViewGroup rows = list.findViewById(R.id.ll_shoucang_bianji);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_title)).setText("面试,笔试");
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_title)).setText("行业,报告");
@@ -531,17 +533,14 @@ public class PersonalJobsTest {
         for (String name : new String[]{"面试资料", "笔试资料", "行业报告"}) {
             ApiServer.store.insert("collection_type", new JSONObject().put("owner_id", "7").put("typename", name));
         }
-        GR_ShouCang_Activity list = start(GR_ShouCang_Activity.class,
-                new Intent().putExtra("move_id", "").putExtra("from_type", "0"));
-        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
-        assertTrue(Jobs.waitFor(() -> types.getAdapter().getCount() == 3));
-        tap(list, R.id.rl_shoucang_edit);
+        GR_ShouCang_Activity list = categoriesInEditMode(3);
         android.view.ViewGroup rows = list.findViewById(R.id.ll_shoucang_bianji);
         Jobs.pause();
         rows.getChildAt(1).findViewById(R.id.iv_xuanzhong_layout).performClick();
         tap(list, R.id.rl_shoucang_shanchu);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(Jobs.waitFor(() -> list.findViewById(R.id.sv_shoucang_bianji).getVisibility() == View.GONE));
+        ListView types = list.findViewById(R.id.lv_chat_renmai_type);
         assertEquals(2, types.getAdapter().getCount());
         assertEquals("面试资料", Jobs.textIn(types.getAdapter().getView(0, null, types)));
         assertEquals("行业报告", Jobs.textIn(types.getAdapter().getView(1, null, types)));

@@ -424,6 +424,16 @@ public class PostingJobsTest {
         text(offer, R.id.et_zhaopinrenshu, "1");
     }
 
+    /** A picture added through the offer form's add tile (从相册选择: the album), then 确定: waits for the preview's 发布. */
+    private static void addPictureAndPreview(Activity offer, String name) throws Exception {
+        click(offer, R.id.rl_addPic17);
+        ((View) Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView")).findViewById(R.id.bt_secondbar).performClick();
+        shadowOf(offer).receiveResult(Jobs.nextStarted(offer), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture(name)))));
+        click(offer, R.id.rl_queren);
+        assertTrue(Jobs.waitTicking(offer.findViewById(R.id.rl_yl_fabufabu)::isShown));
+    }
+
     /**
      * An offer whose work area is picked in the area picker carries that area's coordinates, and
      * the company's address picked in its own picker keeps its own id.
@@ -444,12 +454,7 @@ public class PostingJobsTest {
         pickArea(Jobs.field(areas, "lv_left"), "安徽省");
         pickArea(Jobs.field(areas, "lv_right"), "合肥市");
         pickArea(Jobs.field(areas, "lv_right"), "蜀山区");
-        click(offer, R.id.rl_addPic17);
-        ((View) Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView")).findViewById(R.id.bt_secondbar).performClick();
-        shadowOf(offer).receiveResult(Jobs.nextStarted(offer), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture("p3_area.png")))));
-        click(offer, R.id.rl_queren);
-        assertTrue(Jobs.waitTicking(offer.findViewById(R.id.rl_yl_fabufabu)::isShown));
+        addPictureAndPreview(offer, "p3_area.png");
         click(offer, R.id.rl_yl_fabufabu);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
         assertTrue(Jobs.waitTicking(() -> !rows("invites").isEmpty()));
@@ -467,12 +472,7 @@ public class PostingJobsTest {
         fillOffer(offer);
         text(offer, R.id.tv_gongzuoquyu, "合肥");
         text(offer, R.id.et_xiangxididian, "蜀山区");
-        click(offer, R.id.rl_addPic17);
-        ((View) Jobs.field(Jobs.field(offer, "pop_zhaoxiang"), "mView")).findViewById(R.id.bt_secondbar).performClick();
-        shadowOf(offer).receiveResult(Jobs.nextStarted(offer), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("img_url", new java.util.ArrayList<>(java.util.Arrays.asList(picture("p3_gone.png")))));
-        click(offer, R.id.rl_queren);
-        assertTrue(Jobs.waitTicking(offer.findViewById(R.id.rl_yl_fabufabu)::isShown));
+        addPictureAndPreview(offer, "p3_gone.png");
         Jobs.post("personal_info", "action", "DelJobRelease", "user_id", "9", "resume_id", "321");
         click(offer, R.id.rl_yl_fabufabu);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.renmai_type_btn_sure).performClick();
