@@ -951,13 +951,16 @@ final class PostingActions {
         return null;
     }
 
-    /** An empty filter means all (zeroIsAll makes "0" empty); else the value must equal one of the comma-separated keys. */
+    /**
+     * An empty filter means all (zeroIsAll makes "0" empty), and so does a key 全部 or 不限 (a
+     * filter popup's first row); else the value must equal one of the comma-separated keys.
+     */
     static boolean matches(String filter, String value) {
         if (filter == null || filter.isEmpty()) {
             return true;
         }
         for (String k : filter.split(",")) {
-            if (k.trim().equals(value)) {
+            if (k.trim().equals(value) || "全部".equals(k.trim()) || "不限".equals(k.trim())) {
                 return true;
             }
         }

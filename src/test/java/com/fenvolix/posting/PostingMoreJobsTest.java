@@ -50,7 +50,10 @@ import com.fenvolix.mianshi.activity.QiuZhiBaoMing_QYXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMing_ZPXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.ReMenQiYeDetailActivity;
 import com.fenvolix.mianshi.activity.ReMenQiYeZhiWeiActivity;
+import com.fenvolix.app.activity.NavigationActivity;
+import com.fenvolix.mianshi.beans.QiuZhiBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
+import com.fenvolix.mianshi.fragment.QiuZhiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
@@ -155,6 +158,78 @@ public class PostingMoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1
                 && "测试工程师".equals(postings(list).get(0).getJobPositon())));
+    }
+
+    /** The postings tab's own 学历 popup: with 本科 picked only the postings asking for it stay. */
+    @Test
+    public void filterPostingsByTheEducationPopup() throws Exception {
+        posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
+        posting("9", "Java 开发", "合肥某网络", 2000);
+        ZhaoPinFragment tab = PostingJobsTest.jobsTab();
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        TextView education = tab.getView().findViewById(R.id.rb_xueli);
+        Jobs.pause();
+        education.performClick();
+        tapChoiceOf(Jobs.field(tab, "type_xueli"), "本科");
+        assertEquals("本科", education.getText().toString());
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
+        assertEquals("Java 开发", postings(list).get(0).getJobPositon());
+    }
+
+    /** The seekers tab's own 学历 popup: with 大专 picked only the seekers holding it stay. */
+    @Test
+    public void filterSeekersByTheEducationPopup() throws Exception {
+        for (String[] s : new String[][] {{"8", "李四", "本科"}, {"9", "王芳", "大专"}}) {
+            ApiServer.store.insert("resumes", new JSONObject().put("user_id", s[0]).put("name", s[1])
+                    .put("education", s[2]).put("sex", "男").put("birthday", "1995-05-01").put("Hope_PositionNo", "31")
+                    .put("Hope_addressID", "340100").put("status", "0").put("shelvesDown", "0").put("time", "2026-12-14 08:00:00"));
+        }
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        MianshiFragment jobs = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            jobs = f instanceof MianshiFragment ? (MianshiFragment) f : jobs;
+        }
+        QiuZhiFragment tab = jobs.qiuZhiFragment;
+        jobs.setCurrentItemIndex(1);
+        ListView list = tab.getView().findViewById(R.id.lv_forall);
+        java.util.function.Supplier<String> shown = () -> {
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object row = list.getAdapter().getItem(i);
+                names.append(row instanceof QiuZhiBean ? ((QiuZhiBean) row).getName() + ";" : "");
+            }
+            return names.toString();
+        };
+        assertTrue(seekersUntil(tab, () -> shown.get().contains("李四") && shown.get().contains("王芳")));
+        TextView education = tab.getView().findViewById(R.id.rb_xueli);
+        Jobs.pause();
+        education.performClick();
+        tapChoiceOf(Jobs.field(tab, "type_xueli"), "大专");
+        assertEquals("大专", education.getText().toString());
+        assertTrue(seekersUntil(tab, () -> "王芳;".equals(shown.get())));
+    }
+
+    /** Pulls the seekers list down until done holds; whether it held. */
+    static boolean seekersUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 3 && !Jobs.waitTicking(done); i++) {
+            tab.onRefresh(null);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Taps the row of a single filter popup (TypeSeletor_Record) that reads choice. */
+    static void tapChoiceOf(Object popup, String choice) {
+        ListView rows = Jobs.field(popup, "listview");
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (choice.equals(((TextView) row.findViewById(R.id.group_textView)).getText().toString())) {
+                row.findViewById(R.id.rl_select).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + choice);
     }
 
     /**

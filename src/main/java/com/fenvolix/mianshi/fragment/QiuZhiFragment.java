@@ -434,6 +434,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
     private ArrayList<String> welfares = new ArrayList<>();
     private ArrayList<String> ages = new ArrayList<>();
     private ArrayList<String> sexs = new ArrayList<>();
+    private boolean askChanged = false;// 要求选项变了（或已回默认），下次请求前重算筛选键
     private String tjid = "";
 
     /**
@@ -864,6 +865,7 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     welfares=data.getStringArrayList("welfares");
                     ages=data.getStringArrayList("ages");
                     sexs=data.getStringArrayList("sexs");
+                    askChanged = true;
                     resetAllColor();
                     gotTop();
                     break;
@@ -1595,13 +1597,16 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
             }
             clearRed = -1;
         }
-        // 每次请求前按当前的要求选项重算筛选键
-        key_gongzi = getGZCompare(wages, R.array.qiwangxinzi_kk);
-        key_jingyan = getExpOntherCompare(exps, R.array.nianxian);
-        key_xueli = getEDUOntherCompare(edus, R.array.xueli_);
-        key_fuli = getOntherCompare(welfares, R.array.fuli1);
-        key_nianling = getAgeOntherCompare(ages, R.array.nianling);
-        key_xingbie = getExpOntherCompare(sexs, R.array.xingbie);
+        // 要求选项变了（或已回默认）才重算筛选键，单项筛选弹窗选的键留到下次要求变化
+        if (askChanged) {
+            askChanged = false;
+            key_gongzi = getGZCompare(wages, R.array.qiwangxinzi_kk);
+            key_jingyan = getExpOntherCompare(exps, R.array.nianxian);
+            key_xueli = getEDUOntherCompare(edus, R.array.xueli_);
+            key_fuli = getOntherCompare(welfares, R.array.fuli1);
+            key_nianling = getAgeOntherCompare(ages, R.array.nianling);
+            key_xingbie = getExpOntherCompare(sexs, R.array.xingbie);
+        }
 
         FenvoLixRequest.getInstance().getMianShiAllData(isFuJin, is_tuijian, clearRed, curFirstID,
                 current_url, current_action, key_quyu, key_zhiwei, key_zhiwei_1, key_xingbie,
@@ -3789,6 +3794,8 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
         key_fuli = "";
         key_nianling = "";
         key_xingbie = "";
+        // 要求窗口的选项不随之重置，下次请求前仍按它重算
+        askChanged = true;
         resetAllColor();
         rb_xueli.setText("学历");
         rb_nianling.setText("年龄");

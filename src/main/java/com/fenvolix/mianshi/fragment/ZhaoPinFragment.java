@@ -355,6 +355,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
     private ArrayList<String> welfares = new ArrayList<>(Collections.singletonList("全部"));
     private ArrayList<String> ages = new ArrayList<>(Collections.singletonList("全部"));
     private ArrayList<String> sexs = new ArrayList<>(Collections.singletonList("全部"));
+    private boolean askChanged = false;// the requirements changed or were reset: getData rebuilds the keys
 
     BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
         @Override
@@ -781,6 +782,7 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                     welfares = bundle.getStringArrayList("welfares");
                     ages = bundle.getStringArrayList("ages");
                     sexs = bundle.getStringArrayList("sexs");
+                    askChanged = true;
                     resetAllColor();
                     gotTop();
                     break;
@@ -1636,14 +1638,17 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
                 curFirstID = "";
             }
         }
-        // The filter keys are rebuilt from the current selections before every request, so the
-        // request always carries what the user last chose.
-        key_gongzi = getGZCompare(wages, R.array.qiwangxinzi_kk);
-        key_jingyan = getExpOntherCompare(exps, R.array.nianxian);
-        key_xueli = getEDUOntherCompare(edus, R.array.xueli_);
-        key_fuli = getOntherCompare(welfares, R.array.fuli1);
-        key_nianling = getAgeOntherCompare(ages,R.array.nianling);
-        key_xingbie = getExpOntherCompare(sexs,R.array.xingbie);
+        // The filter keys are rebuilt from the requirements window's selections only when those
+        // changed (or the filters were reset), so a choice from a single filter popup is kept.
+        if (askChanged) {
+            askChanged = false;
+            key_gongzi = getGZCompare(wages, R.array.qiwangxinzi_kk);
+            key_jingyan = getExpOntherCompare(exps, R.array.nianxian);
+            key_xueli = getEDUOntherCompare(edus, R.array.xueli_);
+            key_fuli = getOntherCompare(welfares, R.array.fuli1);
+            key_nianling = getAgeOntherCompare(ages,R.array.nianling);
+            key_xingbie = getExpOntherCompare(sexs,R.array.xingbie);
+        }
 
         FenvoLixRequest.getInstance().getMianShiAllData(isFuJin, is_tuijian, clearRed, curFirstID,
                 current_url, current_action, key_quyu, key_zhiwei, key_zhiwei_1, key_xingbie,
@@ -3766,6 +3771,8 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
         key_fuli = "";
         key_nianling = "";
         key_xingbie = "";
+        // The requirements window keeps its selections; the next request rebuilds the keys from them.
+        askChanged = true;
         resetAllColor();
         rb_xueli.setText("学历");
         rb_nianling.setText("年龄");
