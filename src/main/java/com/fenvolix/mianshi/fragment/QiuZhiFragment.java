@@ -2959,11 +2959,12 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
                     // (12399) shows the application text.
                     final String title = requestCode == 12388 ? title_qr : title_sq;
                     // The 150 ms delay lets the returning screen finish before the dialog appears.
-                    // This dialog reuses normalAlertDialog as it stands, while 4677 and 4678 call
-                    // initAlertDialog(0) first.
+                    // As in 4677 and 4678, initAlertDialog(0) makes normalAlertDialog first if no
+                    // other path has.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            initAlertDialog(0);
                             normalAlertDialog.setTitle(title);
                             normalAlertDialog.setButtonSureVisable(false);
                             normalAlertDialog.setButtonCancleVisable(false);

@@ -3153,11 +3153,12 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 				    String title_sq = "个人求职简历申请成功，请加对方为好友，以便后续联系方便，谢谢使用快捷招聘，网络求职需谨慎，谨防招聘骗局，如发现违法招聘，请及时报警和举报！";
 					// 12388 shows the invitation message and 12399 shows the application message.
 					String title = requestCode == 12388 ? title_qr : title_sq;
-                    // Unlike the 4677 and 4678 branches, initAlertDialog is not called first, so
-                    // normalAlertDialog must already exist by this point.
+                    // As in the 4677 and 4678 branches, initAlertDialog makes normalAlertDialog
+                    // first if no other path has.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            initAlertDialog(0);
                             normalAlertDialog.setTitle(title);
                             normalAlertDialog.setButtonSureVisable(false);
                             normalAlertDialog.setButtonCancleVisable(false);
