@@ -5651,7 +5651,8 @@ public class QiuZhiFragment extends LazyBaseFragment implements View.OnClickList
 
             @Override
             public void failed(String response) {
-
+                // As when the recommended positions fail: the list still loads and the refresh ends.
+                getData(817, true);
             }
 
             @Override

@@ -5295,7 +5295,8 @@ public class ZhaoPinFragment extends LazyBaseFragment implements View.OnClickLis
 
             @Override
             public void failed(String msg) {
-
+                // As when the recommended positions fail: the list still loads and the refresh ends.
+                getData(817, true);
             }
 
             @Override
