@@ -395,7 +395,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
                     if ("不限".equals(msg.obj + "")
                             || (msg.obj + "").isEmpty()) {
                         rb_fuli.setText("福利");
-                        key_fuli = "";
+                        key_fuli = "1";
                     } else {
                         rb_fuli.setText(msg.obj + "");
                         // The button shows the raw comma-joined labels, but the key is rebuilt
