@@ -2082,10 +2082,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 														+ mszjBeans
 																.get(position)
 																.getWorkTime(),
-												position, Integer
-														.parseInt(qiuZhiBeans
-																.get(position)
-																.getIs_show()));
+												position, 0);
 
 									}
 								});
