@@ -2158,10 +2158,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 																.getJobPositon(),
 												xqqlmBeans.get(position)
 														.getEpName(), position,
-												Integer.parseInt(qiuZhiBeans
-														.get(position)
-
-														.getIs_show()));
+												0);
 
 									}
 								});
