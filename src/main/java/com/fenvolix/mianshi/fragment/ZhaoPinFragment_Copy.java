@@ -2965,10 +2965,10 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
                 if (type == 3 || type == 5 || type == 7) {
                     // A single entry is collected from the full bean at its stored list position,
-                    // so getPosition must still index qiuZhiBeans or zhaoPinBeans correctly. Two
+                    // so getPosition must still index the list of the current type. Two
                     // or more entries go through the batch helper with request code 38722.
                     if (tmepContainList.size() == 1)
-                        H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_QZ_Single_MS(qiuZhiBeans.get(tmepContainList.get(0).getPosition())));
+                        H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_QZ_Single_MS((type == 5 ? xyqzBeans : type == 7 ? mszjBeans : qiuZhiBeans).get(tmepContainList.get(0).getPosition())));
                     else {
                         CTools.gotoShouCang(getActivity(), CTools.getGZQSC_QZ(tmepContainList, type), 38722);
                     }
@@ -4366,7 +4366,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 								// type, so tmepContainList must be filled from that same list; a
 								// single entry uses the single-item path.
 								if (tmepContainList.size() == 1) {
-									H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_QZ_Single_MS(qiuZhiBeans.get(tmepContainList.get(0).getPosition())));
+									H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_QZ_Single_MS((type == 5 ? xyqzBeans : type == 7 ? mszjBeans : qiuZhiBeans).get(tmepContainList.get(0).getPosition())));
 								} else {
 									CTools.gotoShouCang(getActivity(),
 											CTools.getGZQSC_QZ(tmepContainList, type),
@@ -5030,12 +5030,12 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
                     shoucangDialog_1.show();
                 } else {
                     if (type == 3 || type == 5 || type == 7) {
-                        // A single item is resolved through its stored position in qiuZhiBeans, so
+                        // A single item is resolved through its stored position in its type's list, so
                         // that position has to still index the current list; two or more items go
                         // through the batch path with request code 38722.
                         if (tmepContainList.size() == 1) {
                             H_Util.gotoShouCang(getActivity(), H_FX_SC_Util
-                                    .getGZQSC_QZ_Single_MS(qiuZhiBeans
+                                    .getGZQSC_QZ_Single_MS((type == 5 ? xyqzBeans : type == 7 ? mszjBeans : qiuZhiBeans)
                                             .get(tmepContainList.get(0)
                                                     .getPosition())));
 
