@@ -2975,7 +2975,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
                 } else {
                     if (tmepContainList.size() == 1)
-                        H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_ZP_Single_XYZP(zhaoPinBeans.get(tmepContainList.get(0).getPosition())));
+                        H_Util.gotoShouCang(getActivity(), type == 8 ? H_FX_SC_Util.getGZQSC_ZP_Single_XQQLM(xqqlmBeans.get(tmepContainList.get(0).getPosition())) : H_FX_SC_Util.getGZQSC_ZP_Single_XYZP((type == 6 ? xyzpBeans : zhaoPinBeans).get(tmepContainList.get(0).getPosition())));
                     else {
                         CTools.gotoShouCang(getActivity(), CTools.getGZQSC_ZP(tmepContainList, type), 38722);
                     }
@@ -4374,7 +4374,7 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 								}
 							}else {
 								if (tmepContainList.size() == 1) {
-									H_Util.gotoShouCang(getActivity(), H_FX_SC_Util.getGZQSC_ZP_Single_XYZP(zhaoPinBeans.get(tmepContainList.get(0).getPosition())));
+									H_Util.gotoShouCang(getActivity(), type == 8 ? H_FX_SC_Util.getGZQSC_ZP_Single_XQQLM(xqqlmBeans.get(tmepContainList.get(0).getPosition())) : H_FX_SC_Util.getGZQSC_ZP_Single_XYZP((type == 6 ? xyzpBeans : zhaoPinBeans).get(tmepContainList.get(0).getPosition())));
 								} else {
 									CTools.gotoShouCang(getActivity(),
 											CTools.getGZQSC_ZP(tmepContainList, type),
@@ -5048,10 +5048,10 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
                     } else {
                         if (tmepContainList.size() == 1) {
-                            // The single-item recruitment path reads from zhaoPinBeans by stored
-                            // position, and not from xyzpBeans, which backs LV_XYZP_Adapter.
-                            H_Util.gotoShouCang(getActivity(), H_FX_SC_Util
-                                    .getGZQSC_ZP_Single_XYZP(zhaoPinBeans
+                            // The single-item recruitment path reads from its type's list by
+                            // stored position: xqqlmBeans, xyzpBeans or zhaoPinBeans.
+                            H_Util.gotoShouCang(getActivity(), type == 8 ? H_FX_SC_Util.getGZQSC_ZP_Single_XQQLM(xqqlmBeans.get(tmepContainList.get(0).getPosition())) : H_FX_SC_Util
+                                    .getGZQSC_ZP_Single_XYZP((type == 6 ? xyzpBeans : zhaoPinBeans)
                                             .get(tmepContainList.get(0)
                                                     .getPosition())));
 
