@@ -688,6 +688,10 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
 
 
+    private void getData(int refreshStyle, boolean isFirstFresh) {
+        getData(refreshStyle, false, isFirstFresh);
+    }
+
     /**
      * 请求列表数据
      *
