@@ -688,6 +688,10 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
 
 
+    private void set_father_mode(boolean vis) {
+        father_mode = vis;
+    }
+
     private void getData(int refreshStyle, boolean isFirstFresh) {
         getData(refreshStyle, false, isFirstFresh);
     }
