@@ -688,6 +688,13 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
 
 
 
+    private void set_ll_bottom(int vis) {
+        if (getActivity() != null) {
+            ((NavigationActivity) getActivity()).hideBottomView();
+            ((MianshiFragment) getParentFragment()).setQuYuControlVisibility(true);
+        }
+    }
+
     private void set_father_mode(boolean vis) {
         father_mode = vis;
     }
