@@ -699,6 +699,15 @@ public class ZhaoPinFragment_Copy extends Fragment implements View.OnClickListen
         father_mode = vis;
     }
 
+    private void myNotifyDataSetChanged() {
+        for (BaseAdapter adapter : new BaseAdapter[]{lv_qiuZhi_adapter, lv_zhaoPin_adapter,
+                lv_xyqz_adapter, lv_xyzp_adapter, lv_mszj_adapter, lv_xqqlm_adapter}) {
+            if (null != adapter) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     private void getData(int refreshStyle, boolean isFirstFresh) {
         getData(refreshStyle, false, isFirstFresh);
     }
