@@ -323,6 +323,15 @@ public class FriendsJobsTest {
         assertTrue(waitTicking(() -> ApiServer.store.first("groups", "group_name", "阿明、陈晨、Bella的群聊") != null));
     }
 
+    /** the same, the message service not connected yet: 发送 fails and can be tapped again */
+    @Test
+    public void addingBeforeTheServiceConnectsFailsAndCanBeTappedAgain() throws Exception {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, IMService.class));
+        MGJ_SelectFriendToQunLiao select = addChenToTheGroupOfB();
+        assertEquals("创建群聊失败", Jobs.toast());
+        assertTrue(select.findViewById(R.id.rl_more).isEnabled());
+    }
+
     /** C, a friend of A too, picked in 向群聊添加人员 for a group of A and B, and 发送 tapped */
     private MGJ_SelectFriendToQunLiao addChenToTheGroupOfB() throws Exception {
         friends();

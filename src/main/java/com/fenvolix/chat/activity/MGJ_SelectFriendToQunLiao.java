@@ -383,6 +383,12 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                                 return;
                             }
 
+                            // As in ADD_QUNLIAO, a send before the IM service is connected fails
+                            // and can be tapped again.
+                            if (imService == null) {
+                                handleCreateGroupFail();
+                                return;
+                            }
                             //有选择
                             startProgressBar();
                             ProgressUtil.isNeedDelay = true;
@@ -445,8 +451,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                                         qun_mingcheng = sbuiler.toString();
                                         // This only sends the request. The result arrives as a
                                         // GroupEvent in onEventMainThread, which then runs
-                                        // sendData. imService must already be connected,
-                                        // otherwise the catch below only stops the progress bar.
+                                        // sendData.
                                         imService.getGroupManager().reqCreateTempGroup(sbuiler.toString(), meberList, "");
                                     } catch (Exception e) {
                                         // On an exception here the send button stays disabled.
@@ -577,6 +582,12 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                             }
 
                             qun_mingcheng = sbuiler.toString();
+                            // Until the IM service is connected there is no one to send the
+                            // request to: the send fails and can be tapped again.
+                            if (imService == null) {
+                                handleCreateGroupFail();
+                                return;
+                            }
                             startProgressBar();
                             ProgressUtil.isNeedDelay = true;
                             // Unlike QUNLIAO, the request is sent directly on the UI thread.
@@ -885,7 +896,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
         @Override
         public void onIMServiceConnected() {
             // The IM service is only ready after this callback. A send made before it arrives
-            // finds imService null.
+            // finds imService null and fails.
             imService = imServiceConnector.getIMService();
             Intent intent = getIntent();
             curSessionKey = intent.getStringExtra("chat_session_key");
