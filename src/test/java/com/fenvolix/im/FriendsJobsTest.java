@@ -349,6 +349,27 @@ public class FriendsJobsTest {
         return select;
     }
 
+    /** 选择名片 (type 2): B picked twice from its search counts once and goes back as one card */
+    @Test
+    public void cardPickedTwiceFromSearchGoesOnce() throws Exception {
+        friends();
+        MGJ_SelectFriendToQunLiao select = open(MGJ_SelectFriendToQunLiao.class, new Intent(app, MGJ_SelectFriendToQunLiao.class)
+                .putExtra("type", 2));
+        ListView list = select.findViewById(R.id.country_lvcountry);
+        assertTrue(waitFor(() -> rowIndex(list, o -> o instanceof com.fenvolix.chat.model.FriendModel
+                && B.equals(((com.fenvolix.chat.model.FriendModel) o).getFriend_id())) >= 0));
+        ListView found = select.findViewById(R.id.lv_serach);
+        for (int i = 0; i < 2; i++) {
+            select.findViewById(R.id.relayout_search_1).performClick();
+            ((EditText) select.findViewById(R.id.cet_search_keywors)).setText("Bella");
+            assertEquals(1, found.getAdapter().getCount());
+            found.performItemClick(null, 0, 0);
+        }
+        assertEquals("1", Jobs.textIn(select.findViewById(R.id.tv_select_count)));
+        select.findViewById(R.id.rl_more).performClick();
+        assertEquals(1, shadowOf(select).getResultIntent().getIntExtra("num", 0));
+    }
+
     /**
      * 通讯录 -> 搜索 finds a friend and a group by name and opens their chats; the forward picker's search hands the
      * friend picked back to the picker.

@@ -1121,9 +1121,18 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                         showZhuanFaDialog(String.format("确定发送给%s?", friendModel.getUser_name()));//转发弹窗
                         break;
                     case TYPE_TO_MINGPIAN:
-                        // A card picked from search is added with no check against the 9-card
-                        // limit and no duplicate check.
-                        friendSelect.add(searchUsers.get(position));
+                        // A card picked from search is added once, and only while fewer than 9
+                        // are chosen, as the tick does; the counter then shows the selection.
+                        if (!friendSelect.contains(searchUsers.get(position))) {
+                            if (friendSelect.size() >= 9) {
+                                ToastHelper.show(String.format("最多只能选择%s个", 9));
+                            } else {
+                                friendSelect.add(searchUsers.get(position));
+                            }
+                        }
+                        tv_select_count.setVisibility(View.VISIBLE);
+                        tv_select_count.setText(String.format("%s", friendSelect.size()));
+                        tv_more.setTextColor(0xff000000);
                         closeSearch();
                         searchAdapter.notifyDataSetChanged();
                         break;
@@ -1317,8 +1326,7 @@ public class MGJ_SelectFriendToQunLiao extends MyBaseActivity implements View.On
                         notifyDataSetChanged();
                     } else {
                         if (toType == TYPE_TO_MINGPIAN) {
-                            // Business cards are limited to 9. The same limit is only enforced on
-                            // the tick in search rows.
+                            // Business cards are limited to 9, here and on a tap on a search row.
                             if (friendSelect.size() >= 9) {
                                 ToastHelper.show(String.format("最多只能选择%s个", 9));
                             } else {
