@@ -380,4 +380,20 @@ public class ImJobsTest {
         assertTrue(waitFor(() -> !ApiServer.store.where("follow", "user_id", A).isEmpty()));
         assertTrue(waitFor(() -> "关注成功".equals(Jobs.toast())));
     }
+
+    /** B's request answered (the state stored), then stored again without a state, as a new message about it does: the state stays */
+    @Test
+    public void storingARequestAgainKeepsItsState() throws Exception {
+        com.fenvolix.tools.db.SQLOperator db = com.fenvolix.tools.db.SQLOperator.getInstance();
+        db.OpenDb(app); // as HomeActivity does at start
+        String[] request = {B, "13800000002", "", "Bella", "", String.valueOf(System.currentTimeMillis()), "", "13800000002",
+                "2", "0", "", "", "", "", ""};
+        db.insertOrUpdate(10, request);
+        db.getXinDeHaoYouTable().updateAddFuserState(db.getKjzpDataBase(), B, 1);
+        db.insertOrUpdate(10, request);
+        try (android.database.Cursor row = db.queryForId(Integer.parseInt(B))) {
+            assertTrue(row.moveToFirst());
+            assertEquals("1", row.getString(row.getColumnIndex("NF_ADD_FUSER_STATE")));
+        }
+    }
 }

@@ -104,8 +104,8 @@ public class Table_XindeHyInfo implements TableManager {
 	 * 12    postremark<br/>
 	 * 13    belonggroup<br/>
 	 * 14    mobilename<br/>
-	 * 15    isexpired (optional, default "0")<br/>
-	 * 16    addFuserState (optional, default "2")<br/>
+	 * 15    isexpired (optional, default "0"; an update keeps the stored one)<br/>
+	 * 16    addFuserState (optional, default "2"; an update keeps the stored one)<br/>
 	 *
 	 * @param db
 	 * @param params
@@ -170,8 +170,7 @@ public class Table_XindeHyInfo implements TableManager {
 		cv.put(NF_BELONGGROUP, params[13]);
 		cv.put(NF_MOBILENAME, params[14]);
 
-		// A missing expiry flag defaults to "0", as does a missing request state to "2", so a
-		// short params array overwrites both on update too.
+		// A missing expiry flag defaults to "0", as does a missing request state to "2".
 		if (params.length > 15) {
 			cv.put(NF_ISFEXPIRED, params[15]);
 		} else {
@@ -212,16 +211,13 @@ public class Table_XindeHyInfo implements TableManager {
 		cv.put(NF_BELONGGROUP, params[13]);
 		cv.put(NF_MOBILENAME, params[14]);
 
+		// A missing expiry flag or request state keeps the stored one.
 		if (params.length > 15) {
 			cv.put(NF_ISFEXPIRED, params[15]);
-		} else {
-			cv.put(NF_ISFEXPIRED, "0");
 		}
 
 		if (params.length > 16) {
 			cv.put(NF_ADD_FUSER_STATE, params[16]);
-		} else {
-			cv.put(NF_ADD_FUSER_STATE, "2");
 		}
 
 		db.update(TABLE_NAME, cv, whereClause, whereArgs);
