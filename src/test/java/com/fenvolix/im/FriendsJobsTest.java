@@ -846,4 +846,29 @@ public class FriendsJobsTest {
             host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         }
     }
+
+    /** a profile query (SubscribeHelper.queryUserInfo) the server fails: the caller's own failure handler hears of it */
+    @Test
+    public void failedProfileQueryReachesTheCallersHandler() throws Exception {
+        java.lang.reflect.Method userInfo = Class.forName("com.fenvolix.stub.ChatActions").getDeclaredMethod("userInfo", ApiServer.Form.class);
+        userInfo.setAccessible(true);
+        ApiServer.on("personal_info_new", "userinfo", f -> {
+            throw new IllegalStateException("server down");
+        });
+        boolean[] failed = {false};
+        try {
+            com.fenvolix.friend_subscribe.tools.SubscribeHelper.queryUserInfo(B, new com.fenvolix.friend_subscribe.tools.SubscribeHelper.QueryUserInfoCallback() {
+                @Override
+                public void onQuerySuccess(com.fenvolix.chat.model.ChatPersonalInfoModel model) {
+                }
+
+                public void onFailed() {
+                    failed[0] = true;
+                }
+            });
+            assertTrue(waitFor(() -> failed[0]));
+        } finally {
+            ApiServer.on("personal_info_new", "userinfo", f -> userInfo.invoke(null, f));
+        }
+    }
 }

@@ -236,7 +236,7 @@ public class SubscribeHelper {
      */
     public static abstract class QueryUserInfoCallback{
         public abstract void onQuerySuccess(ChatPersonalInfoModel model);
-        void onFailed(){
+        public void onFailed(){
         }
     }
 
