@@ -1205,4 +1205,44 @@ public class MediaJobsTest {
         categories.performItemClick(null, 2, 2); // 汽车维修
         assertTrue("the other category's places are still listed", Jobs.waitFor(() -> places.getAdapter().getCount() == 0));
     }
+
+    /** A chat's voice note tapped while another, tapped before, is fetched: when the fetch ends as it waits to play, each plays its own recording. */
+    @Test
+    public void voiceNotesTappedInTurnPlayEachItsOwnRecording() throws Exception {
+        java.util.Set<org.robolectric.shadows.util.DataSource> played = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] files = {"", new File(chat.getCacheDir(), "note.amr").getAbsolutePath()};
+        java.nio.file.Files.write(new File(files[1]).toPath(), "#!AMR\n".getBytes());
+        String url = Contentbean.File_URL + call(b -> com.fenvolix.tools.other.CTools.uploadAudio(files[1], b)).getString("url");
+        ListView list = new ListView(chat);
+        com.brivazo.tt.ui.adapter.MessageAdapter adapter = new com.brivazo.tt.ui.adapter.MessageAdapter(chat);
+        adapter.setLoginId(42);
+        java.util.List<com.brivazo.tt.DB.entity.MessageEntity> notes = new ArrayList<>();
+        for (String file : files) { // two notes from user 7, already heard: the first on the server only, the second on the phone
+            com.brivazo.tt.imservice.entity.AudioMessage note = new com.brivazo.tt.imservice.entity.AudioMessage();
+            note.setFromId(7);
+            note.setAudioPath(file);
+            note.setAudioUrl(url);
+            note.setAudiolength(1);
+            note.setReadStatus(2);
+            notes.add(note);
+        }
+        adapter.setMessages(notes);
+        list.setAdapter(adapter);
+        com.brivazo.tt.imservice.entity.AudioMessage fetched = (com.brivazo.tt.imservice.entity.AudioMessage) notes.get(0);
+        ((com.brivazo.tt.ui.widget.message.AudioRenderView_W) adapter.getView(0, null, list)).getMessageLayout().performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (fetched.getAudioPath().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(fetched.getAudioPath().isEmpty());
+        Thread.sleep(300); // past the notes' double-tap guard
+        ((com.brivazo.tt.ui.widget.message.AudioRenderView_W) adapter.getView(1, null, list)).getMessageLayout().performClick();
+        assertTrue(Jobs.waitFor(() -> played.size() == 2)); // the fetched note starts as the second waits its turn
+        assertTrue(played.contains(org.robolectric.shadows.util.DataSource.toDataSource(files[1])));
+    }
 }

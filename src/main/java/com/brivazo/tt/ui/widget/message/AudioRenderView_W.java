@@ -439,7 +439,7 @@ public class AudioRenderView_W extends BaseMsgRenderView {
                     e.printStackTrace();
                 }
                 if (isMine) {
-                    MediaManager.getIncetance().playSound(MessageAdapter.curPlayAudioMsg.getAudioPath(),
+                    MediaManager.getIncetance().playSound(audioPath,
                             new MediaPlayer.OnCompletionListener() {
                                 public void onCompletion(MediaPlayer mp) {
                                     MediaManager.release();
@@ -448,9 +448,9 @@ public class AudioRenderView_W extends BaseMsgRenderView {
                             });
                 } else {
 					if (finalReadAudio) {
-						MediaManager.getIncetance().playSound(MessageAdapter.curPlayAudioMsg.getAudioPath());
+						MediaManager.getIncetance().playSound(audioPath);
 					} else {
-						MediaManager.getIncetance().playSound(MessageAdapter.curPlayAudioMsg.getAudioPath(),
+						MediaManager.getIncetance().playSound(audioPath,
 								new MediaPlayer.OnCompletionListener() {
 									public void onCompletion(MediaPlayer mp) {
 										MediaManager.release();
