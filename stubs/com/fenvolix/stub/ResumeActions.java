@@ -546,9 +546,9 @@ final class ResumeActions {
         return String.join(",", out);
     }
 
-    /** No ranges, or age within one of them ("18-25岁", "50岁以上"). */
+    /** No ranges (or 全部, 不限: a filter popup's first row), or age within one of them ("18-25岁", "50岁以上"). */
     private static boolean inAgeRange(String ranges, int age) {
-        if (ranges.isEmpty()) {
+        if (ranges.isEmpty() || "全部".equals(ranges) || "不限".equals(ranges)) {
             return true;
         }
         for (String range : ranges.replace("岁", "").split(",")) {

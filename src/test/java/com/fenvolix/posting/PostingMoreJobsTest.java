@@ -177,7 +177,7 @@ public class PostingMoreJobsTest {
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
     }
 
-    /** The seekers tab's own 学历 popup: with 大专 picked only the seekers holding it stay. */
+    /** The seekers tab's own popups: with 全部 ages and 大专 picked only the seekers holding 大专 stay. */
     @Test
     public void filterSeekersByTheEducationPopup() throws Exception {
         for (String[] s : new String[][] {{"8", "李四", "本科"}, {"9", "王芳", "大专"}}) {
@@ -202,6 +202,9 @@ public class PostingMoreJobsTest {
             return names.toString();
         };
         assertTrue(seekersUntil(tab, () -> shown.get().contains("李四") && shown.get().contains("王芳")));
+        Jobs.pause();
+        ((TextView) tab.getView().findViewById(R.id.rb_nianling)).performClick();
+        tapChoiceOf(Jobs.field(tab, "type_nianling"), "全部");
         TextView education = tab.getView().findViewById(R.id.rb_xueli);
         Jobs.pause();
         education.performClick();
