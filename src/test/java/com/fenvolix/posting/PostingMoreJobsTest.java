@@ -210,7 +210,7 @@ public class PostingMoreJobsTest {
         education.performClick();
         tapChoiceOf(Jobs.field(tab, "type_xueli"), "大专");
         assertEquals("大专", education.getText().toString());
-        assertTrue(seekersUntil(tab, () -> "王芳;".equals(shown.get())));
+        assertTrue(Jobs.waitTicking(() -> "王芳;".equals(shown.get()))); // the reload the pick starts
     }
 
     /** Pulls the seekers list down until done holds; whether it held. */

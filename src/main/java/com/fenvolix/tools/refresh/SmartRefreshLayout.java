@@ -1,6 +1,8 @@
 package com.fenvolix.tools.refresh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -95,14 +97,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /**
-     * 显示刷新头并触发刷新
+     * 显示刷新头并触发刷新：回调在当前消息处理完之后（如头部展开之后），调用方随后设置的条件随之生效
      */
     @Override
     public boolean autoRefresh() {
         if (state != STATE_NONE) {
             return false;
         }
-        startRefresh();
+        state = STATE_REFRESHING;
+        new Handler(Looper.getMainLooper()).post(this::startRefresh);
         return true;
     }
 
