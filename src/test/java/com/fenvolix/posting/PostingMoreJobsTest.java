@@ -160,19 +160,24 @@ public class PostingMoreJobsTest {
                 && "测试工程师".equals(postings(list).get(0).getJobPositon())));
     }
 
-    /** The postings tab's own 学历 popup: with 本科 picked only the postings asking for it stay. */
+    /** The postings tab's own popups: with 本科 and then 5000-8000 picked only the postings asking for both stay. */
     @Test
-    public void filterPostingsByTheEducationPopup() throws Exception {
+    public void filterPostingsByTheEducationAndSalaryPopups() throws Exception {
         posting("8", "产品经理", "合肥某科技", 1000).put("education", "大专");
+        posting("6", "测试工程师", "合肥某软件", 1500).put("salary", "3000-5000");
         posting("9", "Java 开发", "合肥某网络", 2000);
         ZhaoPinFragment tab = PostingJobsTest.jobsTab();
         ListView list = tab.getView().findViewById(R.id.lv_forall);
-        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 3));
         TextView education = tab.getView().findViewById(R.id.rb_xueli);
         Jobs.pause();
         education.performClick();
         tapChoiceOf(Jobs.field(tab, "type_xueli"), "本科");
         assertEquals("本科", education.getText().toString());
+        assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 2));
+        Jobs.pause();
+        tab.getView().findViewById(R.id.rb_gongzi).performClick();
+        tapChoiceOf(Jobs.field(tab, "type_gongzi"), "5000-8000");
         assertTrue(PostingJobsTest.refreshUntil(tab, () -> postings(list).size() == 1));
         assertEquals("Java 开发", postings(list).get(0).getJobPositon());
     }
