@@ -28,6 +28,7 @@ import com.brivazo.tt.imservice.manager.IMLoginManager;
 import com.brivazo.tt.imservice.service.IMService;
 import com.fenvolix.Jobs;
 import com.fenvolix.app.activity.KuaiJieZhaoPinActivity;
+import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.app.activity.R;
 import com.fenvolix.app.bean.KuaijieZPBean;
 import com.fenvolix.app.util.Contentbean;
@@ -50,11 +51,11 @@ import com.fenvolix.mianshi.activity.QiuZhiBaoMing_QYXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.QiuZhiBaoMing_ZPXX_Sel_ListActivity;
 import com.fenvolix.mianshi.activity.ReMenQiYeDetailActivity;
 import com.fenvolix.mianshi.activity.ReMenQiYeZhiWeiActivity;
-import com.fenvolix.app.activity.NavigationActivity;
 import com.fenvolix.mianshi.beans.QiuZhiBean;
 import com.fenvolix.mianshi.fragment.MianshiFragment;
 import com.fenvolix.mianshi.fragment.QiuZhiFragment;
 import com.fenvolix.mianshi.fragment.ZhaoPinFragment;
+import com.fenvolix.resume.ResumeJobsTest;
 import com.fenvolix.stub.ApiServer;
 import com.fenvolix.stub.MsgServer;
 
@@ -185,18 +186,9 @@ public class PostingMoreJobsTest {
     /** The seekers tab's own popups: with 全部 ages and 大专 picked only the seekers holding 大专 stay. */
     @Test
     public void filterSeekersByTheEducationPopup() throws Exception {
-        for (String[] s : new String[][] {{"8", "李四", "本科"}, {"9", "王芳", "大专"}}) {
-            ApiServer.store.insert("resumes", new JSONObject().put("user_id", s[0]).put("name", s[1])
-                    .put("education", s[2]).put("sex", "男").put("birthday", "1995-05-01").put("Hope_PositionNo", "31")
-                    .put("Hope_addressID", "340100").put("status", "0").put("shelvesDown", "0").put("time", "2026-12-14 08:00:00"));
-        }
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        MianshiFragment jobs = null;
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            jobs = f instanceof MianshiFragment ? (MianshiFragment) f : jobs;
-        }
-        QiuZhiFragment tab = jobs.qiuZhiFragment;
-        jobs.setCurrentItemIndex(1);
+        ResumeJobsTest.resume("8", "李四", "Java 开发", 1000);
+        ResumeJobsTest.resume("9", "王芳", "Java 开发", 2000).put("education", "大专");
+        QiuZhiFragment tab = ResumeJobsTest.seekersTab(Robolectric.buildActivity(NavigationActivity.class).setup().get());
         ListView list = tab.getView().findViewById(R.id.lv_forall);
         java.util.function.Supplier<String> shown = () -> {
             StringBuilder names = new StringBuilder();
@@ -206,7 +198,7 @@ public class PostingMoreJobsTest {
             }
             return names.toString();
         };
-        assertTrue(seekersUntil(tab, () -> shown.get().contains("李四") && shown.get().contains("王芳")));
+        assertTrue(ResumeJobsTest.refreshUntil(tab, () -> shown.get().contains("李四") && shown.get().contains("王芳")));
         Jobs.pause();
         ((TextView) tab.getView().findViewById(R.id.rb_nianling)).performClick();
         tapChoiceOf(Jobs.field(tab, "type_nianling"), "全部");
@@ -216,14 +208,6 @@ public class PostingMoreJobsTest {
         tapChoiceOf(Jobs.field(tab, "type_xueli"), "大专");
         assertEquals("大专", education.getText().toString());
         assertTrue(Jobs.waitTicking(() -> "王芳;".equals(shown.get()))); // the reload the pick starts
-    }
-
-    /** Pulls the seekers list down until done holds; whether it held. */
-    static boolean seekersUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 3 && !Jobs.waitTicking(done); i++) {
-            tab.onRefresh(null);
-        }
-        return done.getAsBoolean();
     }
 
     /** Taps the row of a single filter popup (TypeSeletor_Record) that reads choice. */

@@ -80,7 +80,7 @@ public class ResumeJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** A published resume as the server keeps it after NewSubmitResume. */
-    static JSONObject resume(String user, String name, String position, long mill) throws Exception {
+    public static JSONObject resume(String user, String name, String position, long mill) throws Exception {
         JSONObject r = new JSONObject();
         r.put("user_id", user);
         r.put("user_name", "u" + user);
@@ -157,7 +157,7 @@ public class ResumeJobsTest {
         editor.findViewById(R.id.rl_wancheng).performClick();
     }
 
-    static QiuZhiFragment seekersTab(NavigationActivity home) {
+    public static QiuZhiFragment seekersTab(NavigationActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MianshiFragment) {
                 return ((MianshiFragment) f).qiuZhiFragment;
@@ -600,7 +600,7 @@ public class ResumeJobsTest {
     }
 
     /** Pulls the seekers list down until done holds (a pull may come before the tab's own load); whether it held. */
-    static boolean refreshUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
+    public static boolean refreshUntil(QiuZhiFragment tab, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
             tab.onRefresh(null);
             Jobs.waitTicking(done);
